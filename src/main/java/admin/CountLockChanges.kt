@@ -1,0 +1,29 @@
+package admin
+
+import app.adminlock2.AdminLockDevice
+import app.config.ComponentAdapter
+import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Applies locks and unlocks through preferences and reports the two resulting counts.
+ */
+class CountLockChanges(
+    val model: AdminLockViewModel,
+    val lockedDevices: Set<AdminLockDevice>,
+    val unlockedDevices: Set<AdminLockDevice>
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val counts = ComponentAdapter.applyLockToDevices(
+            model.preferences,
+            lockedDevices.map { it.device }.toSet(),
+            unlockedDevices.map { it.device }.toSet()
+        )
+
+        // The event is sent only when at least one count is nonzero.
+        if (counts.first != 0 || counts.second != 0) {
+            model.eventChannel.emit(AudioStream(counts.first, counts.second))
+        }
+    }
+}

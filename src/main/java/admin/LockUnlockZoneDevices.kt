@@ -1,0 +1,8 @@
+package admin
+
+/**
+ * locks() returns deviceIdsToLock itself. An empty set yields no ids.
+ */
+data class LockUnlockZoneDevices(val deviceIdsToLock: Set<String>) : LockSource {
+    override fun locks() = deviceIdsToLock
+}

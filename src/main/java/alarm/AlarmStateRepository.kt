@@ -1,0 +1,35 @@
+package alarm
+
+import kotlinx.coroutines.flow.update
+
+class AlarmStateRepository(
+        internal val alarmLocalDataSource: LocalDataRepository
+) {
+    fun setAlarmState(deviceId: String, alarmId: String, status: Status) {
+        // update may rerun this lambda on contention, so the map is rebuilt from currentStates
+        // each time.
+        alarmLocalDataSource.mutableAlarmStates.update { currentStates ->
+            val stateMap = currentStates.toMutableMap()
+            val updateKey = "$deviceId-$alarmId"
+            when (status) {
+                Status.PRESENTED -> {
+                    // Only one alarm stays presented; previously presented ones become ignored
+                    currentStates.filterValues { it == Status.PRESENTED }.forEach { (k, v) ->
+                        stateMap[k] = Status.IGNORED
+                    }
+                    stateMap[updateKey] = status
+                }
+
+                Status.STOPPED -> {
+                    stateMap.remove(deviceId)
+                }
+
+                else -> {
+                    stateMap[updateKey] = status
+                }
+            }
+            // An immutable copy is published so later edits to stateMap can't reach observers.
+            stateMap.toMap()
+        }
+    }
+}

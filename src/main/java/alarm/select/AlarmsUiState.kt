@@ -1,0 +1,6 @@
+package alarm.select
+
+// UI State
+data class AlarmsUiState(
+    val alarms: List<AlarmUiState>
+)

@@ -1,0 +1,31 @@
+package alarm.select
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.ui.unifi.play.R
+import com.ui.unifi.play.utility.Tag
+import com.ui.unifi.play.utility.testTag
+import toolbar.ToolbarAction
+import ui.component.toolbar.UiToolbar
+
+/**
+ * Toolbar for the repeat picker. Its back arrow only calls onBack, so the caller decides how the
+ * screen closes. The test tag lets UI tests find it.
+ */
+internal class RepeatTopBarContent(
+    private val onBack: () -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        UiToolbar(
+            modifier = Modifier
+                .fillMaxWidth()
+                .testTag(Tag.TopAppBar),
+            title = stringResource(id = R.string.alarm_header_add_repeat),
+            leadingAction = ToolbarAction.Back,
+            onLeadingActionClick = { onBack() }
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package alarm.select
+
+import androidx.compose.runtime.Composable
+import columns.UiColumnWithDividers
+import app.ui.screens.SliderSettings
+
+internal class SoundListContent(
+    private val uiState: AlarmSoundsUiState,
+    private val onItemAction: (AlarmSound) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        UiColumnWithDividers {
+            // The row sends no checked value, only the sound itself. Any change of selection is
+            // left to the handler.
+            uiState.sounds.forEach { item ->
+
+                SliderSettings(
+                    title = item.outerName,
+                    isChecked = item.isSelected,
+                    onClick = {
+                        onItemAction(item)
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package alarm.select
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import ui.component.list.UiContentCard
+import components.withContentPadding
+import locals.LocalAppColors
+import theme.AppTheme
+
+internal class SoundScaffoldContent(
+    private val uiState: AlarmSoundsUiState,
+    private val onItemAction: (AlarmSound) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // Padding first, then clip, then background keeps the card colour inside the rounded
+        // corners. Reordering clip and background leaves square painted corners.
+        UiContentCard(
+            modifier = Modifier
+                .fillMaxWidth()
+                .withContentPadding()
+                .clip(RoundedCornerShape(AppTheme.shapes.cornerRadius))
+                .background(LocalAppColors.current.contentColor)
+        ) {
+            SoundListContent(uiState, onItemAction)()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.account;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ErrorCompanion {
+   /**
+    * Each call returns the same shared serializer instance, not a new one.
+    */
+   public final KSerializer serializer() {
+      return ControlButtonState.INSTANCE;
+   }
+}

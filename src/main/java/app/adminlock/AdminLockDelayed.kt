@@ -1,0 +1,39 @@
+package app.adminlock
+
+import app.remote.DeviceRequest
+import java.util.UUID
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+
+class AdminLockDelayed(
+    val session: PinSessionManager,
+    val deviceId: String,
+    val pin: String
+) {
+
+    suspend operator fun invoke(): Boolean {
+
+        val requestId = UUID.randomUUID().toString()
+        // Waits at most one second. A timeout reports false, the same as a rejected lock.
+        val result = withTimeoutOrNull(1000.milliseconds) {
+
+            session.mqttManager.controlDevice(deviceId, action = "admin_lock", payload = DeviceRequest(requestId, pin, 1))
+
+
+            // Tracked under its request ID until the matching event arrives.
+            session.adminLocks[requestId] = DevicePin(deviceId, pin, null)
+
+
+            // Matching on both IDs skips events for other devices and other requests.
+            val event = session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
+                eventDeviceId == deviceId && body.requestId == requestId
+            }
+
+
+            session.adminLocks.remove(requestId)
+            event.body.result
+        }
+        return result ?: false
+    }
+}

@@ -1,0 +1,41 @@
+package app.adminlock
+
+import app.remote.DeviceRequest
+import java.util.UUID
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
+
+class PinCheckDelayed(
+    val session: PinSessionManager,
+    val deviceId: String,
+    val pin: String
+) {
+
+    // Returns null when the device is not connected or no answer arrives in time
+    suspend operator fun invoke(): Boolean? {
+        if (!session.mqttManager.isConnected(deviceId)) {
+            return null
+        }
+
+        val requestId = UUID.randomUUID().toString()
+        // Unlike lock and unlock, a timeout comes back as null rather than false.
+        return withTimeoutOrNull(1000.milliseconds) {
+
+            session.mqttManager.controlDevice(deviceId, action = "admin_lock", payload = DeviceRequest(requestId, pin, 3))
+
+            // Tracked under its request ID until the matching event arrives.
+            session.unlockChecks[requestId] = DevicePin(deviceId, pin, null)
+
+
+            // Matching on both IDs skips events for other devices and other requests.
+            val event = session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
+                eventDeviceId == deviceId && body.requestId == requestId
+            }
+
+
+            session.unlockChecks.remove(requestId)
+            event.body.result
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.alarm.settings
+
+import app.alarm.Quiet
+
+/**
+ * A DeviceState2 variant that wraps a single Quiet value.
+ */
+data class QuietHour(val quiet: Quiet) : DeviceState2

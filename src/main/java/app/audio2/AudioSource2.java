@@ -1,0 +1,25 @@
+package app.audio2;
+
+import entries.EnumEntries;
+import utils.EnumEntriesFactory;
+
+/**
+ * Reordering constants changes ordinals and the order of entries.
+ */
+public enum AudioSource2 {
+    UNKNOWN,
+    SPOTIFY,
+    AIR_PLAY,
+    SOUNDTRACK;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries entries =
+            EnumEntriesFactory.enumEntries((AudioSource2[]) values());
+    public static final AudioSourceCompanion Companion = new AudioSourceCompanion();
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

@@ -1,0 +1,25 @@
+package app.audio2;
+
+import entries.EnumEntries;
+import utils.EnumEntriesFactory;
+
+/**
+ * Reordering constants changes ordinals and the order of entries.
+ */
+public enum ContentType {
+    UNKNOWN,
+    MUSIC,
+    PODCAST,
+    ADVERTISEMENT;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries entries =
+            EnumEntriesFactory.enumEntries((ContentType[]) values());
+    public static final ContentTypeCompanion Companion = new ContentTypeCompanion();
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+}

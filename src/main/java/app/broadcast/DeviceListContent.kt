@@ -1,0 +1,190 @@
+package app.broadcast
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.audio4.DeviceList
+import app.audio4.DeviceModels
+import app.audio4.emptyImmutableDeviceList
+import app.audio4.toImmutableDeviceList
+import app.factory.CommonIconContent
+import app.group.ui.DeviceItemUiState
+import app.ui.devices.SectionHeader
+import app.ui.screens.withDpLineHeight
+import app.checkbox.UiCheckbox
+import collections.DeviceModelsSet
+import com.ui.unifi.play.R.drawable
+import com.ui.unifi.play.R.string
+import content.description.TintedResIcon
+import ui.component.list.UiContentCard
+import theme.AppTheme
+
+@Composable
+fun GroupItemCard(
+    item: DeviceItemUiState,
+    selected: Boolean,
+    enabled: Boolean,
+    onClick: (() -> Unit),
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .heightIn(min = 56.dp)
+            .clickable(
+                enabled = enabled,
+                onClick = onClick,
+            )
+            .alpha(if (enabled) 1f else 0.3f)
+            .padding(
+                horizontal = 16.dp,
+            ),
+
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            modifier = Modifier
+                .size(56.dp)
+                .padding(
+                    end = 8.dp
+                ),
+            painter = painterResource(com.bumptech.glide.d.u(item.model)),
+            contentDescription = null,
+        )
+
+        Row(
+            modifier = Modifier.weight(1f),
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(verticalArrangement = Arrangement.Top) {
+
+                Text(
+                    text = item.deviceName,
+                    color = AppTheme.colors.text().primary,
+                    style = AppTheme.typography.text.title
+                        .withDpLineHeight(
+                            lineHeight = 24.dp,
+                        ),
+                )
+
+                // The subtitle line is left out entirely when the device has no group.
+                item.groupName?.let { groupName ->
+                    Text(
+                        text = groupName,
+                        color = AppTheme.colors.text().secondary,
+                        style = AppTheme.typography.text.subtitle
+                            .withDpLineHeight(
+                                lineHeight = 20.dp,
+                            ),
+                    )
+                }
+            }
+            if (item.locked) {
+                CommonIconContent.Icon(
+                    diff = TintedResIcon(drawable.mb_ic_lock),
+                    tint = AppTheme.colors.palette().base.icon,
+                )
+            }
+        }
+
+        // The checkbox only mirrors state. Clicks go to the whole row, and a disabled row never
+        // shows as checked.
+        UiCheckbox(selected = selected && enabled, clickable = false)
+    }
+}
+
+@Composable
+internal fun GroupSection(
+    @SuppressLint("ComposeMutableParameters") model: GroupState,
+    @SuppressLint("ComposeMutableParameters") deviceItems: DeviceList,
+) {
+    // Devices without a group or already in this group
+    val filteredDeviceItems = deviceItems.filter { deviceAutofill ->
+        deviceAutofill.groupId == null || deviceAutofill.groupId == model.name
+    }
+    val activeDevicesCount = filteredDeviceItems.count()
+    val showSelectAll = activeDevicesCount > 0
+    val selectedDevicesCount = model.deviceModels.size
+    // Compares counts, not membership. With 3 ungrouped or same-group devices and 3 selected
+    // models, the button offers "deselect all". An empty list never counts as all selected.
+    val isAllSelected = activeDevicesCount > 0 && selectedDevicesCount >= activeDevicesCount
+    val buttonText = stringResource(
+        if (isAllSelected) {
+            string.mb_action_deselect_all
+        } else {
+            string.mb_action_select_all
+        }
+    )
+
+    Column(verticalArrangement = Arrangement.Top) {
+
+        SectionHeader(
+            title = stringResource(string.title_devices),
+            showButton = showSelectAll,
+            buttonText = buttonText,
+            onActionClick = remember(isAllSelected, model, deviceItems) {
+                {
+                    // Assigning a whole new value, rather than changing it in place, is what the
+                    // backing state observes and recomposes on.
+                    model.deviceModels =
+                        if (isAllSelected)
+                            emptyImmutableDeviceList()
+                        else
+                            deviceItems.map { it.model }
+                                .toImmutableDeviceList()
+                }
+            }
+        )
+
+        UiContentCard(
+            content = {
+                deviceItems.forEach { deviceItem ->
+                    val deviceItem = deviceItem.copy(locked = false)
+                    val isSelected = deviceItem.model in model.deviceModels
+                    GroupItemCard(
+                        item = deviceItem,
+                        selected = isSelected,
+                        enabled = true,
+                        onClick = {
+                            val newSet = if (isSelected) {
+                                // Tapping a selected device removes its model and tapping an
+                                // unselected one adds it. Every row is passed enabled, so every
+                                // row can toggle.
+                                model.deviceModels - deviceItem.model
+                            } else {
+                                model.deviceModels + deviceItem.model
+                            }
+                            model.deviceModels = newSet.toImmutableDeviceList()
+                        },
+                    )
+                }
+            }
+        )
+    }
+}
+
+@Composable
+fun rememberGroupState(name: String? = null, deviceModels: DeviceModels = DeviceModelsSet.empty): GroupState {
+    // Keyed only on the initial models, so passing new models resets any selection made since. A
+    // different name alone keeps the existing holder.
+    return remember(deviceModels) {
+        GroupState(name, deviceModels)
+    }
+}

@@ -1,0 +1,19 @@
+package app.broadcast
+
+import androidx.compose.runtime.mutableStateOf
+import app.audio4.DeviceModels
+
+class GroupState(
+    val name: String?,
+    groupDeviceIds: DeviceModels
+) {
+    /**
+     * Held in Compose state so composables reading the models recompose when they are reassigned.
+     */
+    private val _deviceModels = mutableStateOf(groupDeviceIds)
+    var deviceModels: DeviceModels
+        get() = _deviceModels.value
+        set(value) {
+            _deviceModels.value = value
+        }
+}

@@ -1,0 +1,112 @@
+package app.consent.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.equalizer.ui.DeferredAction
+import app.console.flow.SpaceNameCallback
+import landing.SpaceNameUiState
+import app.theme.AppTheme
+import app.ui.button.UiButtonPrimary
+import app.ui.screens.ClickAction
+import app.ui.screens.LambdaDispatcher2
+import app.ui.screens.NameField
+import app.ui.screens.TextStyles
+import app.ui.screens.rememberNameFieldState
+
+/**
+ * 主控台內容群組：標題、說明、名稱欄位與底部按鈕。
+ */
+@Composable
+fun ColumnScope.ConsoleScaffoldContent(
+    onBack: LambdaDispatcher2,
+    spaceNameState: SpaceNameUiState,
+    callbacks: DeferredAction
+) {
+    // navigationBars insets are consumed before imePadding. Because of that order, the IME padding
+    // only adds the keyboard height beyond the navigation bar.
+    Column(
+        modifier = Modifier
+            .consumeWindowInsets(WindowInsets.navigationBars)
+            .imePadding()
+    ) {
+        // The value-change and validation callbacks are remembered by spaceNameState and
+        // callbacks. They are rebuilt only when those inputs change.
+        val nameFieldState = rememberNameFieldState(
+            onNameChanged = onBack,
+            onValueChange = remember(spaceNameState) { SpaceNameCallback(spaceNameState, 6) },
+            onValidationError = remember(callbacks) { LambdaDispatcher2(callbacks, 12) },
+        )
+
+        Column(
+            modifier = Modifier.padding(vertical = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // The title and hint use 25.5dp side padding, while the field uses 16dp. Line heights
+            // are fixed at 36dp and 20dp through TextStyles.withLineHeight.
+            Text(
+                text = stringResource(R.string.console_space_name_hint),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
+                textAlign = TextAlign.Center,
+                style = TextStyles.withLineHeight(AppTheme.typography().headline.large, 36.dp).copy(
+                    color = AppTheme.colors().text().primary,
+                    textAlign = TextAlign.Center,
+                )
+            )
+
+            Text(
+                text = stringResource(id = R.string.console_space_hint),
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
+                textAlign = TextAlign.Center,
+                style = TextStyles.withLineHeight(AppTheme.typography().body.medium, 20.dp).copy(
+                    color = AppTheme.colors().text().secondary,
+                    textAlign = TextAlign.Center,
+                )
+            )
+
+            // isError is always false here, so the field never shows error styling from this call.
+            NameField(
+                modifier = Modifier.padding(horizontal = 16.dp),
+                state = nameFieldState,
+                label = stringResource(R.string.field_name),
+                textAlign = TextAlign.End,
+                placeholder = stringResource(R.string.console_space_name_placeholder),
+                isError = false
+            )
+        }
+
+        // The spacer takes all spare height. With imePadding above, this keeps the button column
+        // just above the keyboard or bottom edge.
+        Spacer(Modifier.weight(1f))
+
+        // enabled is derived from spaceNameState, not nameFieldState. The button only updates when
+        // the caller supplies a new state.
+        Column(
+            modifier = Modifier
+                .padding(top = 16.dp, bottom = 8.dp)
+                .padding(horizontal = 16.dp)
+        ) {
+            // 名稱不為空時才啟用
+            UiButtonPrimary(
+                modifier = Modifier.fillMaxWidth(),
+                onClick = remember(nameFieldState) { ClickAction(nameFieldState, 1) },
+                text = stringResource(id = R.string.console_space_clear_button),
+                enabled = spaceNameState.spaceName.isNotEmpty()
+            )
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.consent.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import app.nav.graph.NavigationAction
+import com.ui.core.ui.theme.UiTheme
+import ui.component.toolbar.UiToolbarIconButton
+import ui.component.toolbar.UiToolbarSideContainer
+import ui.icons.IconSet
+
+// PlayAppBar 的動作區：側邊容器內放一個圖示按鈕
+@Composable
+fun RowScope.ToolbarSlot(onClick: NavigationAction) {
+    // The icon button passes clicks straight to onClick. Its tint comes from the current UiTheme
+    // toolbar colours.
+    UiToolbarSideContainer(null) {
+        UiToolbarIconButton(
+            icon = IconSet.toolbarAction,
+            tint = UiTheme.colors.current().toolbar.icon,
+            onClick = onClick
+        )
+    }
+}

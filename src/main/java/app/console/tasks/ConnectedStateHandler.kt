@@ -1,0 +1,49 @@
+package app.console.tasks
+
+import androidx.lifecycle.viewModelScope
+import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
+import com.ui.unifi.play.viewmodel.data.FetchState
+import connection.AccessState
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class ConnectedStateHandler(
+    private val connectionInfo: AccessState,
+    private val viewModel: ConsoleSharedViewModel
+) {
+
+    suspend operator fun invoke() {
+
+        // The cast throws unless the state is Connected, so only Connected may be passed.
+        val connectedInfo = connectionInfo as AccessState.Connected
+        // 別のコンソールがリクエストされている場合は中断
+        if (connectedInfo.consoleId != viewModel.selectedConsoleId) return
+
+        // コンソール接続状態を更新
+        viewModel.selectedConsoleState.value = Result.success(true)
+
+        // データ取得状態 → Loading
+        viewModel.fetchStateHolder.setState(FetchState.Loading)
+        Ib.d.a.a("AccessState.Connected: Fetch data")
+
+        // 既存ジョブがあればキャンセル
+        viewModel.pendingJob?.let {
+            // Stops the previous fetch so it cannot later report DataFetched over this one.
+            if (it.isActive) it.cancel()
+        }
+
+        // This collector runs in viewModelScope outside pendingJob, so it outlives the fetch; each
+        // call adds another.
+        viewModel.selectedConsoleId?.let { consoleId ->
+            viewModel.consoleRepository.getAndCacheSpaceNameFlow(consoleId)
+                .onEach { SpaceNameHandler(viewModel)(it) }
+                .launchIn(viewModel.viewModelScope)
+        }
+
+        // 新しいジョブをpendingJobに保持
+        viewModel.pendingJob = viewModel.launchInScope {
+            DataFetchRunner(viewModel).invoke(scope = this)
+        }
+    }
+
+}

@@ -1,0 +1,133 @@
+package app.console.tasks
+
+import app.keys.extractVersion
+import app.keys.formatMacAddress
+import app.network.NetworkType
+import app.devices2.DeviceMapper
+import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.equalizer.data.Equalizer
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.model.data.device.Device
+import com.ui.unifi.play.ucore.data.ConnectType
+import com.ui.unifi.play.ucore.data.DeviceState
+import com.ui.unifi.play.ucore.data.ExtraInfo
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import model.DeviceModel
+
+/**
+ * A kind of 0 means LAN discovery packets. Any other kind means a Bluetooth device list. Both
+ * casts are unchecked.
+ */
+internal class DiscoveryCollector(
+    private val viewModel: MainActivityViewModel,
+    private val kind: Int,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> collectDevices(value as List<DiscoveryPacket>)
+            else -> viewModel.updateDeviceList(ConnectType.BlueTooth, value as List<Device>)
+        }
+    }
+
+    private suspend fun collectDevices(packets: List<DiscoveryPacket>) {
+        // MACs are formatted without colons to match Device.mac. Hidden packets are left out, so
+        // their devices get pruned below.
+        val nonHiddenMacs = packets.filter { !it.hidden }.mapNotNull { packet ->
+            packet.mac?.let { formatMacAddress(rawMac = it, isColonIncluded = false) }
+        }
+
+        // Ethernet and WiFi devices are removed unless a visible packet announced them in this
+        // batch. Other connection types are always kept.
+        viewModel.discoveredDevices.update { devices ->
+            devices.filter { device ->
+                when (device.outerConnectionType) {
+                    ConnectType.Ethernet, ConnectType.WiFi ->
+                        device.mac in nonHiddenMacs
+                    else -> true
+                }
+            }
+        }
+
+        val ethernetDevices = mutableListOf<Device>()
+        val wifiDevices = mutableListOf<Device>()
+        packets.forEach { packet ->
+            val mac = packet.mac ?: return@forEach
+            val formattedMac = formatMacAddress(rawMac = mac, isColonIncluded = false)
+            // Only the two UPL_AMP UUIDs are handled; any other packet is skipped.
+            val model =
+                when (DiscoveryType.fromUuid(packet.uuid)) {
+                    DiscoveryType.UPL_AMP_B -> DeviceModel.UPL_AMP_B
+                    DiscoveryType.UPL_AMP_W -> DeviceModel.UPL_AMP_W
+                    else -> return@forEach
+                }
+            // The hostname falls back to the details label, then to an empty string.
+            val hostname = packet.name ?: packet.details?.label.orEmpty()
+            val dummyExtraInfo = ExtraInfo.getDummyExtraInfo()
+            val existingDevice =
+                viewModel.discoveredDevices.value.firstOrNull { it.mac == formattedMac }
+            val connectionType =
+                when {
+                    // A device already known over AutoLink stays AutoLink even if the packet
+                    // reports WiFi, so it is never re-listed.
+                    existingDevice?.outerConnectionType == ConnectType.AutoLink ->
+                        ConnectType.AutoLink
+                    packet.networkType == NetworkType.WIFI -> ConnectType.WiFi
+                    else -> ConnectType.Ethernet
+                }
+            val extraInfo =
+                dummyExtraInfo.copy(
+                    connectionType = connectionType,
+                    version = extractVersion(packet.version),
+                )
+            val deviceEntity =
+                DeviceEntity(
+                    deviceId = formattedMac,
+                    mac = formattedMac,
+                    state = DeviceState.DISCOVERED,
+                    hostname = hostname,
+                    platform = "PowerAmp",
+                    model = model,
+                    equalizer = Equalizer(),
+                    extraInfo = extraInfo,
+                )
+            val device = DeviceMapper.mapToDevice(deviceEntity) as AmpDevice
+            if (!packet.hidden) {
+                when (device.extraInfo.connectionType) {
+                    ConnectType.Ethernet ->
+                        ethernetDevices += device
+                    ConnectType.WiFi ->
+                        wifiDevices += device
+                    // AutoLink devices are not re-added; only their IP is refreshed in place, and
+                    // only when it is non-empty.
+                    ConnectType.AutoLink ->
+                        if (device.ip.isNotEmpty()) {
+                            viewModel.discoveredDevices.update { devices ->
+                                devices.map {
+                                    if (it.mac == device.mac && it is AmpDevice) it.copy(ip = device.ip) else it
+                                }
+                            }
+                        }
+                    else ->
+                        AppLogger.log("collectStandaloneDevices: Unknown connect type")
+                }
+            } else if (viewModel.isAdoptPending(device.id)) {
+                // A hidden device with an adoption already pending only has its IP stored.
+                viewModel.deviceRepositoryProvider.get()
+                    .updateDeviceIp(device.id, device.ip)
+            } else {
+                // A hidden device with no pending adoption is adopted as standalone.
+                viewModel.adoptStandaloneDevice(device)
+            }
+        }
+
+        // Empty lists are not pushed; stale entries were already pruned above.
+        if (ethernetDevices.isNotEmpty()) {
+            viewModel.updateDeviceList(ConnectType.Ethernet, ethernetDevices)
+        }
+        if (wifiDevices.isNotEmpty()) {
+            viewModel.updateDeviceList(ConnectType.WiFi, wifiDevices)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import alarm.select.AlarmViewModelThunk
+import com.ui.unifi.play.PlayApplication
+import util.AutofillHelper
+import java.util.Locale
+
+class AppContextHolder(
+    val appContext: PlayApplication,
+) {
+
+    companion object {
+        val usLocale: Locale = Locale.US
+    }
+
+    val lazyHelper = AutofillHelper.createLazy(AlarmViewModelThunk(this, 1))
+}

@@ -1,0 +1,31 @@
+package app.device
+
+import utils.GeneralUtils
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+
+class StandaloneDeviceController(
+  private val deviceRepository: StandaloneDeviceRepository,
+  // Does not change the behaviour of the controller.
+  @Suppress("UNUSED_PARAMETER") kind: Int
+) {
+  suspend fun forceUpdateDevices(ids: Set<String>) {
+    // Devices update one after another; an exception stops the remaining ids.
+    ids.forEach { deviceRepository.forceUpdateDevice(it) }
+  }
+
+  /**
+   * The colour goes to setLedColor as hex, together with the enabled flag.
+   */
+  suspend fun setVolume(deviceId: String, color: Long, enabled: Boolean) {
+    deviceRepository.setLedColor(deviceId, GeneralUtils.colorToHex(color, true), enabled)
+  }
+
+  suspend fun adoptDevice(device: AmpDevice): Result<Boolean> {
+    val id = device.id
+    // Any throwable, cancellation included, ends up in the returned Result instead of propagating.
+    val result = runCatching { deviceRepository.adoptDevice(device) }
+    result.exceptionOrNull()?.let { Ib.d.a.e(it, "Failed to adopt device: $id") }
+    return result
+  }
+}

@@ -1,0 +1,9 @@
+package app.devices.actions
+
+import app.alarm.Alarm
+import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
+
+internal suspend fun allDeviceApplyUpdate(viewModel: AllDeviceViewModel, update: Alarm) {
+    // Only the update's device id and alarm id are sent.
+    viewModel.deviceRepository.applyAlarm(update.deviceId, update.alarmId)
+}

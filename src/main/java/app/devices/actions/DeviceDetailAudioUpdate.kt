@@ -1,0 +1,17 @@
+package app.devices.actions
+
+import com.ui.unifi.play.ucore.data.SubAudio
+import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
+import kotlinx.coroutines.flow.update
+
+internal suspend fun deviceDetailAudioUpdate(
+    audio: SubAudio,
+    viewModel: DeviceDetailViewModel,
+) {
+    // Only audioRequired is replaced; the rest of the UI state is kept.
+    viewModel.uiStateFlow.update {
+        it.copy(
+            audioRequired = audio,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.devices.actions
+
+import app.audio2.AudioStream
+import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
+import kotlinx.coroutines.flow.update
+
+internal suspend fun deviceDetailSetUpdate(
+    value: AudioStream,
+    viewModel: DeviceDetailViewModel,
+) {
+    viewModel.uiStateFlow.update {
+        // Replaces audioState only; every other UI state field is kept.
+        it.copy(audioState = value)
+    }
+}

@@ -1,0 +1,12 @@
+package app.devices.actions
+
+import com.ui.unifi.play.equalizer.data.EqualizerProfile
+
+/**
+ * Data class: events with equal profile, gains and isFinished compare equal.
+ */
+internal data class SetEqDataEvent(
+    val profile: EqualizerProfile,
+    val gains: s9.b,
+    val isFinished: Boolean,
+)

@@ -1,0 +1,14 @@
+package app.devices.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Wraps the call in a lambda, so it runs only when composed.
+ */
+internal fun confirmUpdateDevicesDialogContent(
+    devices: s9.c_2<Device>,
+    onUpdateDeviceClick: (Device) -> Unit,
+    onCancelClick: () -> Unit,
+): @Composable () -> Unit = {
+    com.bumptech.glide.d.c(devices, onUpdateDeviceClick, onCancelClick)
+}

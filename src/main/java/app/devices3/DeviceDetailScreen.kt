@@ -1,0 +1,104 @@
+package app.devices3
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.device.flow.UiSectionContent
+import app.navigation.NavigateUpAction
+import app.ui.card.DeviceInformationComposables
+import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.settings.ActionDispatcher
+import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel
+import com.ui.unifi.play.utility.Tag
+import com.ui.unifi.play.utility.testTag
+import com.ui.unifi.play.viewmodel.data.device.DeviceHeaderInfoData
+import com.ui.unifi.play.viewmodel.data.device.DeviceInformationUiState
+import ui.component.list.UiContentCard
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
+
+@Composable
+fun DeviceDetailScreen(
+	viewModel: DiscoveredDeviceDetailViewModel = hiltViewModel(),
+	navigateUp: NavigateUpAction,
+	dispatchEvent: ActionDispatcher
+) {
+	// Collection pauses while the lifecycle is below STARTED; each new state recomposes the
+	// content.
+	val uiState by viewModel.deviceDetailUiState.collectAsStateWithLifecycle()
+	DeviceDetailContent(uiState, navigateUp, dispatchEvent)
+}
+
+@Composable
+fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUpAction, dispatchEvent: ActionDispatcher) {
+	// remember has no keys, so this keeps the values from the first composition; later uiState
+	// changes don't reach it.
+	val placeholderInfo = remember {
+		// A blank version such as "  " becomes null; ipAddress is always null here.
+		DeviceInformationUiState(
+			name = uiState.name,
+			model = uiState.model,
+			ipAddress = null,
+			version = uiState.version?.takeUnless(String::isNullOrBlank),
+			mac = uiState.mac
+		)
+	}
+	WindowInsetHandlingScaffold(
+		topBar = {
+			UiToolbar(
+				modifier = Modifier
+					.fillMaxWidth()
+					.testTag(Tag.TopAppBar),
+				title = stringResource(R.string.play_navigation_destination_device_details_destination_title),
+				navigationIcon = BackAction,
+				onBack = navigateUp
+			)
+		}
+	) {
+		// The whole body scrolls as one; children are spaced 16dp apart.
+		Column(
+			modifier = Modifier
+				.fillMaxSize()
+				.verticalScroll(rememberScrollState()),
+			verticalArrangement = Arrangement.spacedBy(16.dp)
+		) {
+			// The header sits outside the padded column, so it spans the full width; its actions
+			// do nothing.
+			DeviceHeader(
+				headerData = DeviceHeaderInfoData(
+					name = uiState.name,
+					model = uiState.model
+				),
+				onAction = {}
+			)
+
+			Column(
+				modifier = Modifier.padding(horizontal = 16.dp),
+				verticalArrangement = Arrangement.spacedBy(16.dp)
+			) {
+				//Device Information
+				DeviceInformationComposables(placeholderInfo)
+				UiContentCard {
+					// Renders the Settings section, routing its actions through dispatchEvent.
+					UiSectionContent(
+						sectionId = UiSettingSectionId.Settings,
+						dispatchEvent = dispatchEvent,
+						uiState = uiState
+					)
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package app.devices4
+
+import app.ble.BleService
+import com.ui.unifi.play.model.data.device.Device
+import com.ui.unifi.play.model.repository.ble.BleRepository
+import com.ui.unifi.play.model.repository.ble.WifiInfo
+import com.ui.unifi.play.model.repository.console.ConsoleRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onStart
+
+// -----------------------------------------------------------------------------
+// DiscoveryCoordinator
+// -----------------------------------------------------------------------------
+
+/**
+ * Coordinates device discovery and Wi-Fi scanning over the [BleRepository]
+ * and the [ConsoleRepository].
+ */
+class DiscoveryCoordinator(
+    private val bleRepository: BleRepository,
+    consoleRepository: ConsoleRepository
+) {
+
+    /**
+     * The discovered devices, starting with an empty list.
+     */
+    val discoveredDeviceFlow: Flow<List<Device>> =
+        bleRepository.discoveredDevice.onStart { emit(emptyList()) }
+
+    /**
+     * An alternative discovery flow that listens for packets over the LAN.
+     */
+    val discoveryLanPacketFlow: Flow<List<Device>> =
+        consoleRepository.discoveryLanPacketFlow
+
+    // --- Discovery Helpers ---
+
+    /**
+     * Asks connected devices for their available Wi-Fi networks.
+     *
+     * This performs a one-shot `getWifi()` call and maps the results.
+     *
+     * @return A [List] of available [WifiInfo] networks.
+     */
+    suspend fun scanWifiNetworks(): List<WifiInfo> {
+        // isProtected is false for an empty encryption or exactly "none", and true for any other
+        // value. The signal is converted with toInt().
+        return bleRepository.getWifi().map { wifi ->
+            WifiInfo(
+                ssid = wifi.essid,
+                isProtected = wifi.encryption.isNotEmpty() && wifi.encryption != "none",
+                signal = wifi.signal.toInt()
+            )
+        }
+    }
+
+    /**
+     * Attempts to find a specific device by its ID on the network.
+     *
+     * Suspends until the [discoveryLanPacketFlow] emits a list containing
+     * the target device, then returns that device.
+     *
+     * @param deviceId The unique ID of the device to find.
+     * @return The [Device] if found, otherwise `null`.
+     */
+    suspend fun findDeviceById(deviceId: String): Device? {
+        // Suspends until some emitted list contains deviceId, with no timeout here. If the flow
+        // completes without a match, first throws NoSuchElementException. The device is then
+        // picked from that same list.
+        return discoveryLanPacketFlow.first { devices ->
+            devices.any { it.id == deviceId }
+        }?.firstOrNull { it.id == deviceId }
+    }
+
+    /**
+     * Built once, in BleService.entries order.
+     */
+    companion object {
+        // The configured UUIDs of all known BLE services.
+        val configuredUuids = BleService.entries.map { it.configuredUuid }
+    }
+}

@@ -1,0 +1,135 @@
+package app.devicesetup
+
+import app.nav.graph.DeviceActionCallback
+import app.setup.ui.SetupEventHandler
+import app.ui.button.UiButtonPrimary
+import app.ui.compose.LifecycleObserverEffect
+import app.ui.events.CollectEvents
+import app.ui.scaffold.WindowInsetHandlingScaffold
+import app.ui.spacer.BottomSpacer
+import com.ui.unifi.play.R
+import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+import ui.component.list.UiContentCard
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+@Composable
+fun DeviceSetupContent(
+    modifier: Modifier,
+    devices: List<Device>,
+    selectable: Boolean,
+    onDeviceRemove: (Device, Boolean) -> Unit,
+    onSelectionChanged: (Boolean) -> Unit,
+    onDeviceSelect: (Device, Boolean) -> Unit
+) {
+    // Starts empty, so the first selection report is always false.
+    val selectedDevices = remember { mutableStateOf(emptySet<Device>()) }
+    // Derived so that readers recompose only when the set switches between empty and non-empty,
+    // not on every change to it.
+    val isButtonVisible by remember {
+        derivedStateOf { selectedDevices.value.isNotEmpty() }
+    }
+
+    // Reports whether any device is currently selected.
+    LaunchedEffect(isButtonVisible) {
+        onSelectionChanged(isButtonVisible)
+    }
+    Column(
+        modifier = modifier.verticalScroll(rememberScrollState())
+    ) {
+        UiContentCard(
+            content = SelectableDevicesContent(devices, selectable, onDeviceRemove, selectedDevices, onDeviceSelect, 1)
+        )
+    }
+}
+
+@Composable
+fun SetupScreen(
+    setupViewModel: SelectSetupStandaloneDeviceViewModel,
+    mainViewModel: MainActivityViewModel,
+    onSetupEvent: () -> Unit,
+    onDeviceAction: () -> Unit,
+    onNavigateUp: () -> Unit,
+    onAskPermissionClicked: () -> Unit
+) {
+    // Collection pauses while the lifecycle is below STARTED, so the list can be stale until the
+    // screen is visible again.
+    val availableDiscoveredDevices = mainViewModel.selectedDeviceList.collectAsStateWithLifecycle()
+    DeviceList(
+        devices = availableDiscoveredDevices.value,
+        onDeviceClick = onDeviceAction,
+        onDeviceToggle = onNavigateUp,
+        onDeviceRemove = DeviceActionCallback(mainViewModel, 1),
+        onDeviceSelect = DeviceActionCallback(mainViewModel, 2)
+    )
+    val deviceCount = availableDiscoveredDevices.value.size
+    // Keyed on the size only: swapping the list for another of the same length does not notify the
+    // view model.
+    LaunchedEffect(deviceCount) {
+        setupViewModel.onDeviceCountChanged(deviceCount)
+    }
+    val context = LocalContext.current
+    // The State holder is passed, not its value, so the handler reads the current list whenever it
+    // runs.
+    LifecycleObserverEffect(null, DeviceScanLifecycleHandler(setupViewModel, context, availableDiscoveredDevices))
+    // Keyed on both callbacks so a new handler is built when either changes; otherwise events
+    // would reach stale lambdas.
+    val onEvent = remember(onSetupEvent, onAskPermissionClicked) {
+        SetupEventHandler(5, onSetupEvent, onAskPermissionClicked)
+    }
+    CollectEvents(setupViewModel.events, null, onEvent)
+}
+
+@Composable
+fun DeviceList(
+    devices: List<Device>,
+    selectable: Boolean = false,
+    onDeviceClick: () -> Unit,
+    onDeviceToggle: () -> Unit,
+    onDeviceRemove: (Device, Boolean) -> Unit,
+    onDeviceSelect: (Device, Boolean) -> Unit,
+) {
+    // Seeded once from selectable; later changes to that parameter are ignored while this stays in
+    // composition.
+    val selectedIds = remember { mutableStateOf(selectable) }
+    WindowInsetHandlingScaffold(
+        topBar = DeviceListTopBar(onDeviceToggle),
+        content = DeviceListBody(devices, onDeviceRemove, onDeviceSelect, onDeviceClick, selectedIds)
+    )
+}
+
+@Composable
+fun ActionButton(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    enabled: Boolean
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        val onClickCallback = remember(onClick) { onClick }
+        UiButtonPrimary(
+            modifier = Modifier.fillMaxWidth(),
+            onClick = onClickCallback,
+            enabled = enabled,
+            text = stringResource(R.string.next)
+        )
+        BottomSpacer()
+    }
+}

@@ -1,0 +1,10 @@
+package app.equalizer
+
+import app.audio4.ItemList
+
+data class CreatePreset(val presetName: String, val gains: ItemList) : EqualizerAction {
+    /**
+     * Logs the full gains list alongside the new preset's name.
+     */
+    override fun toString(): String = "Create(presetName=$presetName, gains=$gains)"
+}

@@ -1,0 +1,4 @@
+package app.equalizer
+
+data class Gain(@JvmField val frequency: Frequency,
+                val value: Float,)

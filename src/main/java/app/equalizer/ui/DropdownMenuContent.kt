@@ -1,0 +1,55 @@
+package app.equalizer.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.ui.core.ui.theme.UiTheme
+import ui.divider.UiDivider
+import graphics.IconTint
+import icons.UiIcons
+
+/**
+ * Rename and delete entries for a preset's dropdown. Each runs its own callback and then hides the
+ * menu.
+ */
+class DropdownMenuContent(
+    val onRenameClick: () -> Unit,
+    val onDeleteClick: () -> Unit,
+    val hideDropDownMenu: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        val renameText = stringResource(2131886464)
+        val renameIcon = UiIcons.edit.withTint(IconTint("preset_menu_item_tint_rename", PresetColors.renameTint))
+        // Rebuilt only when onRenameClick changes. A new hideDropDownMenu alone does not rebuild
+        // it.
+        val onRename = remember(onRenameClick) {
+            MenuItemClickAction(onRenameClick, hideDropDownMenu, 0)
+        }
+        PresetMenuItem(
+            text = renameText,
+            icon = renameIcon,
+            onClick = onRename,
+        )
+
+        UiDivider(modifier = Modifier.fillMaxWidth())
+
+        val deleteText = stringResource(2131886463)
+        val deleteColor = UiTheme.colors.accent.red.strong
+        val deleteIcon = UiIcons.delete.withTint(IconTint("preset_menu_item_tint_delete", PresetColors.deleteTint))
+        // Rebuilt only when onDeleteClick changes. A new hideDropDownMenu alone does not rebuild
+        // it.
+        val onDelete = remember(onDeleteClick) {
+            MenuItemClickAction(onDeleteClick, hideDropDownMenu, 1)
+        }
+        PresetMenuItem(
+            text = deleteText,
+            color = deleteColor,
+            icon = deleteIcon,
+            onClick = onDelete,
+        )
+    }
+}

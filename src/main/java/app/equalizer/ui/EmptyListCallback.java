@@ -1,0 +1,53 @@
+package app.equalizer.ui;
+
+import kotlin.jvm.functions.Function0;
+
+import coroutines.Continuation;
+import functions.Function2;
+import app.audio4.ItemList;
+import intrinsics.CoroutineSingletons;
+import app.util.lazy.Unit;
+import results.ResultKt;
+import app.continuation.CoroutineScope;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body with no suspension point. It calls onEmpty once, and only if the list is empty
+ * when the body runs.
+ */
+public final class EmptyListCallback extends SuspendLambda implements Function2 {
+    public final ItemList items;
+    public final Function0 onEmpty;
+
+    public EmptyListCallback(ItemList itemList, Function0 function0, Continuation continuation) {
+        super(2, continuation);
+        this.items = itemList;
+        this.onEmpty = function0;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EmptyListCallback(this.items, this.onEmpty, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        EmptyListCallback callback = (EmptyListCallback) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // The body never suspends, so invoke runs it inline and always returns Unit.
+        callback.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure handed in as the resume value is rethrown before the list is checked, so
+        // onEmpty is not called.
+        ResultKt.throwOnFailure(obj);
+        if (this.items.isEmpty()) {
+            this.onEmpty.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

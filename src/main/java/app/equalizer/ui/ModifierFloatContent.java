@@ -1,0 +1,34 @@
+package app.equalizer.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+import app.functions.Function2;
+import app.util.lazy.Unit;
+
+/**
+ * Runs GainValueLabel again with the modifier, value and changed flags captured at creation.
+ */
+public final class ModifierFloatContent implements Function2 {
+    public final Modifier modifier;
+    public final float value;
+    public final int changed;
+
+    public ModifierFloatContent(Modifier modifier, float value, int changed) {
+        this.modifier = modifier;
+        this.value = value;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changedArg).getClass();
+        // The incoming flags are only type-checked. The stored flags, with bit 1 set, go through
+        // updateChangedFlags instead.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        GainPanelKt.GainValueLabel(this.modifier, this.value, composer, flags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package app.equalizer.ui
+
+/**
+ * Data-class equality on name and gains is what marks the active preset row.
+ */
+data class PresetItem(val name: String, val gains: s9.b)

@@ -1,0 +1,141 @@
+package app.equalizer.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.audio4.ItemList
+import app.factory.CommonIconContent
+import app.nav.graph.ScreenCallbacks
+import app.ui.screens.ActionCallbackLambda
+import app.ui.screens.TextStyles
+import app.ui.sheet.Anchor
+import app.ui.button.UiButtonPlain
+import app.ui.columns.ColumnWithDividers
+import theme.AppTheme
+import ui.component.toolbar.UiToolbar
+import ui.component.toolbar.UiToolbarDefaults
+import ui.component.list.UiContentCard
+import ui.icons.IconSet
+import helper.AutofillHelper
+import utils.GeneralUtils
+import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
+
+/**
+ * All three presets use the same INITIAL_GAINS values, so only their labels differ.
+ */
+private val defaultPresets =
+    AutofillHelper.register(
+        PresetItem("Heavy bass", DeviceDetailUiState.INITIAL_GAINS),
+        PresetItem("Light bass", DeviceDetailUiState.INITIAL_GAINS),
+        PresetItem("Normal", DeviceDetailUiState.INITIAL_GAINS),
+    )
+
+/**
+ * Shows PresetDialog in a dialog anchored to the bottom. The same dismiss callback handles a
+ * dismiss request from the dialog and the close button inside it.
+ */
+@Composable
+fun PresetSheet(presets: ItemList, actionCallback: ActionCallbackLambda,
+    callbacks: ScreenCallbacks, onDismissDialog: () -> Unit,) {
+    GeneralUtils.UiDialog(
+        onDismissRequest = onDismissDialog,
+        anchor = Anchor.BOTTOM,
+    ) {
+        PresetDialog(
+            presets = presets,
+            onDismiss = onDismissDialog,
+            onPresetSelected = callbacks,
+            onCustomClick = actionCallback,
+        )
+    }
+}
+
+@Composable
+fun PresetDialog(
+    modifier: Modifier = Modifier,
+    presets: ItemList,
+    onDismiss: () -> Unit,
+    onPresetSelected: ScreenCallbacks,
+    onCustomClick: () -> Unit,
+) {
+    Column(
+        modifier =
+            modifier
+                .fillMaxWidth()
+                .background(AppTheme.colors().background().surface),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // This reuses the caller's modifier rather than a fresh Modifier, so whatever the caller
+        // passes applies to both the outer column and the toolbar.
+        UiToolbar(
+            modifier = modifier.fillMaxWidth(),
+            title = stringResource(R.string.equalizer_presets_title),
+            actions = {
+                SimpleBox().UiIconButton(
+                    onClick = onDismiss,
+                    content = {
+                        CommonIconContent.CommonIcon(
+                            iconSet = IconSet.Close,
+                            description = CommonDescription.Close,
+                        )
+                    },
+                )
+            },
+            containerSize = UiToolbarDefaults.ContainerSize,
+        )
+
+        Column(
+            modifier = Modifier.padding(horizontal = 16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            // The 24dp line height is fixed in dp, so line spacing does not scale with the font
+            // size.
+            Text(
+                text = stringResource(R.string.equalizer_presets_description),
+                modifier = Modifier.fillMaxWidth(),
+                color = AppTheme.colors().content().text,
+                textAlign = TextAlign.Center,
+                style =
+                    TextStyles.withDpLineHeight(
+                        AppTheme.typography().body,
+                        24.dp,
+                    ),
+            )
+            UiContentCard {
+                // heightIn comes before verticalScroll, so the list grows with the number of
+                // presets up to 284dp and scrolls beyond that. Reversing the order would leave the
+                // scroll viewport uncapped.
+                ColumnWithDividers.UiColumnWithDividers(
+                    modifier =
+                        Modifier
+                            .heightIn(max = 284.dp)
+                            .verticalScroll(rememberScrollState()),
+                ) {
+                    DividedRowsContent(presets, onPresetSelected, onDismiss)
+                }
+            }
+        }
+        // The custom button sits outside the scrolling card, so it stays visible however many
+        // presets there are.
+        Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            UiButtonPlain(
+                modifier = Modifier.fillMaxWidth(),
+                onClick = onCustomClick,
+                text = stringResource(R.string.equalizer_presets_custom),
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.group.ops
+
+import app.device.toGroupDeviceList
+import app.runtime.ComponentHolder
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+
+internal class UpdateGroupDevicesTask(
+    private val holder: ComponentHolder,
+    private val groupId: String,
+    private val targetIds: Set<String>,
+    private val oldSoundtrackHostId: String?,
+    private val oldSpeakerIds: Set<String>,
+    private val newSpeakerIds: Set<String>,
+) {
+    suspend operator fun invoke() {
+        // coroutineScope waits for every unpair before the group is rewritten. A failing unpair
+        // cancels the rest and propagates, so no update follows.
+        coroutineScope {
+            // A set, so a host also listed among old speakers is unpaired once.
+            val removalSet = mutableSetOf<String>()
+            if (oldSoundtrackHostId != null) {
+                removalSet.add(oldSoundtrackHostId)
+            }
+            removalSet.addAll(oldSpeakerIds)
+            val jobList = removalSet.map { sybId ->
+                launch {
+                    holder.zoneController.deviceRepository.unpairSybZone(sybId)
+                }
+            }
+            jobList.joinAll()
+        }
+        // Only devices in newSpeakerIds end up in the group.
+        val finalList = holder.first
+            .getAllDevices()
+            .filter { it.id in newSpeakerIds }
+        val repo = holder.second
+            .get()
+        repo.updateGroupDevices(
+            groupId = groupId,
+            devices = toGroupDeviceList(finalList),
+        )
+
+        // The group update above has already happened, so an empty targetIds skips only the
+        // locking.
+        if (targetIds.isEmpty()) return
+        val cachedDevices = holder.first
+            .getCachedDevicesFlow2(true)
+            .first()
+            ?: emptyList()
+        val speakersToLock = cachedDevices
+            .filter { it.id in targetIds }
+        if (speakersToLock.isEmpty()) return
+        val controller = holder.third
+        val lockTargets = speakersToLock.toSet()
+        controller.applyLockToDevices(lockTargets, emptySet())
+    }
+}

@@ -1,0 +1,123 @@
+package app.group.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.alarm.settings.DeviceBinaryFunction
+import app.broadcast.DeviceDialogs
+import app.broadcast.rememberGroupState
+import app.group.ops.CreateGroupConfirmation
+import app.keys.observeFlow
+import app.navigation.NavigateUpAction
+import app.ui.screens.ScreenSlots
+import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.screens.rememberNameFieldState
+import com.ui.unifi.play.group.presentation.CreateGroupViewModel
+import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
+
+/**
+ * Binds the view model to the form. Any event other than CreateGroupConfirmation navigates up.
+ */
+@Composable
+fun CreateGroupContent(
+	model: CreateGroupViewModel = hiltViewModel(),
+	navAction: NavigateUpAction
+) {
+	val state by model.uiState.collectAsStateWithLifecycle()
+	CreateGroupForm(
+		state = state,
+		onModeChange = model::setStreamBroadcastingMode,
+		onCreate = model::checkAndCreateGroup,
+		onClose = navAction
+	)
+
+	// A non-null value keeps the lock/unpair dialog on screen. Both dialog callbacks reset it to
+	// null.
+	var confirmation by remember {
+		mutableStateOf<CreateGroupConfirmation?>(null)
+	}
+
+	// The handler is remembered per navAction, so recompositions reuse the same lambda.
+	model.events.observeFlow(
+		null,
+		remember(navAction) {
+			{ event ->
+				if (event is CreateGroupConfirmation) {
+					confirmation = event
+				} else {
+					navAction()
+				}
+			}
+		}
+	)
+
+	confirmation?.let {
+		// The confirmation is cleared before the answer is forwarded, so the dialog closes either
+		// way.
+		DeviceDialogs.showLockUnpairDialog(
+			confirmation = it,
+			onPositive = { confirmed ->
+				confirmation = null
+				model.confirmLockUnpair(confirmed)
+			},
+			onDismiss = remember { { confirmation = null } }
+		)
+	}
+}
+
+@Composable
+fun CreateGroupForm(
+	state: CreateGroupUiState,
+	onModeChange: (StreamBroadcastingMode) -> Unit,
+	onCreate: (String, List<String>) -> Unit,
+	onClose: () -> Unit
+) {
+
+	val controller = LocalSoftwareKeyboardController.current
+
+	// This one selection state feeds the scaffold slots, the device section and the create
+	// handler.
+	val deviceMultiSelectState = rememberGroupState()
+
+	// A missing nextGroupName starts the field empty. onEvent is rebuilt whenever state changes,
+	// so the handler sees the current devices.
+	val headerState = rememberNameFieldState(
+		initialValue = state.nextGroupName.orEmpty(),
+		placeHolder = stringResource(id = R.string.gp_name_placeholder),
+		validate = DeviceBinaryFunction(2),
+		onEvent = remember(state, controller, deviceMultiSelectState, onCreate) {
+			{ validatedName: String ->
+				DialogEventHandler(
+					validatedName,
+					controller,
+					deviceMultiSelectState,
+					state,
+					onCreate
+				)
+			}
+		}
+	)
+	WindowInsetHandlingScaffold(
+		state = ScreenSlots(
+			onBack = onClose,
+			headerState = headerState,
+			selectState = deviceMultiSelectState,
+
+			),
+
+		content = {
+			ScaffoldContent(
+				state = state,
+				headerState = headerState,
+				onEvent = onModeChange,
+				selectState = deviceMultiSelectState
+			).Content()
+		}
+	)
+}

@@ -1,0 +1,12 @@
+package app.group.ui
+
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.updateAndGet
+
+import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
+
+suspend fun EditGroupDeviceViewModel.loadGroup() {
+    val group = deviceRepository.observeGroup(groupId).first()
+    // A missing group leaves the selection empty, not unchanged.
+    selectedDevices.updateAndGet { _ -> group?.devices?.map { it.deviceId } ?: emptyList() }
+}

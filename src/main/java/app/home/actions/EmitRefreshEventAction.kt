@@ -1,0 +1,13 @@
+package app.home.actions
+
+import app.ui.home.ButtonStyle
+import com.ui.unifi.play.viewmodel.home.HomeViewModel
+
+class EmitRefreshEventAction(
+    private val viewModel: HomeViewModel
+) {
+
+    internal suspend operator fun invoke() {
+        viewModel.refreshEvents.emit(ButtonStyle)
+    }
+}

@@ -1,0 +1,5 @@
+package app.home.actions
+
+data class WifiPasswordInputUiState(
+    val ssid: String
+)

@@ -1,0 +1,10 @@
+package app.keys
+
+import app.continuation.delay
+
+class DelayedTimeoutSignal {
+    suspend fun invoke() {
+        // Waits 25000 ms in total, which is 30000 minus 5000.
+        delay(30000L - 5000L)
+    }
+}

@@ -1,0 +1,15 @@
+package app.keys
+
+import app.continuation.delay
+import app.flow.FlowCollector
+
+class TimeoutCollector(
+    private val upstream: FlowCollector<Any?>,
+    private val timeoutMillis: Long,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        upstream.emit(value)
+        // Pauses timeoutMillis after each value is passed on, before the next one.
+        delay(timeoutMillis)
+    }
+}

@@ -1,0 +1,14 @@
+package app.keys
+
+import app.flow.Flow
+import app.flow.FlowCollector
+
+class TimeoutFlowCollector(
+    private val flow: Flow<Any?>,
+    private val timeoutMillis: Long,
+) {
+    suspend fun invoke(collector: FlowCollector<Any?>) {
+        // Every value of flow reaches collector and is followed by a timeoutMillis pause.
+        flow.collect(TimeoutCollector(collector, timeoutMillis))
+    }
+}

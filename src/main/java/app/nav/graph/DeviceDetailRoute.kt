@@ -1,0 +1,43 @@
+package app.nav.graph
+
+import android.view.View
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.audio3.DeviceDetailScreen
+import app.logger.AppLogger
+import app.snackbar.showSnackBar
+import com.ui.unifi.play.ucore.data.AudioSource
+
+class DeviceDetailRoute(
+    val rootView: View,
+    val navController: NavHostController
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // The source is read and then removed, so it applies once. A later recomposition reads
+        // null and passes a null audio source.
+        val source = entry.savedStateHandle.get<String>("source")
+        entry.savedStateHandle.remove<Any>("source")
+        AppLogger.instance.log("DeviceDetail: source=$source")
+        // A missing or empty source yields null without calling AudioSource.getSource.
+        val audioSource = source
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { AudioSource.getSource(it) }
+        DeviceDetailScreen(
+            audioSource = audioSource,
+            sheetScaffoldState = null,
+            showSnackBar = rootView::showSnackBar,
+            onNavigateBack = NavControllerAction(navController, 24),
+            onNavigateTo = NetworkSettingsActions(navController, 3),
+            composer = composer,
+            changed = 0
+        )
+    }
+}

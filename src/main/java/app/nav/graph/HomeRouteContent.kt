@@ -1,0 +1,42 @@
+package app.nav.graph
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.player.ui.AlarmDialogController
+import app.ui.home.HomeRoute
+import com.ui.unifi.play.utility.NetworkManager
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+
+/**
+ * Destination body for the home route. Each call renders HomeRoute with the main view model and
+ * network manager captured at construction.
+ */
+class HomeRouteContent(
+    val rootState: AlarmDialogController,
+    val context: Context,
+    val navController: NavHostController,
+    val networkManager: NetworkManager,
+    val mainViewModel: MainActivityViewModel
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int
+    ) {
+        // The incoming composer is forwarded unchanged, so HomeRoute composes inside this
+        // destination's group.
+        HomeRoute(
+            viewModel = mainViewModel,
+            networkManager = networkManager,
+            onNavigate = NavControllerAction(navController, 19),
+            dialogAction = PermissionDialogAction(rootState, context, 0),
+            composer = composer,
+            changed = 72
+        )
+    }
+}

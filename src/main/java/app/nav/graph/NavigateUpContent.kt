@@ -1,0 +1,29 @@
+package app.nav.graph
+
+import content.ScreenContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.audio.ActionDispatcher
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+
+internal class NavigateUpContent(
+    private val navController: NavHostController,
+    private val viewModel: MainActivityViewModel,
+) : ScreenContent {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // The first argument is null, and back uses navigateUp directly rather than a
+        // NavigationAction.
+        app.setup.ui.WirelessSetupSelectWifiScreen(
+            null,
+            onPasswordRequired = NavigationAction(navController, 2),
+            onBack = navController::navigateUp,
+            onNavigateToLteSetup = NavEventHandler(navController, 1),
+            onOpenAppSettings = NavigationAction(navController, 3),
+            onOpenWifiSettings = ActionDispatcher(14, navController, viewModel),
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.nav.graph
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.compose.ScreenContent
+import app.consent.ui.showSearchingDevice
+import app.player.ui.AlarmDialogController
+import app.ui.screens.LambdaDispatcher2
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
+
+class SearchingDeviceRouteContent(
+    val searchViewModel: SearchingDeviceViewModel,
+    val dialogHostState: AlarmDialogController,
+    val searchCallbacks: LambdaDispatcher2,
+    val navController: NavHostController,
+    val mainViewModel: MainActivityViewModel
+) : ScreenContent {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // onShowDialog is remembered with dialogHostState as key, so the same DialogCloseCallback
+        // survives recomposition until the controller changes. The other callbacks are rebuilt
+        // each time.
+        showSearchingDevice(
+            viewModel = searchViewModel,
+            onNavigateToDeviceList = NavigationAction(navController, 5),
+            onShowDialog = remember(dialogHostState) { DialogCloseCallback(dialogHostState, 0) },
+            dialogCallbacks = searchCallbacks,
+            onContinueSearch = NavCallback(1, navController, mainViewModel),
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.nav.graph
+
+import content.ScreenContent
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.equalizer.ui.DeferredAction
+import app.player.ui.AlarmDialogController
+import app.setup.ui.PasswordInputScreen
+import app.ui.screens.LambdaDispatcher
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+
+/**
+ * Password entry screen. A submitted ssid and password lead to standalone setup, where device
+ * adoption starts.
+ */
+internal class SelectSetupContent(
+    private val navController: NavHostController,
+    private val viewModel: MainActivityViewModel,
+    private val context: Context,
+    private val dialogHostState: AlarmDialogController,
+    private val callbacks: LambdaDispatcher,
+) : ScreenContent {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Kind 6 selects which navigation happens on back.
+        val navigateUp = NavigationAction(navController, 6)
+        // Kind 0 navigates to standalone setup and then starts AdoptAllDevices with the entered
+        // credentials.
+        val onSetupStandalone = StandaloneSetupAction(0, navController, viewModel)
+        // DeferredAction kind 2 gets the context and the dialog host, so it can show a dialog
+        // instead of navigating.
+        val onNavigateToWirelessSetup = DeferredAction(context, dialogHostState, callbacks, 2)
+
+        PasswordInputScreen(
+            null,
+            onBackClick = navigateUp,
+            onNavigateToSetup = onSetupStandalone,
+            onNavigateToWirelessSetup = onNavigateToWirelessSetup,
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package app.nav.graph
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.compose.ScreenContent
+import app.devicesetup.WifiScreen
+import app.player.ui.AlarmDialogController
+import app.ui.dialogs.PulsingCircleUpdate
+import app.ui.screens.LambdaDispatcher
+import com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel
+
+class SelectWiFiRouteContent(
+    val navController: NavHostController,
+    val dialogHostState: AlarmDialogController,
+    val context: Context,
+    val mainViewModel: LambdaDispatcher
+) : ScreenContent {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // The SelectWiFiViewModel comes from Hilt for the current back stack entry. The same
+        // instance goes to both the screen and the confirm action, so both act on one state.
+        val hiltViewModel = hiltViewModel<SelectWiFiViewModel>()
+        val navigateUp: () -> Unit = navController::navigateUp
+        val deviceSetupAction = NavigationAction(navController, 17)
+        // PulsingCircleUpdate in mode 1 runs the Wi-Fi confirmation with the dialog host,
+        // navigation and mainViewModel.
+        val confirmWiFiConfiguration = PulsingCircleUpdate(
+            dialogHostState,
+            context,
+            navController,
+            hiltViewModel,
+            mainViewModel,
+            1,
+        )
+
+        WifiScreen(
+            viewModel = hiltViewModel,
+            onBack = navigateUp,
+            onAddNewDevice = deviceSetupAction,
+            confirmWiFiConfiguration = confirmWiFiConfiguration,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.nav.graph
+
+import content.ScreenContent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.setup.ui.GroupAddScreens
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+
+internal class SetupFlowContent(
+    private val navController: NavHostController,
+    private val viewModel: MainActivityViewModel,
+) : ScreenContent {
+    @Composable
+    override fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+        composer: Composer,
+        changed: Int,
+    ) {
+        // Connecting to an existing network uses StandaloneSetupAction kind 1, which does the same
+        // navigate-then-adopt steps as kind 0 on the password screen.
+        GroupAddScreens.GroupAddScreen(
+            onBack = NavigationAction(navController, 7),
+            onConnectExisting = StandaloneSetupAction(1, navController, viewModel),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.player.ui
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.compose.ui.text.AnnotatedString
+import app.nav.graph.PermissionDialogAction
+
+/**
+ * Dialog content for a required permission; subtitle and primary action may be null.
+ */
+data class PermissionRequired(
+    @StringRes val title: Int,
+    @StringRes val subtitle: Int?,
+    @DrawableRes val imageRes: Int,
+    val description: AnnotatedString,
+    val onPrimaryButtonClick: PermissionDialogAction?,
+    val onCloseClick: ButtonSurface
+) : DialogContent()

@@ -1,0 +1,32 @@
+package app.progress
+
+import androidx.compose.runtime.Composable
+import app.groups.GroupUiState
+
+/**
+ * Holds the arguments for one GroupsListContent call so they can be passed as a single composable
+ * invoker.
+ */
+class GroupsSectionContent(
+    private val allowEdit: Boolean,
+    private val showHeader: Boolean,
+    private val groups: s9.b<GroupUiState>,
+    private val onAdd: (String) -> Unit,
+    private val onRemove: (String) -> Unit,
+    private val onRename: (String, Int) -> Unit,
+    private val onSelect: (String) -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        // Every argument is forwarded unchanged by name.
+        GroupsScreen.GroupsListContent(
+            allowEdit = allowEdit,
+            showHeader = showHeader,
+            groups = groups,
+            onAdd = onAdd,
+            onRemove = onRemove,
+            onRename = onRename,
+            onSelect = onSelect
+        )
+    }
+}

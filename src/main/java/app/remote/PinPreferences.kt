@@ -1,0 +1,21 @@
+package app.remote
+
+import com.ui.unifi.core.base.net.client.Connection
+import com.ui.unifi.play.ucore.data.AccessType
+
+class PinPreferences(
+    private val binding: AccessType,
+    private val onCleanup: String,
+    private val layout: NotificationSingletons,
+) : o7.d<Connection.DataClient> {
+    /**
+     * The client is stored before onSuccess runs, so the callback already sees the new
+     * RoomFocus.dataClient.
+     */
+    override fun accept(p0: Connection.DataClient) {
+        val dataclient = p0
+        Ib.d.a.a("connectToDataClient(): client = ${dataclient.javaClass.simpleName}, consoleId = $onCleanup, accessType = $binding")
+        RoomFocus.dataClient = dataclient
+        layout.onSuccess(onCleanup, binding)
+    }
+}

@@ -1,0 +1,6 @@
+package app.setup.ui
+
+/**
+ * Dialog event that carries the chosen SSID to the wireless password step.
+ */
+data class GoToSetupWirelessPassword(val ssid: String) : DialogContent()

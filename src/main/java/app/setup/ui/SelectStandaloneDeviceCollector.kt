@@ -1,0 +1,12 @@
+package app.setup.ui
+
+import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
+
+/**
+ * Emits SheetShow once per call, suspending as long as emit does.
+ */
+internal suspend fun SelectStandaloneDeviceCollector(model: SelectSetupStandaloneDeviceViewModel)
+    { model.events.emit(
+        SheetShow
+    )
+}

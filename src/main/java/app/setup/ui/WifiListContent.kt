@@ -1,0 +1,30 @@
+package app.setup.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.torvetor.NavigationCallbacks
+import app.quiet.jobs.DispatchLambda
+import app.ui.columns.UiColumnWithDividers
+import app.ui.compose.WifiItemRow
+
+// Variant 0 lists the Wi-Fi rows; any other variant wraps them in a column with dividers.
+@Composable
+fun ColumnScope.WifiListContent(
+    state: WirelessSetupSelectWifiUiState,
+    viewModel: NavigationCallbacks,
+    variant: Int
+) {
+    if (variant == 0) {
+        for (data in state.wifiItems) {
+            // Remembered per viewModel and data, so a row's click handler survives recomposition.
+            val onClick = remember(viewModel, data) { DispatchLambda(7, viewModel, data) }
+            WifiItemRow(null, data, onClick)
+        }
+    } else {
+        UiColumnWithDividers(null, null) {
+            // Must pass 0 here: a non-zero variant would recurse without end.
+            WifiListContent(state, viewModel, 0)
+        }
+    }
+}

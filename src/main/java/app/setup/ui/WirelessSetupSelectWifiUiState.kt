@@ -1,0 +1,11 @@
+package app.setup.ui
+
+import app.audio4.ItemList
+
+/**
+ * While fetchingWifi is true, wifiItems may still hold the previous list.
+ */
+data class WirelessSetupSelectWifiUiState(
+    val fetchingWifi: Boolean,
+    val wifiItems: ItemList
+)

@@ -1,0 +1,35 @@
+package app.ui.card
+
+import androidx.compose.runtime.Composable
+import app.ui.notification.ExpandMode
+import app.ui.notification.NotificationData
+import app.ui.notification.TextContent
+import app.ui.notification.UiNotification
+import content.description.ResStringWithParams
+import content.description.Tint
+import content.description.TintedResIcon
+import ui.icons.IconSet
+
+/**
+ * Top-level value, so a single tinted icon is shared by every notification that uses it.
+ */
+val readyToUpdateNotifTint: TintedResIcon =
+    IconSet.update.tinted(Tint("ready_to_update_notif_tint", ReadyToUpdateTintProvider))
+
+@Composable
+fun UpdateNotification(
+    onUpdateClick: () -> Unit,
+) {
+    // Dismissing does nothing here, so only onUpdateClick reacts to the user.
+    UiNotification(
+        data = NotificationData(
+            id = "ready_to_update",
+            icon = readyToUpdateNotifTint,
+            title = ResStringWithParams(R.string.ready_to_update_notification__title_v3),
+            content = TextContent(ResStringWithParams(R.string.ready_to_update_notification__body_v2)),
+            displayMode = ExpandMode.Regular,
+        ),
+        onClick = onUpdateClick,
+        onDismiss = {},
+    )
+}

@@ -1,0 +1,74 @@
+package app.ui.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.equalizer.ui.StateUpdateHandler
+import app.keys.BigKey
+import app.nav.graph.AppLocals
+import app.setup.ui.NavigateCallback
+import app.ui.screens.UiScreenLayout
+import com.ui.unifi.play.viewmodel.home.HomeSettingViewModel
+
+@Composable
+internal fun HomeSettingScreen(
+    viewModel: HomeSettingViewModel = hiltViewModel()
+) {
+    val navController = AppLocals.LocalNavController.current
+    // Remembered once, so the handler created below keeps the same state holder across
+    // recompositions.
+    val delegate = remember {
+        mutableStateOf(null)
+    }
+    val updateHandler = remember {
+        StateUpdateHandler(delegate, 11)
+    }
+    // Events go to the remembered handler, so recomposition does not hand the collector a new
+    // handler instance.
+    BigKey.observeFlow(viewModel.events, null, updateHandler)
+    val state by viewModel.state.collectAsStateWithLifecycle()
+
+    // Optional entries receive null unless their state flag is exactly true; a null flag counts as
+    // false.
+    HomeSettingContent(
+        onSupportClick = NavigateCallback(navController, 3),
+        onFeedbackClick = NavigateCallback(navController, 4).takeIf { state.showCheckForUpdatesEntry == true },
+        onLicensesClick = NavigateCallback(navController, 5),
+        onPrivacyClick = NavigateCallback(navController, 6),
+        onTermsClick = NavigateCallback(navController, 7).takeIf { state.hasDeviceWithVolumeLimitFeature == true },
+        onLogoutClick = NavigateCallback(navController, 8),
+        onDeleteAccountClick = NavigateCallback(navController, 9).takeIf { state.hasOnlineDevices == true },
+        onSettingsClick = NavigateCallback(navController, 10),
+        pairingAction = NavigateCallback(navController, 2),
+    )
+}
+
+@Composable
+internal fun HomeSettingContent(
+    onSupportClick: (() -> Unit)?,
+    onFeedbackClick: (() -> Unit)?,
+    onLicensesClick: (() -> Unit)?,
+    onPrivacyClick: (() -> Unit)?,
+    onTermsClick: (() -> Unit)?,
+    onLogoutClick: (() -> Unit)?,
+    onDeleteAccountClick: (() -> Unit)?,
+    onSettingsClick: (() -> Unit)?,
+    pairingAction: NavigateCallback,
+) {
+    val context = LocalContext.current
+    val settingsAction = onSettingsClick
+    val navController = AppLocals.LocalNavController.current
+    // ScaffoldContent takes its callbacks positionally and most share one function type, so
+    // swapped arguments still compile. Keep this order matched to its constructor.
+    UiScreenLayout(
+        topBar = TopBarContent(navController),
+        bodyContent = ScaffoldContent(
+            pairingAction, settingsAction, onSupportClick, onFeedbackClick, onLicensesClick,
+            onPrivacyClick, onTermsClick, onLogoutClick, onDeleteAccountClick, context,
+        ),
+    )
+}

@@ -1,0 +1,172 @@
+package app.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.rememberNavController
+import com.ui.core.ui.common.CommonIcon
+import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayActivity
+import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel
+import alarm.overlay.AlarmOverlayScreen
+import app.consent.ui.ToolbarSlotContent
+import app.devices.discovery.DiscoveredDevicesContent
+import app.devices.ui.ErrorScreen
+import app.devicesetup.WifiSetupFragmentLambda
+import app.events.CollectEvents
+import app.factory.CommonIconContent
+import app.images.IconSource
+import app.main.MainContent
+import app.nav.graph.AppLocals
+import app.nav.graph.NavigationAction
+import app.navigation.NavigateUpAction
+import app.player.ui.AppDialog
+import app.player.ui.DialogContent
+import app.player.ui.DialogHostState
+import app.player.ui.NewDevicesDiscovered
+import app.ui.actions.AppActionButton
+import app.ui.home.ToolbarContent
+import app.ui.settings.ActionDispatcher
+import ui.component.toolbar.NavigationIcon
+import ui.component.toolbar.UiToolbar
+
+/** Composable content chosen by [kind], built around [receiver]. */
+class ScreenContentLambda(
+    val receiver: Any?, val kind: Int
+) {
+    /**
+     * The receiver is cast to the type its kind requires, so a mismatched pair throws
+     * ClassCastException during composition. Any kind outside 0 to 13 falls through to the alarm
+     * overlay branch.
+     */
+    @Composable
+    operator fun invoke() {
+        when (kind) {
+            0 -> {
+                CommonIconContent.Icon(
+                    icon = receiver as CommonIcon,
+                    tint = UiTheme.colors.palette.icon.primary,
+                )
+            }
+            1 -> (receiver as @Composable () -> Unit)()
+            2 -> CommonIconContent.ImageIcon(receiver as IconSource)
+            3 -> {
+                val content = receiver as DialogContent
+                AppDialog(
+                    null,
+                    content.title,
+                    null,
+                    content.message ?: stringResource(2131886187),
+                    content.actions
+                )
+            }
+            4 -> {
+                val discovered = receiver as NewDevicesDiscovered
+                DiscoveredDevicesContent(null, discovered.devices, discovered.selection, discovered.dispatcher)
+            }
+            5 -> {
+                UiToolbar(
+                    title = stringResource(2131886257),
+                    navigationIcon = NavigationIcon.Back,
+                    navigationAction = receiver as NavigateUpAction
+                )
+            }
+            6 -> {
+                val action = receiver as NavigationAction
+                UiToolbar(title = stringResource(2131886194), topAction = {
+                    ToolbarContent(action)
+                })
+            }
+            7 -> {
+                val action = receiver as NavigationAction
+                UiToolbar(title = stringResource(2131886194), topAction = {
+                    ToolbarSlotContent(action)
+                })
+            }
+            8 -> {
+                AppActionButton(
+                    navigationAction = receiver as NavigationAction
+                )
+            }
+            9 -> {
+                ErrorScreen(
+                    toolbarAction = receiver as NavigationAction,
+                )
+            }
+            10 -> {
+                val context = LocalContext.current
+                // rememberNavController returns the same controller across recompositions, so the
+                // activity always holds the controller this content navigates with.
+                val navController = rememberNavController()
+                val dialogHostState = remember { DialogHostState() }
+                val overlayHostState = remember { OverlayHostState() }
+                val activity = receiver as MainActivity
+                // The controller is reassigned on every recomposition of this branch, which lets
+                // activity code reach navigation.
+                activity.navController = navController
+                // Content inside MainContent reads the nav controller, dialog host and overlay
+                // host from these locals, so they must be provided above it.
+                CompositionLocalProvider(
+                    AppLocals.LocalNavController provides navController,
+                    AppLocals.LocalDialogHostState provides dialogHostState,
+                    AppLocals.LocalOverlayHostState provides overlayHostState,
+                ) {
+                    MainContent(overlayHostState, activity, context, navController)
+                }
+            }
+            11 -> {
+                val title = stringResource(2131886847)
+                val navigationIcon = NavigationIcon.Back
+                val action = receiver as NavigateUpAction
+                // Keyed on action, so UiToolbar keeps the same lambda instance until a different
+                // action arrives.
+                val onNavigate = remember(action) { { action() } }
+                UiToolbar(
+                    title = title,
+                    navigationIcon = navigationIcon,
+                    navigationAction = onNavigate
+                )
+            }
+            12 -> {
+                WifiSetupFragmentLambda(
+                    null,
+                    receiver as ActionDispatcher
+                )
+            }
+            13 -> {
+                UiToolbar(
+                    title = stringResource(2131886133),
+                    navigationIcon = NavigationIcon.Back,
+                    navigationAction = receiver as NavigateUpAction
+                )
+            }
+            else -> {
+                val viewModel: AlarmOverlayViewModel = hiltViewModel()
+                // The overlay first composes hidden. The effect below then sets it visible, so it
+                // switches from hidden to shown after entering rather than starting shown.
+                val visible = remember { mutableStateOf(false) }
+                // This only hides the overlay. Finishing the activity goes through
+                // activity::finish, which is handed to the screen.
+                val hide = remember { { visible.value = false } }
+                val activity = receiver as AlarmOverlayActivity
+                AlarmOverlayScreen(viewModel, visible.value, activity::finish)
+                // Keyed on Unit, so this runs once each time the branch enters composition, not on
+                // recomposition.
+                LaunchedEffect(Unit) {
+                    visible.value = true
+                }
+                // Every event from the activity's bus goes to the view model together with the
+                // hide callback.
+                CollectEvents(activity.uiEventBus.events, null) { event ->
+                    viewModel.handleUiEvent(event, hide)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import content.description.ContentDescriptionProvider
+import app.theme.UiTheme
+import app.ui.settings.ButtonVariant
+import app.ui.settings.DefaultIcons
+import app.ui.settings.UiSettingsBase
+import app.ui.widget.ActionAdapter
+import com.bumptech.glide.c_2
+import com.ui.core.ui.common.CommonIcon
+
+@Composable
+fun SettingsItem(
+    modifier: Modifier = Modifier,
+    iconContentDescription: ContentDescriptionProvider? = null,
+    leadingContent: (@Composable RowScope.() -> Unit)? = null,
+    text: String,
+    subtitle: String? = null,
+    iconLabel: String? = null,
+    icon: CommonIcon = DefaultIcons.icon,
+    variant: ButtonVariant = ButtonVariant.DEFAULT,
+    enabled: Boolean = true,
+    checked: Boolean? = null,
+    trailingText: String? = null,
+    onClick: () -> Unit,
+    trailingContent: (() -> Unit)? = null,
+    leadingIconContent: (() -> Unit)? = null,
+    iconSize: Dp = 24.dp,
+    contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp)
+) {
+    // DEFAULT and SECONDARY share the primary text colour. Only PRIMARY and DANGER recolour the
+    // title.
+    val textColor = when (variant) {
+        ButtonVariant.DEFAULT, ButtonVariant.SECONDARY -> UiTheme.localTheme.current.text().primary
+        ButtonVariant.PRIMARY -> UiTheme.localTheme.current.palette().accent.base
+        ButtonVariant.DANGER -> UiTheme.localTheme.current.palette().error.base
+    }
+
+    // The icon mapping differs from the text one: SECONDARY takes the accent colour here while its
+    // title keeps the primary text colour.
+    val iconColor = when (variant) {
+        ButtonVariant.DEFAULT -> UiTheme.localTheme.current.icon().tint
+        ButtonVariant.SECONDARY, ButtonVariant.PRIMARY -> UiTheme.localTheme.current.palette().accent.base
+        ButtonVariant.DANGER -> UiTheme.localTheme.current.palette().error.base
+    }
+
+    // Used when leadingIconContent is null, so the icon slot always gets IconLabelRow as a
+    // fallback.
+    var default: @Composable RowScope.() -> Unit = { IconLabelRow(icon, iconLabel) }
+
+    UiSettingsBase(
+        modifier = modifier,
+        title = text,
+        hint = subtitle,
+        titleColor = textColor,
+        leadingContent = leadingContent ?: iconContentDescription?.let {
+            // Only reached when no leadingContent is passed. With neither that nor
+            // iconContentDescription, the leading slot gets null.
+            c_2.b(
+                it,
+                iconSize,
+                iconColor
+            )
+        },
+        leadingIconContent = leadingIconContent?.let { ActionAdapter.asContent(it) } ?: default,
+        trailingContent = trailingContent?.let { ActionAdapter.asContent(it) },
+        trailingText = trailingText?.let {
+            {
+                // Wrapped only when trailingText is non-null, so a null text leaves the trailing
+                // text slot empty.
+                TextRowLambda(it)
+            }
+        },
+        contentPadding = contentPadding,
+        enabled = enabled,
+        checked = checked,
+        onClick = onClick
+
+    )
+}

@@ -1,0 +1,23 @@
+package app.ui.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import app.ui.columns.ColumnScope2
+
+object UiSettingsCardLambda2 {
+
+    /**
+     * Can only be called with a ColumnScope2 receiver; no title is set and the subtitle is
+     * explicitly null.
+     */
+    @Composable
+    fun ColumnScope2.invoke() {
+        UiSettingsTextField(
+            hint = "Email",
+            subtitle = null,
+            onValueChange = { _ -> },
+            isSingleClickEnabled = true,
+            textAlign = TextAlign.Start
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.widget.SettingsText
+import app.ui.components.stableRememberUnit
+import app.ui.modifier.testTag
+import app.ui.toggle.UiToggle
+import com.ui.core.ui.common.CommonIcon
+
+@Composable
+fun UiSettingsToggleItem(
+    modifier: Modifier = Modifier,
+    icon: CommonIcon? = null,
+    title: String,
+    subtitle: String? = null,
+    checked: Boolean,
+    onCheckedChange: ((Boolean) -> Unit)?,
+    onClick: (() -> Unit)?,
+    enabled: Boolean = true,
+    description: String? = null,
+) {
+    val modifier = modifier.testTag(checked, "ui_settings_toggle")
+    // onClick becomes the action slot, or null when absent. The row's own click only toggles.
+    val action = onClick?.stableRememberUnit()
+    // Clicking the row flips the current state
+    val toggleClick: () -> Unit = { onCheckedChange?.invoke(!checked) }
+
+    // The row click and the UiToggle both call onCheckedChange. When it is null, a row click does
+    // nothing.
+    UiSettingsBase(
+        modifier = modifier,
+        text = title,
+        subtitle = subtitle,
+        icon = icon,
+        content = {
+            UiToggle(
+                checked = checked,
+                onCheckedChange = onCheckedChange,
+                enabled = enabled,
+            )
+        },
+        action = action,
+        footer = {
+            SettingsText(
+                value = description,
+                modifier = Modifier.padding(bottom = 8.dp),
+            )
+        },
+        enabled = enabled,
+        onClick = toggleClick,
+    )
+}

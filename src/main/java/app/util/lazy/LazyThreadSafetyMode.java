@@ -1,0 +1,18 @@
+package app.util.lazy;
+
+import utils.T_2;
+
+public enum LazyThreadSafetyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE;
+
+    /**
+     * Built once at class load from values(), in declaration order.
+     */
+    private static final U7.a_2 $ENTRIES = T_2.r0(values());
+
+    public static U7.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,703 @@
+package com.ui.core.ui.component;
+
+/**
+ * This class holds only int identifiers, one per drawable name. The names are in alphabetical
+ * order and the values rise with them. The class is final and has only a private constructor, so
+ * it can be neither subclassed nor instantiated, and callers use the fields statically.
+ */
+public final class R$drawable {
+
+    /**
+     * Every field with an initializer in this class is a compile-time constant. Code in other
+     * classes that reads one gets the literal copied in when it is compiled, and reading it does
+     * not initialize this class. If a value here changes, every class using it must be recompiled,
+     * or it keeps the old number. The values are unique, so two names never resolve to the same
+     * drawable, and each has the sign bit clear, so it stays a positive int.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080038;
+    public static final int abc_action_bar_item_background_material = 0x7f080039;
+    public static final int abc_btn_borderless_material = 0x7f08003a;
+    public static final int abc_btn_check_material = 0x7f08003b;
+    public static final int abc_btn_check_material_anim = 0x7f08003c;
+    public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08003d;
+    public static final int abc_btn_check_to_on_mtrl_015 = 0x7f08003e;
+    public static final int abc_btn_colored_material = 0x7f08003f;
+    public static final int abc_btn_default_mtrl_shape = 0x7f080040;
+    public static final int abc_btn_radio_material = 0x7f080041;
+    public static final int abc_btn_radio_material_anim = 0x7f080042;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080043;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080044;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080045;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080046;
+    public static final int abc_cab_background_internal_bg = 0x7f080047;
+    public static final int abc_cab_background_top_material = 0x7f080048;
+    public static final int abc_cab_background_top_mtrl_alpha = 0x7f080049;
+    public static final int abc_control_background_material = 0x7f08004a;
+    public static final int abc_dialog_material_background = 0x7f08004b;
+    public static final int abc_edit_text_material = 0x7f08004c;
+    public static final int abc_ic_ab_back_material = 0x7f08004d;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08004e;
+    public static final int abc_ic_clear_material = 0x7f08004f;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f080050;
+    public static final int abc_ic_go_search_api_material = 0x7f080051;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080052;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080053;
+    public static final int abc_ic_menu_overflow_material = 0x7f080054;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080055;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080056;
+    public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080057;
+    public static final int abc_ic_search_api_material = 0x7f080058;
+    public static final int abc_ic_voice_search_api_material = 0x7f080059;
+    public static final int abc_item_background_holo_dark = 0x7f08005a;
+    public static final int abc_item_background_holo_light = 0x7f08005b;
+    public static final int abc_list_divider_material = 0x7f08005c;
+    public static final int abc_list_divider_mtrl_alpha = 0x7f08005d;
+    public static final int abc_list_focused_holo = 0x7f08005e;
+    public static final int abc_list_longpressed_holo = 0x7f08005f;
+    public static final int abc_list_pressed_holo_dark = 0x7f080060;
+    public static final int abc_list_pressed_holo_light = 0x7f080061;
+    public static final int abc_list_selector_background_transition_holo_dark = 0x7f080062;
+    public static final int abc_list_selector_background_transition_holo_light = 0x7f080063;
+    public static final int abc_list_selector_disabled_holo_dark = 0x7f080064;
+    public static final int abc_list_selector_disabled_holo_light = 0x7f080065;
+    public static final int abc_list_selector_holo_dark = 0x7f080066;
+    public static final int abc_list_selector_holo_light = 0x7f080067;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f080068;
+    public static final int abc_popup_background_mtrl_mult = 0x7f080069;
+    public static final int abc_ratingbar_indicator_material = 0x7f08006a;
+    public static final int abc_ratingbar_material = 0x7f08006b;
+    public static final int abc_ratingbar_small_material = 0x7f08006c;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08006d;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f08006e;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f08006f;
+    public static final int abc_scrubber_primary_mtrl_alpha = 0x7f080070;
+    public static final int abc_scrubber_track_mtrl_alpha = 0x7f080071;
+    public static final int abc_seekbar_thumb_material = 0x7f080072;
+    public static final int abc_seekbar_tick_mark_material = 0x7f080073;
+    public static final int abc_seekbar_track_material = 0x7f080074;
+    public static final int abc_spinner_mtrl_am_alpha = 0x7f080075;
+    public static final int abc_spinner_textfield_background_material = 0x7f080076;
+    public static final int abc_star_black_48dp = 0x7f080077;
+    public static final int abc_star_half_black_48dp = 0x7f080078;
+    public static final int abc_switch_thumb_material = 0x7f080079;
+    public static final int abc_switch_track_mtrl_alpha = 0x7f08007a;
+    public static final int abc_tab_indicator_material = 0x7f08007b;
+    public static final int abc_tab_indicator_mtrl_alpha = 0x7f08007c;
+    public static final int abc_text_cursor_material = 0x7f08007d;
+    public static final int abc_text_select_handle_left_mtrl = 0x7f08007e;
+    public static final int abc_text_select_handle_middle_mtrl = 0x7f08007f;
+    public static final int abc_text_select_handle_right_mtrl = 0x7f080080;
+    public static final int abc_textfield_activated_mtrl_alpha = 0x7f080081;
+    public static final int abc_textfield_default_mtrl_alpha = 0x7f080082;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080083;
+    public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080084;
+    public static final int abc_textfield_search_material = 0x7f080085;
+    public static final int abc_vector_test = 0x7f080086;
+    /**
+     * The values are strictly increasing but not contiguous. abc_vector_test is 0x7f080086 and
+     * this field is 0x7f080088, so no field in this class holds 0x7f080087. An identifier must
+     * never be derived by adding an offset to a neighbouring one; always use the named field.
+     */
+    public static final int app_switcher_access_40 = 0x7f080088;
+    public static final int app_switcher_connect_40 = 0x7f080089;
+    public static final int app_switcher_mono_access_32 = 0x7f08008a;
+    public static final int app_switcher_mono_connect_32 = 0x7f08008b;
+    public static final int app_switcher_mono_network_32 = 0x7f08008c;
+    public static final int app_switcher_mono_os_settings_32 = 0x7f08008d;
+    public static final int app_switcher_mono_protect_32 = 0x7f08008e;
+    public static final int app_switcher_mono_talk_32 = 0x7f08008f;
+    public static final int app_switcher_mono_ubiquiti_32 = 0x7f080090;
+    public static final int app_switcher_mono_wifiman_32 = 0x7f080091;
+    public static final int app_switcher_network_40 = 0x7f080092;
+    public static final int app_switcher_os_protect_40 = 0x7f080093;
+    public static final int app_switcher_os_settings_40 = 0x7f080094;
+    public static final int app_switcher_os_talk_40 = 0x7f080095;
+    public static final int app_switcher_protect_40 = 0x7f080096;
+    public static final int app_switcher_talk_40 = 0x7f080097;
+    public static final int app_switcher_wifiman_40 = 0x7f080098;
+    public static final int avd_hide_password = 0x7f080099;
+    public static final int avd_show_password = 0x7f08009a;
+    /**
+     * This is another jump in the sequence: avd_show_password is 0x7f08009a and this field is
+     * 0x7f0800a3, which leaves eight values in between unused here. Inserting a new name in
+     * alphabetical order does not imply it gets the next free number.
+     */
+    public static final int btn_checkbox_checked_mtrl = 0x7f0800a3;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f0800a4;
+    public static final int btn_checkbox_unchecked_mtrl = 0x7f0800a5;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f0800a6;
+    public static final int btn_radio_off_mtrl = 0x7f0800a7;
+    public static final int btn_radio_off_to_on_mtrl_animation = 0x7f0800a8;
+    public static final int btn_radio_on_mtrl = 0x7f0800a9;
+    public static final int btn_radio_on_to_off_mtrl_animation = 0x7f0800aa;
+    /**
+     * The sequence jumps from 0x7f0800aa to 0x7f0800be, a gap of 19 values, so the position of a
+     * name in this list says nothing about its numeric distance from its neighbours.
+     */
+    public static final int design_fab_background = 0x7f0800be;
+    public static final int design_ic_visibility = 0x7f0800bf;
+    public static final int design_ic_visibility_off = 0x7f0800c0;
+    public static final int design_password_eye = 0x7f0800c1;
+    public static final int design_snackbar_background = 0x7f0800c2;
+    /**
+     * This is the largest gap in the class, from 0x7f0800c2 (design_snackbar_background) to
+     * 0x7f080118, which is 85 values. In the ic_ entries that follow, the variants of one icon
+     * usually sit on consecutive values, for example 0x7f080118 and 0x7f080119 for the two account
+     * icons. Even so, code must not step from one variant to another by adding 1, because some
+     * icons have only two variants and others three.
+     */
+    public static final int ic_account_24_outlined = 0x7f080118;
+    public static final int ic_account_24_two_toned = 0x7f080119;
+    public static final int ic_activity_24_filled = 0x7f08011c;
+    public static final int ic_activity_24_outlined = 0x7f08011d;
+    public static final int ic_add_layouts_24_filled = 0x7f080120;
+    public static final int ic_add_layouts_24_outlined = 0x7f080121;
+    public static final int ic_add_layouts_24_two_toned = 0x7f080122;
+    public static final int ic_add_playlist_24_filled = 0x7f080123;
+    public static final int ic_add_playlist_24_outlined = 0x7f080124;
+    public static final int ic_add_playlist_24_two_toned = 0x7f080125;
+    public static final int ic_add_primary_24_outlined = 0x7f080126;
+    public static final int ic_add_slides_24_filled = 0x7f080127;
+    public static final int ic_add_slides_24_outlined = 0x7f080128;
+    public static final int ic_add_slides_24_two_toned = 0x7f080129;
+    public static final int ic_add_user_24_outlined = 0x7f08012a;
+    public static final int ic_add_user_24_two_toned = 0x7f08012b;
+    public static final int ic_add_with_circle_24_outlined = 0x7f08012c;
+    public static final int ic_add_with_circle_24_two_toned = 0x7f08012d;
+    public static final int ic_align_bottom_24_filled = 0x7f080137;
+    public static final int ic_align_bottom_24_outlined = 0x7f080138;
+    public static final int ic_align_bottom_24_two_toned = 0x7f080139;
+    public static final int ic_align_middle_24_filled = 0x7f08013a;
+    public static final int ic_align_middle_24_outlined = 0x7f08013b;
+    public static final int ic_align_middle_24_two_toned = 0x7f08013c;
+    public static final int ic_align_top_24_filled = 0x7f08013d;
+    public static final int ic_align_top_24_outlined = 0x7f08013e;
+    public static final int ic_align_top_24_two_toned = 0x7f08013f;
+    public static final int ic_app_switcher_24_outlined = 0x7f080145;
+    public static final int ic_applications_24_filled = 0x7f080146;
+    public static final int ic_applications_24_outlined = 0x7f080147;
+    public static final int ic_applications_24_two_toned = 0x7f080148;
+    public static final int ic_ar_24_filled = 0x7f080149;
+    public static final int ic_ar_24_outlined = 0x7f08014a;
+    public static final int ic_ar_24_two_toned = 0x7f08014b;
+    public static final int ic_arrow_back_black_24 = 0x7f08014c;
+    public static final int ic_arrow_double_left_tertiary_24_filled = 0x7f08014d;
+    public static final int ic_arrow_double_left_tertiary_24_outlined = 0x7f08014e;
+    public static final int ic_arrow_double_right_tertiary_24_filled = 0x7f08014f;
+    public static final int ic_arrow_double_right_tertiary_24_outlined = 0x7f080150;
+    public static final int ic_arrow_down_micro_12_filled = 0x7f080151;
+    public static final int ic_arrow_down_primary_24_filled = 0x7f080152;
+    public static final int ic_arrow_down_primary_24_outlined = 0x7f080153;
+    public static final int ic_arrow_down_secondary_24_filled = 0x7f080154;
+    public static final int ic_arrow_down_secondary_24_outlined = 0x7f080155;
+    public static final int ic_arrow_down_tertiary_24_filled = 0x7f080156;
+    public static final int ic_arrow_down_tertiary_24_outlined = 0x7f080157;
+    public static final int ic_arrow_left_primary_24_filled = 0x7f080158;
+    public static final int ic_arrow_left_primary_24_filled_auto_mirrored = 0x7f080159;
+    public static final int ic_arrow_left_primary_24_outlined = 0x7f08015a;
+    public static final int ic_arrow_left_secondary_24_filled = 0x7f08015b;
+    public static final int ic_arrow_left_secondary_24_outlined = 0x7f08015c;
+    public static final int ic_arrow_left_tertiary_24_filled = 0x7f08015d;
+    public static final int ic_arrow_left_tertiary_24_outlined = 0x7f08015e;
+    public static final int ic_arrow_line_down_primary_20_outlined = 0x7f08015f;
+    public static final int ic_arrow_line_down_primary_24_filled = 0x7f080160;
+    public static final int ic_arrow_line_down_primary_24_outlined = 0x7f080161;
+    public static final int ic_arrow_line_down_secondary_20_outlined = 0x7f080162;
+    public static final int ic_arrow_line_left_primary_20_filled = 0x7f080163;
+    public static final int ic_arrow_line_left_primary_20_outlined = 0x7f080164;
+    public static final int ic_arrow_line_left_primary_24_filled = 0x7f080165;
+    public static final int ic_arrow_line_left_primary_24_outlined = 0x7f080166;
+    public static final int ic_arrow_line_right_primary_20_filled = 0x7f080167;
+    public static final int ic_arrow_line_right_primary_20_outlined = 0x7f080168;
+    public static final int ic_arrow_line_right_primary_24_filled = 0x7f080169;
+    public static final int ic_arrow_line_right_primary_24_outlined = 0x7f08016a;
+    public static final int ic_arrow_line_up_primary_20_outlined = 0x7f08016b;
+    public static final int ic_arrow_line_up_primary_24_filled = 0x7f08016c;
+    public static final int ic_arrow_line_up_primary_24_outlined = 0x7f08016d;
+    public static final int ic_arrow_line_up_secondary_20_outlined = 0x7f08016e;
+    public static final int ic_arrow_right_primary_16_filled_without_paddings_auto_mirrored = 0x7f080170;
+    public static final int ic_arrow_right_primary_24_filled = 0x7f080171;
+    public static final int ic_arrow_right_primary_24_filled_auto_mirrored = 0x7f080172;
+    public static final int ic_arrow_right_primary_24_outlined = 0x7f080173;
+    public static final int ic_arrow_right_secondary_24_filled = 0x7f080174;
+    public static final int ic_arrow_right_secondary_24_outlined = 0x7f080175;
+    public static final int ic_arrow_right_tertiary_24_filled = 0x7f080176;
+    public static final int ic_arrow_right_tertiary_24_outlined = 0x7f080177;
+    public static final int ic_arrow_up_primary_24_filled = 0x7f080178;
+    public static final int ic_arrow_up_primary_24_outlined = 0x7f080179;
+    public static final int ic_arrow_up_secondary_24_filled = 0x7f08017a;
+    public static final int ic_arrow_up_secondary_24_outlined = 0x7f08017b;
+    public static final int ic_arrow_up_tertiary_24_filled = 0x7f08017c;
+    public static final int ic_arrow_up_tertiary_24_outlined = 0x7f08017d;
+    public static final int ic_assign_media_24_filled = 0x7f08017e;
+    public static final int ic_assign_media_24_outlined = 0x7f08017f;
+    public static final int ic_assign_media_24_two_toned = 0x7f080180;
+    public static final int ic_assign_to_device_24_filled = 0x7f080181;
+    public static final int ic_assign_to_device_24_outlined = 0x7f080182;
+    public static final int ic_assign_to_device_24_two_toned = 0x7f080183;
+    public static final int ic_assign_web_url_24_filled = 0x7f080184;
+    public static final int ic_assign_web_url_24_outlined = 0x7f080185;
+    public static final int ic_assign_web_url_24_two_toned = 0x7f080186;
+    public static final int ic_audio_playlist_24_filled = 0x7f080187;
+    public static final int ic_audio_playlist_24_outlined = 0x7f080188;
+    public static final int ic_audio_playlist_24_two_toned = 0x7f080189;
+    public static final int ic_automation_24_outlined = 0x7f08018d;
+    public static final int ic_automation_24_two_toned = 0x7f08018e;
+    public static final int ic_beta_badge = 0x7f080190;
+    public static final int ic_blocked_24_filled = 0x7f080195;
+    public static final int ic_blocked_24_outlined = 0x7f080196;
+    public static final int ic_blocked_24_two_toned = 0x7f080197;
+    public static final int ic_bluetooth_24_outlined = 0x7f080199;
+    public static final int ic_bold_24_filled = 0x7f08019a;
+    public static final int ic_bold_24_outlined = 0x7f08019b;
+    public static final int ic_bold_24_two_toned = 0x7f08019c;
+    public static final int ic_box_24_outlined = 0x7f08019d;
+    public static final int ic_box_24_two_toned = 0x7f08019e;
+    public static final int ic_bring_to_front_24_filled = 0x7f08019f;
+    public static final int ic_bring_to_front_24_outlined = 0x7f0801a0;
+    public static final int ic_bring_to_front_24_two_toned = 0x7f0801a1;
+    public static final int ic_calendar_24_filled = 0x7f0801a2;
+    public static final int ic_calendar_24_outlined = 0x7f0801a3;
+    public static final int ic_calendar_24_two_toned = 0x7f0801a4;
+    public static final int ic_call_active_20_two_toned = 0x7f0801a5;
+    public static final int ic_call_answer = 0x7f0801a6;
+    public static final int ic_call_answer_low = 0x7f0801a7;
+    public static final int ic_call_answer_video = 0x7f0801a8;
+    public static final int ic_call_answer_video_low = 0x7f0801a9;
+    public static final int ic_call_decline = 0x7f0801aa;
+    public static final int ic_call_decline_low = 0x7f0801ab;
+    /**
+     * This field is declared without an initializer, so it is a blank final rather than a constant
+     * variable like its neighbours. It is therefore not inlined into other classes, it cannot be
+     * used as a switch case label or in other constant expressions, and reading it from outside
+     * forces this class to be initialized first. If an initializer is added here, the assignment
+     * in the static block must be removed, because a final field may be assigned only once.
+     */
+    public static final int ic_check_16;
+    public static final int ic_checkmark_24_filled = 0x7f0801b4;
+    public static final int ic_checkmark_24_outlined = 0x7f0801b5;
+    public static final int ic_clear_black_24 = 0x7f0801b7;
+    public static final int ic_clients_24_filled = 0x7f0801b8;
+    public static final int ic_clients_24_outlined = 0x7f0801b9;
+    public static final int ic_clients_24_two_toned = 0x7f0801ba;
+    public static final int ic_clock_black_24dp = 0x7f0801bb;
+    public static final int ic_close_primary_24_filled = 0x7f0801bc;
+    public static final int ic_close_primary_24_outlined = 0x7f0801bd;
+    public static final int ic_close_secondary_24_filled = 0x7f0801be;
+    public static final int ic_close_secondary_24_outlined = 0x7f0801bf;
+    public static final int ic_close_with_circle_24_filled = 0x7f0801c0;
+    public static final int ic_close_with_circle_24_outlined = 0x7f0801c1;
+    public static final int ic_close_with_circle_24_two_toned = 0x7f0801c2;
+    public static final int ic_connect_automations_24_filled = 0x7f0801c5;
+    public static final int ic_connect_automations_24_outlined = 0x7f0801c6;
+    public static final int ic_connect_automations_24_two_toned = 0x7f0801c7;
+    public static final int ic_connect_device_24_filled = 0x7f0801c8;
+    public static final int ic_connect_device_24_outlined = 0x7f0801c9;
+    public static final int ic_connect_device_24_two_toned = 0x7f0801ca;
+    public static final int ic_connect_element_24_filled = 0x7f0801cb;
+    public static final int ic_connect_element_24_outlined = 0x7f0801cc;
+    public static final int ic_connect_element_24_two_toned = 0x7f0801cd;
+    public static final int ic_control_24_filled = 0x7f0801ce;
+    public static final int ic_control_24_outlined = 0x7f0801cf;
+    public static final int ic_control_24_two_toned = 0x7f0801d0;
+    public static final int ic_copy_24dp_outlined = 0x7f0801d1;
+    public static final int ic_copy_24dp_two_toned = 0x7f0801d2;
+    public static final int ic_corner_radius_24_filled = 0x7f0801d3;
+    public static final int ic_corner_radius_24_outlined = 0x7f0801d4;
+    public static final int ic_corner_radius_24_two_toned = 0x7f0801d5;
+    public static final int ic_create_moods_24_filled = 0x7f0801d6;
+    public static final int ic_create_moods_24_outlined = 0x7f0801d7;
+    public static final int ic_create_moods_24_two_toned = 0x7f0801d8;
+    public static final int ic_crop_24_filled = 0x7f0801d9;
+    public static final int ic_crop_24_outlined = 0x7f0801da;
+    public static final int ic_crop_24_two_toned = 0x7f0801db;
+    public static final int ic_dashboard_24_filled = 0x7f0801dc;
+    public static final int ic_dashboard_24_outlined = 0x7f0801dd;
+    public static final int ic_dashboard_24_two_toned = 0x7f0801de;
+    public static final int ic_day_24_filled = 0x7f0801df;
+    public static final int ic_day_24_outlined = 0x7f0801e0;
+    public static final int ic_day_24_two_toned = 0x7f0801e1;
+    public static final int ic_detection_motion_24_filled = 0x7f0801e4;
+    public static final int ic_detection_motion_24_outlined = 0x7f0801e5;
+    public static final int ic_detection_motion_24_two_toned = 0x7f0801e6;
+    public static final int ic_discover_24_outlined = 0x7f0801e8;
+    public static final int ic_discover_24_two_toned = 0x7f0801e9;
+    public static final int ic_domain_name_24_filled = 0x7f0801ec;
+    public static final int ic_domain_name_24_outlined = 0x7f0801ed;
+    public static final int ic_domain_name_24_two_toned = 0x7f0801ee;
+    public static final int ic_duplicate_24_filled = 0x7f0801ef;
+    public static final int ic_duplicate_24_outlined = 0x7f0801f0;
+    public static final int ic_duplicate_24_two_toned = 0x7f0801f1;
+    public static final int ic_ethernet_port_24_filled = 0x7f0801fd;
+    public static final int ic_ethernet_port_24_outlined = 0x7f0801fe;
+    public static final int ic_ethernet_port_24_two_toned = 0x7f0801ff;
+    public static final int ic_ev_station_24_filled = 0x7f080201;
+    public static final int ic_ev_station_24_outlined = 0x7f080202;
+    public static final int ic_ev_station_24_two_toned = 0x7f080203;
+    public static final int ic_ev_station_charging_24_filled = 0x7f080204;
+    public static final int ic_ev_station_charging_24_outlined = 0x7f080205;
+    public static final int ic_ev_station_charging_24_two_toned = 0x7f080206;
+    public static final int ic_exclamation_mark_24_filled = 0x7f080207;
+    public static final int ic_exclamation_mark_24_outlined = 0x7f080208;
+    public static final int ic_exclamation_mark_24_two_toned = 0x7f080209;
+    public static final int ic_eye_off_24_outlined = 0x7f08020a;
+    public static final int ic_eye_off_24_two_toned = 0x7f08020b;
+    public static final int ic_eye_on_24_outlined = 0x7f08020c;
+    public static final int ic_eye_on_24_two_toned = 0x7f08020d;
+    public static final int ic_floor_maps_24_filled = 0x7f08020f;
+    public static final int ic_floor_maps_24_outlined = 0x7f080210;
+    public static final int ic_floor_maps_24_two_toned = 0x7f080211;
+    public static final int ic_globe_map_24_filled = 0x7f080212;
+    public static final int ic_globe_map_24_outlined = 0x7f080213;
+    public static final int ic_globe_map_24_two_toned = 0x7f080214;
+    public static final int ic_grid_view_24_filled = 0x7f080216;
+    public static final int ic_grid_view_24_outlined = 0x7f080217;
+    public static final int ic_grid_view_24_two_toned = 0x7f080218;
+    public static final int ic_in_place_24_filled = 0x7f080221;
+    public static final int ic_in_place_24_outlined = 0x7f080222;
+    public static final int ic_in_place_24_two_toned = 0x7f080223;
+    public static final int ic_info_16 = 0x7f080225;
+    public static final int ic_info_24_filled = 0x7f080226;
+    public static final int ic_info_24_outlined = 0x7f080227;
+    public static final int ic_info_24_two_toned = 0x7f080228;
+    public static final int ic_internet_24_filled = 0x7f08022b;
+    public static final int ic_internet_24_outlined = 0x7f08022c;
+    public static final int ic_internet_24_two_toned = 0x7f08022d;
+    public static final int ic_ip_address_24_filled = 0x7f08022f;
+    public static final int ic_ip_address_24_outlined = 0x7f080230;
+    public static final int ic_ip_address_24_two_toned = 0x7f080231;
+    public static final int ic_italic_24_filled = 0x7f080232;
+    public static final int ic_italic_24_outlined = 0x7f080233;
+    public static final int ic_italic_24_two_toned = 0x7f080234;
+    public static final int ic_keyboard_black_24dp = 0x7f080235;
+    public static final int ic_lan_24_filled = 0x7f080236;
+    public static final int ic_lan_24_outlined = 0x7f080237;
+    public static final int ic_lan_24_two_toned = 0x7f080238;
+    public static final int ic_layout_24_filled = 0x7f08023c;
+    public static final int ic_layout_24_outlined = 0x7f08023d;
+    public static final int ic_layout_24_two_toned = 0x7f08023e;
+    public static final int ic_leave_24_filled = 0x7f08023f;
+    public static final int ic_leave_24_outlined = 0x7f080240;
+    public static final int ic_leave_24_two_toned = 0x7f080241;
+    public static final int ic_light_bulb_24_filled = 0x7f080243;
+    public static final int ic_light_bulb_24_outlined = 0x7f080244;
+    public static final int ic_light_bulb_24_two_toned = 0x7f080245;
+    public static final int ic_light_bulb_off_24_filled = 0x7f080246;
+    public static final int ic_light_bulb_off_24_outlined = 0x7f080247;
+    public static final int ic_light_bulb_off_24_two_toned = 0x7f080248;
+    public static final int ic_lighting_circle_24_filled = 0x7f080249;
+    public static final int ic_lighting_circle_24_outlined = 0x7f08024a;
+    public static final int ic_lighting_circle_24_two_toned = 0x7f08024b;
+    public static final int ic_list_bulleted_24_filled = 0x7f08024d;
+    public static final int ic_list_bulleted_24_outlined = 0x7f08024e;
+    public static final int ic_list_bulleted_24_two_toned = 0x7f08024f;
+    public static final int ic_list_numbered_24_filled = 0x7f080250;
+    public static final int ic_list_numbered_24_outlined = 0x7f080251;
+    public static final int ic_list_numbered_24_two_toned = 0x7f080252;
+    public static final int ic_local_area_network_24_filled = 0x7f080254;
+    public static final int ic_local_area_network_24_outlined = 0x7f080255;
+    public static final int ic_local_area_network_24_two_toned = 0x7f080256;
+    public static final int ic_log_24_filled = 0x7f080259;
+    public static final int ic_log_24_outlined = 0x7f08025a;
+    public static final int ic_log_24_two_toned = 0x7f08025b;
+    public static final int ic_loop_24_outlined = 0x7f08025c;
+    public static final int ic_loop_24_two_toned = 0x7f08025d;
+    public static final int ic_loop_off_24_outlined = 0x7f08025e;
+    public static final int ic_loop_off_24_two_toned = 0x7f08025f;
+    public static final int ic_m3_chip_check = 0x7f080260;
+    public static final int ic_m3_chip_checked_circle = 0x7f080261;
+    public static final int ic_m3_chip_close = 0x7f080262;
+    public static final int ic_mail_20_outlined = 0x7f080263;
+    public static final int ic_mail_20_twotoned = 0x7f080264;
+    public static final int ic_mail_open_24_filled = 0x7f080265;
+    public static final int ic_mail_open_24_outlined = 0x7f080266;
+    public static final int ic_mail_open_24_two_toned = 0x7f080267;
+    public static final int ic_mails_close_20_two_toned = 0x7f080268;
+    public static final int ic_maps_24_filled = 0x7f080269;
+    public static final int ic_maps_24_outlined = 0x7f08026a;
+    public static final int ic_maps_24_two_toned = 0x7f08026b;
+    public static final int ic_market_place_24_filled = 0x7f08026c;
+    public static final int ic_market_place_24_outlined = 0x7f08026d;
+    public static final int ic_market_place_24_two_toned = 0x7f08026e;
+    public static final int ic_media_library_24_filled = 0x7f08026f;
+    public static final int ic_media_library_24_outlined = 0x7f080270;
+    public static final int ic_media_library_24_two_toned = 0x7f080271;
+    public static final int ic_microphone_24_filled = 0x7f080276;
+    public static final int ic_microphone_24_outlined = 0x7f080277;
+    public static final int ic_microphone_24_two_toned = 0x7f080278;
+    public static final int ic_minus_24_filled = 0x7f080279;
+    public static final int ic_minus_24_outlined = 0x7f08027a;
+    public static final int ic_minus_24_two_toned = 0x7f08027b;
+    public static final int ic_moods_24_filled = 0x7f08027e;
+    public static final int ic_moods_24_outlined = 0x7f08027f;
+    public static final int ic_moods_24_two_toned = 0x7f080280;
+    public static final int ic_more_horizontal_24_outlined = 0x7f080281;
+    public static final int ic_more_vertical_24_outlined = 0x7f080283;
+    public static final int ic_motion_24_outlined = 0x7f080284;
+    public static final int ic_motion_24_two_toned = 0x7f080285;
+    public static final int ic_mtrl_checked_circle = 0x7f080286;
+    public static final int ic_mtrl_chip_checked_black = 0x7f080287;
+    public static final int ic_mtrl_chip_checked_circle = 0x7f080288;
+    public static final int ic_mtrl_chip_close_circle = 0x7f080289;
+    public static final int ic_network_elements_24_filled = 0x7f080291;
+    public static final int ic_network_elements_24_outlined = 0x7f080292;
+    public static final int ic_network_elements_24_two_toned = 0x7f080293;
+    public static final int ic_night_24_filled = 0x7f080294;
+    public static final int ic_night_24_outlined = 0x7f080295;
+    public static final int ic_night_24_two_toned = 0x7f080296;
+    public static final int ic_none_24_filled = 0x7f08029a;
+    public static final int ic_none_24_outlined = 0x7f08029b;
+    public static final int ic_none_24_two_toned = 0x7f08029c;
+    public static final int ic_notification_20_two_toned = 0x7f08029d;
+    public static final int ic_notification_24_filled = 0x7f08029e;
+    public static final int ic_notification_24_outlined = 0x7f08029f;
+    public static final int ic_notification_24_two_toned = 0x7f0802a0;
+    public static final int ic_orientation_landscape_24_filled = 0x7f0802a1;
+    public static final int ic_orientation_landscape_24_outlined = 0x7f0802a2;
+    public static final int ic_orientation_landscape_24_two_toned = 0x7f0802a3;
+    public static final int ic_orientation_portrait_24_filled = 0x7f0802a4;
+    public static final int ic_orientation_portrait_24_outlined = 0x7f0802a5;
+    public static final int ic_orientation_portrait_24_two_toned = 0x7f0802a6;
+    public static final int ic_overview_24_filled = 0x7f0802a8;
+    public static final int ic_overview_24_outlined = 0x7f0802a9;
+    public static final int ic_overview_24_two_toned = 0x7f0802aa;
+    public static final int ic_page_warning_24_filled = 0x7f0802ab;
+    public static final int ic_page_warning_24_outlined = 0x7f0802ac;
+    public static final int ic_page_warning_24_two_toned = 0x7f0802ad;
+    public static final int ic_pencil_24_filled = 0x7f0802af;
+    public static final int ic_pencil_24_outlined = 0x7f0802b0;
+    public static final int ic_pencil_24_two_toned = 0x7f0802b1;
+    public static final int ic_playlist_24_filled = 0x7f0802bb;
+    public static final int ic_playlist_24_outlined = 0x7f0802bc;
+    public static final int ic_playlist_24_two_toned = 0x7f0802bd;
+    public static final int ic_power_cycle_24_filled = 0x7f0802bf;
+    public static final int ic_power_cycle_24_outlined = 0x7f0802c0;
+    public static final int ic_power_cycle_24_two_toned = 0x7f0802c1;
+    public static final int ic_presentation_24_filled = 0x7f0802c2;
+    public static final int ic_presentation_24_outlined = 0x7f0802c3;
+    public static final int ic_presentation_24_two_toned = 0x7f0802c4;
+    public static final int ic_protect_elements_24_filled = 0x7f0802c5;
+    public static final int ic_protect_elements_24_outlined = 0x7f0802c6;
+    public static final int ic_protect_elements_24_two_toned = 0x7f0802c7;
+    public static final int ic_question_mark_24_filled = 0x7f0802c9;
+    public static final int ic_question_mark_24_outlined = 0x7f0802ca;
+    public static final int ic_question_mark_24_two_toned = 0x7f0802cb;
+    public static final int ic_quote_24_outlined = 0x7f0802cd;
+    public static final int ic_quote_24_two_toned = 0x7f0802ce;
+    public static final int ic_replace_24_filled = 0x7f0802d1;
+    public static final int ic_replace_24_outlined = 0x7f0802d2;
+    public static final int ic_replace_24_two_toned = 0x7f0802d3;
+    public static final int ic_scan_24_outlined = 0x7f0802d4;
+    public static final int ic_scan_24_two_toned = 0x7f0802d5;
+    public static final int ic_search_24_filled = 0x7f0802db;
+    public static final int ic_search_24_outlined = 0x7f0802dc;
+    public static final int ic_search_24_two_toned = 0x7f0802dd;
+    public static final int ic_search_black_24 = 0x7f0802de;
+    public static final int ic_send_backward_24_filled = 0x7f0802e2;
+    public static final int ic_send_backward_24_outlined = 0x7f0802e3;
+    public static final int ic_send_backward_24_two_toned = 0x7f0802e4;
+    public static final int ic_send_to_back_24_filled = 0x7f0802e5;
+    public static final int ic_send_to_back_24_outlined = 0x7f0802e6;
+    public static final int ic_send_to_back_24_two_toned = 0x7f0802e7;
+    public static final int ic_settings_24_filled = 0x7f0802e9;
+    public static final int ic_settings_24_outlined = 0x7f0802ea;
+    public static final int ic_settings_24_two_toned = 0x7f0802eb;
+    public static final int ic_shared_access_24_filled = 0x7f0802ee;
+    public static final int ic_shared_access_24_outlined = 0x7f0802ef;
+    public static final int ic_shared_access_24_two_toned = 0x7f0802f0;
+    public static final int ic_signal_24_filled = 0x7f0802f1;
+    public static final int ic_signal_24_outlined = 0x7f0802f2;
+    public static final int ic_signal_2_24_filled = 0x7f0802f3;
+    public static final int ic_signal_2_24_outlined = 0x7f0802f4;
+    public static final int ic_slides_24_filled = 0x7f0802f7;
+    public static final int ic_slides_24_outlined = 0x7f0802f8;
+    public static final int ic_slides_24_two_toned = 0x7f0802f9;
+    public static final int ic_smartphone_24_filled = 0x7f0802fa;
+    public static final int ic_smartphone_24_outlined = 0x7f0802fb;
+    public static final int ic_smartphone_24_two_toned = 0x7f0802fc;
+    public static final int ic_speaker_24_filled = 0x7f080305;
+    public static final int ic_speaker_24_outlined = 0x7f080306;
+    public static final int ic_speaker_24_two_toned = 0x7f080307;
+    public static final int ic_speed_test_24_filled = 0x7f080308;
+    public static final int ic_speed_test_24_outlined = 0x7f080309;
+    public static final int ic_speed_test_24_two_toned = 0x7f08030a;
+    public static final int ic_statistics_24_filled = 0x7f080310;
+    public static final int ic_statistics_24_outlined = 0x7f080311;
+    public static final int ic_statistics_24_two_toned = 0x7f080312;
+    public static final int ic_storage_hdd_20_outlined = 0x7f080313;
+    public static final int ic_storage_sd_20_outlined = 0x7f080314;
+    public static final int ic_storage_ssd_20_outlined = 0x7f080315;
+    public static final int ic_system_critical_24_outlined = 0x7f08031a;
+    public static final int ic_system_critical_24_two_toned = 0x7f08031b;
+    public static final int ic_teleport_24_filled = 0x7f08031c;
+    public static final int ic_teleport_24_outlined = 0x7f08031d;
+    public static final int ic_teleport_24_two_toned = 0x7f08031e;
+    public static final int ic_text_align_center_24_filled = 0x7f08031f;
+    public static final int ic_text_align_center_24_outlined = 0x7f080320;
+    public static final int ic_text_align_center_24_two_toned = 0x7f080321;
+    public static final int ic_text_align_justified_24_filled = 0x7f080322;
+    public static final int ic_text_align_justified_24_outlined = 0x7f080323;
+    public static final int ic_text_align_justified_24_two_toned = 0x7f080324;
+    public static final int ic_text_align_left_24_filled = 0x7f080325;
+    public static final int ic_text_align_left_24_outlined = 0x7f080326;
+    public static final int ic_text_align_left_24_two_toned = 0x7f080327;
+    public static final int ic_text_align_right_24_filled = 0x7f080328;
+    public static final int ic_text_align_right_24_outlined = 0x7f080329;
+    public static final int ic_text_align_right_24_two_toned = 0x7f08032a;
+    public static final int ic_thermostat_24_filled = 0x7f08032b;
+    public static final int ic_thermostat_24_outlined = 0x7f08032c;
+    public static final int ic_thermostat_24_two_toned = 0x7f08032d;
+    public static final int ic_threat_management_24_filled = 0x7f08032e;
+    public static final int ic_threat_management_24_outlined = 0x7f08032f;
+    public static final int ic_threat_management_24_two_toned = 0x7f080330;
+    public static final int ic_ticker_24_filled = 0x7f080331;
+    public static final int ic_ticker_24_outlined = 0x7f080332;
+    public static final int ic_ticker_24_two_toned = 0x7f080333;
+    public static final int ic_timelapse_24_filled = 0x7f080336;
+    public static final int ic_timelapse_24_outlined = 0x7f080337;
+    public static final int ic_timelapse_24_two_toned = 0x7f080338;
+    public static final int ic_topology_24_filled = 0x7f080339;
+    public static final int ic_topology_24_outlined = 0x7f08033a;
+    public static final int ic_topology_24_two_toned = 0x7f08033b;
+    public static final int ic_traffic_management_24_filled = 0x7f08033c;
+    public static final int ic_traffic_management_24_outlined = 0x7f08033d;
+    public static final int ic_traffic_management_24_two_toned = 0x7f08033e;
+    public static final int ic_traffic_route_24_filled = 0x7f08033f;
+    public static final int ic_traffic_route_24_outlined = 0x7f080340;
+    public static final int ic_transparency_24_filled = 0x7f080341;
+    public static final int ic_transparency_24_outlined = 0x7f080342;
+    public static final int ic_transparency_24_two_toned = 0x7f080343;
+    public static final int ic_trash_24_filled = 0x7f080344;
+    public static final int ic_trash_24_outlined = 0x7f080345;
+    public static final int ic_trash_24_two_toned = 0x7f080346;
+    public static final int ic_triggers_24_filled = 0x7f080347;
+    public static final int ic_triggers_24_outlined = 0x7f080348;
+    public static final int ic_triggers_24_two_toned = 0x7f080349;
+    public static final int ic_uisp_elements_24_outlined = 0x7f08034b;
+    public static final int ic_uisp_elements_24_two_toned = 0x7f08034c;
+    public static final int ic_underline_24_filled = 0x7f08034d;
+    public static final int ic_underline_24_outlined = 0x7f08034e;
+    public static final int ic_underline_24_two_toned = 0x7f08034f;
+    public static final int ic_update_download_24_filled = 0x7f080350;
+    public static final int ic_update_download_24_outlined = 0x7f080351;
+    public static final int ic_update_download_24_two_toned = 0x7f080352;
+    public static final int ic_uptime_24_filled = 0x7f080353;
+    public static final int ic_uptime_24_outlined = 0x7f080354;
+    public static final int ic_uptime_24_two_toned = 0x7f080355;
+    public static final int ic_video_24_filled = 0x7f080356;
+    public static final int ic_video_24_outlined = 0x7f080357;
+    public static final int ic_video_24_two_toned = 0x7f080358;
+    public static final int ic_warn_16 = 0x7f08035e;
+    public static final int ic_wifi_plain_24_filled = 0x7f080361;
+    public static final int ic_wifi_plain_24_outlined = 0x7f080362;
+    public static final int ic_wifiman_24_outlined = 0x7f080366;
+    public static final int ic_wifiman_24_two_toned = 0x7f080367;
+    /**
+     * The values jump from 0x7f080367 to 0x7f08039c, a gap of 53, so the ic_ block cannot be
+     * bounded by assuming the next prefix starts right after it.
+     */
+    public static final int indeterminate_static = 0x7f08039c;
+    public static final int m3_avd_hide_password = 0x7f08039d;
+    public static final int m3_avd_show_password = 0x7f08039e;
+    public static final int m3_bottom_sheet_drag_handle = 0x7f08039f;
+    public static final int m3_password_eye = 0x7f0803a0;
+    public static final int m3_popupmenu_background_overlay = 0x7f0803a1;
+    public static final int m3_radiobutton_ripple = 0x7f0803a2;
+    public static final int m3_selection_control_ripple = 0x7f0803a3;
+    public static final int m3_tabs_background = 0x7f0803a4;
+    public static final int m3_tabs_line_indicator = 0x7f0803a5;
+    public static final int m3_tabs_rounded_line_indicator = 0x7f0803a6;
+    public static final int m3_tabs_transparent_background = 0x7f0803a7;
+    public static final int material_cursor_drawable = 0x7f0803a8;
+    public static final int material_ic_calendar_black_24dp = 0x7f0803a9;
+    public static final int material_ic_clear_black_24dp = 0x7f0803aa;
+    public static final int material_ic_edit_black_24dp = 0x7f0803ab;
+    public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f0803ac;
+    public static final int material_ic_keyboard_arrow_next_black_24dp = 0x7f0803ad;
+    public static final int material_ic_keyboard_arrow_previous_black_24dp = 0x7f0803ae;
+    public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f0803af;
+    public static final int material_ic_menu_arrow_down_black_24dp = 0x7f0803b0;
+    public static final int material_ic_menu_arrow_up_black_24dp = 0x7f0803b1;
+    public static final int mtrl_bottomsheet_drag_handle = 0x7f0803b2;
+    public static final int mtrl_checkbox_button = 0x7f0803b3;
+    public static final int mtrl_checkbox_button_checked_unchecked = 0x7f0803b4;
+    public static final int mtrl_checkbox_button_icon = 0x7f0803b5;
+    public static final int mtrl_checkbox_button_icon_checked_indeterminate = 0x7f0803b6;
+    public static final int mtrl_checkbox_button_icon_checked_unchecked = 0x7f0803b7;
+    public static final int mtrl_checkbox_button_icon_indeterminate_checked = 0x7f0803b8;
+    public static final int mtrl_checkbox_button_icon_indeterminate_unchecked = 0x7f0803b9;
+    public static final int mtrl_checkbox_button_icon_unchecked_checked = 0x7f0803ba;
+    public static final int mtrl_checkbox_button_icon_unchecked_indeterminate = 0x7f0803bb;
+    public static final int mtrl_checkbox_button_unchecked_checked = 0x7f0803bc;
+    public static final int mtrl_dialog_background = 0x7f0803bd;
+    public static final int mtrl_dropdown_arrow = 0x7f0803be;
+    public static final int mtrl_ic_arrow_drop_down = 0x7f0803bf;
+    public static final int mtrl_ic_arrow_drop_up = 0x7f0803c0;
+    public static final int mtrl_ic_cancel = 0x7f0803c1;
+    public static final int mtrl_ic_check_mark = 0x7f0803c2;
+    public static final int mtrl_ic_checkbox_checked = 0x7f0803c3;
+    public static final int mtrl_ic_checkbox_unchecked = 0x7f0803c4;
+    public static final int mtrl_ic_error = 0x7f0803c5;
+    public static final int mtrl_ic_indeterminate = 0x7f0803c6;
+    public static final int mtrl_navigation_bar_item_background = 0x7f0803c7;
+    public static final int mtrl_popupmenu_background = 0x7f0803c8;
+    public static final int mtrl_popupmenu_background_overlay = 0x7f0803c9;
+    public static final int mtrl_switch_thumb = 0x7f0803ca;
+    public static final int mtrl_switch_thumb_checked = 0x7f0803cb;
+    public static final int mtrl_switch_thumb_checked_pressed = 0x7f0803cc;
+    public static final int mtrl_switch_thumb_checked_unchecked = 0x7f0803cd;
+    public static final int mtrl_switch_thumb_pressed = 0x7f0803ce;
+    public static final int mtrl_switch_thumb_pressed_checked = 0x7f0803cf;
+    public static final int mtrl_switch_thumb_pressed_unchecked = 0x7f0803d0;
+    public static final int mtrl_switch_thumb_unchecked = 0x7f0803d1;
+    public static final int mtrl_switch_thumb_unchecked_checked = 0x7f0803d2;
+    public static final int mtrl_switch_thumb_unchecked_pressed = 0x7f0803d3;
+    public static final int mtrl_switch_track = 0x7f0803d4;
+    public static final int mtrl_switch_track_decoration = 0x7f0803d5;
+    public static final int mtrl_tabs_default_indicator = 0x7f0803d6;
+    public static final int navigation_empty_icon = 0x7f0803d7;
+    public static final int notification_action_background = 0x7f0803d8;
+    public static final int notification_bg = 0x7f0803d9;
+    public static final int notification_bg_low = 0x7f0803da;
+    public static final int notification_bg_low_normal = 0x7f0803db;
+    public static final int notification_bg_low_pressed = 0x7f0803dc;
+    public static final int notification_bg_normal = 0x7f0803dd;
+    public static final int notification_bg_normal_pressed = 0x7f0803de;
+    public static final int notification_icon_background = 0x7f0803df;
+    public static final int notification_oversize_large_icon_bg = 0x7f0803e0;
+    public static final int notification_template_icon_bg = 0x7f0803e1;
+    public static final int notification_template_icon_low_bg = 0x7f0803e2;
+    public static final int notification_tile_bg = 0x7f0803e3;
+    public static final int notify_panel_notification_icon_bg = 0x7f0803e4;
+    /**
+     * The sequence jumps from 0x7f0803e4 to 0x7f0803ea, skipping five values. Range checks over
+     * this class should use the smallest and largest field actually present, 0x7f080038 and
+     * 0x7f0803f2, and even then not every value in between is a field.
+     */
+    public static final int progress_background_blue = 0x7f0803ea;
+    public static final int progress_background_purple = 0x7f0803eb;
+    public static final int test_level_drawable = 0x7f0803ec;
+    public static final int theme_switcher_preview_dark_theme = 0x7f0803ed;
+    public static final int theme_switcher_preview_light_theme = 0x7f0803ee;
+    public static final int toolitp_pointer = 0x7f0803ef;
+    public static final int tooltip_frame_dark = 0x7f0803f0;
+    public static final int tooltip_frame_light = 0x7f0803f1;
+    public static final int unifi_ap = 0x7f0803f2;
+
+    static {
+        // This is the only assignment of the blank final, and the compiler requires exactly one on
+        // every path through static initialization. Deleting it fails compilation, and adding a
+        // second one does too. Any code in this class that read the field earlier during
+        // initialization would see 0, so nothing must be placed above this line that reads it. The
+        // value 0x7f0801b1 keeps the ascending order, since it falls between 0x7f0801ab
+        // (ic_call_decline_low) and 0x7f0801b4 (ic_checkmark_24_filled).
+        ic_check_16 = 0x7f0801b1;
+    }
+
+    /**
+     * The private constructor leaves no way to create an instance from outside. Together with the
+     * final class modifier, it keeps this type a pure holder of static identifiers.
+     */
+    private R$drawable() {
+    }
+}

@@ -1,0 +1,75 @@
+package com.ui.unifi.core.base.net.client
+
+import Ib.d
+import k7.h_2
+import k7.z_2
+import kotlinx.serialization.Serializable
+import org.json.JSONException
+import org.webrtc.MediaStream
+import org.webrtc.VideoSink
+
+interface MediaStreamController {
+
+    @Serializable
+    data class Msid(val msid: String) {
+        companion object {
+            /**
+             * Strips the kind prefix anywhere in the string, so a video id and an audio id for one
+             * stream give the same Msid. For example, "video-stream.cam1" and "audio-stream.cam1"
+             * both give "cam1".
+             */
+            fun sanitize(msid: String): Msid {
+                var rawMsid = msid
+                rawMsid = rawMsid.replace("video-stream.", "")
+                rawMsid = rawMsid.replace("audio-stream.", "")
+                return Msid(rawMsid)
+            }
+        }
+    }
+
+    class RemoteStream(
+            val msid: Msid,
+            private val videoMediaStream: MediaStream,
+            private val audioMediaStream: MediaStream,
+    ) {
+        companion object {
+            /**
+             * Only the first video track is attached or detached. Any other tracks are left alone.
+             */
+            private const val TRACK_INDEX = 0
+        }
+
+        fun attach(player: VideoSink) {
+            val videoTrack = videoMediaStream.videoTracks.getOrNull(TRACK_INDEX)
+            // With no video track, the sink is not added and a log line is written. Nothing is
+            // thrown.
+            videoTrack?.addSink(player) ?: run {
+                d.a.l("Couldn't attach video sink! ${videoMediaStream.videoTracks}")
+            }
+        }
+
+
+        fun detach(player: VideoSink) {
+            val videoTrack = videoMediaStream.videoTracks.getOrNull(TRACK_INDEX)
+            videoTrack?.removeSink(player) ?: run {
+                d.a.l("Couldn't detach video sink! ${videoMediaStream.videoTracks}")
+            }
+        }
+    }
+
+    sealed class RemoteStreamEvent {
+        data class StreamAdded(val msid: Msid) : RemoteStreamEvent()
+        data class StreamRemoved(val msid: Msid) : RemoteStreamEvent()
+    }
+
+    fun remoteStreamEvents(): h_2<RemoteStreamEvent>
+    fun getRemoteStreams(): h_2<RemoteStream>
+    fun getRemoteStream(msid: Msid): z_2<RemoteStream>
+    fun isRemoteStreamOpened(msid: Msid): h_2<Boolean>
+    @Throws(JSONException::class)
+    fun sendSignallingCommand(stream: RemoteStream, command: String)
+
+    fun enableTalkback(msid: Msid): Boolean
+    fun disableTalkback(msid: Msid): Boolean
+    fun getConnectionId(): String
+}

@@ -1,0 +1,6 @@
+package com.ui.unifi.core.http.exceptions
+
+class LoginFailedException(
+  message: String = "Login failed",
+  cause: Throwable? = null
+) : Exception(message, cause)

@@ -1,0 +1,6 @@
+package com.ui.unifi.play;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface PlayMarker {}

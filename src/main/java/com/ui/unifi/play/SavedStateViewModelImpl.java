@@ -1,0 +1,400 @@
+package com.ui.unifi.play;
+
+import B1.U_2;
+import B1.y0_2;
+
+import app.adminlock.DevicePinRepository;
+import base.ScopedTask;
+import account.AccountUseCase;
+import app.devices5.DeviceController;
+import app.devices5.DeviceRemover;
+import config.ConfigStore;
+import device.control.GroupDeviceSource;
+import device.DeviceSyncer;
+import app.device.GroupVolumeFlows;
+import app.device.StandaloneDeviceController;
+import app.group.ops.GroupActions;
+import listeners.ListenerPool;
+import providers.ScopeProvider;
+import sources.DeviceCache;
+import sources.DeviceSourceChain;
+import app.device2.DeviceHolder;
+import storage.DataStoreFactory;
+import app.support.SharedTaskHolder;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import com.ui.unifi.play.model.repository.console.ConsoleDeviceRepository;
+import com.ui.unifi.play.model.repository.console.ConsoleRepository;
+import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider;
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository;
+import com.ui.unifi.play.model.repository.sso.ISsoRepository;
+
+/**
+ * Builds view models and their dependencies for one SavedStateHandle. The helper methods below
+ * that use new return a fresh object on every call, never a shared one.
+ */
+public final class SavedStateViewModelImpl
+        implements G6.g, K6.a_2 {
+
+    public final DataSourceComponent singletonCImpl;
+
+    public final SavedStateHandle savedStateHandle;
+
+    public final IndexedViewModelProvider adminLockViewModelProvider;
+
+    public final IndexedViewModelProvider alarmOverlayViewModelProvider;
+
+    public final IndexedViewModelProvider alarmSelectDurationViewModelProvider;
+
+    public final IndexedViewModelProvider alarmSelectRepeatViewModelProvider;
+
+    public final IndexedViewModelProvider alarmSelectSoundViewModelProvider;
+
+    public final IndexedViewModelProvider alarmViewModelProvider;
+
+    public final IndexedViewModelProvider alarmsViewModelProvider;
+
+    public final IndexedViewModelProvider allDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider allGroupsViewModelProvider;
+
+    public final IndexedViewModelProvider autoLinkConsoleViewModelProvider;
+
+    public final IndexedViewModelProvider checkForUpdatesViewModelProvider;
+
+    public final IndexedViewModelProvider complianceViewModelProvider;
+
+    public final IndexedViewModelProvider connectSybViewModelProvider;
+
+    public final IndexedViewModelProvider consoleSharedViewModelProvider;
+
+    public final IndexedViewModelProvider createGroupViewModelProvider;
+
+    public final IndexedViewModelProvider deviceDetailViewModelProvider;
+
+    public final IndexedViewModelProvider discoveredDeviceDetailViewModelProvider;
+
+    public final IndexedViewModelProvider editGroupDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider equalizerViewModelProvider;
+
+    public final IndexedViewModelProvider torveTorViewModelProvider;
+
+    public final IndexedViewModelProvider homeSettingViewModelProvider;
+
+    public final IndexedViewModelProvider homeViewModelProvider;
+
+    public final IndexedViewModelProvider landingNameSpaceViewModelProvider;
+
+    public final IndexedViewModelProvider mainActivityViewModelProvider;
+
+    public final IndexedViewModelProvider quietSelectWindDownViewModelProvider;
+
+    public final IndexedViewModelProvider quietViewModelProvider;
+
+    public final IndexedViewModelProvider quietsViewModelProvider;
+
+    public final IndexedViewModelProvider renameDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider renameGroupViewModelProvider;
+
+    public final IndexedViewModelProvider renameSpaceViewModelProvider;
+
+    public final IndexedViewModelProvider reportProblemViewModelProvider;
+
+    public final IndexedViewModelProvider searchingDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider selectConsoleViewModelProvider;
+
+    public final IndexedViewModelProvider selectDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider selectSetupStandaloneDeviceViewModelProvider;
+
+    public final IndexedViewModelProvider selectWiFiViewModelProvider;
+
+    public final IndexedViewModelProvider spaceDiscoveryViewModelProvider;
+
+    public final IndexedViewModelProvider ssoSharedViewModelProvider;
+
+    public final IndexedViewModelProvider volumeLimitsViewModelProvider;
+
+    public final IndexedViewModelProvider wifiInputViewModelProvider;
+
+    public final IndexedViewModelProvider wifiPasswordInputViewModelProvider;
+
+    public final IndexedViewModelProvider wirelessSetupPasswordInputViewModelProvider;
+
+    public final IndexedViewModelProvider wirelessSetupSelectWifiViewModelProvider;
+
+    public SavedStateViewModelImpl(
+            DataSourceComponent singletonCImpl,
+            ActivityRetainedComponent activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
+        this.singletonCImpl = singletonCImpl;
+        // This is assigned before any provider receives this, so a provider that reads the handle
+        // while being built already sees it.
+        this.savedStateHandle = savedStateHandleParam;
+        // The index selects which view model the provider creates.
+        this.adminLockViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 0);
+        // This is passed in before the later provider fields are assigned, so a provider must not
+        // read those fields during its own construction, when they are still null.
+        this.alarmOverlayViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 1);
+        this.alarmSelectDurationViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 2);
+        this.alarmSelectRepeatViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 3);
+        this.alarmSelectSoundViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 4);
+        this.alarmViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 5);
+        this.alarmsViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 6);
+        this.allDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 7);
+        this.allGroupsViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 8);
+        this.autoLinkConsoleViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 9);
+        this.checkForUpdatesViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 10);
+        this.complianceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 11);
+        this.connectSybViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 12);
+        this.consoleSharedViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 13);
+        this.createGroupViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 14);
+        this.deviceDetailViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 15);
+        this.discoveredDeviceDetailViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 16);
+        this.editGroupDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 17);
+        this.equalizerViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 18);
+        this.torveTorViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 19);
+        this.homeSettingViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 20);
+        this.homeViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 21);
+        this.landingNameSpaceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 22);
+        this.mainActivityViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 23);
+        this.quietSelectWindDownViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 24);
+        this.quietViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 25);
+        this.quietsViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 26);
+        this.renameDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 27);
+        this.renameGroupViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 28);
+        this.renameSpaceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 29);
+        this.reportProblemViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 30);
+        this.searchingDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 31);
+        this.selectConsoleViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 32);
+        this.selectDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 33);
+        this.selectSetupStandaloneDeviceViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 34);
+        this.selectWiFiViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 35);
+        this.spaceDiscoveryViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 36);
+        this.ssoSharedViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 37);
+        this.volumeLimitsViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 38);
+        this.wifiInputViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 39);
+        this.wifiPasswordInputViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 40);
+        this.wirelessSetupPasswordInputViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 41);
+        // 42 is the last index, giving 43 providers that match the 43 keys in viewModelProviders.
+        // Reusing or skipping a number points a key at the wrong view model.
+        this.wirelessSetupSelectWifiViewModelProvider = new IndexedViewModelProvider(singletonCImpl, this, 42);
+    }
+
+    /**
+     * Builds a new repository with a fresh DeviceHolder on each call. The cast throws
+     * ClassCastException if the provider yields another type.
+     */
+    public static DevicePinRepository createDevicePinRepository(SavedStateViewModelImpl component) {
+        return new DevicePinRepository(component.deviceHolder(),
+                (StandaloneDeviceRepository) component.singletonCImpl.standaloneDeviceRepositoryProvider.get());
+    }
+
+    /**
+     * Static and given the component explicitly. The syncer receives a new
+     * DeviceRepositoryProvider.
+     */
+    public static DeviceSyncer createDeviceSyncer(SavedStateViewModelImpl component) {
+        return new DeviceSyncer((app.continuation.E_2) component.singletonCImpl.scopeProvider.get(),
+                component.deviceRepositoryProvider());
+    }
+
+    /**
+     * Assembles a fully wired SharedTaskHolder. One call builds 15 DeviceRepositoryProvider
+     * instances, directly and through deviceHolder, groupActions, deviceController and
+     * scopedDeviceController, all fed from the same singletonCImpl providers.
+     */
+    public static SharedTaskHolder createSharedTaskHolder(SavedStateViewModelImpl component) {
+        StandaloneDeviceRepository repository =
+                (StandaloneDeviceRepository) component.singletonCImpl.standaloneDeviceRepositoryProvider.get();
+        // Built with 3 instead of through the helpers below, which pass 7, 9 or 2, so it matches
+        // none of them.
+        StandaloneDeviceController controller = new StandaloneDeviceController(repository, 3);
+        DeviceRepositoryProvider provider = component.deviceRepositoryProvider();
+        DeviceHolder deviceHolder = component.deviceHolder();
+        GroupActions groupActions = component.groupActions();
+        DeviceHolder deviceHolder1 = component.deviceHolder();
+        StandaloneDeviceController searcher = component.standaloneDeviceSearcher();
+        DeviceRepositoryProvider provider1 = component.deviceRepositoryProvider();
+        // deviceHolder1 and searcher are fresh objects, not the ones later passed to
+        // DeviceRemover.
+        DataStoreFactory dataStoreFactory = new DataStoreFactory(deviceHolder1, searcher, provider1, 6);
+        DeviceRepositoryProvider provider2 = component.deviceRepositoryProvider();
+        DeviceHolder deviceHolder2 = component.deviceHolder();
+        DataSourceComponent singleton = component.singletonCImpl;
+        ConfigStore configStore = (ConfigStore) singleton.configStoreProvider.get();
+        // Built from ConfigStore, unlike accountUseCase(), which is built from the SSO repository.
+        AccountUseCase accountUseCase = new AccountUseCase(configStore);
+        StandaloneDeviceController searcher1 = component.standaloneDeviceSearcher();
+        GroupDeviceSource deviceSource = new GroupDeviceSource(provider2, deviceHolder2, accountUseCase, searcher1, 2);
+        StandaloneDeviceController searcher2 = component.standaloneDeviceSearcher();
+        DeviceRemover remover = new DeviceRemover(provider, deviceHolder, groupActions, dataStoreFactory,
+                deviceSource, searcher2);
+        DeviceController deviceController = component.deviceController();
+        DeviceRepositoryProvider provider3 = component.deviceRepositoryProvider();
+        // Two separate GroupActions over separate providers. DeviceSourceChain receives them as
+        // distinct arguments.
+        GroupActions groupActions1 = new GroupActions(provider3);
+        DeviceRepositoryProvider provider4 = component.deviceRepositoryProvider();
+        GroupActions groupActions2 = new GroupActions(provider4);
+        DeviceSourceChain sourceChain = new DeviceSourceChain(controller, remover, deviceController, groupActions1,
+                groupActions2);
+        DeviceRepositoryProvider provider5 = component.deviceRepositoryProvider();
+        ScopedTask scopedTask = new DeviceController(provider5);
+        // scope is written after construction, so the DeviceController constructor cannot rely on
+        // it.
+        scopedTask.scope = (app.continuation.E_2) singleton.scopeProvider.get();
+        DeviceController scopedController = component.scopedDeviceController();
+        // The holder's four fields are filled in after construction, and the holder is returned
+        // only once all four are set.
+        SharedTaskHolder holder = new SharedTaskHolder(0);
+        holder.sourceChain = sourceChain;
+        app.continuation.B_2 context = app.continuation.B_2.a;
+        holder.cache = new DeviceCache(context);
+        holder.task = scopedTask;
+        holder.controller = scopedController;
+        return holder;
+    }
+
+    /**
+     * Creates a new wrapper on every call; only the three repositories come from singletonCImpl's
+     * providers.
+     */
+    public final DeviceRepositoryProvider deviceRepositoryProvider() {
+        DataSourceComponent singleton = singletonCImpl;
+        return new DeviceRepositoryProvider((ConsoleRepository) singleton.consoleRepositoryProvider.get(),
+                (ConsoleDeviceRepository) singleton.consoleDeviceRepositoryProvider.get(),
+                (StandaloneDeviceRepository) singleton.standaloneDeviceRepositoryProvider.get());
+    }
+
+    /**
+     * Returns a new GroupActions on each call, with its own DeviceRepositoryProvider.
+     */
+    public final GroupActions createGroupActions() {
+        return new GroupActions(deviceRepositoryProvider());
+    }
+
+    public final GroupDeviceSource groupDeviceSource() {
+        // The scope comes from singletonCImpl; the ScopeProvider and ListenerPool are created new
+        // for each source.
+        return new GroupDeviceSource((app.continuation.E_2) singletonCImpl.scopeProvider.get(), deviceRepositoryProvider(),
+                deviceHolder(), new ScopeProvider(10), new ListenerPool(10));
+    }
+
+    /**
+     * Each call builds its own DeviceHolder and GroupActions, so holders from separate calls never
+     * share a GroupActions instance.
+     */
+    public final DeviceHolder deviceHolder() {
+        return new DeviceHolder(deviceRepositoryProvider(), (ConfigStore) singletonCImpl.configStoreProvider.get(),
+                groupActions());
+    }
+
+    public final GroupVolumeFlows groupVolumeFlows() {
+        // The GroupActions passed here is separate from the one inside the DeviceHolder, which
+        // builds its own.
+        return new GroupVolumeFlows(groupActions(), deviceHolder());
+    }
+
+    public final GroupActions groupActions() {
+        return new GroupActions(deviceRepositoryProvider());
+    }
+
+    // Maps each view model class name to its provider.
+    public final L6.b viewModelProviders() {
+        // 43 equals the number of entries below. Keep it, the key list in ViewModelKeysComponent
+        // and the provider indexes 0 to 42 in step.
+        B1.w_2.c(43, "expectedSize");
+        U_2 builder = new U_2(43);
+        // Same keys and order as ViewModelKeysComponent.viewModelKeys, and position matches
+        // provider index. AdminLockViewModel is entry 0 with index 0, and
+        // WirelessSetupSelectWifiViewModel is entry 42 with index 42.
+        builder.b("com.ui.unifi.play.adminlock.presentation.AdminLockViewModel", adminLockViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel", alarmOverlayViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel", alarmSelectDurationViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel", alarmSelectRepeatViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectSoundViewModel", alarmSelectSoundViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.AlarmViewModel", alarmViewModelProvider);
+        builder.b("com.ui.unifi.play.alarm.presentation.AlarmsViewModel", alarmsViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel", allDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel", allGroupsViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel", autoLinkConsoleViewModelProvider);
+        builder.b("com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel", checkForUpdatesViewModelProvider);
+        builder.b("com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel", complianceViewModelProvider);
+        builder.b("com.ui.unifi.play.connect.ConnectSybViewModel", connectSybViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.ConsoleSharedViewModel", consoleSharedViewModelProvider);
+        builder.b("com.ui.unifi.play.group.presentation.CreateGroupViewModel", createGroupViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel", deviceDetailViewModelProvider);
+        builder.b("com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel", discoveredDeviceDetailViewModelProvider);
+        builder.b("com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel", editGroupDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.equalizer.presentation.EqualizerViewModel", equalizerViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.groups.TorveTorViewModel", torveTorViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.home.HomeSettingViewModel", homeSettingViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.home.HomeViewModel", homeViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel", landingNameSpaceViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.MainActivityViewModel", mainActivityViewModelProvider);
+        builder.b("com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel", quietSelectWindDownViewModelProvider);
+        builder.b("com.ui.unifi.play.quiet.presentation.QuietViewModel", quietViewModelProvider);
+        builder.b("com.ui.unifi.play.quiet.presentation.QuietsViewModel", quietsViewModelProvider);
+        builder.b("com.ui.unifi.play.device.presentation.RenameDeviceViewModel", renameDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.group.presentation.RenameGroupViewModel", renameGroupViewModelProvider);
+        builder.b("com.ui.unifi.play.space.presentation.RenameSpaceViewModel", renameSpaceViewModelProvider);
+        builder.b("com.ui.unifi.play.support.presentation.ReportProblemViewModel", reportProblemViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel", searchingDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel", selectConsoleViewModelProvider);
+        builder.b("com.ui.unifi.play.common.presentation.SelectDeviceViewModel", selectDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel", selectSetupStandaloneDeviceViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel", selectWiFiViewModelProvider);
+        builder.b("com.ui.unifi.play.discovery.presentation.SpaceDiscoveryViewModel", spaceDiscoveryViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.SsoSharedViewModel", ssoSharedViewModelProvider);
+        builder.b("com.ui.unifi.play.volume.presentation.VolumeLimitsViewModel", volumeLimitsViewModelProvider);
+        builder.b("com.ui.unifi.play.device.presentation.WifiInputViewModel", wifiInputViewModelProvider);
+        builder.b("com.ui.unifi.play.viewmodel.home.WifiPasswordInputViewModel", wifiPasswordInputViewModelProvider);
+        builder.b("com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel", wirelessSetupPasswordInputViewModelProvider);
+        builder.b("com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel", wirelessSetupSelectWifiViewModelProvider);
+        y0_2 map = builder.a();
+        return new L6.b(map);
+    }
+
+    public final AccountUseCase accountUseCase() {
+        // Built from the SSO repository. createSharedTaskHolder builds its own AccountUseCase from
+        // ConfigStore instead.
+        return new AccountUseCase((ISsoRepository) singletonCImpl.ssoRepositoryProvider.get());
+    }
+
+    public final DeviceController deviceController() {
+        DeviceRepositoryProvider provider = deviceRepositoryProvider();
+        DeviceController controller = new DeviceController(provider);
+        // scope is assigned after construction and before return, so the constructor cannot rely
+        // on it.
+        controller.scope = (app.continuation.E_2) singletonCImpl.scopeProvider.get();
+        return controller;
+    }
+
+    public final StandaloneDeviceController standaloneDeviceLister() {
+        // Differs from standaloneDeviceUpdater and standaloneDeviceSearcher only in the int
+        // passed: 7 here, 9 and 2 there.
+        return new StandaloneDeviceController((StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(), 7);
+    }
+
+    public final StandaloneDeviceController standaloneDeviceUpdater() {
+        return new StandaloneDeviceController((StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(), 9);
+    }
+
+    public final StandaloneDeviceController standaloneDeviceSearcher() {
+        // createSharedTaskHolder calls this three times and gets three separate controllers.
+        return new StandaloneDeviceController((StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(), 2);
+    }
+
+    public final DeviceController scopedDeviceController() {
+        DeviceRepositoryProvider provider = deviceRepositoryProvider();
+        DeviceController controller = new DeviceController(provider);
+        // Built the same way as deviceController(). Each call returns a new controller whose scope
+        // is set before return.
+        controller.scope = (app.continuation.E_2) singletonCImpl.scopeProvider.get();
+        return controller;
+    }
+}

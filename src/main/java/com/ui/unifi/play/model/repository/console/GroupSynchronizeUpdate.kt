@@ -1,0 +1,15 @@
+package com.ui.unifi.play.model.repository.console
+
+class GroupSynchronizeUpdate(
+    private val repository: StandaloneDeviceRepository,
+    private val id: String,
+    private val sync: Boolean
+) {
+
+    suspend operator fun invoke() {
+        // The sync flag goes out as the "enable" field of a "set_sync_devices" request.
+        repository.mqttManager.controlDevice(id, null, "set_sync_devices") { request ->
+            request["enable"] = sync
+        }
+    }
+}

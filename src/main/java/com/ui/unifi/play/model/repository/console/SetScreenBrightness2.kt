@@ -1,0 +1,15 @@
+package com.ui.unifi.play.model.repository.console
+
+/**
+ * 设置屏幕亮度
+ * @param deviceId 设备ID
+ * @param brightness 屏幕亮度
+ * @param syncInfo 是否同步设备信息
+ */
+internal fun StandaloneDeviceRepository.setScreenBrightness2(deviceId: String, brightness: Int, syncInfo: Boolean) {
+    // Brightness goes out unchanged; no range clamping happens on this side.
+    mqttManager.controlDevice(deviceId, command = "set_screen_brightness") {
+        it["value"] = brightness
+        it["info_sync"] = syncInfo
+    }
+}

@@ -1,0 +1,14 @@
+package com.ui.unifi.play.model.repository.console
+
+/**
+ * 停止闹钟
+ * @param deviceId 设备ID
+ * @param alarmId	闹钟ID
+ */
+internal fun StandaloneDeviceRepository.stopAlarm2(deviceId: String, alarmId: String) {
+    // Stopping reuses the "set_alarm" command; the "stop" action and alarm id select which alarm.
+    mqttManager.controlDevice(deviceId, command = "set_alarm") {
+        it["alarm_id"] = alarmId
+        it["action"] = "stop"
+    }
+}

@@ -1,0 +1,6 @@
+package com.ui.unifi.play.model.repository.sso.data
+
+enum class AuthTokenSource {
+    AccountManager,
+    Ucore
+}

@@ -1,0 +1,34 @@
+package com.ui.unifi.play.quiet.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import app.remote.EncryptedStorage
+import app.quiet.jobs.QuietsUiState
+import repository.DeviceListSource
+import device.control.GroupDeviceSource
+
+class QuietsViewModel(
+    playSharedPreferences: EncryptedStorage,
+    deviceSource: DeviceListSource,
+    groupDeviceSource: GroupDeviceSource,
+) : ViewModel() {
+
+    /**
+     * Observers first see an empty list.
+     */
+    private val quietsState = MutableStateFlow(QuietsUiState(emptyList()))
+    val quiets = quietsState.asStateFlow()
+
+    init {
+        // The pair is emitted only after both flows have produced a value, then again on each
+        // change. Collection ends when viewModelScope is cancelled.
+        deviceSource.observeDevices()
+            .combine(groupDeviceSource.getCachedDevicesFlow2(true))
+        { devices, quiets -> Pair(devices, quiets) }
+            .launchIn(viewModelScope)
+    }
+}

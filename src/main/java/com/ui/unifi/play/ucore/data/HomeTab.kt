@@ -1,0 +1,11 @@
+package com.ui.unifi.play.ucore.data
+
+import androidx.annotation.StringRes
+
+/**
+ * Each tab carries the string resource shown as its title.
+ */
+enum class HomeTab(@StringRes val titleRes: Int) {
+    ALL_DEVICES(titleRes = R.string.all_devicess),
+    GROUPS(titleRes = R.string.groups);
+}

@@ -1,0 +1,11 @@
+package com.ui.unifi.play.ucore.data
+
+import Y2.JsonClass
+
+/**
+ * The adapter rejects a token that is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Token(
+    val token: String
+)

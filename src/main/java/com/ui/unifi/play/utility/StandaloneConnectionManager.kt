@@ -1,0 +1,6 @@
+package com.ui.unifi.play.utility
+
+/**
+ * Declares no members and holds no state.
+ */
+object StandaloneConnectionManager

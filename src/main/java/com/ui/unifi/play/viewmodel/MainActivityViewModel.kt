@@ -1,0 +1,713 @@
+package com.ui.unifi.play.viewmodel
+
+import app.device.StandaloneDeviceController
+import analytics.EventTracker
+import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import base.PasswordRequired
+import app.console.tasks.ShowToast
+import com.ui.unifi.play.MainUiState
+import com.ui.unifi.play.binme.BinmeMessageName
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.model.data.device.Device
+import com.ui.unifi.play.model.repository.ble.BleRepository
+import com.ui.unifi.play.model.repository.console.AutoLinkRepository
+import com.ui.unifi.play.model.repository.console.ConsoleRepository
+import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.ucore.data.ConnectType
+import com.ui.unifi.play.ucore.data.DeviceState
+import com.ui.unifi.play.utility.ErrorMessage
+import com.ui.unifi.play.utility.NetworkManager
+import com.ui.unifi.play.utility.UpdateChecker
+import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
+import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory
+import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
+import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
+import app.devices4.DiscoveryCoordinator
+import flows.MappedFlow
+import flows.SuspendAction
+import app.group.ops.GroupActions
+import app.device2.DeviceHolder
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logging.Logger
+import message.DialogHelper
+import onboarding.OnboardingRepository
+import preference.PreferenceStore
+import prefs.PlayStorage
+import app.flow.QuietSchedule
+import space.SpaceHolder
+import state.ConsoleStateHolder
+import storage.StorageHelper
+import timer.TimerProvider
+import update.FilteredFlow
+import update.NoUpdate
+import app.updates.UpdateRepositoryHolder
+import app.keys.KeyComparator
+import util.isStandaloneSpaceKey
+import app.compat.WifiRepositoryHolder
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.HashSet
+import java.util.LinkedHashSet
+
+class MainActivityViewModel(
+    application: Application,
+    wifiRepositoryHolder: WifiRepositoryHolder,
+    updateRepositoryHolder: UpdateRepositoryHolder,
+    private val consoleRepository: ConsoleRepository,
+    private val deviceRepositoryProvider: DeviceRepositoryProvider,
+    private val standaloneDeviceRepository: StandaloneDeviceRepository,
+    private val bleRepository: BleRepository,
+    private val discoveryRepository: DiscoveryCoordinator,
+    autoLinkRepository: AutoLinkRepository,
+    private val onboardingRepository: OnboardingRepository,
+    private val deviceViewItemDataFactory: DeviceViewItemDataFactory,
+    networkManager: NetworkManager,
+    private val playStorage: PlayStorage,
+    private val scopeHolder: DeviceHolder,
+    private val helperDependency: StandaloneDeviceController,
+    private val storageHelper: StorageHelper,
+    private val groupActions: GroupActions,
+    private val secondaryGroupActions: GroupActions,
+    consoleStateHolder: ConsoleStateHolder,
+    private val connectionStateHolder: WifiRepositoryHolder,
+    private val wifiScanHolder: WifiRepositoryHolder,
+    private val quietSchedule: QuietSchedule,
+    private val preferenceStore: PreferenceStore,
+    private val timerProvider: TimerProvider,
+    private val standaloneAdoptor: StandaloneDeviceController,
+    private val bluetoothScopeHolder: DeviceHolder,
+    private val bluetoothAdoptor: StandaloneDeviceController,
+    private val eventLogger: EventTracker
+) : BaseViewModel(application), DefaultLifecycleObserver, ConsoleRepository.NotificationListener {
+
+    private var scanJob: Job? = null
+    private var connectedConsole: CompletableJob? = null
+    private var observeJob: Job? = null
+
+    // No replay and one buffered slot that drops the oldest value, so emit never suspends. Events
+    // emitted while nobody collects are lost.
+    private val eventChannel = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_OLDEST)
+    val events: SharedFlow<Any> = eventChannel.asSharedFlow()
+
+    private val pendingConsoleState = MutableStateFlow<Any?>(null)
+    // The initial value is read with runBlocking, which blocks the constructing thread until the
+    // store answers. Upstream stays active for 5 s after the last subscriber leaves.
+    val uiStateFlow: StateFlow<MainUiState> = combine(
+        MappedFlow(onboardingRepository.store.dataStore.data, 6),
+        pendingConsoleState
+    ) { completed, console -> MainUiState(completed, console) }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000L),
+        MainUiState(runBlocking { onboardingRepository.store.isCompleted() } ?: false, null)
+    )
+
+    private val deviceAdoptJobs = HashMap<String, Job>()
+    val spaceId: SpaceHolder = SpaceHolder.create(consoleRepository, deviceRepositoryProvider)
+    private val adoptTimeoutJobs = HashMap<String, Job>()
+    private val adoptRetryJobs = HashMap<String, Job>()
+
+    var wifiPassword: String = ""
+
+    var isFirstLoad = true
+
+    val updateState: MutableStateFlow<UpdateChecker> = MutableStateFlow(UpdateChecker.None)
+
+    private val discoveredDevices = MutableStateFlow<List<Device>>(emptyList())
+    private val hiddenDeviceIds: LinkedHashSet<String> = LinkedHashSet()
+    val pendingAction = SuspendAction { onPendingAction() }
+
+    private val selectedDeviceListState = MutableStateFlow<List<StateDeviceItemData>>(emptyList())
+    val selectedDeviceList: StateFlow<List<StateDeviceItemData>> = selectedDeviceListState.asStateFlow()
+
+    private val setupUiStateFlow = MutableStateFlow(SelectedSetupUiState())
+    val setupUiState: StateFlow<SelectedSetupUiState> = setupUiStateFlow.asStateFlow()
+
+    // Guards pendingAdoptIds, which is read and written from coroutines.
+    private val pendingMutex: Mutex = Mutex()
+    private val pendingAdoptIds: ArrayList<String> = ArrayList()
+
+    val wifiState = wifiRepositoryHolder.repository.wifiInfo.asStateFlow()
+
+    val appUpdateState = combine(
+        updateRepositoryHolder.repository.stateFlow,
+        FilteredFlow(updateRepositoryHolder.repository.statusFlow, true)
+    ) { state, status -> updateRepositoryHolder.toUiState(state, status) }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000L),
+        NoUpdate
+    )
+
+    private val deviceSyncJob: Job?
+
+    init {
+        consoleRepository.registerNotificationListener(this)
+        deviceRepositoryProvider.get().registerListener(this)
+        // Scope work started through the holder is tied to this ViewModel and ends with it.
+        scopeHolder.scope = viewModelScope
+
+        viewModelScope.launch { observeSpace() }
+        appUpdateState.onEach { onAppUpdateState(it) }.launchIn(viewModelScope)
+        // The handle is kept so onCleared can cancel it explicitly.
+        deviceSyncJob = launchInScope { syncDevices() }
+        launchInScope { observeDiscovery() }
+
+        autoLinkRepository.getAutoLinkDeviceFlow()
+            .map { toAutoLinkDevice(it) }
+            .onEach { onAutoLinkDevice(it) }
+            .launchIn(viewModelScope)
+        consoleStateHolder.stateFlow.distinctUntilChanged()
+            .onEach { onConsoleState(it) }
+            .launchIn(viewModelScope)
+        MappedFlow(wifiState, 2)
+            .onEach { onWifiStateChanged(it) }
+            .launchIn(viewModelScope)
+        networkManager.isWifiConnected()
+            .onEach { onWifiConnectedChanged(it) }
+            .launchIn(viewModelScope)
+        networkManager.isNetworkAvailable()
+            .onEach { onNetworkAvailableChanged(it) }
+            .launchIn(viewModelScope)
+        standaloneDeviceRepository.getDeviceOnlineStatusEvents()
+            .onEach { onDeviceOnlineStatus(it) }
+            .launchIn(viewModelScope)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Each start replaces the previous observers, so only one of each runs across start/stop
+        // cycles.
+        val job = Job()
+        connectedConsole?.cancel(null)
+        connectedConsole = job
+        viewModelScope.launch(job) { observeConnectedConsole() }
+        observeJob?.cancel(null)
+        observeJob = viewModelScope.launch { observeConnectionState() }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // Devices connected on the current network are remembered under its ssid before the Wi-Fi
+        // scan job is cancelled.
+        wifiState.value?.ssid?.let { ssid ->
+            standaloneDeviceRepository.rememberConnectedDevices(ssid)
+        }
+        wifiScanHolder.repository.job?.cancel(null)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Releases the repository and drops both listener registrations made in init, so this
+        // instance is no longer called back.
+        val repository = deviceRepositoryProvider.get()
+        repository.release()
+        repository.unregisterListener(this)
+        consoleRepository.unregisterNotificationListener(this)
+        deviceSyncJob?.cancel(null)
+    }
+
+    override fun onReceiveNotification(name: BinmeMessageName?, o: Any?) {
+        try {
+            // Only metadata-list notifications are handled. Non-Device elements are dropped and
+            // exceptions are logged rather than propagated.
+            if (name == BinmeMessageName.GET_DEVICE_METADATA_LIST && o is List<*>) {
+                val list = o.filterIsInstance<Device>()
+                updateDeviceList(ConnectType.Ethernet, list)
+            }
+        } catch (e1: Exception) {
+            Logger.error("onReceiveNotification(): Error occur when handle notification event: $e1")
+        }
+    }
+
+    override fun onConnected(id: String) {
+        launchInScope { handleConnected(id) }
+    }
+
+    private suspend fun observeSpace() {
+    }
+
+    private suspend fun onAppUpdateState(state: Any?) {
+    }
+
+    private suspend fun syncDevices() {
+    }
+
+    private suspend fun observeDiscovery() {
+    }
+
+    private fun toAutoLinkDevice(device: Any?): Any? = device
+
+    private suspend fun onAutoLinkDevice(device: Any?) {
+    }
+
+    private suspend fun onConsoleState(state: Any?) {
+    }
+
+    private suspend fun onWifiStateChanged(state: Any?) {
+    }
+
+    private suspend fun onWifiConnectedChanged(connected: Any?) {
+    }
+
+    private suspend fun onNetworkAvailableChanged(available: Any?) {
+    }
+
+    private suspend fun onDeviceOnlineStatus(event: Any?) {
+    }
+
+    private suspend fun onPendingAction() {
+    }
+
+    companion object {
+        // Bit flags in the last argument mark which arguments take their default values
+        @JvmStatic
+        fun connectWithPassword(
+            model: MainActivityViewModel,
+            ssid: String?,
+            password: String,
+            defaults: Int
+        ) {
+            // Bit 1 replaces ssid with null and bit 2 replaces password with an empty string.
+            val actualSsid = if (defaults and 1 != 0) null else ssid
+            val actualPassword = if (defaults and 2 != 0) "" else password
+            model.launchInScope {
+                model.connectBluetoothDevice(actualSsid, actualPassword)
+            }
+        }
+
+        @JvmStatic
+        fun mergeVisibleDevices(list1: List<Device>, list2: List<Device>): ArrayList<Device> {
+            // On a MAC clash the entry from list1 wins. Duplicates already inside list1 are kept.
+            // Only visible devices survive, and they are sorted afterwards.
+            val existingMacs = HashSet(list1.map { it.mac })
+            val filteredList2 = list2.filter { !existingMacs.contains(it.mac) }
+            val combined = ArrayList<Device>(list1 + filteredList2)
+            val visible = ArrayList<Device>()
+            for (device in combined) {
+                if (device.isVisibleInDeviceList()) {
+                    visible.add(device)
+                }
+            }
+            val sorted = visible.sortedWith(KeyComparator(12))
+            return ArrayList(sorted)
+        }
+
+        @JvmStatic
+        fun showMessage(
+            model: MainActivityViewModel,
+            message: Int?,
+            text: String?,
+            iconRes: Int,
+            type: DialogHelper,
+            silent: Boolean,
+            defaults: Int
+        ) {
+            var resId = message
+            var messageText = text
+            var isSilent = silent
+            // Bit 1 clears the resource id, bit 2 clears the text and bit 0x10 forces silent to
+            // false. A toast is emitted only when the resolved silent flag is false.
+            if (defaults and 1 != 0) resId = null
+            if (defaults and 2 != 0) messageText = null
+            if (defaults and 0x10 != 0) isSilent = false
+            if (!isSilent) {
+                val toast = ShowToast(resId, messageText, iconRes, type)
+                model.launchInScope {
+                    model.eventChannel.emit(toast)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun updateDeviceItems(
+            model: MainActivityViewModel,
+            ids: List<String>,
+            isSelected: Boolean?,
+            newTitle: String?,
+            defaults: Int
+        ) {
+            var title: String? = null
+            var selected: Boolean? = isSelected
+            // The title is taken only when bit 4 is clear, and bit 2 drops the selection flag. A
+            // null field keeps the item's existing value.
+            if (defaults and 4 == 0) title = newTitle
+            if (defaults and 2 != 0) selected = null
+            // compareAndSet loop, so an update made concurrently to the list is retried rather
+            // than overwritten.
+            do {
+                val current = model.selectedDeviceListState.value
+                val updated = ArrayList<StateDeviceItemData>()
+                for (device in current) {
+                    val newDevice = if (ids.contains(device.id)) {
+                        device.copy(
+                            title = title ?: device.title,
+                            isSelected = selected ?: device.isSelected
+                        )
+                    } else device
+                    updated.add(newDevice)
+                }
+            } while (!model.selectedDeviceListState.compareAndSet(current, updated))
+        }
+    }
+
+    private suspend fun connectBluetoothDevice(ssid: String?, password: String) {
+    }
+
+    private suspend fun connectDeviceToWifi(
+        ssid: String?,
+        password: String,
+        data: StateDeviceItemData
+    ): Throwable? {
+        // Only Bluetooth devices go through this path. null means skipped, no result or success,
+        // and otherwise the error is returned.
+        if (data.connectType != ConnectType.BlueTooth) return null
+        val savedSsid = wifiState.value?.ssid
+        wifiPassword = password
+        startAdoption(data)
+        // A null ssid falls back to the currently connected network's ssid.
+        bleRepository.connectToWifi(data.mac, ssid ?: savedSsid, password)
+        val result = bleRepository.getOperationResultFlow().firstOrNull() ?: return null
+        val error = result.exceptionOrNull() ?: return null
+        // A wrong password does not mark the device failed. The UI is asked for a password
+        // instead.
+        if (error != ErrorMessage.Unauthorised) {
+            setAdoptState(data.id, DeviceAdoptState.FAILED)
+            val message = (error as? ErrorMessage)?.let { ErrorMessage.getMessage(it) } ?: error.message
+            showMessage(this, null, message, 2131231226, DialogHelper.TOAST, true, 1)
+            return error
+        }
+        launchInScope { onWifiUnauthorised() }
+        eventChannel.emit(PasswordRequired)
+        return error
+    }
+
+    private suspend fun onWifiUnauthorised() {
+    }
+
+    private suspend fun adoptStandaloneDevice(data: StateDeviceItemData) {
+        if (data.connectType == ConnectType.BlueTooth || data.connectType == ConnectType.AutoLink) {
+            var retryCount = 0
+            // Wait for the device to obtain an IP address before adopting it
+            while (retryCount < 15) {
+                if (!hasNoIpAddress(data.id)) break
+                delay(3000L)
+                retryCount++
+                Logger.debug("hasNoIpAddress: retryCount=$retryCount")
+            }
+        }
+        deviceRepositoryProvider.get().autoLinkDone(data)
+        val device = findAmpDevice(data.id)
+        // Adoption needs a reachable IP. Without one the device is failed at once and no timeout
+        // is started.
+        if (device == null || device.ip.isEmpty()) {
+            Logger.warn("adoptStandaloneDevice: invalid device or we can't get the ip address, device: $device")
+            setAdoptState(data.id, DeviceAdoptState.FAILED)
+            showMessage(this, 2131886302, null, 2131231226, DialogHelper.TOAST, true, 2)
+            return
+        }
+        // The 60 s timeout marks the device FAILED unless adoption completes first. On success,
+        // setAdoptState(ADOPTED) cancels it.
+        adoptTimeoutJobs[device.id] = launchInScope { updateAdoptTimeoutState(device) }
+        val result = standaloneAdoptor.adopt(device)
+        if (result.isFailure) {
+            val id = device.id
+            val error = result.exceptionOrNull()
+            Logger.warn("adoptStandaloneDevice: id=$id, exception=${error?.message}")
+            val selectedDevice = setupUiStateFlow.value.selectedDevices.firstOrNull { it.id == id }
+            if (selectedDevice != null && !selectedDevice.isCompleted()) {
+                Logger.error(error, "onDeviceAdoptFailed: failure during adoption, id=$id, state=$uiStateFlow")
+            }
+        } else {
+            val id = device.id
+            Logger.info("adoptStandaloneDevice: device adopted, id=$id")
+            setAdoptState(id, DeviceAdoptState.ADOPTED)
+        }
+    }
+
+    private suspend fun isAdoptPending(deviceId: String): Boolean {
+        return pendingMutex.withLock {
+            pendingAdoptIds.contains(deviceId)
+        }
+    }
+
+    private suspend fun finishPendingAdopt(device: AmpDevice) {
+        // The id is recorded under the mutex before removal, so isAdoptPending already reports it
+        // while the device is gone.
+        pendingMutex.withLock { pendingAdoptIds.add(device.id) }
+        removeDevice(device.id, false)
+        viewModelScope.launch {
+            onPendingDeviceRemoved(device)
+        }
+    }
+
+    private suspend fun onPendingDeviceRemoved(device: AmpDevice) {
+    }
+
+    private suspend fun handleConnected(consoleId: String) {
+    }
+
+    private suspend fun observeConnectedConsole() {
+    }
+
+    private suspend fun observeConnectionState() {
+    }
+
+    private suspend fun updateAdoptTimeoutState(device: AmpDevice) {
+        // After 60 s, does nothing if the device was deselected or already reached a completed
+        // state.
+        delay(60000L)
+        val currentDevice = setupUiStateFlow.value.selectedDevices
+            .firstOrNull { it.id == device.id }
+        if (currentDevice == null) {
+            Logger.warn("updateAdoptTimeoutState: Can't find ${device.id}")
+            return
+        }
+        if (currentDevice.isCompleted()) return
+
+        setAdoptState(currentDevice.id, DeviceAdoptState.FAILED)
+        deviceRepositoryProvider.get().autoLinkDone(currentDevice)
+        showMessage(this, 2131886301, null, 2131231226, DialogHelper.TOAST, true, 2)
+    }
+
+    suspend fun findAmpDevice(deviceId: String): AmpDevice? {
+        val device = discoveredDevices.value.find { it.id == deviceId }
+        // The local list is checked before the discovery repository. A match that is not an
+        // AmpDevice yields null.
+        return device as? AmpDevice ?: discoveryRepository.findDevice(deviceId) as? AmpDevice
+    }
+
+    fun partitionDevices(type: ConnectType, devices: List<Device>): Pair<List<Device>, List<Device>> {
+        val currentDevices = discoveredDevices.value
+
+        val connectedDevices = currentDevices.filter { device ->
+            device.extraInfo.connectionType == ConnectType.Ethernet ||
+                    device.extraInfo.connectionType == ConnectType.WiFi ||
+                    device.extraInfo.connectionType == ConnectType.AutoLink
+        }
+
+        val bluetoothDevices = currentDevices.filter { device ->
+            device.extraInfo.connectionType == ConnectType.BlueTooth
+        }
+
+        // The incoming list replaces existing devices of the same type. For Ethernet the incoming
+        // devices win MAC clashes. For WiFi and AutoLink the other connected devices win.
+        return when (type) {
+            ConnectType.Ethernet -> Pair(
+                mergeVisibleDevices(devices, connectedDevices.filterNot {
+                    it.extraInfo.connectionType == ConnectType.Ethernet
+                }),
+                bluetoothDevices
+            )
+
+            ConnectType.WiFi -> {
+                val filtered = connectedDevices.filterNot {
+                    it.extraInfo.connectionType == ConnectType.WiFi
+                }
+                Pair(mergeVisibleDevices(filtered, devices), bluetoothDevices)
+            }
+
+            ConnectType.AutoLink -> {
+                val filtered = connectedDevices.filterNot {
+                    it.extraInfo.connectionType == ConnectType.AutoLink
+                }
+                Pair(mergeVisibleDevices(filtered, devices), bluetoothDevices)
+            }
+
+            ConnectType.BlueTooth -> {
+                // Incoming Bluetooth devices replace the Bluetooth list as given, without merging
+                // or visibility filtering at this step.
+                Pair(connectedDevices, devices)
+            }
+
+            else -> Pair(connectedDevices, bluetoothDevices)
+        }
+    }
+
+    fun switchSpace(consoleId: String, spaceName: String) {
+        // Only standalone space keys are handled. Other consoles are ignored.
+        if (!isStandaloneSpaceKey(consoleId)) return
+        val selectedDeviceIds = setupUiStateFlow.value.selectedDevices.map { it.id }
+        val devicesWithSpaceName = discoveredDevices.value
+            .filterIsInstance<AmpDevice>()
+            .filter { it.id in selectedDeviceIds }
+            .map { device ->
+                val selectedDevice = setupUiStateFlow.value.selectedDevices.find { it.id == device.id }
+                // The title comes from the selection, falling back to the device name. The state
+                // is mapped from the adopt state, falling back to DISCOVERED.
+                device.copy(
+                    title = selectedDevice?.title ?: device.name,
+                    state = selectedDevice?.adoptState?.let { adoptState ->
+                        DeviceAdoptState.getDeviceStateType(adoptState)
+                    } ?: DeviceState.DISCOVERED
+                )
+            }
+        playStorage.setString("currentSpaceName", spaceName)
+        launchInScope { updateDeviceStates(devicesWithSpaceName, spaceName) }
+    }
+
+    private suspend fun updateDeviceStates(devices: List<AmpDevice>, spaceName: String) {
+    }
+
+    @Synchronized
+    fun scanDevices(z1: Boolean) {
+        // Passing true always starts a new scan. Otherwise one starts only when there is no scan
+        // job or BLE is not scanning.
+        if (z1 || (scanJob == null || !bleRepository.isScanning())) {
+            scanJob = launchInScope { runScan() }
+        }
+    }
+
+    private suspend fun runScan() {
+    }
+
+    fun clearDevices() {
+        hiddenDeviceIds.clear()
+        discoveredDevices.value = emptyList()
+        selectedDeviceListState.value = emptyList()
+    }
+
+    fun removeDevice(deviceId: String, z1: Boolean) {
+        // Both lists are cleared entirely, not just the entry for deviceId. The id is dropped from
+        // hiddenDeviceIds only when z1 is true.
+        discoveredDevices.value = emptyList()
+        selectedDeviceListState.value = emptyList()
+        bleRepository.removeDevice(deviceId)
+        if (z1) hiddenDeviceIds.remove(deviceId)
+    }
+
+    fun startAdoption(data: StateDeviceItemData) {
+        setAdoptState(data.id, DeviceAdoptState.CONNECTING)
+        // Only one progress job runs per device id. Calling this again only resets the state to
+        // CONNECTING.
+        if (!adoptRetryJobs.containsKey(data.id)) {
+            adoptRetryJobs[data.id] = launchInScope {
+                updateAdoptProgress(data)
+            }
+        }
+    }
+
+    suspend fun hasNoIpAddress(deviceId: String): Boolean {
+        // An unknown device is treated as having no IP, so the wait loop keeps retrying.
+        val device = findAmpDevice(deviceId) ?: return true
+        return device.ip.isEmpty()
+    }
+
+    // Loops once a second until the device leaves the selection or the job is cancelled.
+    // setAdoptState cancels it on ADOPTED or FAILED.
+    private suspend fun updateAdoptProgress(data: StateDeviceItemData) {
+        var state = setupUiStateFlow.firstOrNull()
+        while (true) {
+            val updatedDevice = state?.selectedDevices
+                ?.firstOrNull { it.id == data.id } ?: break
+            setDeviceProgress(0.01f, updatedDevice.id)
+            // The increment is based on the progress read before the 0.01 write above. From 0.30
+            // the bar goes to 0.32. It is capped at 0.48 while CONNECTING and at 0.99 otherwise,
+            // so it never shows 100% by itself.
+            val increment = updatedDevice.progress + 0.02f
+            val clampedProgress = if (updatedDevice.adoptState == DeviceAdoptState.CONNECTING) {
+                increment.coerceAtMost(0.48f)
+            } else {
+                increment.coerceAtMost(0.99f)
+            }
+            setDeviceProgress(clampedProgress, updatedDevice.id)
+            delay(1000L)
+            state = setupUiStateFlow.firstOrNull()
+        }
+    }
+
+    fun setDeviceProgress(progress: Float, id: String) {
+        do {
+            val currentUi = setupUiStateFlow.value
+        } while (!setupUiStateFlow.compareAndSet(
+                currentUi,
+                currentUi.copy(
+                    selectedDevices = currentUi.selectedDevices.map { device ->
+                        if (device.id == id) device.copy(progress = progress) else device
+                    }
+                )
+            )
+        )
+    }
+
+    @Synchronized
+    fun updateDeviceList(connectType: ConnectType, devices: List<Device>) {
+        val (connectedDevices, bluetoothDevices) = partitionDevices(connectType, devices)
+        // Connected devices come first, so they win over a Bluetooth entry with the same MAC.
+        // Duplicates are only logged, never removed.
+        val visibleDevices = mergeVisibleDevices(connectedDevices, bluetoothDevices)
+        discoveredDevices.value = visibleDevices
+
+        val deviceMacs = visibleDevices.map { it.mac }
+        if (HashSet(deviceMacs).size != visibleDevices.size) {
+            Logger.debug("updateList(): Duplicate items in the discovered devices")
+        }
+        viewModelScope.launch {
+            onDevicesUpdated(visibleDevices)
+        }
+    }
+
+    private suspend fun onDevicesUpdated(devices: List<Device>) {
+    }
+
+    fun setAdoptState(deviceId: String, adoptState: DeviceAdoptState) {
+        updateDeviceStates(listOf(deviceId), adoptState)
+    }
+
+    // Retries until compareAndSet succeeds against the snapshot it read, so concurrent updates are
+    // never lost. Cancelling jobs inside the loop is safe to repeat because remove returns null on
+    // a retry.
+    private fun updateDeviceStates(deviceIds: List<String>, adoptState: DeviceAdoptState) {
+        var updated: SelectedSetupUiState
+        do {
+            val currentUi = setupUiStateFlow.value
+            val updatedDevices = currentUi.selectedDevices.map { device ->
+                if (device.id in deviceIds) {
+                    // Reaching ADOPTED or FAILED stops that device's timeout and progress jobs.
+                    // Later ticks or timeouts then cannot overwrite the final state.
+                    if (adoptState == DeviceAdoptState.ADOPTED || adoptState == DeviceAdoptState.FAILED) {
+                        adoptTimeoutJobs.remove(device.id)?.cancel(null)
+                        adoptRetryJobs.remove(device.id)?.cancel(null)
+                    }
+                    device.copy(adoptState = adoptState)
+                } else device
+            }
+
+            // An empty selection counts as both all-completed and all-failed. With three devices,
+            // one ADOPTED, one FAILED and one CONNECTING, the counts are 1 pending, 1 adopted and
+            // 1 failed, and allCompleted is false.
+            val allCompleted = updatedDevices.isEmpty() || updatedDevices.all { it.isCompleted() }
+            updated = currentUi.copy(
+                updatedDevices,
+                allCompleted,
+                updatedDevices.isEmpty() || updatedDevices.all { it.isFailed() },
+                updatedDevices.count { !it.isCompleted() },
+                updatedDevices.count { it.adoptState == DeviceAdoptState.ADOPTED },
+                updatedDevices.count { it.isFailed() },
+                allCompleted && updatedDevices.isNotEmpty() && updatedDevices.any { it.isFailed() }
+            )
+        } while (!setupUiStateFlow.compareAndSet(currentUi, updated))
+    }
+}

@@ -1,0 +1,13 @@
+package com.ui.unifi.play.viewmodel.data
+
+import json.JsonName
+
+/**
+ * Wraps the "aplist" JSON field; apList stays null when the field is absent.
+ */
+data class ApList(
+    @JsonName(name = "aplist")
+    val apList: List<ApListItem>? = null
+) {
+
+}

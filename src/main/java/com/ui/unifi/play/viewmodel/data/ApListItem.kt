@@ -1,0 +1,46 @@
+package com.ui.unifi.play.viewmodel.data
+
+import json.JsonName
+import signal.SignalStrength
+
+data class ApListItem(
+    @JsonName(name = "encryption")
+    val encryption: String? = null,
+    @JsonName(name = "essid")
+    val essid: String? = null,
+    @JsonName(name = "channel")
+    val channel: List<Int>? = null,
+    @JsonName(name = "authSuites")
+    val authSuites: List<String>? = null,
+    @JsonName(name = "signal")
+    val signal: Float? = null,
+    @JsonName(name = "mac")
+    val mac: List<String>? = null,
+    @JsonName(name = "frequency")
+    val frequency: List<String>? = null,
+    @JsonName(name = "quality")
+    val quality: String? = null
+) {
+    companion object {
+        private fun isWifiProtected(encryption: String?): Boolean {
+            // Null, empty and the literal "none" all count as open networks. Any other encryption
+            // value counts as protected.
+            return encryption != null && encryption.isNotEmpty() && encryption != "none"
+        }
+
+        fun ApListItem.toUiData(): WifiItemData? {
+            // Entries with a null or empty SSID give null, since there is no name to show.
+            return if (essid.isNullOrEmpty()) {
+                null
+            } else {
+                // signal is truncated toward zero, so -67.8 becomes -67. A missing signal falls
+                // back to SignalStrength.POOR.strength.
+                WifiItemData(
+                    name = essid,
+                    isPassProtected = isWifiProtected(encryption),
+                    signalStrength = signal?.toInt() ?: SignalStrength.POOR.strength
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.ui.unifi.play.viewmodel.data.device
+
+import android.content.Context
+import app.alarm.Alarm
+import audio.AudioStream
+import com.ui.unifi.play.R
+import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.model.data.device.Device
+import com.ui.unifi.play.ucore.data.AudioSource
+import com.ui.unifi.play.viewmodel.data.DeviceStateType
+import volume.getVolumeState
+
+class DeviceViewItemDataFactory(private val context: Context) {
+
+    /**
+     * Any other state, including null, returns null, so the item has no status title.
+     */
+    private fun getStatusTitle(device: Device): String? {
+        return when (device.outerStatus) {
+            DeviceStateType.DEVICE_STATE_TYPE_OFFLINE -> context.getString(R.string.device_item_view_status_offline)
+            DeviceStateType.DEVICE_STATE_TYPE_LOCATING -> context.getString(R.string.device_item_view_status_locating)
+            DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED -> context.getString(R.string.device_item_view_status_discovered)
+            DeviceStateType.DEVICE_STATE_TYPE_ADOPTING -> context.getString(R.string.device_item_view_status_adopting)
+            DeviceStateType.DEVICE_STATE_TYPE_UPDATING -> context.getString(R.string.device_item_view_status_updating)
+            DeviceStateType.DEVICE_STATE_TYPE_REBOOTING -> context.getString(R.string.device_item_view_status_rebooting)
+            DeviceStateType.DEVICE_STATE_TYPE_FOREIGN_ADOPTED -> context.getString(R.string.device_item_view_status_foreign_adopted)
+            else -> null
+        }
+    }
+
+    fun getDeviceViewItemData(
+        device: Device,
+        title: String? = null,
+        isSelected: Boolean = false,
+        isChildDevice: Boolean = false,
+    ): StateDeviceItemData? {
+
+        // Hidden devices are dropped, except when they are shown as a child of another device.
+        if (!device.isVisibleInDeviceList && !isChildDevice) {
+            return null
+        }
+        // Only AmpDevice supplies the IP and host flag. Other devices get an empty IP, are not the
+        // host, and count as not adopted.
+        val ampDevice = device as? AmpDevice
+        return StateDeviceItemData(
+            id = device.id,
+            title = title ?: device.outerName,
+            model = device.model,
+            mac = device.mac,
+            ipAddress = ampDevice?.ip ?: "",
+            statusTitle = getStatusTitle(device),
+            songPlaying = null,
+            deviceStatus = device.outerStatus,
+            isAdopted = ampDevice != null,
+            isSelected = isSelected,
+            connectType = device.extraInfo.connectionType,
+            isHost = ampDevice?.info?.isHost ?: false
+        )
+    }
+
+    fun getDeviceCardUiState(
+        device: AmpDevice,
+        deviceMacsNeedUpdateNetwork: List<String>,
+        audioStream: AudioStream? = null,
+        isVolumeChanging: Boolean = false,
+        alarm: Alarm? = null,
+        updateTimestamp: Long? = null,
+    ): DeviceCardUiState {
+        // A passed stream is kept only for a streaming source and is null otherwise. The
+        // update-network flag needs the device MAC to match a list entry exactly.
+        return DeviceCardUiState(
+            id = device.id,
+            name = device.outerName,
+            model = device.model,
+            version = device.firmwareVersion,
+            status = device.outerStatus,
+            source = AudioSource.getSource(device.info.source),
+            stream = if (AudioSource.isStreamingSource(device.info.source)) audioStream else null,
+            volume = getVolumeState(device),
+            isVolumeChanging = isVolumeChanging,
+            needsUpdateNetwork = device.mac in deviceMacsNeedUpdateNetwork,
+            alarm = alarm,
+            quietMode = device.info.activeQuietHour,
+            windDown = device.info.windDown,
+            updateTimestamp = updateTimestamp,
+            isUpgradeAvailable = device.info.upgradeStatus == UpgradeStatus.AVAILABLE
+        )
+    }
+
+}

@@ -1,0 +1,47 @@
+package device.sync
+
+import androidx.datastore.core.DataStore
+import app.devices2.DeviceStateEntity
+import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.model.database.DeviceDao
+import com.ui.unifi.play.ucore.data.DeviceState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import playback.stream.DataFlagFlow
+
+/**
+ * Wraps the device DAO and two data stores; readBooleanFlag reads only the force-update store.
+ */
+class DeviceRepository(
+    val deviceDao: DeviceDao,
+    val forceUpdateDataStore: DataStore<Any>,
+    val updateProgressDataStore: DataStore<Any>
+) {
+
+    private val forceUpdateState = MutableStateFlow(emptyMap<String, Any>())
+    private val updateProgressState = MutableStateFlow(emptyMap<String, Any>())
+
+    /**
+     * Sets every stored device to DISCONNECTED with one update per device; an empty table changes
+     * nothing.
+     */
+    suspend fun markAllDisconnected() {
+        deviceDao.getAllDevice().forEach { deviceEntity ->
+            deviceDao.updateDeviceState(
+                DeviceStateEntity(deviceEntity.deviceId, DeviceState.DISCONNECTED)
+            )
+        }
+    }
+
+    fun getDeviceById(deviceId: String): DeviceEntity = deviceDao.getDeviceDataById(deviceId)
+
+    // Reads the flag stored for the given key in the force-update store; a missing value counts as false.
+    suspend fun readBooleanFlag(
+        key: String
+    ): Boolean = DataFlagFlow(forceUpdateDataStore.data, key, 2).first() ?: false
+
+    suspend fun updateDeviceState(state: DeviceStateEntity) {
+        deviceDao.updateDeviceState(state)
+    }
+
+}

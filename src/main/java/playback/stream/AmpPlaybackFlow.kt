@@ -1,0 +1,91 @@
+package playback.stream
+
+import audio.AudioSource
+import audio.AudioStream
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.model.repository.console.IControlRepository
+import com.ui.unifi.play.ucore.data.Info
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import app.runtime.ComponentHolder
+import store.DataStoreFactory
+import ticker.runTicker
+
+internal class AmpPlaybackFlow(
+    private val k5Factory: DataStoreFactory,
+    private val scope: ComponentHolder,
+    private val repository: IControlRepository,
+    private val roomName: String,
+    private val statusRef: Ref.IntRef,
+    private val amp: AmpDevice,
+) {
+    suspend operator fun invoke(downstream: FlowCollector<AudioStream?>, info: Info) {
+        // Cancels any job the factory still holds before this collection sets up its own flows.
+        k5Factory.job?.cancel(null)
+
+        // resolve source type from the service name
+        val sourceType = when (info.service) {
+            "spotify" -> AudioSource.SPOTIFY
+            "airplay"  -> AudioSource.AIR_PLAY
+            "soundtrack" -> AudioSource.SOUNDTRACK
+            else -> AudioSource.UNKNOWN
+        }
+
+        // Unknown services emit one null and return, so no ticker is launched and no metadata is
+        // requested.
+        if (sourceType == AudioSource.UNKNOWN) {
+            flowOf(null).collect(downstream)
+            return
+        }
+
+        // started alongside the metadata stream, only while a stream is playing
+        (scope.holder as CoroutineScope).launch {
+            // streamPlaying is read once at launch, so if nothing is playing now no ticker runs
+            // for this collection.
+            if (info.streamPlaying) coroutineScope { runTicker(k5Factory) }
+        }
+
+        val metadataFlow = repository.getMetadataEvents(roomName)
+            .onEach { m ->
+                statusRef.element = m.current
+                // reset the tick counter whenever new metadata arrives
+                while (true) {
+                    // Compare-and-set loop: if another writer changes the counter between the read
+                    // and the set, it retries until the counter is stored as 0.
+                    val s = k5Factory.counterState
+                    val old = s.value
+                    if (s.compareAndSet(old, 0)) break
+                }
+            }
+
+        // fetches metadata on start and on every 30th tick
+        val tickWith30sFetch = k5Factory.tickFlow
+            .onEach { tick ->
+                if ((tick + 1) % 30 == 0) repository.getMetadata(roomName)
+            }
+            .onStart { repository.getMetadata(roomName) }
+
+        // Emits only once both flows have produced a value. Position is the last metadata position
+        // plus the latest tick, e.g. 120 + 5 = 125.
+        val combinedFlow = combine(metadataFlow, tickWith30sFetch) { metadata, tick ->
+            metadata.copy(current = statusRef.element + tick)
+        }
+
+        combinedFlow.collect(
+            PlaybackEventMapper(
+                downstream = downstream,
+                sourceType = sourceType,
+                scope = scope,
+                amp = amp,
+                info = info,
+            )
+        )
+    }
+}

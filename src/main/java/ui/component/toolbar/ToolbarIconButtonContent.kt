@@ -1,0 +1,17 @@
+package ui.component.toolbar
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.factory.CommonIconContent
+import content.description.ContentDescriptionProvider
+
+class ToolbarIconButtonContent(private val icon: ContentDescriptionProvider) {
+
+    /**
+     * Every icon is drawn at a fixed 24.dp, and callers cannot change that size.
+     */
+    @Composable
+    operator fun invoke() = CommonIconContent(icon, Modifier.size(24.dp))
+}

@@ -1,0 +1,37 @@
+package ui.component.toolbar
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import ui.icons.IconSet
+
+/**
+ * Slot lambdas used by the toolbar and its side containers.
+ */
+object ToolbarSlotLambdas {
+
+    /** Empty row content for toolbar slots */
+    val emptyContent: @Composable RowScope.() -> Unit = {}
+
+    /** Side container holding the "Save" text button */
+    val navIconContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = saveTextContent) }
+
+    /** Icon button showing the mirrored right arrow */
+    val infoIconContent: @Composable RowScope.() -> Unit = { uiToolbarIconButton(icon = IconSet.arrowRightMirrored) }
+
+    /** Side container holding the arrow icon button */
+    val backIconContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = infoIconContent) }
+
+    /** Side container holding the progress indicator and the disabled "Save" button */
+    val iconButtonContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = saveButtonContent) }
+
+    /** Progress indicator next to a disabled "Save" button */
+    val saveButtonContent: @Composable RowScope.() -> Unit = {
+        ProgressIndicator(null)
+        UiToolbarTextButton(text = "Save", enabled = false)
+    }
+
+    /** Enabled "Save" text button */
+    val saveTextContent: @Composable RowScope.() -> Unit = {
+        UiToolbarTextButton(text = "Save")
+    }
+}
