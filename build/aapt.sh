@@ -45,7 +45,8 @@ mkdir -p "$W/res" "$W/gen" "$W/sym" "$OUT/r-src"
 # The app's res: the values the AARs define are theirs; attr at type 0x01 for aapt (swapped back below).
 $PY prep "$REPO/src/main/res" "$W/res/app" "${AARS[@]}"
 RES_ARGS=(-S "$W/res/app")
-while read -r r; do RES_ARGS+=(-S "$r"); done < <($PY aarres "$W/res" "${AARS[@]}")
+$PY aarres "$W/res" "${AARS[@]}" > "$W/aar-res.txt"
+while read -r r; do RES_ARGS+=(-S "$r"); done < "$W/aar-res.txt"
 PKGS=()
 for a in "${AARS[@]}"; do
   if [ -s "$a/R.txt" ]; then
@@ -85,7 +86,8 @@ grep -vE 'beyond type entryCount|entry count inconsistent|Entry identifier 0x6(3
 
 # attr back at type 0x04, as the committed R has it, in the APK and in every generated R.
 find "$W/gen" "$W/sym" -name 'R.java' -o -name '*.txt' | xargs -d '\n' $PY swap "$W/resources.ap_"
-$PY check "$W/sym/R.txt" "$REPO/src/main/java"
+$PY check "$W/sym/R.txt" "$REPO/src/main/java" \
+  || { echo "aapt.sh: the committed R classes and src/main/res (values/public.xml) disagree" >&2; exit 1; }
 
 rm -f "$W/gen/com/ui/unifi/play/R.java"
 cp -r "$W/gen/." "$OUT/r-src/"
