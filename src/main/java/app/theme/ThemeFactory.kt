@@ -29,8 +29,8 @@ internal class ThemeFactory(private val kind: Int) : () -> Any {
 
             else -> {
                 UiWindow(
-                    style = AudioSourceSelectAction.COMPACT,
-                    padding = CommonHelpers.spacingFor(AudioSourceSelectAction.COMPACT)
+                    windowSize = AudioSourceSelectAction.COMPACT,
+                    margin = CommonHelpers.spacingFor(AudioSourceSelectAction.COMPACT)
                 )
             }
         }

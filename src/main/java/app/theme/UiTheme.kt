@@ -38,11 +38,11 @@ fun applyTheme(
                     background = DarkColorTokens.surfaces.layers.background,
                     surface = DarkColorTokens.surfaces.layers.surface,
                     error = DarkColorTokens.accents.danger.base,
-                    onPrimary = DarkColorTokens.text.standard,
-                    onSecondary = DarkColorTokens.text.standard,
-                    onBackground = DarkColorTokens.text.standard,
-                    onSurface = DarkColorTokens.text.standard,
-                    onError = DarkColorTokens.text.standard,
+                    onPrimary = DarkColorTokens.text.primary,
+                    onSecondary = DarkColorTokens.text.primary,
+                    onBackground = DarkColorTokens.text.primary,
+                    onSurface = DarkColorTokens.text.primary,
+                    onError = DarkColorTokens.text.primary,
                 )
             } else {
                 // The light scheme takes its on-colors for primary, secondary and error from the dark tokens
@@ -54,11 +54,11 @@ fun applyTheme(
                     background = ColorTokens.surfaces.layers.background,
                     surface = ColorTokens.surfaces.layers.surface,
                     error = ColorTokens.accents.danger.base,
-                    onPrimary = DarkColorTokens.text.standard,
-                    onSecondary = DarkColorTokens.text.standard,
-                    onBackground = ColorTokens.text.standard,
-                    onSurface = ColorTokens.text.standard,
-                    onError = DarkColorTokens.text.standard,
+                    onPrimary = DarkColorTokens.text.primary,
+                    onSecondary = DarkColorTokens.text.primary,
+                    onBackground = ColorTokens.text.primary,
+                    onSurface = ColorTokens.text.primary,
+                    onError = DarkColorTokens.text.primary,
                 )
             }
         }
@@ -74,8 +74,8 @@ fun applyTheme(
     var typography =
         remember {
             UiWindow(
-                style = style,
-                padding = CommonHelpers.spacingFor(style),
+                windowSize = style,
+                margin = CommonHelpers.spacingFor(style),
             )
         }
 

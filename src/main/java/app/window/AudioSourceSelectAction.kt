@@ -1,0 +1,8 @@
+package app.window
+
+/** Window size class the layout margins follow. */
+enum class AudioSourceSelectAction {
+    COMPACT,
+    MEDIUM,
+    EXPANDED,
+}
