@@ -7,13 +7,14 @@ import androidx.annotation.DrawableRes
  */
 data class ResIcon(
     @DrawableRes val resource: Int,
-    override val contentDescription: CommonString?
+    @get:JvmName("contentDescriptionValue") val contentDescription: CommonString?
 ) : SizedContentDescription, ContentDescriptionProvider {
     /**
      * Priority reuses the resource id, so equal resources give equal priority.
      */
-    override val priority: Int
-        get() = resource
+    override fun getPriority(): Int = resource
+
+    override fun getContentDescription(): CommonString? = contentDescription
 
     override fun toString() = "Res(resource=$resource, contentDescription=$contentDescription)"
 }

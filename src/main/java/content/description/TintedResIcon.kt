@@ -9,13 +9,14 @@ import com.ui.core.ui.common.CommonIcon
 data class TintedResIcon(
     @DrawableRes val resource: Int,
     val tint: Tint? = null,
-    override val contentDescription: CommonString? = null
+    @get:JvmName("contentDescriptionValue") val contentDescription: CommonString? = null
 ) : CommonIcon(), SizedContentDescription {
     /**
      * Priority is the resource id itself.
      */
-    override val priority: Int
-        get() = resource
+    override fun getPriority(): Int = resource
+
+    override fun getContentDescription(): CommonString? = contentDescription
 
     /**
      * Uses the same "Res(" prefix as ResIcon, so in output only the tint field tells them apart.

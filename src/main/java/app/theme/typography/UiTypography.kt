@@ -1,11 +1,9 @@
 package app.theme.typography
 
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.ui.unifi.play.R
 
 /** One kind of text in three sizes. */
 class TextSizes(
@@ -14,14 +12,8 @@ class TextSizes(
     val small: TextStyle,
 )
 
-private val lato =
-    FontFamily(
-        Font(R.font.lato_regular, FontWeight.Normal),
-        Font(R.font.lato_bold, FontWeight.Bold),
-    )
-
 private fun style(size: Int, lineHeight: Int, weight: FontWeight = FontWeight.Normal) =
-    TextStyle(fontFamily = lato, fontWeight = weight, fontSize = size.sp, lineHeight = lineHeight.sp)
+    TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = weight, fontSize = size.sp, lineHeight = lineHeight.sp)
 
 /** Text styles of the theme (UiTheme.typography). */
 class UiTypography(

@@ -13,7 +13,7 @@ public abstract class CommonIcon implements DescriptionHolder {
      */
     public final TintedResIcon copyWith(Tint tint) {
         if (this instanceof TintedResIcon) {
-            return TintedResIcon.copy$default((TintedResIcon) this, tint, null, 5);
+            TintedResIcon icon = (TintedResIcon) this; return icon.copy(icon.getResource(), tint, icon.getContentDescription());
         }
         throw new NoWhenBranchMatchedException();
     }
