@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Looks up the device model by one of its model codes.
@@ -28,7 +28,7 @@ public final class ModelLookup {
                 // is always walked.
                 if (!(codes instanceof Collection) || !((Collection<?>) codes).isEmpty()) {
                     for (String next : codes) {
-                        if (StringUtils2.matches(next, code)) {
+                        if (StringsKt.equals(next, code, true)) {
                             break search;
                         }
                     }
