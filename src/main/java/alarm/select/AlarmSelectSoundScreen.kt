@@ -31,7 +31,7 @@ fun AlarmSelectSoundScreen(
 fun SoundList(
     uiState: AlarmSoundsUiState,
     onBack: () -> Unit,
-    onItemAction: (AlarmSound) -> Unit
+    onItemAction: (AlarmSoundUiState) -> Unit
 ) {
     WindowInsetHandlingScaffold(
         topBar = {

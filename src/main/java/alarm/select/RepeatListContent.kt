@@ -15,7 +15,7 @@ internal class RepeatListContent(
             // value.
             items.forEach { item ->
 
-                checkboxRow(null, item.name, item.selected) { checked ->
+                checkboxRow(null, item.name, item.isSelected) { checked ->
                     onItemAction(item, checked)
                 }
             }

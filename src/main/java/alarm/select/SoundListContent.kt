@@ -6,7 +6,7 @@ import app.ui.screens.SliderSettings
 
 internal class SoundListContent(
     private val uiState: AlarmSoundsUiState,
-    private val onItemAction: (AlarmSound) -> Unit
+    private val onItemAction: (AlarmSoundUiState) -> Unit
 ) {
     @Composable
     operator fun invoke() {

@@ -13,7 +13,7 @@ import theme.AppTheme
 
 internal class SoundScaffoldContent(
     private val uiState: AlarmSoundsUiState,
-    private val onItemAction: (AlarmSound) -> Unit
+    private val onItemAction: (AlarmSoundUiState) -> Unit
 ) {
     @Composable
     operator fun invoke() {

@@ -50,6 +50,6 @@ abstract class MqttAwareViewModel(
      */
     override fun onFailure(
         id: String,
-        cause: Throwable?,
+        cause: Throwable,
     ) {}
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class AlarmSelectDurationViewModel(application: Application, savedStateHandle: SavedStateHandle) :
    MqttAwareViewModel(application) {
    private val durations: List<AlarmDurationUiState>
-   private var selectedDuration: Int
+   var selectedDuration: Int
    private val state: MutableStateFlow<AlarmDurationsUiState>
 
    /**
@@ -48,7 +48,7 @@ class AlarmSelectDurationViewModel(application: Application, savedStateHandle: S
    /**
     * Recalculate UI state based on selection.
     */
-   private fun refreshSelection() {
+   fun refreshSelection() {
       // Compare-and-set retry: the list is rebuilt and the write retried if state changed in
       // between.
       while (true) {

@@ -15,7 +15,7 @@ import java.util.LinkedHashSet
 class AlarmSelectRepeatViewModel(application: Application, savedStateHandle: SavedStateHandle) :
    MqttAwareViewModel(application) {
    private val days: List<AlarmRepeatUiState>
-   private val selectedDays: MutableSet<DayOfWeek> //multi select of days
+   val selectedDays: MutableSet<DayOfWeek> //multi select of days
    private val state: MutableStateFlow<AlarmRepeatsUiState>
 
    /**
@@ -58,8 +58,16 @@ class AlarmSelectRepeatViewModel(application: Application, savedStateHandle: Sav
       // Compare-and-set retry so a concurrent write to state is not overwritten.
       while (true) {
          val cur = state.value
-         val list = days.map { day -> day.withSelected(selectedDays.contains(day.dayOfWeek)) }
+         val list = days.map { day -> day.withSelected(selectedDays.contains(day.id)) }
          if (state.compareAndSet(cur, AlarmRepeatsUiState(list))) break
       }
+   }
+
+   /**
+    * Ticks or unticks one day.
+    */
+   fun updateRepeatDays(day: AlarmRepeatUiState, checked: Boolean) {
+      if (checked) selectedDays.add(day.id) else selectedDays.remove(day.id)
+      state.value = AlarmRepeatsUiState(days.map { it.withSelected(selectedDays.contains(it.id)) })
    }
 }

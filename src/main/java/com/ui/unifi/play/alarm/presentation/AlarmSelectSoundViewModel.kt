@@ -5,19 +5,21 @@ import alarm.select.AlarmSoundsUiState
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.console.tasks.MqttAwareViewModel
-import app.sound.AlarmPlayer
+import app.alarm.AlarmPlayer
 import com.ui.unifi.play.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import app.flow4.PreparedListener
+import timber.log.Timber
 
 class AlarmSelectSoundViewModel(
    savedStateHandle: SavedStateHandle,
-   private val application: Application,
-   private val soundRepository: AlarmPlayer,
+   val application: Application,
+   val soundRepository: AlarmPlayer,
 ) : MqttAwareViewModel(application) {
-   private val sounds: List<AlarmSoundUiState>
-   private var selectedSound: String
+   val sounds: List<AlarmSoundUiState>
+   var selectedSound: String
    private val state: MutableStateFlow<AlarmSoundsUiState>
 
    /**
@@ -50,7 +52,7 @@ class AlarmSelectSoundViewModel(
    /**
     * Recalculate UI state based on selection.
     */
-   private fun refreshSelection() {
+   fun refreshSelection() {
       while (true) {
          val current = state.value
          val list = sounds.map { sound ->
@@ -64,6 +66,25 @@ class AlarmSelectSoundViewModel(
          // The selected name is stored alongside the list, and if it matches no entry, no row is
          // flagged.
          if (state.compareAndSet(current, AlarmSoundsUiState(selectedSound, list))) break
+      }
+   }
+
+   /**
+    * Selects the tapped sound and plays it in a loop as a preview.
+    */
+   fun updateSound(sound: AlarmSoundUiState) {
+      selectedSound = sound.name
+      refreshSelection()
+      soundRepository.stop()
+      try {
+         application.resources.openRawResourceFd(sound.source).use { afd ->
+            soundRepository.mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+         }
+         soundRepository.mediaPlayer.isLooping = true
+         soundRepository.mediaPlayer.setOnPreparedListener(PreparedListener(soundRepository.mediaPlayer, soundRepository))
+         soundRepository.mediaPlayer.prepareAsync()
+      } catch (e: Exception) {
+         Timber.e(e, "updateSound")
       }
    }
 

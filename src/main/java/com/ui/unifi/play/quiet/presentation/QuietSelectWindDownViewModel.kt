@@ -61,7 +61,7 @@ public class QuietSelectWindDownViewModel(
      * The saved value must be a decimal string, because toInt() throws on anything else. A missing
      * value becomes 0, which selects "0 Minutes".
      */
-    private var windDownMinutes: Int = savedStateHandle.get<String>("quietWindDown")?.toInt() ?: 0
+    var windDownMinutes: Int = savedStateHandle.get<String>("quietWindDown")?.toInt() ?: 0
 
     init {
         refreshSelection()
@@ -71,7 +71,7 @@ public class QuietSelectWindDownViewModel(
      * The list is rebuilt from windDownOptions each time. Exactly one option is selected when
      * windDownMinutes equals an id, and none otherwise, for example 20.
      */
-    private fun refreshSelection() {
+    fun refreshSelection() {
         mutableState.update { uiState ->
             uiState.copy(
                 windDowns = windDownOptions.map { windDownOption ->
@@ -83,4 +83,12 @@ public class QuietSelectWindDownViewModel(
         }
     }
 
+    /** The minutes picked for the deferred action that hands them back to the quiet-hours screen. */
+    val selectedWindDown: Int get() = windDownMinutes
+
+    /** Picks the tapped option. */
+    fun selectWindDown(windDown: QuietWindDownUiState) {
+        windDownMinutes = windDown.id
+        refreshSelection()
+    }
 }
