@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * typeName is the string getType matches, and it can differ from the constant name. Two entries

@@ -1,11 +1,11 @@
 package com.ui.unifi.play.ucore.data
 
 import model.DeviceModel
-import Y2.s_2
+import com.squareup.moshi.JsonClass
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Entity
 data class ConsoleEntity(
     @PrimaryKey

@@ -1,10 +1,10 @@
 package com.ui.unifi.play.ucore.data
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class ControlDeviceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ControlDeviceResponse>() {
     /**

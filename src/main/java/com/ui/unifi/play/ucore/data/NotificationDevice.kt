@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import json.JsonName
+import com.squareup.moshi.Json
 import androidx.room.Embedded
 import app.keys.formatMacAddress
 import app.keys.toTimestamp
@@ -10,9 +10,9 @@ import model.DeviceModel
 
 data class NotificationDevice(
     val id: String,
-    @JsonName(name = "adopted_at") val adoptedAt: String?,
+    @Json(name = "adopted_at") val adoptedAt: String?,
     val extraInfo: ExtraInfo? = ExtraInfo.dummyExtraInfo,
-    @JsonName(name = "firmware") val firmwareVersion: String,
+    @Json(name = "firmware") val firmwareVersion: String,
     var newVersion: Version?,
     val groups: List<RawGroup>? = listOf(),
     val platform: String? = null,

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter rejects a token that is absent or null.

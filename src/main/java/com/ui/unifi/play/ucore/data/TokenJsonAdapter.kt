@@ -1,12 +1,12 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.JsonAdapter
-import Y2.JsonReader
-import Y2.JsonWriter
-import Y2.Moshi
-import Y2.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
-import a3.Util
+import com.squareup.moshi.internal.Util
 
 import app.util.CodeHelpers
 

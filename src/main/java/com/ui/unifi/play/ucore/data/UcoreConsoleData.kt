@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field except ui may be null; a missing or null ui fails parsing.

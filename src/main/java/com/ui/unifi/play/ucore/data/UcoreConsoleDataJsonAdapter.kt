@@ -1,11 +1,11 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.JsonAdapter
-import Y2.JsonReader
-import Y2.JsonWriter
-import Y2.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import a3.Util
+import com.squareup.moshi.internal.Util
 
 class UcoreConsoleDataJsonAdapter(moshi: Moshi) : JsonAdapter<UcoreConsoleData>() {
 

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.Json
+import com.squareup.moshi.Json
 
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
-import Y2.JsonClass
+import com.squareup.moshi.JsonClass
 
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.viewmodel.data
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Wraps the "aplist" JSON field; apList stays null when the field is absent.

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.viewmodel.data
 
-import json.JsonName
+import com.squareup.moshi.Json
 import signal.SignalStrength
 
 data class ApListItem(
