@@ -11,7 +11,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.polymorphicDefault
 
 object Serialization {
     val json: Json =
@@ -29,7 +28,7 @@ object Serialization {
             serializersModule =
                 SerializersModule {
                     // Controllers of an unrecognised type fall back to UnknownController
-                    polymorphicDefault(UcoreController::class) {
+                    polymorphicDefaultDeserializer(UcoreController::class) {
                         UnknownController.serializer()
                     }
                 }

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.model.repository.ble.message
 
-import logging.AppLogger
+import timber.log.Timber
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.zip.DataFormatException
@@ -23,7 +23,7 @@ internal class Part {
                 outputStream.write(buf, 0, count)
             }
         } catch (e: DataFormatException) {
-            AppLogger.logger.e(e, "decompress(), exception = $e")
+            Timber.e(e, "decompress(), exception = $e")
         }
         inflater.end()
         return outputStream.toByteArray()
@@ -35,7 +35,7 @@ internal class Part {
         }
         if (partHeader.isCompleted()) {
             if (partHeader.length < 0) {
-                AppLogger.logger.e("appendContent(), invalid part length = ${partHeader.length}")
+                Timber.e("appendContent(), invalid part length = ${partHeader.length}")
             }
             val partLength = partHeader.length.coerceAtLeast(0)
             content = ByteArray(partLength)
