@@ -1,7 +1,7 @@
 package app.checkbox
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.state.ToggleableState
 
@@ -14,11 +14,12 @@ class CheckboxLambda(
     val onClick: (() -> Unit)?,
     val modifier: Modifier,
     val enabled: Boolean,
-    val interactionSource: MutableInteractionSource?,
-    val colors: CheckboxColors2,
+    val interactionSource: MutableInteractionSource,
+    val colors: CheckboxColors,
     val changedFlags: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(p1: Composer, p2: Int) {
+) {
+    @Composable
+    fun invoke() {
         UiCheckBoxImpl(
             state,
             onClick,

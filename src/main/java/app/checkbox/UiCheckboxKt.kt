@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.material.minimumInteractiveComponentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -25,9 +25,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.unit.dp
-import app.testing.TestTagModifiers
-import app.theme.UiTheme
-import app.theme.colors.ColorTokens
+import app.ui.modifier.stateTestTag
+import com.ui.core.ui.theme.UiTheme
+import app.theme.tokens.ColorTokens
 import kotlin.math.floor
 
 @Composable
@@ -49,46 +49,44 @@ fun UiCheckbox(
         } else {
             null
         }
-    val localTheme = UiTheme.localTheme.current
+    val localTheme = UiTheme.colors
     // The colours are rebuilt only when the theme instance changes.
     val colors =
         remember(localTheme) {
             CheckboxColors(
-                checkedCheckmarkColor = ColorTokens.fixedPalette.neutral.base,
-                uncheckedCheckmarkColor = ColorTokens.fixedPalette.neutral.base.copy(
+                checkedCheckmarkColor = ColorTokens.fixed.thumb,
+                uncheckedCheckmarkColor = ColorTokens.fixed.thumb.copy(
                     alpha = 0f
                 ),
-                disabledCheckedCheckmarkColor = ColorTokens.fixedPalette.neutral.base.copy(
+                disabledCheckedCheckmarkColor = ColorTokens.fixed.thumb.copy(
                     alpha = 0.44f
                 ),
 
                 checkedBoxColor =
-                    localTheme.colors()
-                        .accent
-                        .main,
+                    localTheme.accents
+                        .brand
+                        .base,
                 disabledCheckedBoxColor =
-                    localTheme.colors()
-                        .accent
-                        .disabled,
+                    localTheme.accents
+                        .brand
+                        .weak,
                 uncheckedBoxColor =
-                    localTheme.colors()
-                        .accent
-                        .main
+                    localTheme.accents
+                        .brand
+                        .base
                         .copy(alpha = 0f),
-                uncheckedBorderColor = localTheme.colors()
-                    .neutral
-                    .border,
-                checkedBorderColor = localTheme.colors()
-                    .accent
-                    .main,
+                uncheckedBorderColor = localTheme.icon
+                    .secondary,
+                checkedBorderColor = localTheme.accents
+                    .brand
+                    .base,
                 disabledUncheckedBorderColor =
-                    localTheme.colors()
-                        .neutral
-                        .borderDisabled,
+                    localTheme.icon
+                        .disabled,
             )
         }
     // The tag is given the checked value, so tests can tell the two states apart.
-    val maybeTestTaggedModifier = TestTagModifiers.checkableTestTag(modifier, checked, "ui_checkbox")
+    val maybeTestTaggedModifier = modifier.stateTestTag(checked, "ui_checkbox")
     UiCheckBoxImpl(
         toggleableState,
         onClick,
@@ -113,7 +111,7 @@ fun UiCheckBoxImpl(
             Modifier.triStateToggleable(
                 state = state,
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false, radius = 4.dp),
+                indication = ripple(bounded = false, radius = 4.dp),
                 enabled = enabled,
                 role = Role.Checkbox,
                 onClick = onClick

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Draws pageCount unselected dots in a row, with one selected dot on top that slides between them

@@ -29,7 +29,7 @@ import app.font.LoginFontFamily
 import app.state.ErrorState
 import app.theme.AltColorTokens
 import app.theme.ColorTokens
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 @Composable
 internal fun UiAuthCodeField(

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.audio4.DeviceList
-import theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Draws the code as blocks, an optional error line below them, and the invisible input field over

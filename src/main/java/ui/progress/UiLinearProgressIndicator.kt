@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.theme.tokens.DarkTokens
 import app.theme.tokens.LightTokens
 

@@ -3,7 +3,7 @@ package ui.toggle
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.checkbox.uiCheckbox
+import app.checkbox.UiCheckbox
 
 /**
  * target holds the check-change callback in mode 0 and the interaction source in mode 1. invoke
@@ -42,7 +42,7 @@ public class ToggleContentLambda private constructor(
         if (mode == 0) {
             UiToggle(modifier, content, target as ((Boolean) -> Unit)?, enabled)
         } else {
-            uiCheckbox(modifier, content, enabled, target as MutableInteractionSource)
+            UiCheckbox(modifier, content, null, enabled, target as MutableInteractionSource)
         }
     }
 }

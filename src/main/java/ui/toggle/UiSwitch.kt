@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.testing.stateTestTag
-import app.theme.UiTheme
-import app.theme.color.ColorTokens
+import app.ui.modifier.stateTestTag
+import com.ui.core.ui.theme.UiTheme
+import app.theme.tokens.ColorTokens
 
 @Composable
 public fun UiToggle(
@@ -24,11 +24,11 @@ public fun UiToggle(
     onCheckedChange: ((Boolean) -> Unit)?,
     enabled: Boolean = true
 ) {
-    val currentTheme = UiTheme.localTheme.current
+    val currentTheme = UiTheme.colors
 
     // Rebuilt only when the theme changes. All four thumb colors use the same fixed token.
     val currentColors = remember(currentTheme) {
-        ColorTokens.fixed.thumb.color.let { uiPrimary ->
+        ColorTokens.fixed.thumb.let { uiPrimary ->
             SwitchColors(
                 checkedThumbColor = uiPrimary,
                 disabledCheckedThumbColor = uiPrimary,

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 import com.ui.core.ui.common.CommonIcon
 

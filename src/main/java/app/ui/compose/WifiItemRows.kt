@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.unifi.play.viewmodel.data.getWiFiSignalStrengthResId
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 object WifiItemRows {
     @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.keys.trackOffsetModifier
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.withDpLineHeight
 import com.ui.core.ui.theme.UiTheme
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.screens.withContentPadding
 import app.ui.screens.withDpLineHeight
-import app.ui.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.toolbar.UiToolbarDefaults
 
 /**

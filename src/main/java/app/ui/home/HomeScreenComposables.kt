@@ -58,7 +58,7 @@ import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel
 import com.ui.unifi.play.viewmodel.home.HomeViewModel
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.tabs.UiTab
 import ui.tabs.UiTabLayout
 import ui.tabs.UiTabs

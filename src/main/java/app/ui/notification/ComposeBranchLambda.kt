@@ -18,7 +18,7 @@ import androidx.navigation.compose.NavHost
 import com.ui.core.ui.sso.R
 import app.resources.resolveAnnotatedString
 import app.resources.resolveString
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.widget.ActionAdapter
 import app.ui.shimmer.ShimmerState
 import app.client.rememberShimmerState

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import ui.icons.IconSet
 
 /**

@@ -45,7 +45,7 @@ import app.factory.CommonIconContent
 import app.theme.ColorTokens
 import app.theme.ThemeColors
 import app.theme.UiColors
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Shows a notification in the form that matches its type

@@ -19,7 +19,7 @@ import app.sso.AuthMode
 import app.sso.AuthStep
 import app.sso.DescriptorProvider
 import app.sso.NavHostContentLambda
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.factory.CommonIconContent
 import app.ui.layout.ErrorHandlerAction
 import app.ui.layout.ErrorHandlerHost

@@ -3,7 +3,7 @@ package app.ui.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.factory.CommonIconContent
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import ui.icons.IconSet
 
 /**

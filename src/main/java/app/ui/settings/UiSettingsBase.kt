@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import interaction.InteractionHolder
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.widget.SettingsText
 import app.ui.widget.UiSettingsCardIcon
 import app.ui.widget.UiSettingsWidgetTrailingValue

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.screens.ScopedValueSetter
 import app.ui.widget.ActionAdapter
 import app.ui.widget.SettingsText
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import com.bumptech.glide.c_2
 import com.ui.core.ui.common.CommonIcon
 import content.description.ContentDescriptionProvider

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
 import app.audio4.DeviceList
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.widget.settingsActionButton
 
 /**

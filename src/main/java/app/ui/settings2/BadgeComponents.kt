@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 /**
  * Badge is a pill that shows count through a string resource, so the resource decides how the

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dialog.UiDialog
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiSectionCard
 import ui.component.toolbar.UiToolbar
 import ui.component.toolbar.UiToolbarDefaults

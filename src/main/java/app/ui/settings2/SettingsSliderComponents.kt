@@ -1,7 +1,7 @@
 package app.ui.settings2
 
 import app.R
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.format.ValueLabelLambda
 import app.ui.screens.SettingsItem
 import androidx.compose.foundation.layout.PaddingValues

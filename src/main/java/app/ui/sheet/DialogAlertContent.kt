@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import content.description.ResIcon
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import spacing.VerticalSpacer
 
 /** Shows [content] through [contentSlot] when it is set. */

@@ -1,7 +1,7 @@
 package app.ui.slider
 
 import app.equalizer.ui.DeferredAction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope

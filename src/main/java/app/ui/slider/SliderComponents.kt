@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.theme.colors.DarkColors
 import app.theme.colors.LightColors
 import app.ui.settings.UiSettingsBase

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 @Composable
 fun UiSettingsWidgetTrailingValue(

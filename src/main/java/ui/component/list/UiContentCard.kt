@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.home.CustomTabLauncher
 import app.ui.settings.FixedWidthMeasure
 import ca.AppTheme

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import palette.ThemeColors
 
 @Composable

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Draws the text-style navigation label.

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Centered title text of the toolbar.

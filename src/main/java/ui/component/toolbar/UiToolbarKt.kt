@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import navigation.CoroutineFactory
 
 /**
