@@ -18,12 +18,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme as AppTheme
-import palette.ThemeColors
 
 @Composable
 fun shimmerRow(horizontalPadding: Dp, verticalPadding: Dp) {
-    val dimen = AppTheme.dimens
-    val imageSize = (dimen.imageSize)
+    val dimen = AppTheme.spacing
+    val imageSize = (dimen.iconButtonSize)
     // size() fixes both sides first, so the later fillMaxWidth() cannot widen the image past
     // imageSize.
     val imageModifier =
@@ -31,7 +30,7 @@ fun shimmerRow(horizontalPadding: Dp, verticalPadding: Dp) {
             .size(imageSize)
             .fillMaxWidth()
 
-    val softGrey = ThemeColors.colors.scheme().base.shimmerColor
+    val softGrey = AppTheme.colors.divider
 
     // Padding applies on both sides, so a 20 dp horizontal value takes 40 dp off the row width.
     Row(
@@ -59,7 +58,7 @@ fun shimmerRow(horizontalPadding: Dp, verticalPadding: Dp) {
                     .width(144.dp)
                     .height(14.dp)
                     .background(
-                        ThemeColors.colors.scheme().base.shimmerColor, RoundedCornerShape(8.dp)
+                        AppTheme.colors.divider, RoundedCornerShape(8.dp)
                     )
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -69,7 +68,7 @@ fun shimmerRow(horizontalPadding: Dp, verticalPadding: Dp) {
                     .width(96.dp)
                     .height(10.dp)
                     .background(
-                        ThemeColors.colors.scheme().base.shimmerColor, RoundedCornerShape(8.dp)
+                        AppTheme.colors.divider, RoundedCornerShape(8.dp)
                     )
             )
         }

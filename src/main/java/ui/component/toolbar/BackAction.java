@@ -1,8 +1,8 @@
 package ui.component.toolbar;
 
-import app.coroutine.CoroutineFactory;
 
-public final class BackAction extends CoroutineFactory {
+
+public final class BackAction extends ToolbarNavigation {
     public static final BackAction Instance = new BackAction(4);
 
     public BackAction(int i) {

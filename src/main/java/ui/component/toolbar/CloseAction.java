@@ -1,8 +1,8 @@
 package ui.component.toolbar;
 
-import app.coroutine.CoroutineFactory;
 
-public final class CloseAction extends CoroutineFactory {
+
+public final class CloseAction extends ToolbarNavigation {
     public static final CloseAction Instance = new CloseAction(4);
 
     public CloseAction(int i) {

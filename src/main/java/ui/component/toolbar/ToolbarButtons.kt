@@ -26,7 +26,7 @@ fun UiToolbarTextButton(
     CompositionLocalProvider(
         LocalContentAlpha provides contentAlpha
     ) {
-        ActionButtonContainer(
+        UiToolbarActionButtonContainer(
             modifier = modifier,
             enabled = enabled,
             onClick = onClick,

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import content.description.ContentDescriptionProvider
+import com.ui.core.ui.common.CommonIcon
 
-class ToolbarIconButtonContent(private val icon: ContentDescriptionProvider) {
+class ToolbarIconButtonContent(private val icon: CommonIcon) {
 
     /**
      * Every icon is drawn at a fixed 24.dp, and callers cannot change that size.

@@ -19,10 +19,10 @@ class ToolbarTextLambda(val text: String) {
         val alpha = LocalContentAlpha.current
         // Takes the enclosing LocalContentAlpha, so a parent that lowers content alpha also dims
         // this label.
-        val color = themeColors.button.text.normal.copy(alpha = alpha)
+        val color = themeColors.text.primary.copy(alpha = alpha)
         val typography = UiTheme.typography
         val body = typography.body
-        val textStyle = body.style
+        val textStyle = body.medium
         Text(
             text = text,
             modifier = modifier,

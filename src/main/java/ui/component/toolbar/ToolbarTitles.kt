@@ -19,7 +19,7 @@ fun UiToolbarTitle(
     color: Color = Color.Unspecified,
     text: String
 ) {
-    val titleStyle = UiTheme.typography.textStyles.title
+    val titleStyle = UiTheme.typography.title.medium
 
     // With Color.Unspecified, Text falls back to the colour in titleStyle. The default of one line
     // with Ellipsis cuts a long title with "…" instead of wrapping it.

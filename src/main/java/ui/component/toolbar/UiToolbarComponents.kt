@@ -57,8 +57,8 @@ fun UiToolbarBase(
     navigation: (@Composable () -> Unit)?,
     title: (@Composable () -> Unit)? = null,
     actions: (@Composable RowScope.() -> Unit)?,
-    backgroundColor: Color = toolbarBackgroundColor(),
-    height: Dp = ToolbarHeight,
+    backgroundColor: Color = UiTheme.colors.surfaces.layers.surface,
+    height: Dp = UiToolbarDefaults.ContainerSize.dp,
     contentColor: Color = LocalContentColor.current,
     paddingParam: PaddingValues = PaddingValues(16.dp),
     elevation: Dp = 0.dp

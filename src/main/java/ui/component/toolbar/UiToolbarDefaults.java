@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;
 
 public abstract class UiToolbarDefaults {
-    public static final float MinButtonSize = Dp.constructor_impl(56);
+    public static final float MinButtonSize = 56f;
     /**
      * 64 dp is MinButtonSize plus ContainerPadding on both sides (56 + 2 × 4).
      */
-    public static final float ContainerSize = Dp.constructor_impl(64);
-    public static final float ContainerPadding = Dp.constructor_impl(4);
+    public static final float ContainerSize = 64f;
+    public static final float ContainerPadding = 4f;
 
     /**
      * Always transparent. The replaceable group keeps the composer's group structure balanced even
@@ -22,7 +22,7 @@ public abstract class UiToolbarDefaults {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1840103342, 6, -1, "com.ui.core.ui.component.toolbar.UiToolbarDefaults.<get-defaultBackground> (UiToolbarDefaults.kt:13)");
         }
-        long j = Color.Companion.getTransparent_0d7_KjU();
+        long j = 0L; // Color.Transparent
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

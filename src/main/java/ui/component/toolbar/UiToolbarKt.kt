@@ -18,18 +18,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme
-import navigation.CoroutineFactory
 
 /**
  * Picks the wrapper from the kind of navigation. A kind matching no branch draws nothing.
  */
 @Composable
-fun Container(navigation: CoroutineFactory, content: @Composable RowScope.() -> Unit) {
-    val navigationContainer = UiToolbarNavigationContainer
+fun Container(navigation: ToolbarNavigation, content: @Composable RowScope.() -> Unit) {
     when (navigation) {
-        is BackAction -> navigationContainer.IconButton(content)
-        is Text -> navigationContainer.TextButton(content)
-        is CloseAction -> navigationContainer.IconButton(content)
+        is BackAction -> UiToolbarSideContainer(content = content)
+        is Text -> UiToolbarSideContainer(content = content)
+        is CloseAction -> UiToolbarSideContainer(content = content)
         is ComposableContent -> {
             // Custom content gets no button wrapper and is laid out from the start edge.
             Row(horizontalArrangement = Arrangement.Start) {
@@ -40,7 +38,7 @@ fun Container(navigation: CoroutineFactory, content: @Composable RowScope.() -> 
 }
 
 @Composable
-fun CoroutineFactory.Draw(onNavigationClicked: () -> Unit) {
+fun ToolbarNavigation.Draw(onNavigationClicked: () -> Unit) {
     Container(this) {
         // The receiver here is RowScope, so the navigation object must be named as this@Draw.
         NavigationButton(navigation = this@Draw, onClick = onNavigationClicked)
@@ -51,16 +49,16 @@ fun CoroutineFactory.Draw(onNavigationClicked: () -> Unit) {
 fun UiToolbar(
     modifier: Modifier = Modifier,
     title: String? = null,
-    navigation: CoroutineFactory? = null,
+    navigation: ToolbarNavigation? = null,
     onNavigationClicked: () -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
-    backgroundColor: Color = UiTheme.colors.background.primary,
-    contentColor: Color = UiTheme.colors.content.primary,
-    dividerColor: Color = UiToolbarDefaults.dividerColor(),
-    height: Dp = UiToolbarDefaults.Height,
+    backgroundColor: Color = UiTheme.colors.surfaces.layers.surface,
+    contentColor: Color = UiTheme.colors.text.primary,
+    dividerColor: Color = UiTheme.colors.divider,
+    height: Dp = UiToolbarDefaults.ContainerSize.dp,
     contentPadding: PaddingValues = PaddingValues(
-        start = UiTheme.window.insets.screen.horizontal,
-        end = UiTheme.window.insets.screen.horizontal
+        start = UiTheme.window.margin.horizontal.size,
+        end = UiTheme.window.margin.horizontal.size
     ),
     elevation: Dp = 0.dp
 ) {
