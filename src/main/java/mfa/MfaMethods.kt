@@ -9,7 +9,7 @@ import com.ui.unifi.core.sso.models.TwoFaAuthenticator
  * selectedMethod is a constructor property, so it takes part in equals and hashCode, and changing
  * it after creation changes both.
  */
-internal data class MfaMethods(
+data class MfaMethods(
     val primaryMethod: TwoFaAuthenticator,
     val methods: Set<TwoFaAuthenticator>,
     var selectedMethod: TwoFaAuthenticator? = null,

@@ -7,7 +7,7 @@ import app.auth.model.CookieAuthResult
 import app.auth.model.PasswordAuthResult
 import app.auth.model.PkceAuthRequest
 import app.auth.model.PkceAuthResult
-import app.ui.common.CommonHelpers
+import app.auth.model.AuthCookies
 import com.ui.core.ui.sso.SSOAccountVM.AccountCreationError.InvalidData
 import com.ui.sso.auth.CookieAuthError
 import java.util.UUID
@@ -44,7 +44,7 @@ class AuthResponseCollector(
             when (response) {
                 is CookieAuthResponse -> {
                     val cookie = response.ubicCookie
-                    val parsedCookie = CommonHelpers.parseCookie(cookie)
+                    val parsedCookie = AuthCookies.parseCookie(cookie)
                     CookieAuthResult(parsedCookie.token, parsedCookie.cookieExpiry)
                 }
                 is PKCECookie -> {
@@ -53,7 +53,7 @@ class AuthResponseCollector(
                     val deviceName = response.deviceIdentifiers.deviceName
                     val verifier = response.verifier
                     val method = response.method
-                    val parsedCookie = CommonHelpers.parseCookie(cookie)
+                    val parsedCookie = AuthCookies.parseCookie(cookie)
                     PkceAuthResult(
                         PkceAuthRequest(
                             parsedCookie.token,

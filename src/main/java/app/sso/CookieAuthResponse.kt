@@ -1,8 +1,11 @@
 package app.sso
 
 import com.ui.unifi.core.sso.models.SsoUser
-import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
+@Serializable
+@SerialName("com.ui.core.ui.sso.UiSSO.AuthResponse.Cookie")
 data class CookieAuthResponse(
     override val user: SsoUser,
     override val ubicCookie: String,
@@ -16,11 +19,4 @@ data class CookieAuthResponse(
         "Cookie(user=$user, ubicCookie=$ubicCookie, oAuthToken=$oAuthToken, password=$password, " +
             "deviceIdentifiers=$deviceIdentifiers, isNewAccount=$isNewAccount)"
 
-    /**
-     * Lets CookieAuthResponse.serializer() resolve to the hand-written CookieSerializer, the name
-     * the serialization plugin would otherwise generate.
-     */
-    companion object {
-        fun serializer(): KSerializer<CookieAuthResponse> = CookieSerializer
-    }
 }

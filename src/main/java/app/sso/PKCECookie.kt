@@ -22,7 +22,7 @@ data class PKCECookie
     val verifier: String,
 ) : AuthResponse() {
 
-    companion object
+    companion object {}
     
     override fun toString(): String {
         return "PKCECookie(user=$user, ubicCookie=$ubicCookie, oAuthToken=$oAuthToken, password=$password, deviceIdentifiers=$deviceIdentifiers, isNewAccount=$isNewAccount, method=$method, verifier=$verifier)"

@@ -1,6 +1,6 @@
 package app.sso
 
-import app.remote.AccountConnectionHelper
+import app.account.UiAccountApiManager as AccountConnectionHelper
 import com.ui.unifi.core.sso.SsoClientImpl
 import com.ui.unifi.core.storage.UcoreStorageImpl
 

@@ -1,12 +1,11 @@
 package app.sso
 
 import androidx.lifecycle.SavedStateHandle
-import app.remote.AccountConnectionHelper
+import app.account.UiAccountApiManager as AccountConnectionHelper
 import app.viewmodel.BaseViewModel
 import com.ui.unifi.core.sso.SsoClientImpl
 import com.ui.unifi.core.sso.helper.TrustedDeviceHelperImpl
 import com.ui.unifi.core.storage.UcoreStorageImpl
-import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.asObservable
@@ -94,7 +93,7 @@ class SsoViewModel(
                 // Each result is stored against the first account api the flow emits.
                 rxCompletable { collector(uiAccountApiManager.accountApiFlow.first()) }
             }
-            .subscribeBy(onError = {})
+            .subscribe({}, {})
         // Disposed together with the view model's other disposables.
         disposables.add(subscription)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
-import app.remote.AccountConnectionHelper
+import app.account.UiAccountApiManager as AccountConnectionHelper
 
 class SsoViewModelFactory(
     private val uiAccountApiManager: AccountConnectionHelper,

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.savedstate.SavedStateRegistryOwner
 
-import app.remote.AccountConnectionHelper
+import app.account.UiAccountApiManager as AccountConnectionHelper
 
 import com.ui.core.ui.sso.UiSSOAccountFragment
 
