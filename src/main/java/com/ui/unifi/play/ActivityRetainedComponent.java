@@ -1,19 +1,39 @@
 package com.ui.unifi.play;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 public final class ActivityRetainedComponent
-        implements H6.a_2, H6.f, K6.a_2 {
+        implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+                HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent,
+                dagger.hilt.android.components.ActivityRetainedComponent {
 
     /**
      * Field initializers run before the constructor body, so this is set first.
      */
     public final ActivityRetainedComponent selfComponent = this;
 
-    public final DataSourceComponent singletonCImpl;
+    public final ApplicationComponent singletonCImpl;
 
-    public final L6.c_2 viewModelFactoryProvider;
+    public final Provider viewModelFactoryProvider;
 
-    public ActivityRetainedComponent(DataSourceComponent singletonCImpl) {
+    public ActivityRetainedComponent(ApplicationComponent singletonCImpl) {
         this.singletonCImpl = singletonCImpl;
-        viewModelFactoryProvider = L6.a_2.a(new ViewModelFactoryProvider());
+        viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new DaggerPlayApplication_HiltComponents_SingletonC.ActivityCBuilder(singletonCImpl, selfComponent);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) viewModelFactoryProvider.get();
     }
 }

@@ -14,11 +14,11 @@ import com.ui.unifi.play.model.database.VersionInfoDao
 import com.ui.unifi.play.model.repository.console.datasource.ConsoleLocalDataSource
 
 import onboarding.AppConfig
-import datasource.DataSourceHolder
-import globals.AppGlobals
-import holder.DatabaseHolder
-import module.ApplicationModule
-import app.util.CodeHelpers
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.DoubleCheck
 import quiets.QuietsLocalDataSource
 import app.settings.SettingsSource
 import app.remote.EncryptedStorage
@@ -28,10 +28,10 @@ import app.remote.EncryptedStorage
  * CacheDatabase they supply.
  */
 class ApplicationComponent(
-    val activityModule: ApplicationModule,
+    val activityModule: ApplicationContextModule,
     val configuration: AppConfig,
     val keyProvider: SettingsSource
-) : PlayMarkerInterfaceB, DatabaseHolder, DataSourceHolder {
+) : PlayMarkerInterfaceB, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     val selfRef: ApplicationComponent = this
 
@@ -40,50 +40,68 @@ class ApplicationComponent(
      * receives. Ids 0 to 39 each appear once, but not in numeric order, so keep each id with its
      * property when moving lines.
      */
-    val playStorage = CodeHelpers.createProvider(this, 0)
-    val binding1 = CodeHelpers.createProvider(this, 1)
-    val binding2 = CodeHelpers.createProvider(this, 2)
-    val binding4 = CodeHelpers.createProvider(this, 4)
-    val binding3 = CodeHelpers.createProvider(this, 3)
+    val playStorage = DoubleCheck.provider<Any>(DependencyFactory(this, 0))
+    val binding1 = DoubleCheck.provider<Any>(DependencyFactory(this, 1))
+    val binding2 = DoubleCheck.provider<Any>(DependencyFactory(this, 2))
+    val binding4 = DoubleCheck.provider<Any>(DependencyFactory(this, 4))
+    val binding3 = DoubleCheck.provider<Any>(DependencyFactory(this, 3))
     /**
      * Ids 6 and 7 must yield AppDatabase and CacheDatabase instances, or the unchecked casts below
      * throw ClassCastException.
      */
-    val appDatabase = CodeHelpers.createProvider(this, 6)
-    val cacheDatabase = CodeHelpers.createProvider(this, 7)
-    val binding8 = CodeHelpers.createProvider(this, 8)
-    val binding9 = CodeHelpers.createProvider(this, 9)
-    val binding5 = CodeHelpers.createProvider(this, 5)
-    val binding10 = CodeHelpers.createProvider(this, 10)
-    val binding13 = CodeHelpers.createProvider(this, 13)
-    val binding15 = CodeHelpers.createProvider(this, 15)
-    val binding16 = CodeHelpers.createProvider(this, 16)
-    val binding14 = CodeHelpers.createProvider(this, 14)
-    val binding12 = CodeHelpers.createProvider(this, 12)
-    val binding11 = CodeHelpers.createProvider(this, 11)
-    val binding19 = CodeHelpers.createProvider(this, 19)
-    val binding18 = CodeHelpers.createProvider(this, 18)
-    val binding20 = CodeHelpers.createProvider(this, 20)
-    val binding17 = CodeHelpers.createProvider(this, 17)
-    val binding22 = CodeHelpers.createProvider(this, 22)
-    val binding21 = CodeHelpers.createProvider(this, 21)
-    val binding23 = CodeHelpers.createProvider(this, 23)
-    val binding25 = CodeHelpers.createProvider(this, 25)
-    val binding24 = CodeHelpers.createProvider(this, 24)
-    val binding26 = CodeHelpers.createProvider(this, 26)
-    val binding27 = CodeHelpers.createProvider(this, 27)
-    val binding28 = CodeHelpers.createProvider(this, 28)
-    val binding29 = CodeHelpers.createProvider(this, 29)
-    val binding32 = CodeHelpers.createProvider(this, 32)
-    val binding31 = CodeHelpers.createProvider(this, 31)
-    val binding30 = CodeHelpers.createProvider(this, 30)
-    val binding33 = CodeHelpers.createProvider(this, 33)
-    val binding36 = CodeHelpers.createProvider(this, 36)
-    val binding35 = CodeHelpers.createProvider(this, 35)
-    val binding37 = CodeHelpers.createProvider(this, 37)
-    val binding38 = CodeHelpers.createProvider(this, 38)
-    val binding34 = CodeHelpers.createProvider(this, 34)
-    val binding39 = CodeHelpers.createProvider(this, 39)
+    val appDatabase = DoubleCheck.provider<Any>(DependencyFactory(this, 6))
+    val cacheDatabase = DoubleCheck.provider<Any>(DependencyFactory(this, 7))
+    val binding8 = DoubleCheck.provider<Any>(DependencyFactory(this, 8))
+    val binding9 = DoubleCheck.provider<Any>(DependencyFactory(this, 9))
+    val binding5 = DoubleCheck.provider<Any>(DependencyFactory(this, 5))
+    val binding10 = DoubleCheck.provider<Any>(DependencyFactory(this, 10))
+    val binding13 = DoubleCheck.provider<Any>(DependencyFactory(this, 13))
+    val binding15 = DoubleCheck.provider<Any>(DependencyFactory(this, 15))
+    val binding16 = DoubleCheck.provider<Any>(DependencyFactory(this, 16))
+    val binding14 = DoubleCheck.provider<Any>(DependencyFactory(this, 14))
+    val binding12 = DoubleCheck.provider<Any>(DependencyFactory(this, 12))
+    val binding11 = DoubleCheck.provider<Any>(DependencyFactory(this, 11))
+    val binding19 = DoubleCheck.provider<Any>(DependencyFactory(this, 19))
+    val binding18 = DoubleCheck.provider<Any>(DependencyFactory(this, 18))
+    val binding20 = DoubleCheck.provider<Any>(DependencyFactory(this, 20))
+    val binding17 = DoubleCheck.provider<Any>(DependencyFactory(this, 17))
+    val binding22 = DoubleCheck.provider<Any>(DependencyFactory(this, 22))
+    val binding21 = DoubleCheck.provider<Any>(DependencyFactory(this, 21))
+    val binding23 = DoubleCheck.provider<Any>(DependencyFactory(this, 23))
+    val binding25 = DoubleCheck.provider<Any>(DependencyFactory(this, 25))
+    val binding24 = DoubleCheck.provider<Any>(DependencyFactory(this, 24))
+    val binding26 = DoubleCheck.provider<Any>(DependencyFactory(this, 26))
+    val binding27 = DoubleCheck.provider<Any>(DependencyFactory(this, 27))
+    val binding28 = DoubleCheck.provider<Any>(DependencyFactory(this, 28))
+    val binding29 = DoubleCheck.provider<Any>(DependencyFactory(this, 29))
+    val binding32 = DoubleCheck.provider<Any>(DependencyFactory(this, 32))
+    val binding31 = DoubleCheck.provider<Any>(DependencyFactory(this, 31))
+    val binding30 = DoubleCheck.provider<Any>(DependencyFactory(this, 30))
+    val binding33 = DoubleCheck.provider<Any>(DependencyFactory(this, 33))
+    val binding36 = DoubleCheck.provider<Any>(DependencyFactory(this, 36))
+    val binding35 = DoubleCheck.provider<Any>(DependencyFactory(this, 35))
+    val binding37 = DoubleCheck.provider<Any>(DependencyFactory(this, 37))
+    val binding38 = DoubleCheck.provider<Any>(DependencyFactory(this, 38))
+    val binding34 = DoubleCheck.provider<Any>(DependencyFactory(this, 34))
+    val binding39 = DoubleCheck.provider<Any>(DependencyFactory(this, 39))
+
+    // The names the Java side of the graph reads; each is one of the providers above (see
+    // DependencyFactory for what each id builds).
+    @JvmField val encryptedStorageProvider = playStorage
+    @JvmField val networkManagerProvider = binding1
+    @JvmField val overlayEventBusProvider = binding2
+    @JvmField val scopeProvider = binding3
+    @JvmField val consoleRepositoryProvider = binding4
+    @JvmField val consoleDeviceRepositoryProvider = binding5
+    @JvmField val standaloneDeviceRepositoryProvider = binding8
+    @JvmField val ssoRepositoryProvider = binding9
+    @JvmField val configStoreProvider = binding10
+
+    override fun injectPlayApplication(playApplication: PlayApplication) {
+    }
+
+    override fun retainedComponentBuilder() =
+        DaggerPlayApplication_HiltComponents_SingletonC.ActivityRetainedCBuilder(this)
 
     /**
      * getConsoleDataSource reuses this method for the device DAO instead of repeating the lookup.
@@ -91,7 +109,7 @@ class ApplicationComponent(
     fun getDeviceDao(): DeviceDao {
         val appDatabase = this.appDatabase.get() as AppDatabase
         val deviceDao: DeviceDao = appDatabase.deviceInfoDataDao()
-        AppGlobals.checkProvided(deviceDao)
+        Preconditions.checkNotNullFromProvides(deviceDao)
 
         return deviceDao
     }
@@ -107,31 +125,31 @@ class ApplicationComponent(
             // CacheDatabase.
             val appDatabase: AppDatabase = component.appDatabase.get() as AppDatabase
             val majorApiErrorDao: ConsoleDataDao = appDatabase.consoleDataDao()
-            AppGlobals.checkProvided(majorApiErrorDao)
+            Preconditions.checkNotNullFromProvides(majorApiErrorDao)
             val deviceInfoDataDao: DeviceDao = component.getDeviceDao()
             // cacheDatabase.get() is called once per DAO. Whether those calls return the same
             // database depends on the provider, not on this method.
             val cacheDatabase: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val typeInfoDataDao: TypeInfoDao = cacheDatabase.typeInfoDataDao()
-            AppGlobals.checkProvided(typeInfoDataDao)
+            Preconditions.checkNotNullFromProvides(typeInfoDataDao)
             val cacheDatabase2: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val versionInfoDataDao: VersionInfoDao = cacheDatabase2.versionInfoDataDao()
-            AppGlobals.checkProvided(versionInfoDataDao)
+            Preconditions.checkNotNullFromProvides(versionInfoDataDao)
             val cacheDatabase3: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val rawGroupDataDao: RawGroupDataDao = cacheDatabase3.rawGroupDataDao()
-            AppGlobals.checkProvided(rawGroupDataDao)
+            Preconditions.checkNotNullFromProvides(rawGroupDataDao)
             val cacheDatabase4: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val majorApiErrorDao2: MajorApiErrorDao = cacheDatabase4.majorApiErrorDao()
-            AppGlobals.checkProvided(majorApiErrorDao2)
+            Preconditions.checkNotNullFromProvides(majorApiErrorDao2)
             val cacheDatabase5: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val discoveredDeviceBlackListDao: DiscoveredDeviceBlackListDao = cacheDatabase5.discoveredDeviceBlackListDao()
-            AppGlobals.checkProvided(discoveredDeviceBlackListDao)
+            Preconditions.checkNotNullFromProvides(discoveredDeviceBlackListDao)
             val cacheDatabase6: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val systemStatusDao: SystemStatusDao = cacheDatabase6.systemStatusDao()
-            AppGlobals.checkProvided(systemStatusDao)
+            Preconditions.checkNotNullFromProvides(systemStatusDao)
             val cacheDatabase7: CacheDatabase = component.cacheDatabase.get() as CacheDatabase
             val spaceNameDao: SpaceNameDao = cacheDatabase7.spaceNameDao()
-            AppGlobals.checkProvided(spaceNameDao)
+            Preconditions.checkNotNullFromProvides(spaceNameDao)
             val playStorage: EncryptedStorage = component.playStorage.get() as EncryptedStorage
 
             // Arguments are positional. The ConsoleDataDao held in majorApiErrorDao goes first,
@@ -146,7 +164,7 @@ class ApplicationComponent(
             // Despite its name, this variable holds the quiet DAO from CacheDatabase. It is
             // wrapped into the data source on return.
             val quietsLocalDataSource = (component.cacheDatabase.get() as CacheDatabase).quietDataDao()
-            AppGlobals.checkProvided(quietsLocalDataSource)
+            Preconditions.checkNotNullFromProvides(quietsLocalDataSource)
 
             return QuietsLocalDataSource(quietsLocalDataSource)
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import alarm.AlarmOverlayComponent;
+import overlay.OverlayComponent;
 
 import app.overlay.OverlayEventBus;
 import app.remote.EncryptedStorage;
@@ -38,7 +38,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 // listener fires again.
                 if (!hilt_MainActivity.injected) {
                     hilt_MainActivity.injected = true;
-                    PlayMarkerInterfaceA playComponent = (PlayMarkerInterfaceA) hilt_MainActivity.a();
+                    ActivityInjector playComponent = (ActivityInjector) hilt_MainActivity.generatedComponent();
                     MainActivity mainActivity = (MainActivity) hilt_MainActivity;
                     ViewModelKeysComponent component = (ViewModelKeysComponent) playComponent;
                     ApplicationComponent appComponent = component.singletonCImpl;
@@ -54,7 +54,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 Hilt_AlarmOverlayActivity hilt_AlarmOverlayActivity = (Hilt_AlarmOverlayActivity) this.activity;
                 if (!hilt_AlarmOverlayActivity.injected) {
                     hilt_AlarmOverlayActivity.injected = true;
-                    AlarmOverlayComponent alarmComponent = (AlarmOverlayComponent) hilt_AlarmOverlayActivity.a();
+                    OverlayComponent alarmComponent = (OverlayComponent) hilt_AlarmOverlayActivity.generatedComponent();
                     AlarmOverlayActivity overlayActivity = (AlarmOverlayActivity) hilt_AlarmOverlayActivity;
                     ViewModelKeysComponent alarmComponent2 = (ViewModelKeysComponent) alarmComponent;
                     ApplicationComponent playAlarmComp = alarmComponent2.singletonCImpl;

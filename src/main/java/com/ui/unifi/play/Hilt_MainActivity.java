@@ -8,16 +8,21 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements K6.b {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so that the unlocked null check in getComponentManager sees a fully built object.
    * Without it, double-checked locking could return a partly constructed manager.
    */
-  public volatile H6.b componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public H6.i_2 extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public boolean injected = false;
 
@@ -27,29 +32,29 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements K6.
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        getComponentManager();
+        new ContextAvailableListener(Hilt_MainActivity.this, 0).onContextAvailable(context);
       }
     });
   }
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return G6.b.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Lazily creates the component manager using double-checked locking.
    */
-  public final H6.b getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new H6.b(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -60,18 +65,14 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements K6.
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // When the application does not implement K6.b, extrasHolder stays null. onDestroy's null
+    // When the application does not implement GeneratedComponentManager, extrasHolder stays null. onDestroy's null
     // check relies on that.
-    if (getApplication() instanceof K6.b) {
-      H6.g holder = getComponentManager().d;
-      ComponentActivity activity = holder.a;
-      ComponentActivity owner = holder.b;
-      H6.e extrasHolderViewModel = new ViewModelProvider(activity, new H6.c_2(owner)).get(H6.e.class);
-      extrasHolder = extrasHolderViewModel.b;
+    if (getApplication() instanceof GeneratedComponentManager) {
+      extrasHolder = getComponentManager().getSavedStateHandleHolder();
       // Set only when empty. onDestroy clears it, so each new creation of this activity fills it
       // with that activity's own extras.
-      if (extrasHolder.a == null) {
-        extrasHolder.a = getDefaultViewModelCreationExtras();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +82,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements K6.
     super.onDestroy();
 
     if (extrasHolder != null) {
-      extrasHolder.a = null;
+      extrasHolder.clear();
     }
   }
 }

@@ -1,7 +1,13 @@
 package com.ui.unifi.play;
 
-import B1.U_2;
-import B1.y0_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Collections;
+import java.util.Map;
 
 import app.adminlock.DevicePinRepository;
 import base.ScopedTask;
@@ -35,9 +41,10 @@ import com.ui.unifi.play.model.repository.sso.ISsoRepository;
  * that use new return a fresh object on every call, never a shared one.
  */
 public final class SavedStateViewModelImpl
-        implements G6.g, K6.a_2 {
+        implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
+                dagger.hilt.android.components.ViewModelComponent {
 
-    public final DataSourceComponent singletonCImpl;
+    public final ApplicationComponent singletonCImpl;
 
     public final SavedStateHandle savedStateHandle;
 
@@ -128,7 +135,7 @@ public final class SavedStateViewModelImpl
     public final IndexedViewModelProvider wirelessSetupSelectWifiViewModelProvider;
 
     public SavedStateViewModelImpl(
-            DataSourceComponent singletonCImpl,
+            ApplicationComponent singletonCImpl,
             ActivityRetainedComponent activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
         this.singletonCImpl = singletonCImpl;
         // This is assigned before any provider receives this, so a provider that reads the handle
@@ -198,7 +205,7 @@ public final class SavedStateViewModelImpl
      * DeviceRepositoryProvider.
      */
     public static DeviceSyncer createDeviceSyncer(SavedStateViewModelImpl component) {
-        return new DeviceSyncer((app.continuation.E_2) component.singletonCImpl.scopeProvider.get(),
+        return new DeviceSyncer((kotlinx.coroutines.CoroutineScope) component.singletonCImpl.scopeProvider.get(),
                 component.deviceRepositoryProvider());
     }
 
@@ -224,7 +231,7 @@ public final class SavedStateViewModelImpl
         DataStoreFactory dataStoreFactory = new DataStoreFactory(deviceHolder1, searcher, provider1, 6);
         DeviceRepositoryProvider provider2 = component.deviceRepositoryProvider();
         DeviceHolder deviceHolder2 = component.deviceHolder();
-        DataSourceComponent singleton = component.singletonCImpl;
+        ApplicationComponent singleton = component.singletonCImpl;
         ConfigStore configStore = (ConfigStore) singleton.configStoreProvider.get();
         // Built from ConfigStore, unlike accountUseCase(), which is built from the SSO repository.
         AccountUseCase accountUseCase = new AccountUseCase(configStore);
@@ -246,7 +253,7 @@ public final class SavedStateViewModelImpl
         ScopedTask scopedTask = new DeviceController(provider5);
         // scope is written after construction, so the DeviceController constructor cannot rely on
         // it.
-        scopedTask.scope = (app.continuation.E_2) singleton.scopeProvider.get();
+        scopedTask.scope = (kotlinx.coroutines.CoroutineScope) singleton.scopeProvider.get();
         DeviceController scopedController = component.scopedDeviceController();
         // The holder's four fields are filled in after construction, and the holder is returned
         // only once all four are set.
@@ -264,7 +271,7 @@ public final class SavedStateViewModelImpl
      * providers.
      */
     public final DeviceRepositoryProvider deviceRepositoryProvider() {
-        DataSourceComponent singleton = singletonCImpl;
+        ApplicationComponent singleton = singletonCImpl;
         return new DeviceRepositoryProvider((ConsoleRepository) singleton.consoleRepositoryProvider.get(),
                 (ConsoleDeviceRepository) singleton.consoleDeviceRepositoryProvider.get(),
                 (StandaloneDeviceRepository) singleton.standaloneDeviceRepositoryProvider.get());
@@ -280,7 +287,7 @@ public final class SavedStateViewModelImpl
     public final GroupDeviceSource groupDeviceSource() {
         // The scope comes from singletonCImpl; the ScopeProvider and ListenerPool are created new
         // for each source.
-        return new GroupDeviceSource((app.continuation.E_2) singletonCImpl.scopeProvider.get(), deviceRepositoryProvider(),
+        return new GroupDeviceSource((kotlinx.coroutines.CoroutineScope) singletonCImpl.scopeProvider.get(), deviceRepositoryProvider(),
                 deviceHolder(), new ScopeProvider(10), new ListenerPool(10));
     }
 
@@ -304,59 +311,64 @@ public final class SavedStateViewModelImpl
     }
 
     // Maps each view model class name to its provider.
-    public final L6.b viewModelProviders() {
+    public final Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
         // 43 equals the number of entries below. Keep it, the key list in ViewModelKeysComponent
         // and the provider indexes 0 to 42 in step.
-        B1.w_2.c(43, "expectedSize");
-        U_2 builder = new U_2(43);
+        ImmutableMap.Builder<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> builder =
+                ImmutableMap.builderWithExpectedSize(43);
         // Same keys and order as ViewModelKeysComponent.viewModelKeys, and position matches
         // provider index. AdminLockViewModel is entry 0 with index 0, and
         // WirelessSetupSelectWifiViewModel is entry 42 with index 42.
-        builder.b("com.ui.unifi.play.adminlock.presentation.AdminLockViewModel", adminLockViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel", alarmOverlayViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel", alarmSelectDurationViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel", alarmSelectRepeatViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.AlarmSelectSoundViewModel", alarmSelectSoundViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.AlarmViewModel", alarmViewModelProvider);
-        builder.b("com.ui.unifi.play.alarm.presentation.AlarmsViewModel", alarmsViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel", allDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel", allGroupsViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel", autoLinkConsoleViewModelProvider);
-        builder.b("com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel", checkForUpdatesViewModelProvider);
-        builder.b("com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel", complianceViewModelProvider);
-        builder.b("com.ui.unifi.play.connect.ConnectSybViewModel", connectSybViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.ConsoleSharedViewModel", consoleSharedViewModelProvider);
-        builder.b("com.ui.unifi.play.group.presentation.CreateGroupViewModel", createGroupViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel", deviceDetailViewModelProvider);
-        builder.b("com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel", discoveredDeviceDetailViewModelProvider);
-        builder.b("com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel", editGroupDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.equalizer.presentation.EqualizerViewModel", equalizerViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.groups.TorveTorViewModel", torveTorViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.home.HomeSettingViewModel", homeSettingViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.home.HomeViewModel", homeViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel", landingNameSpaceViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.MainActivityViewModel", mainActivityViewModelProvider);
-        builder.b("com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel", quietSelectWindDownViewModelProvider);
-        builder.b("com.ui.unifi.play.quiet.presentation.QuietViewModel", quietViewModelProvider);
-        builder.b("com.ui.unifi.play.quiet.presentation.QuietsViewModel", quietsViewModelProvider);
-        builder.b("com.ui.unifi.play.device.presentation.RenameDeviceViewModel", renameDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.group.presentation.RenameGroupViewModel", renameGroupViewModelProvider);
-        builder.b("com.ui.unifi.play.space.presentation.RenameSpaceViewModel", renameSpaceViewModelProvider);
-        builder.b("com.ui.unifi.play.support.presentation.ReportProblemViewModel", reportProblemViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel", searchingDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel", selectConsoleViewModelProvider);
-        builder.b("com.ui.unifi.play.common.presentation.SelectDeviceViewModel", selectDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel", selectSetupStandaloneDeviceViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel", selectWiFiViewModelProvider);
-        builder.b("com.ui.unifi.play.discovery.presentation.SpaceDiscoveryViewModel", spaceDiscoveryViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.SsoSharedViewModel", ssoSharedViewModelProvider);
-        builder.b("com.ui.unifi.play.volume.presentation.VolumeLimitsViewModel", volumeLimitsViewModelProvider);
-        builder.b("com.ui.unifi.play.device.presentation.WifiInputViewModel", wifiInputViewModelProvider);
-        builder.b("com.ui.unifi.play.viewmodel.home.WifiPasswordInputViewModel", wifiPasswordInputViewModelProvider);
-        builder.b("com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel", wirelessSetupPasswordInputViewModelProvider);
-        builder.b("com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel", wirelessSetupSelectWifiViewModelProvider);
-        y0_2 map = builder.a();
-        return new L6.b(map);
+        builder.put("com.ui.unifi.play.adminlock.presentation.AdminLockViewModel", adminLockViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel", alarmOverlayViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel", alarmSelectDurationViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel", alarmSelectRepeatViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.AlarmSelectSoundViewModel", alarmSelectSoundViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.AlarmViewModel", alarmViewModelProvider);
+        builder.put("com.ui.unifi.play.alarm.presentation.AlarmsViewModel", alarmsViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel", allDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel", allGroupsViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel", autoLinkConsoleViewModelProvider);
+        builder.put("com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel", checkForUpdatesViewModelProvider);
+        builder.put("com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel", complianceViewModelProvider);
+        builder.put("com.ui.unifi.play.connect.ConnectSybViewModel", connectSybViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.ConsoleSharedViewModel", consoleSharedViewModelProvider);
+        builder.put("com.ui.unifi.play.group.presentation.CreateGroupViewModel", createGroupViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel", deviceDetailViewModelProvider);
+        builder.put("com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel", discoveredDeviceDetailViewModelProvider);
+        builder.put("com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel", editGroupDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.equalizer.presentation.EqualizerViewModel", equalizerViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.groups.TorveTorViewModel", torveTorViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.home.HomeSettingViewModel", homeSettingViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.home.HomeViewModel", homeViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel", landingNameSpaceViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.MainActivityViewModel", mainActivityViewModelProvider);
+        builder.put("com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel", quietSelectWindDownViewModelProvider);
+        builder.put("com.ui.unifi.play.quiet.presentation.QuietViewModel", quietViewModelProvider);
+        builder.put("com.ui.unifi.play.quiet.presentation.QuietsViewModel", quietsViewModelProvider);
+        builder.put("com.ui.unifi.play.device.presentation.RenameDeviceViewModel", renameDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.group.presentation.RenameGroupViewModel", renameGroupViewModelProvider);
+        builder.put("com.ui.unifi.play.space.presentation.RenameSpaceViewModel", renameSpaceViewModelProvider);
+        builder.put("com.ui.unifi.play.support.presentation.ReportProblemViewModel", reportProblemViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel", searchingDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel", selectConsoleViewModelProvider);
+        builder.put("com.ui.unifi.play.common.presentation.SelectDeviceViewModel", selectDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel", selectSetupStandaloneDeviceViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel", selectWiFiViewModelProvider);
+        builder.put("com.ui.unifi.play.discovery.presentation.SpaceDiscoveryViewModel", spaceDiscoveryViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.SsoSharedViewModel", ssoSharedViewModelProvider);
+        builder.put("com.ui.unifi.play.volume.presentation.VolumeLimitsViewModel", volumeLimitsViewModelProvider);
+        builder.put("com.ui.unifi.play.device.presentation.WifiInputViewModel", wifiInputViewModelProvider);
+        builder.put("com.ui.unifi.play.viewmodel.home.WifiPasswordInputViewModel", wifiPasswordInputViewModelProvider);
+        builder.put("com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel", wirelessSetupPasswordInputViewModelProvider);
+        builder.put("com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel", wirelessSetupSelectWifiViewModelProvider);
+        ImmutableMap<String, javax.inject.Provider<androidx.lifecycle.ViewModel>> map = builder.build();
+        return LazyClassKeyMap.of(map);
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     public final AccountUseCase accountUseCase() {
@@ -370,7 +382,7 @@ public final class SavedStateViewModelImpl
         DeviceController controller = new DeviceController(provider);
         // scope is assigned after construction and before return, so the constructor cannot rely
         // on it.
-        controller.scope = (app.continuation.E_2) singletonCImpl.scopeProvider.get();
+        controller.scope = (kotlinx.coroutines.CoroutineScope) singletonCImpl.scopeProvider.get();
         return controller;
     }
 
@@ -394,7 +406,7 @@ public final class SavedStateViewModelImpl
         DeviceController controller = new DeviceController(provider);
         // Built the same way as deviceController(). Each call returns a new controller whose scope
         // is set before return.
-        controller.scope = (app.continuation.E_2) singletonCImpl.scopeProvider.get();
+        controller.scope = (kotlinx.coroutines.CoroutineScope) singletonCImpl.scopeProvider.get();
         return controller;
     }
 }

@@ -1,9 +1,9 @@
 package com.ui.unifi.play;
 
-public final class ViewModelFactoryProvider implements L6.c_2 {
+public final class ViewModelFactoryProvider implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Each call returns a new instance; nothing is cached here.
-        return new G6.j_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }
