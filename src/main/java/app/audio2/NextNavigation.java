@@ -31,6 +31,6 @@ public final class NextNavigation implements AudioControl {
 
     @Override
     public final String toString() {
-        return androidx.collection.a_2.u(new StringBuilder("Next(enabled="), this.enabled, ')');
+        return new StringBuilder("Next(enabled=").append(this.enabled).append(')').toString();
     }
 }

@@ -28,6 +28,6 @@ public final class PrevNavigation implements AudioControl {
 
     @Override
     public final String toString() {
-        return androidx.collection.a_2.u(new StringBuilder("Prev(enabled="), this.enabled, ')');
+        return new StringBuilder("Prev(enabled=").append(this.enabled).append(')').toString();
     }
 }
