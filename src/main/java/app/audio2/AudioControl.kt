@@ -1,7 +1,7 @@
 package app.audio2
 
 /** A playback button: play/pause mode, previous/next, rewind/forward. */
-sealed interface AudioControl
+interface AudioControl
 
 data object ModeOn : AudioControl
 

@@ -1,7 +1,7 @@
 package app.audio2;
 
-import entries.EnumEntries;
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinals and the order of entries.
@@ -16,7 +16,7 @@ public enum AudioSource2 {
      * Built once from values(), in declaration order.
      */
     private static final EnumEntries entries =
-            EnumEntriesFactory.enumEntries((AudioSource2[]) values());
+            EnumEntriesKt.enumEntries((AudioSource2[]) values());
     public static final AudioSourceCompanion Companion = new AudioSourceCompanion();
 
     public static EnumEntries getEntries() {
