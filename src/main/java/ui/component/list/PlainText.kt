@@ -1,6 +1,5 @@
 package ui.component.list
 
-import text.CardText
 
 /**
  * Plain-string CardText variant, with no link or click handling.

@@ -24,52 +24,51 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
 import com.ui.core.ui.theme.UiTheme
-import app.ui.home.CustomTabLauncher
 import app.ui.settings.FixedWidthMeasure
-import ca.AppTheme
-import content.description.ContentDescriptionProvider
-import e2.DelayKt
-import ui.component.toolbar.UiContentLambda
+import com.ui.core.ui.theme.UiTheme as AppTheme
+import com.ui.core.ui.common.CommonIcon
+import ui.component.toolbar.UiToolbarIconButton
 
 @Composable
-fun Compose(content: DelayKt) {
+fun Compose(content: CardText) {
     // A when statement needs no else branch, so any DelayKt that is neither PlainText nor
     // UrlClickable renders nothing.
     when(content) {
-        is PlainText -> Description(content.text)
-        is UrlClickable -> DescriptionUrlClickable(content.text, content.onUrlClicked)
+        is Text -> Description(content.text)
+        is TextUrlClickable -> DescriptionUrlClickable(content.text, content.onUrlClicked)
     }
 }
 
 @Composable
 fun Description(text: String) {
-    val ui = UiTheme.localTypography.current
-    val theme = UiTheme.localColors.current
+    val ui = UiTheme.typography
+    val theme = UiTheme.colors
     Text(text = text,
         modifier = Modifier.padding(horizontal = 8.dp),
-        color = theme.text().secondary,
-        style = ui.body.description
+        color = theme.text.secondary,
+        style = ui.body.medium
     )
 }
 
 @Composable
-fun DescriptionUrlClickable(text: AnnotatedString, onUrlClicked: CustomTabLauncher) {
+fun DescriptionUrlClickable(text: AnnotatedString, onUrlClicked: (String) -> Unit) {
     // Remembered without keys, so this handler keeps the text and launcher from the first
     // composition. Only the first annotation at the tapped offset is launched, and a tap outside
     // any annotation does nothing.
     val onClickQuoteBlock: (Int) -> Unit = remember {
         { offset ->
-            text.getStringAnnotations(offset, offset).firstOrNull()?.let { onUrlClicked.launch(it.item) }
+            text.getStringAnnotations(offset, offset).firstOrNull()?.let { onUrlClicked(it.item) }
         }
     }
 
-    val ui = UiTheme.localTypography.current
-    val theme = UiTheme.localColors.current
+    val ui = UiTheme.typography
+    val theme = UiTheme.colors
     ClickableText(
         text = text,
         modifier = Modifier.padding(horizontal = 8.dp),
-        style = ui.body.description.copy(color = theme.text().secondary),
+        style = ui.body.medium.copy(color = theme.text.secondary),
         onClick = onClickQuoteBlock
     )
 }
@@ -80,11 +79,11 @@ fun UiContentCard(
     modifier: Modifier = Modifier,
     title: String? = null,
     actionLabel: String? = null,
-    icon: ContentDescriptionProvider? = null,
+    icon: CommonIcon? = null,
     onIconClick: (() -> Unit)? = null,
     onLabelClick: (() -> Unit)? = null,
-    top: DelayKt? = null,
-    bottom: DelayKt? = null,
+    top: CardText? = null,
+    bottom: CardText? = null,
     content: @Composable () -> Unit
 ) {
     Column (
@@ -109,8 +108,8 @@ fun UiContentCard(
                     Text(
                         modifier = Modifier.weight(1f, fill = false),
                         text = title ?: "",
-                        style = AppTheme.typography.heading.section,
-                        color = AppTheme.colors.text().primary
+                        style = AppTheme.typography.title.medium,
+                        color = AppTheme.colors.text.primary
                     )
 
                     if (icon != null) {
@@ -119,9 +118,9 @@ fun UiContentCard(
                         // Turning off the minimum touch-target enforcement keeps the icon from
                         // enlarging the header height.
                         CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                            UiContentLambda(
-                                onClick = onIconClick,
-                                content = icon
+                            UiToolbarIconButton(
+                                onClick = onIconClick ?: {},
+                                icon = icon
                             )
                         }
                     }
@@ -136,8 +135,8 @@ fun UiContentCard(
                             .wrapContentWidth()
                             .clickable { onLabelClick?.invoke() },
                         text = actionLabel,
-                        style = AppTheme.typography.heading.section,
-                        color = AppTheme.colors.accent().link.text,
+                        style = AppTheme.typography.title.medium,
+                        color = AppTheme.colors.text.link,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -160,8 +159,8 @@ fun UiContentCard(
         Surface(
             modifier = Modifier
                 .fillMaxWidth(),
-            shape = UiTheme.localShapes.current.card,
-            color = UiTheme.localColors.current.surface().card.background
+            shape = RoundedCornerShape(UiTheme.spacing.cornerRadius),
+            color = UiTheme.colors.surfaces.layers.card
         ) {
             content()
         }
