@@ -77,10 +77,10 @@ class ButtonAlphaLambda(
                 // The icon is sized by dimens.iconSize and centered vertically with the text by
                 // the Row.
                 if (icon != null) {
-                    CommonIconContent.Content(
-                        commonIcon = icon,
+                    CommonIconContent(
+                        icon = icon,
                         modifier = Modifier.size(dimens.iconSize),
-                        iconTint = iconTint,
+                        tint = iconTint,
                     )
                 }
 

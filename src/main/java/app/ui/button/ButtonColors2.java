@@ -1,6 +1,6 @@
 package app.ui.button;
 
-import androidx.compose.foundation.layout.a_2;
+import java.util.Objects;
 import androidx.compose.ui.graphics.Color;
 
 /**
@@ -31,23 +31,23 @@ public final class ButtonColors2 {
             return false;
         }
         ButtonColors2 buttonColors2 = (ButtonColors2) obj;
-        return Color.equals_impl0(this.backgroundColor, buttonColors2.backgroundColor) && Color.equals_impl0(this.contentColor, buttonColors2.contentColor) && Color.equals_impl0(this.iconTint, buttonColors2.iconTint) && Color.equals_impl0(this.disabledBackgroundColor, buttonColors2.disabledBackgroundColor) && Color.equals_impl0(this.disabledContentColor, buttonColors2.disabledContentColor);
+        return this.backgroundColor == buttonColors2.backgroundColor && this.contentColor == buttonColors2.contentColor && this.iconTint == buttonColors2.iconTint && this.disabledBackgroundColor == buttonColors2.disabledBackgroundColor && this.disabledContentColor == buttonColors2.disabledContentColor;
     }
 
     @Override
     public final int hashCode() {
         // Covers the same five fields as equals, so equal instances always hash equally.
-        return Color.hashCode_impl(this.disabledContentColor) + a_2.b(this.disabledBackgroundColor, a_2.b(this.iconTint, a_2.b(this.contentColor, Color.hashCode_impl(this.backgroundColor) * 31, 31), 31), 31);
+        return Objects.hash(this.backgroundColor, this.contentColor, this.iconTint, this.disabledBackgroundColor, this.disabledContentColor);
     }
 
     @Override
     public final String toString() {
         // The text starts with "Colors(" rather than the class name.
         StringBuilder sb = new StringBuilder("Colors(backgroundColor=");
-        androidx.collection.a_2.y(this.backgroundColor, ", contentColor=", sb);
-        androidx.collection.a_2.y(this.contentColor, ", iconTint=", sb);
-        androidx.collection.a_2.y(this.iconTint, ", disabledBackgroundColor=", sb);
-        androidx.collection.a_2.y(this.disabledBackgroundColor, ", disabledContentColor=", sb);
-        return a_2.q(this.disabledContentColor, sb, ')');
+        sb.append(this.backgroundColor).append(", contentColor=");
+        sb.append(this.contentColor).append(", iconTint=");
+        sb.append(this.iconTint).append(", disabledBackgroundColor=");
+        sb.append(this.disabledBackgroundColor).append(", disabledContentColor=");
+        return sb.append(this.disabledContentColor).append(')').toString();
     }
 }

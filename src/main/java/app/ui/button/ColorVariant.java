@@ -1,8 +1,8 @@
 package app.ui.button;
 
-import U7.a_2;
+import kotlin.enums.EnumEntries;
 
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ColorVariant {
     DEFAULT,
@@ -11,9 +11,9 @@ public enum ColorVariant {
     /**
      * Built once from values(), so entries keep declaration order: DEFAULT, then ALERT.
      */
-    private static final a_2 $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.button
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -27,7 +28,7 @@ fun UiButton(
     dimens: ButtonDimens,
     textStyle: TextStyle,
     border: BorderStroke? = null,
-    elevation: ButtonElevation?,
+    elevation: ButtonElevation? = null,
     indication: Indication? = null,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
@@ -35,14 +36,14 @@ fun UiButton(
 ) {
     // Keyed on enabled and colors, so the colour is recomputed only when one of them changes.
     val bgColor = remember(enabled, colors) {
-        if (enabled) colors.backgroundColor else colors.disabledBackgroundColor
+        Color((if (enabled) colors.backgroundColor else colors.disabledBackgroundColor).toULong())
     }
     val contentColor = remember(enabled, colors) {
-        if (enabled) colors.contentColor else colors.disabledContentColor
+        Color((if (enabled) colors.contentColor else colors.disabledContentColor).toULong())
     }
     // Disabled icons share disabledContentColor; there is no separate disabled icon tint.
     val iconTint = remember(enabled, colors) {
-        if (enabled) colors.iconTint else colors.disabledContentColor
+        Color((if (enabled) colors.iconTint else colors.disabledContentColor).toULong())
     }
     // Icon-only buttons use their own padding
     val actualPadding = remember(icon != null, text != null, dimens) {
@@ -63,9 +64,9 @@ fun UiButton(
         elevation = elevation?.elevation(enabled, interactionSource)?.value ?: 0.dp,
         interactionSource = interactionSource,
     ) {
-        ButtonContent(
+        ButtonAlphaLambda(
             contentColor
         , dimens, actualPadding, horizontalArrangement,
-            indication, enabled, onClick, icon, iconTint, text, textStyle)
+            indication, enabled, onClick, icon, iconTint, text, textStyle)()
     }
 }

@@ -25,22 +25,22 @@ fun UiButtonPlain(
     // border stay transparent in every theme.
     val colors = remember(theme) {
         ButtonColors2(
-            background = Color.Transparent,
-            backgroundContent = theme.a().c.f,
-            border = Color.Transparent,
-            borderContent = theme.a().c.c,
+            Color.Transparent.value.toLong(),
+            theme.accents.brand.base.value.toLong(),
+            Color.Transparent.value.toLong(),
+            theme.text.disabled.value.toLong(),
         )
     }
 
     val dimens = remember(theme) {
         ButtonDimens(
-            height = 40.dp,
-            minWidth = Dp.Unspecified,
-            borderWidth = 8.dp,
-            borderRadius = 24.dp,
-            paddingOuter = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-            paddingInner = PaddingValues(8.dp),
-            lineHeight = 14.dp,
+            heightMin = 40.dp,
+            widthMin = Dp.Unspecified,
+            cornerRadius = 8.dp,
+            iconSize = 24.dp,
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            contentPaddingIconOnly = PaddingValues(8.dp),
+            contentSpacing = 14.dp,
         )
     }
 
@@ -50,8 +50,7 @@ fun UiButtonPlain(
     // only when the typography changes.
     val textStyle = remember(typography) {
         typography
-            .b
-            .d
+            .button
             .copy(textAlign = TextAlign.Center)
     }
 

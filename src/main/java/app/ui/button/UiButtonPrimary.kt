@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.PaddingValues
 import com.ui.core.ui.common.CommonIcon
-import app.ui.button.UiButtonPrimary.Type
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type` as Type
 import com.ui.core.ui.theme.UiTheme
 
 @Composable
@@ -20,7 +20,7 @@ fun UiButtonPrimary(
     icon: CommonIcon? = null,
     type: Type = Type.DEFAULT,
     text: String,
-    textStyle: TextStyle = UiTheme.typography.b.d,
+    textStyle: TextStyle = UiTheme.typography.button,
 ) {
     val theme = UiTheme.colors
 
@@ -29,22 +29,22 @@ fun UiButtonPrimary(
     val colors = remember(theme, type) {
         when (type) {
             Type.DEFAULT -> ButtonColors2(
-                background = theme.a().c.f,
-                backgroundContent = theme.g().a,
-                border = theme.a().c.c,
-                borderContent = theme.g().d,
+                theme.accents.brand.base.value.toLong(),
+                theme.text.onAccent.value.toLong(),
+                theme.accents.brand.weak.value.toLong(),
+                theme.text.onAccent.value.toLong(),
             )
             Type.HEAVY -> ButtonColors2(
-                background = theme.a().c.g,
-                backgroundContent = theme.g().a,
-                border = theme.a().c.c,
-                borderContent = theme.g().d,
+                theme.accents.brand.strong.value.toLong(),
+                theme.text.onAccent.value.toLong(),
+                theme.accents.brand.weak.value.toLong(),
+                theme.text.onAccent.value.toLong(),
             )
             Type.ALERT -> ButtonColors2(
-                background = theme.a().j.f,
-                backgroundContent = theme.g().a,
-                border = theme.a().j.c,
-                borderContent = theme.g().d,
+                theme.accents.danger.base.value.toLong(),
+                theme.text.onAccent.value.toLong(),
+                theme.accents.danger.weak.value.toLong(),
+                theme.text.onAccent.value.toLong(),
             )
         }
     }
@@ -52,13 +52,13 @@ fun UiButtonPrimary(
     // The dimensions are the same for every type.
     val dimens = remember(theme) {
         ButtonDimens(
-            height = 40.dp,
-            minWidth = Dp.Unspecified,
-            borderWidth = 8.dp,
-            borderRadius = 24.dp,
-            paddingOuter = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-            paddingInner = PaddingValues(8.dp),
-            lineHeight = 14.dp,
+            heightMin = 40.dp,
+            widthMin = Dp.Unspecified,
+            cornerRadius = 8.dp,
+            iconSize = 24.dp,
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            contentPaddingIconOnly = PaddingValues(8.dp),
+            contentSpacing = 14.dp,
         )
     }
 

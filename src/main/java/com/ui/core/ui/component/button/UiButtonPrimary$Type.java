@@ -1,8 +1,8 @@
 package com.ui.core.ui.component.button;
 
-import U7.a_2;
+import kotlin.enums.EnumEntries;
 
-import utils.T_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UiButtonPrimary$Type {
     DEFAULT,
@@ -12,9 +12,9 @@ public enum UiButtonPrimary$Type {
     /**
      * Built once from values(), so entries keep declaration order: DEFAULT, HEAVY, ALERT.
      */
-    private static final a_2 $ENTRIES = T_2.r0(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
