@@ -32,7 +32,7 @@ import app.events.eventHandler
 import app.factory.CommonIconContent
 import content.description.TintedResIcon
 import app.navigation.NavigateUpAction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import app.ui.devices.SectionHeader

@@ -24,7 +24,7 @@ import app.audio4.DeviceList
 import app.audio4.ItemList
 import app.devicesetup.DeviceSelectionUpdater
 import app.equalizer.ui.DeferredAction
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.button.UiButtonPrimary
 import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.ScreenModifiers

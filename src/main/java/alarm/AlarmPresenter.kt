@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlin.jvm.internal.Ref
-import log.AppLogger
+import logging.AppLogger
 import mapper.toEntityWithEnums
 import app.alarm.Alarm
 

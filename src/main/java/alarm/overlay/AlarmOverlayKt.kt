@@ -30,7 +30,7 @@ import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel
 import app.player.ui.ActionFunction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.ThemeButtons
 import ui.component.toolbar.ApplicationComponent
 import ui.component.toolbar.UiToolbar

@@ -52,7 +52,7 @@ internal class AlarmModeUpdate (
 
             // The device id is taken from the non-null local device, so a device is always named
             // here.
-            viewModel.alarmRepository.api.get().setAlarm(
+            viewModel.alarmRepository.provider.get().setAlarm(
                 deviceId = device.id,
                 userName = "mod",
                 alarm = alarm,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel
-import components.WindowInsetHandlingScaffold
-import navigation.onBackPressHandler
+import app.ui.scaffold.WindowInsetHandlingScaffold
+import app.ui.back.onBackPressHandler
 
 @Composable
 fun AlarmSelectRepeatScreen(

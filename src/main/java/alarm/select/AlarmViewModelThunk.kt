@@ -9,7 +9,7 @@ import alarm.overlay.AlarmOverlayData
 import com.ui.unifi.play.alarm.presentation.AlarmViewModel
 
 // Shared body of several no-argument lambdas, selected by kind
-internal class AlarmViewModelThunk(
+class AlarmViewModelThunk(
     private val receiver: Any,
     private val kind: Int,
 ) : () -> Any? {

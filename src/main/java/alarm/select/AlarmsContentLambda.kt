@@ -27,7 +27,7 @@ import app.ui.button.UiButtonPrimary
 import app.ui.columns.ColumnWithDividers
 import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.ScreenSlots
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
 
 // Alarm list content

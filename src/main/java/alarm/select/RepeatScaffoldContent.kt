@@ -9,7 +9,7 @@ import androidx.compose.ui.draw.clip
 import ui.component.list.UiContentCard
 import components.withContentPadding
 import locals.LocalAppColors
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 internal class RepeatScaffoldContent(
     private val repeatList: List<AlarmRepeatUiState>,

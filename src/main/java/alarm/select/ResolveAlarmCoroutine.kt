@@ -21,12 +21,12 @@ internal class ResolveAlarmCoroutine(
         when (id) {
             0 -> {
                 val alarmId = value as String?
-                flowCollector.emitAll(this.viewModel.alarmStore.alarmFlowFor(alarmId ?: ""))
+                flowCollector.emitAll(this.viewModel.alarmStore.observeDevice(alarmId ?: ""))
             }
             else -> {
                 // A value that is not an Alarm throws ClassCastException here.
                 val alarm = value as Alarm
-                flowCollector.emitAll(this.viewModel.alarmStore.alarmFlowFor(alarm.id))
+                flowCollector.emitAll(this.viewModel.alarmStore.observeDevice(alarm.deviceId))
             }
         }
     }

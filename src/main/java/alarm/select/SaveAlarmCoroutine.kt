@@ -20,13 +20,13 @@ internal class SaveAlarmCoroutine(
             // Nothing to save without a name
             viewModel.uiEvents.emit(AlarmDeleted)
         } else {
-            viewModel.deviceStore.alarmApi.get().setAlarm(this.alarmName, this.timeZone, this.alarmData)
+            viewModel.deviceStore.provider.get().setAlarm(this.alarmName, this.timeZone, this.alarmData)
             if (this.refreshAfterSave) {
                 // coroutineScope suspends until the nested body finishes, so the event below is
                 // emitted only afterwards.
-                coroutineScope(DeleteSelectedAlarmCoroutine(viewModel))
+                coroutineScope { DeleteSelectedAlarmCoroutine(viewModel) }
             }
-            viewModel.uiEvents.emit(AlarmFailure)
+            viewModel.uiEvents.emit(AlarmSuccess)
         }
         return
     }

@@ -15,7 +15,7 @@ internal class TestAlarmCoroutine(
     private val alarmData: Alarm
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        this.viewModel.scheduleStore.alarmApi.get().testAlarm(
+        this.viewModel.scheduleStore.provider.get().testAlarm(
             this.alarmId,
             this.enabled,
             this.alarmData.name,

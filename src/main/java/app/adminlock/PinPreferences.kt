@@ -11,7 +11,7 @@ class PinPreferences(context: PlayApplication) :
     /**
      * Every key is stored in one private file named pin.
      */
-    private val preferences = context.getSharedPreferences("pin", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("pin", Context.MODE_PRIVATE)
 
     override fun getString(key: String): String? {
         return preferences.getString(key, null)

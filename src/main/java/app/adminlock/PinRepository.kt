@@ -20,7 +20,7 @@ class PinRepository(
             Types.newParameterizedType(Pair::class.java, String::class.java, String::class.java)
         )
     }
-    private val pinAdapterLazy = lazy {
+    val pinAdapterLazy = lazy {
         Moshi.Builder().build().adapter<List<Pair<String, String>>>(pinFlowLazy.value)
     }
     private val pinState = MutableStateFlow<Set<Pair<String, String>>>(emptySet())

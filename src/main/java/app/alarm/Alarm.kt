@@ -37,13 +37,13 @@ data class Alarm(
    * Simplified alarm constructor with default values.
    */
   constructor(
-    id: String,
-    name: String,
+    id: String = "",
+    name: String = "",
     hour: Int = 0,
     minute: Int = 0,
     sound: String = "",
     volume: Int = 25,
-    deviceId: String,
+    deviceId: String = "",
   ) : this(
     id = id,
     createTimestampSeconds = 0,
@@ -62,8 +62,8 @@ data class Alarm(
   /**
    * Converts this alarm to an [AlarmUiState] with device information.
    */
-  fun bindDevice(device: AmpDevice): AlarmUiState = AlarmUiState(
-    alarmId = id,
+  fun bindDevice(device: AmpDevice?): AlarmUiState = AlarmUiState(
+    id = id,
     createTimestampSeconds = createTimestampSeconds,
     lastModifyTimestampSeconds = lastModifyTimestampSeconds,
     name = name,

@@ -3,7 +3,7 @@ package app.groups
 import androidx.compose.ui.graphics.Color
 import app.autofill.AutofillHelper
 import app.player.ui.ActionFunction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.common.CommonHelpers
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.ucore.data.Group

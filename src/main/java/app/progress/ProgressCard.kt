@@ -3,7 +3,7 @@ package app.progress
 import app.broadcast.GlowCanvas
 import app.groups.GroupUiState
 import app.keys.pluralString
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.cards.UiContentCard
 import app.ui.compose.VolumeSliderBar
 import app.ui.screens.withDpLineHeight

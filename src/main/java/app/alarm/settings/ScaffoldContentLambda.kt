@@ -17,7 +17,7 @@ import app.theme.ThemeColors
 import app.theme.ThemeLocals
 import app.ui.screens.CallbackLambda
 import app.ui.screens.withContentPadding
-import app.ui.shapes.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 class ScaffoldContentLambda(
     val uiState: DevicesUiState,

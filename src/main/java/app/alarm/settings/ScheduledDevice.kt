@@ -3,4 +3,4 @@ package app.alarm.settings
 /**
  * Equality compares only deviceName, its sole constructor property.
  */
-data class Scheduled(override val deviceName: String) : ColorToken
+data class ScheduledDevice(override val deviceName: String) : ShowDeviceNameDialog

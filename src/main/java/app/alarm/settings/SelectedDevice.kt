@@ -3,4 +3,4 @@ package app.alarm.settings
 /**
  * Two instances are equal whenever their deviceName values match.
  */
-data class Selected(override val deviceName: String) : ColorToken
+data class SelectedDevice(override val deviceName: String) : ShowDeviceNameDialog

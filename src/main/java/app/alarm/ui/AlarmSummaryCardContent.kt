@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.audio4.ItemList
 import app.device.DispatchingReference
 import app.quiet.jobs.DispatchLambda
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.VolumeSettingItem
 import app.ui.settings.UiSettingsTextValue
 import app.ui.settings.titlePrefix

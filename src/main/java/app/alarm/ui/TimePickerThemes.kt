@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.palette.ColorPalettes
-import app.theme.UiTheme
-import app.ui.style.AppTheme
+import com.ui.core.ui.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 /**
  * A local MaterialTheme styles only this TimeInput. It gets a pink primary, the tertiary container

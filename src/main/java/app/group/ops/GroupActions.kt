@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  * Fetches the repository from the provider on every call instead of caching it.
  */
 class GroupActions(
-    private val provider: DeviceRepositoryProvider,
+    val provider: DeviceRepositoryProvider,
 ) {
     fun observeGroups(): Flow<List<Group>> {
         return provider.get()

@@ -16,7 +16,7 @@ import app.group.ops.CreateGroupConfirmation
 import app.keys.observeFlow
 import app.navigation.NavigateUpAction
 import app.ui.screens.ScreenSlots
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.screens.rememberNameFieldState
 import com.ui.unifi.play.group.presentation.CreateGroupViewModel
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode

@@ -17,7 +17,7 @@ import grouptopbar.EditGroupTopBar
 import groupui.GroupSection
 import groupui.rememberGroupState
 import app.navigation.NavigateUpAction
-import scaffold.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import scaffold.withContentPadding
 import shared.observeFlow
 

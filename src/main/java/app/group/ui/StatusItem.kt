@@ -31,7 +31,7 @@ import app.alarm.settings.Disabled
 import app.alarm.settings.Offline
 import app.alarm.settings.QuietHour
 import app.model.AutoSizeText
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.TextStyles
 import kotlin.NoWhenBranchMatchedException
 

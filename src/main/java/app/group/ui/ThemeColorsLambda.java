@@ -2,7 +2,7 @@ package app.group.ui;
 
 import a8.m_2;
 import app.alarm.settings.DeviceBinaryFunction;
-import app.theme.UiTheme;
+import com.ui.core.ui.theme.UiTheme;
 import app.time.NavigationLambda;
 import app.ui.screens.ProvidedValueFactory;
 import collections.AutofillHelper;

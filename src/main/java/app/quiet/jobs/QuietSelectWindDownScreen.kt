@@ -14,7 +14,7 @@ import app.ui.columns.UiColumnWithDividers
 import app.ui.common.CommonHelpers
 import app.nav.graph.AppLocals
 import app.ui.screens.SliderSettings
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.screens.withContentPadding
 import ui.component.toolbar.ToolbarNavigation
 import ui.component.toolbar.UiToolbar

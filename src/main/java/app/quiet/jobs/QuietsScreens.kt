@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nav.graph.Image
 import app.nav.graph.LocalAppColors
 import app.nav.graph.LocalNavController
-import app.theme2.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.quiet.presentation.QuietsViewModel
 import model.Quiet
 

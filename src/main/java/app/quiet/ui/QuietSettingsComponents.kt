@@ -24,7 +24,7 @@ import app.palette.ColorPalettes
 import app.quiet.jobs.DispatchLambda
 import app.nav.graph.PermissionDialogAction
 import app.nav.graph.TextComponents
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 object QuietSettingsComponents {
     /**

@@ -1,6 +1,10 @@
 package com.ui.unifi.play.alarm.presentation
 
+import alarm.select.AlarmSaved
 import alarm.select.AlarmSettingUiState
+import alarm.select.EmitAlarmSavedCoroutine
+import alarm.select.EmitAlarmStateCoroutine
+import alarm.select.SaveAlarmCoroutine
 import alarm.select.AlarmViewModelThunk
 import alarm.select.ControllableDeviceCoroutine
 import alarm.select.EmitDismissCoroutine
@@ -12,16 +16,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alarm.Alarm
-import app.combiners.AlarmStateCombiner
-import app.comparators.EquivalenceCheck
 import app.devices.QuietRepositoryAccess
-import app.device.DeviceLookup
 import app.device.TimeProvider
-import app.flowactions.FlowWithAction
-import app.flowops.FlowAdapter
-import app.flowops.FlowProjection
 import app.group.ops.GroupActions
-import app.selectors.KeySelector
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +28,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class AlarmViewModel(
    scheduleStore: GroupActions,
    settingsStore: GroupActions,
    private val timeProvider: TimeProvider,
-   private val stateUpdateBlocker: UiStateUpdateBlocker,
+   val stateUpdateBlocker: UiStateUpdateBlocker,
 ) : ViewModel() {
    @JvmField
    val alarmStore: GroupActions = alarmStore
@@ -57,35 +57,35 @@ class AlarmViewModel(
    /**
     * Without an id, getAlarm below is called with an empty string.
     */
-   private val alarmId: String? = savedStateHandle.get<String>("id")
-   private val deviceIdState = MutableStateFlow<String?>(null)
-   private val alarm = repositoryAccess.controlRepository.value.getAlarm(alarmId ?: "")
+   val alarmId: String? = savedStateHandle.get<String>("id")
+   val deviceIdState = MutableStateFlow<String?>(null)
+   val alarm = repositoryAccess.repository.value.getAlarm(alarmId ?: "") ?: emptyFlow()
    /**
     * transformLatest cancels the resolve for the previous device id when a new one arrives, and
     * results with an unchanged KeySelector(26) key are dropped.
     */
    val uiStateFlow = deviceIdState
-      .transformLatest(ResolveAlarmCoroutine(null, this, 0))
-      .distinctUntilChangedBy(KeySelector(26))
+      .transformLatest(ResolveAlarmCoroutine(0, this))
+      .distinctUntilChanged()
    val uiState: MutableStateFlow<Alarm>
 
    /**
     * Get the saving flag.
     */
-   private val saving: MutableStateFlow<Boolean>
+   val saving: MutableStateFlow<Boolean>
 
    /**
     * Get the UI state.
     */
    val sharedState: StateFlow<AlarmSettingUiState>
-   private val uiEvents: MutableSharedFlow<Any>
+   val uiEvents: MutableSharedFlow<Any>
 
    /**
     * Observe the UI events.
     */
    @JvmField
    val uiEventsFlow: SharedFlow<Any>
-   private val messageEvents: MutableSharedFlow<Any>
+   val messageEvents: MutableSharedFlow<Any>
 
    /**
     * Observe the message events.
@@ -108,8 +108,8 @@ class AlarmViewModel(
 
       this.uiState = MutableStateFlow<Alarm>(defaultAlarm.value)
       val uiStateFilteredFlow = uiState
-         .transformLatest(ResolveAlarmCoroutine(null, this, 1))
-         .distinctUntilChanged(EquivalenceCheck(25))
+         .transformLatest(ResolveAlarmCoroutine(1, this))
+         .distinctUntilChanged()
 
       this.saving = MutableStateFlow<Boolean>(false)
 
@@ -119,8 +119,7 @@ class AlarmViewModel(
       this.sharedState = combine(
          uiState,
          uiStateFilteredFlow,
-         DeviceLookup(3, 2, null)
-      )
+      ) { alarm, device -> AlarmSettingUiState(alarm.bindDevice(device), device?.info?.isTestingAlarm ?: false) }
          .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), AlarmSettingUiState(defaultAlarm.value.bindDevice(null), false))
 
       // With no replay or buffer, emit suspends until collectors take the event, and events sent
@@ -132,19 +131,12 @@ class AlarmViewModel(
 
       this.deviceSelectHandler = AlarmViewModelThunk(this, 0)
 
-      viewModelScope.launch(block = LoadSelectedAlarmCoroutine(this, null))
+      viewModelScope.launch { LoadSelectedAlarmCoroutine(this@AlarmViewModel) }
 
-      combine(
-         alarm,
-         FlowProjection(FlowAdapter(uiStateFlow, 2), 10),
-         saving,
-         AlarmStateCombiner(this, null, 1)
-      ).launchIn(viewModelScope)
-
-      FlowWithAction(FlowAdapter(uiStateFlow, 2), ControllableDeviceCoroutine(this, null), 2)
+      uiStateFlow.filterNotNull().onEach { ControllableDeviceCoroutine(this, it) }
          .launchIn(viewModelScope)
 
-      FlowWithAction(FlowAdapter(uiStateFilteredFlow, 2), UncontrollableDeviceCoroutine(this, null), 2)
+      uiStateFilteredFlow.filterNotNull().onEach { UncontrollableDeviceCoroutine(this, it) }
          .launchIn(viewModelScope)
    }
 
@@ -167,7 +159,7 @@ class AlarmViewModel(
          val current = uiState.value
          // copy is called positionally, so this sets the first constructor parameter of Alarm;
          // reordering Alarm's parameters changes what is renamed.
-         if (uiState.compareAndSet(current, current.copy(alarmName))) break
+         if (uiState.compareAndSet(current, current.copy(name = alarmName))) break
       }
    }
 
@@ -180,20 +172,58 @@ class AlarmViewModel(
       // If no device selected for the alarm
       val deviceId = alarm.deviceId.takeIf { it.isNotEmpty() }
       if (deviceId == null) {
-         viewModelScope.launch(block = EmitDismissCoroutine(this, null))
+         viewModelScope.launch(block = EmitDismissCoroutine(this))
          return
       }
 
       // Only reached with a non-empty deviceId; the dismiss flag is passed through unchanged.
       viewModelScope.launch(
-         block = TestAlarmCoroutine(
-            this,
+         block = SaveAlarmCoroutine(
             deviceId,
-            dismiss,
+            this,
+            if (alarmId == null || dismiss) "add" else "mod",
             alarm,
-            null
+            dismiss
          )
       )
+   }
+
+   /**
+    * Saves the alarm. When an alarm moves to another device it is added there and deleted from the
+    * device it was on.
+    */
+   fun saveAlarm() {
+      val previousDeviceId = deviceIdState.value
+      saveAlarm(alarmId != null && previousDeviceId != null && previousDeviceId != uiState.value.deviceId)
+   }
+
+   fun setAlarmName(name: String) = renameAlarm(name)
+
+   fun setAlarmTime(hour: Int, minute: Int) = uiState.update { it.copy(hour = hour, minute = minute) }
+
+   fun setAlarmVolume(volume: Int, finished: Boolean) = uiState.update { it.copy(volume = volume) }
+
+   /**
+    * Starts the test play of the alarm on its device, or stops a running one.
+    */
+   fun toggleTestAlarm() {
+      val alarm = uiState.value
+      if (alarm.deviceId.isEmpty()) {
+         viewModelScope.launch(block = EmitDismissCoroutine(this))
+         return
+      }
+      viewModelScope.launch(block = TestAlarmCoroutine(this, alarm.deviceId, !sharedState.value.isTestingAlarm, alarm))
+   }
+
+   /**
+    * Asks for confirmation; the dialog's primary button calls [deleteAlarm].
+    */
+   fun onDeleteAlarm() {
+      viewModelScope.launch(block = EmitAlarmSavedCoroutine(this))
+   }
+
+   fun deleteAlarm() {
+      viewModelScope.launch { EmitAlarmStateCoroutine(this@AlarmViewModel) }
    }
 
 

@@ -24,8 +24,8 @@ class AlarmsViewModel(
    controlRepository: ControlRepositoryHolder,
    alarmRepository: GroupActions
 ) : MqttAwareViewModel(application) {
-   private val alarmRepository: GroupActions
-   private val state: MutableStateFlow<AlarmsUiState>
+   val alarmRepository: GroupActions
+   val state: MutableStateFlow<AlarmsUiState>
    val uiState: StateFlow<AlarmsUiState>
 
    /**

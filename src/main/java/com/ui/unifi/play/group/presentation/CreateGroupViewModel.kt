@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 
 class CreateGroupViewModel(
     flows: DeviceFlowSource,
-    private val groupCreator: GroupCreator,
-    private val confirmationResolver: GroupConfirmationResolver,
+    val groupCreator: GroupCreator,
+    val confirmationResolver: GroupConfirmationResolver,
 ) : ViewModel() {
 
     private val groupNameFlow = MutableStateFlow<String?>(null)
@@ -47,11 +47,11 @@ class CreateGroupViewModel(
     /**
      * There is no replay or buffer, so an event emitted while nothing collects is lost.
      */
-    private val events = MutableSharedFlow<CreateGroupEvent>()
+    val events = MutableSharedFlow<CreateGroupEvent>()
 
     val eventFlow = events.asSharedFlow()
 
-    private var groupName: String = ""
+    var groupName: String = ""
     private val selectedDeviceIds = mutableListOf<String>()
 
     /**

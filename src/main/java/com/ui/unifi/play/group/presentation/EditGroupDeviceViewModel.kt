@@ -32,23 +32,23 @@ internal class EditGroupDeviceViewModel(
     flows: DeviceFlowSource,
     private val groupActions: GroupActions,
     private val componentHolder: ComponentHolder,
-    private val soundtrackGroupResolver: SoundtrackGroupResolver,
+    val soundtrackGroupResolver: SoundtrackGroupResolver,
 ) : ViewModel() {
 
     /**
      * Read once at construction. A missing key throws, so this screen must be opened with a
      * groupId argument.
      */
-    private val groupId: String =
+    val groupId: String =
         savedStateHandle["groupId"] ?: throw IllegalStateException("Invalid group id")
-    private val devices = MutableStateFlow<List<Device>>(value = emptyList())
+    val devices = MutableStateFlow<List<Device>>(value = emptyList())
     private val selectedIds = mutableSetOf<String>()
 
     /**
      * One slot with the oldest dropped, so tryEmit never fails and a slow collector sees only the
      * newest event. With no collector the event is lost.
      */
-    private val events = MutableSharedFlow<EditGroupEvent>(
+    val events = MutableSharedFlow<EditGroupEvent>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )

@@ -28,7 +28,7 @@ class RenameGroupViewModel(
     /**
      * Both arguments are required, and construction fails if either is missing.
      */
-    private val groupId = savedStateHandle.get<String>("groupId")
+    val groupId = savedStateHandle.get<String>("groupId")
         ?: throw IllegalStateException("There is no param `groupId` in the stateHandle.")
 
     init {

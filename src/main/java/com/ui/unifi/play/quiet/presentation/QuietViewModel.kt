@@ -38,7 +38,7 @@ public class QuietViewModel(
     deviceSource: DeviceListSource,
     private val startPlaybackUseCase: GroupActions,
     private val stopPlaybackUseCase: GroupActions,
-    private val updateUseCase: GroupActions
+    val updateUseCase: GroupActions
 ) : ViewModel() {
 
     private val quietDeviceId: String? = savedStateHandle["id"]
@@ -47,7 +47,7 @@ public class QuietViewModel(
      * The repository lookup blocks the constructing thread. A missing config falls back to
      * defaults. With no id, a random UUID becomes deviceId.
      */
-    private val quietConfig: Quiet = if (quietDeviceId != null)
+    val quietConfig: Quiet = if (quietDeviceId != null)
         runBlocking { quietRepository.getQuiet(quietDeviceId) }
             ?: Quiet(
                 id = 0,
@@ -164,7 +164,7 @@ public class QuietViewModel(
         /**
          * Days are sorted by DayOfWeek.value, from Monday (1) to Sunday (7).
          */
-        private val weekDays: List<DayOfWeek> = WeekDays.days.sortedBy { it.value }
+        val weekDays: List<DayOfWeek> = WeekDays.days.sortedBy { it.value }
     }
 }
 

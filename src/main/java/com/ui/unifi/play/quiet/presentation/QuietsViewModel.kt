@@ -20,7 +20,7 @@ class QuietsViewModel(
     /**
      * Observers first see an empty list.
      */
-    private val quietsState = MutableStateFlow(QuietsUiState(emptyList()))
+    val quietsState = MutableStateFlow(QuietsUiState(emptyList()))
     val quiets = quietsState.asStateFlow()
 
     init {
