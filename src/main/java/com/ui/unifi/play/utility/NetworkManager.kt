@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import Ib.d
+import timber.log.Timber
 
 class NetworkManager(private val context: Context) {
     private val _isWifiConnected = MutableStateFlow(false)
@@ -112,7 +112,7 @@ class NetworkManager(private val context: Context) {
     }
 
     private fun onAvailable(network: Network){
-        d.a.a("Network is available! $network")
+        Timber.d("Network is available! $network")
         _isNetworkAvailable.update { true }
     }
 
@@ -120,13 +120,13 @@ class NetworkManager(private val context: Context) {
      * Both flags drop, but the last WifiInfo is kept.
      */
     private fun onLost(network: Network){
-        d.a.a("Network is lost! $network")
+        Timber.d("Network is lost! $network")
         _isNetworkAvailable.update { false }
         _isWifiConnected.update { false }
     }
 
     private fun onLosing(network: Network){
-        d.a.a("Network is losing! $network")
+        Timber.d("Network is losing! $network")
     }
 
 
@@ -147,12 +147,12 @@ class NetworkManager(private val context: Context) {
             _wifiInfo.update { wifiManager.connectionInfo }
         }
 
-        d.a.a("onCapabilitiesChanged: info=${_wifiInfo.value}")
+        Timber.d("onCapabilitiesChanged: info=${_wifiInfo.value}")
 
         // Reports at most once per openWifiSettings call: clearing ssid makes later capability
         // changes return false until the SSID is remembered again.
         if (isSsidManuallyChanged()) {
-            d.a.a("onCapabilitiesChanged: Wifi Changed, popUpToSetupEntryScreen")
+            Timber.d("onCapabilitiesChanged: Wifi Changed, popUpToSetupEntryScreen")
             ssid = null
             _manuallyChangedSsid.update { wifiInfo.value?.ssid }
         }
@@ -209,7 +209,7 @@ class NetworkManager(private val context: Context) {
     fun requestWiFiInfo() {
         val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
         _wifiInfo.update { wifiManager.connectionInfo }
-        d.a.a("requestWiFi: info=${_wifiInfo.value}")
+        Timber.d("requestWiFi: info=${_wifiInfo.value}")
     }
 
 }

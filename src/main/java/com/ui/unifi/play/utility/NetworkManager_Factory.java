@@ -1,17 +1,17 @@
 package com.ui.unifi.play.utility;
 
-import L6.c_2;
-import M7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Each get() resolves the context provider again and returns a new NetworkManager.
  */
-public final class NetworkManager_Factory implements c_2<NetworkManager> {
-  private final a_2<Context> contextProvider;
+public final class NetworkManager_Factory implements Factory<NetworkManager> {
+  private final Provider<Context> contextProvider;
 
-  public NetworkManager_Factory(a_2<Context> contextProvider) {
+  public NetworkManager_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NetworkManager_Factory implements c_2<NetworkManager> {
     return newInstance(contextProvider.get());
   }
 
-  public static NetworkManager_Factory create(a_2<Context> contextProvider) {
+  public static NetworkManager_Factory create(Provider<Context> contextProvider) {
     return new NetworkManager_Factory(contextProvider);
   }
 
