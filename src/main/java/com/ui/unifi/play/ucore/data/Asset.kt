@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -65,7 +66,7 @@ data class Asset(
                     playlists = parcel.createStringArrayList(),
                     thumbnails = if (parcel.readInt() == 0) null else mutableListOf<Thumbnail>().apply {
                         repeat(parcel.readInt()) {
-                            add(Thumbnail.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Thumbnail>().createFromParcel(parcel))
                         }
                     }
                 )

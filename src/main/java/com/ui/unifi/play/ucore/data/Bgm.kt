@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -86,7 +87,7 @@ data class Bgm(
             val thumbnails_length = `in`.readInt()
             val thumbnails = ArrayList<Thumbnail>(thumbnails_length)
             for (i in 0 until thumbnails_length) {
-                thumbnails.add(Thumbnail.CREATOR.createFromParcel(`in`))
+                thumbnails.add(parcelableCreator<Thumbnail>().createFromParcel(`in`))
             }
             val type = FileType.CREATOR.createFromParcel(`in`)
             // A leading 0 means null; otherwise a second int holds the Boolean, nonzero being

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -39,7 +40,7 @@ data class Compliance(
                     // An empty list writes flag 1 and size 0, so it comes back empty, not null.
                     ArrayList<Regulatory>(size).apply {
                         repeat(size) {
-                            add(Regulatory.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Regulatory>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -60,9 +60,9 @@ data class ConsoleEntity(
                             isInstalled = true,
                             isConfigured = true,
                             isRunning = true,
-                            state = ConsoleInstallDataState.INSTALLED,
-                            lifecycleState = ConsoleDataState.ACTIVE,
-                            uiData =
+                            installState = ConsoleInstallDataState.INSTALLED,
+                            state = ConsoleDataState.ACTIVE,
+                            ui =
                                 ConsoleUiData(
                                     basePath = "/play/",
                                     proxyPath = "/proxy/apollo/public/",
@@ -77,7 +77,7 @@ data class ConsoleEntity(
                 apps = emptyList(),
                 hardware =
                     HardwareData(
-                        version = DeviceModel.STANDALONE.getPrimaryModelCode(),
+                        shortname = DeviceModel.STANDALONE.getPrimaryModelCode(),
                         name = spaceName,
                     ),
                 isSelected = false,

@@ -9,7 +9,7 @@ import model.DeviceModel
 
 sealed class DiscoveredDevice {
     abstract val groups: List<RawGroup>
-    abstract val parent: String
+    abstract val parent: String?
     abstract val type: Type
     abstract val discoveredAt: Long
     abstract val extraInfo: ExtraInfo
@@ -17,7 +17,7 @@ sealed class DiscoveredDevice {
     abstract val hostname: String
     abstract val mac: String
     abstract val firmware: String
-    abstract val shadow: Shadow
+    abstract val shadow: Shadow?
     abstract val ip: String
     abstract val lastBootTimestamp: Long
     abstract val id: String

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
-import device.sync.QuietDayItem
+import device.sync.SoundtrackPairingStatus
 
 /**
  * Moshi generates the JSON adapter, and these defaults apply when a key is absent from the JSON.
@@ -45,7 +45,7 @@ data class Info(
     val equalizerEnabled: Boolean = true,
     val locked: Boolean = false,
     val subwoofer: Boolean? = false,
-    val soundtrackPairingStatus: QuietDayItem = QuietDayItem.UNKNOWN,
+    val soundtrackPairingStatus: SoundtrackPairingStatus = SoundtrackPairingStatus.UNKNOWN,
     val soundtrackPairedZone: String? = null,
     ) : Parcelable {
     /**
@@ -91,7 +91,7 @@ data class Info(
                 equalizerEnabled = parcel.readInt() != 0,
                 locked = parcel.readInt() != 0,
                 subwoofer = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                soundtrackPairingStatus = QuietDayItem.valueOf(parcel.readString()!!),
+                soundtrackPairingStatus = SoundtrackPairingStatus.valueOf(parcel.readString()!!),
                 soundtrackPairedZone = parcel.readString()
             )
         }
@@ -117,11 +117,11 @@ data class Info(
         return (!hostingGroupId.isNullOrEmpty())
     }
 
-    fun isSoundtrackPaired(): Boolean = soundtrackPairingStatus == QuietDayItem.PAIRED
+    fun isSoundtrackPaired(): Boolean = soundtrackPairingStatus == SoundtrackPairingStatus.PAIRED
     /**
      * Any status other than UNKNOWN counts as supported, whether paired or not.
      */
-    fun isSoundtrackSupported(): Boolean = soundtrackPairingStatus != QuietDayItem.UNKNOWN
+    fun isSoundtrackSupported(): Boolean = soundtrackPairingStatus != SoundtrackPairingStatus.UNKNOWN
 
     /**
      * Field order here must match createFromParcel exactly. A Parcel carries no field names, so

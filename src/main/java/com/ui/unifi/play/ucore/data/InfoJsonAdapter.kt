@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
-import com.ui.unifi.play.device.data.SybPairingStatus
+import device.sync.SoundtrackPairingStatus
 
 import java.lang.reflect.Constructor
 
@@ -58,8 +58,8 @@ class InfoJsonAdapter(moshi: Moshi) : JsonAdapter<Info>() {
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "subwoofer")
 
-  private val sybPairingStatusAdapter: JsonAdapter<SybPairingStatus> =
-      moshi.adapter(SybPairingStatus::class.java, emptySet(), "soundtrackPairingStatus")
+  private val sybPairingStatusAdapter: JsonAdapter<SoundtrackPairingStatus> =
+      moshi.adapter(SoundtrackPairingStatus::class.java, emptySet(), "soundtrackPairingStatus")
 
   /**
    * This caches the defaults constructor after its first reflective lookup. Two threads may race
@@ -116,7 +116,7 @@ class InfoJsonAdapter(moshi: Moshi) : JsonAdapter<Info>() {
     var equalizerEnabled: Boolean? = false
     var locked: Boolean? = false
     var subwoofer: Boolean? = null
-    var sybPairingStatus: SybPairingStatus? = null
+    var sybPairingStatus: SoundtrackPairingStatus? = null
     var soundtrackPairedZone: String? = null
     // A set bit marks a constructor parameter that was not read, so its default value applies.
     var mask0 = -1
@@ -348,7 +348,7 @@ class InfoJsonAdapter(moshi: Moshi) : JsonAdapter<Info>() {
           equalizerEnabled = equalizerEnabled as Boolean,
           locked = locked as Boolean,
           subwoofer = subwoofer,
-          soundtrackPairingStatus = sybPairingStatus as SybPairingStatus,
+          soundtrackPairingStatus = sybPairingStatus as SoundtrackPairingStatus,
           soundtrackPairedZone = soundtrackPairedZone
       )
     } else {
@@ -372,7 +372,7 @@ class InfoJsonAdapter(moshi: Moshi) : JsonAdapter<Info>() {
               String::class.java, Int::class.javaObjectType, String::class.java,
               Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
               Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType,
-              SybPairingStatus::class.java, String::class.java, Int::class.javaPrimitiveType,
+              SoundtrackPairingStatus::class.java, String::class.java, Int::class.javaPrimitiveType,
               Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // Arguments follow the same order as the lookup. The two masks tell the constructor which

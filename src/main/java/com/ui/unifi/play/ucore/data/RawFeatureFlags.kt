@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
@@ -27,10 +28,10 @@ data class RawFeatureFlags(
             return RawFeatureFlags(
                 cecSupported = parcel.readInt() != 0,
                 mode = if (parcel.readInt() == 0) null else RawModeFeatureFlag.CREATOR.createFromParcel(parcel),
-                volume = if (parcel.readInt() == 0) null else RawVolumeFeatureFlag.CREATOR.createFromParcel(parcel),
-                brightness = if (parcel.readInt() == 0) null else RawBrightnessFeatureFlag.CREATOR.createFromParcel(parcel),
-                evStationMode = if (parcel.readInt() == 0) null else EvStationModesRaw.CREATOR.createFromParcel(parcel),
-                fallbackSecurity = if (parcel.readInt() != 0) EvStationModesRaw.CREATOR.createFromParcel(parcel) else null,
+                volume = if (parcel.readInt() == 0) null else parcelableCreator<RawVolumeFeatureFlag>().createFromParcel(parcel),
+                brightness = if (parcel.readInt() == 0) null else parcelableCreator<RawBrightnessFeatureFlag>().createFromParcel(parcel),
+                evStationMode = if (parcel.readInt() == 0) null else parcelableCreator<EvStationModesRaw>().createFromParcel(parcel),
+                fallbackSecurity = if (parcel.readInt() != 0) parcelableCreator<EvStationModesRaw>().createFromParcel(parcel) else null,
                 signageSupported = parcel.readInt() != 0
             )
         }

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -39,7 +40,7 @@ data class RawModeFeatureFlag(
                     val size = source.readInt()
                     ArrayList<SupportedMode>(size).apply {
                         repeat(size) {
-                            add(SupportedMode.CREATOR.createFromParcel(source))
+                            add(parcelableCreator<SupportedMode>().createFromParcel(source))
                         }
                     }
                 }

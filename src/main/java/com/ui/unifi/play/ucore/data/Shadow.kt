@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -202,8 +203,8 @@ data class Shadow(
                 val brightness = if (readInt() == 0) null else readInt()
                 val display = if (readInt() == 0) null else readInt() != 0
                 val memorizePlaylist = if (readInt() == 0) null else readInt() != 0
-                val mode = if (readInt() == 0) null else DisplayMode.CREATOR.createFromParcel(this)
-                val subMode = if (readInt() == 0) null else DisplaySubMode.CREATOR.createFromParcel(this)
+                val mode = if (readInt() == 0) null else parcelableCreator<DisplayMode>().createFromParcel(this)
+                val subMode = if (readInt() == 0) null else parcelableCreator<DisplaySubMode>().createFromParcel(this)
                 val playlistDigest = readString()
                 val playlistId = readString()
                 val layoutId = readString()
@@ -228,8 +229,8 @@ data class Shadow(
                 // Sent by name like rotate, so a renamed ChargingStatus constant makes valueOf
                 // throw on read.
                 val chargingStatus = if (readInt() == 0) null else ChargingStatus.valueOf(readString()!!)
-                val errorInfo = if (readInt() == 0) null else ErrorInfo.CREATOR.createFromParcel(this)
-                val evStationMode = if (readInt() == 0) null else EVStationMode.CREATOR.createFromParcel(this)
+                val errorInfo = if (readInt() == 0) null else parcelableCreator<ErrorInfo>().createFromParcel(this)
+                val evStationMode = if (readInt() == 0) null else parcelableCreator<EVStationMode>().createFromParcel(this)
                 val maxOutput = if (readInt() == 0) null else readInt()
                 val maxCurrent = if (readInt() == 0) null else readInt()
                 val displayLabel = readString()
@@ -237,7 +238,7 @@ data class Shadow(
                 val derating = if (readInt() == 0) null else readInt() != 0
                 // fallbackSecurity shares evStationMode's type, so both use the same EVStationMode
                 // creator.
-                val fallbackSecurity = if (readInt() == 0) null else EVStationMode.CREATOR.createFromParcel(this)
+                val fallbackSecurity = if (readInt() == 0) null else parcelableCreator<EVStationMode>().createFromParcel(this)
                 val signageScreenFit = if (readInt() == 0) null else ContentFit.CREATOR.createFromParcel(this)
                 val signageIdleTime = if (readInt() == 0) null else IdleTime.CREATOR.createFromParcel(this)
                 val appCount = readInt()

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.ucore.data
 
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
@@ -92,12 +93,12 @@ data class Type(
                         parcel
                     ),
                     if (parcel.readInt() == 0) null else Compliance.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else Category.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<Category>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                         ArrayList<SupportedAction>(size).apply {
                             repeat(size) {
                                 val action: SupportedAction =
-                                    SupportedAction.CREATOR.createFromParcel(parcel)
+                                    parcelableCreator<SupportedAction>().createFromParcel(parcel)
                                 add(action)
                             }
                         }

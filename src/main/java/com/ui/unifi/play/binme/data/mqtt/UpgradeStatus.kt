@@ -1,7 +1,7 @@
 package com.ui.unifi.play.binme.data.mqtt
 
 import com.ui.unifi.play.ucore.data.DeviceState
-import q9.StringUtils2
+import kotlin.text.equals
 
 enum class UpgradeStatus(val status: String) {
     LATEST("latest"),
@@ -15,7 +15,7 @@ enum class UpgradeStatus(val status: String) {
     companion object {
         fun getStatus(status: String? = null) : UpgradeStatus {
             // If no entry matches, UNKNOWN is returned.
-            return entries.find { StringUtils2.toggleN(it.status, status) } ?: UNKNOWN
+            return entries.find { it.status.equals(status, ignoreCase = true) } ?: UNKNOWN
         }
 
         /**
