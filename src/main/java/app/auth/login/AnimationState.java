@@ -1,6 +1,7 @@
 package app.auth.login;
 
-import utils.T_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AnimationState {
     INITIAL,
@@ -9,9 +10,9 @@ public enum AnimationState {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final U7.a_2 $ENTRIES = T_2.r0(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static U7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

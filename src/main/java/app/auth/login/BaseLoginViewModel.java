@@ -1,29 +1,28 @@
 package app.auth.login;
 
-import B9.I0_2;
-import B9.j_2;
-import B9.m0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import N7.z_2;
+import content.description.CommonString;
 
-import app.ui.base.BaseViewModel;
+import app.viewmodel.BaseViewModel;
 
 /**
  * Login screen contract: read-only state accessors plus event handlers, whose effect on that state
  * each implementation defines.
  */
 public abstract class BaseLoginViewModel extends BaseViewModel {
-    public abstract I0_2 emailField();
+    public abstract StateFlow<String> emailField();
 
-    public abstract m0_2 passwordField();
+    public abstract StateFlow<String> passwordField();
 
-    public abstract m0_2 loginButton();
+    public abstract StateFlow<CommonString> loginButton();
 
-    public abstract m0_2 ssoButton();
+    public abstract StateFlow<CommonString> ssoButton();
 
-    public abstract m0_2 errorMessage();
+    public abstract StateFlow<CommonString> errorMessage();
 
-    public abstract m0_2 statusMessage();
+    public abstract StateFlow<Boolean> statusMessage();
 
     public abstract void onEmailChanged(String email);
 
@@ -33,15 +32,15 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
 
     public abstract void onSsoClicked();
 
-    public abstract I0_2 sessionState();
+    public abstract StateFlow<Boolean> sessionState();
 
-    public abstract j_2 navigationEvents();
+    public abstract Flow<AuthAction> navigationEvents();
 
-    public abstract I0_2 loadingState();
+    public abstract StateFlow<Boolean> loadingState();
 
     public abstract void onBackPressed();
 
-    public abstract z_2 dispatch(NavigationLambda navigationLambda);
+    public abstract void dispatch(AuthAction navigationLambda);
 
     public abstract void onResume();
 

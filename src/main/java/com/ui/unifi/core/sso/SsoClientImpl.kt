@@ -34,10 +34,6 @@ class SsoClientImpl(
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    /** The session cookie (`UBIC_AUTH`) of the signed-in user, null before sign-in. */
-    var sessionCookie: String? = null
-        private set
-
     private var password: String? = null
 
     /** 499 fails with [TwoFaRequiredException], 401 and 403 with [UnauthorisedException]. */
@@ -78,7 +74,7 @@ class SsoClientImpl(
         val builder = Request.Builder().url(config.baseUrl + path)
             .header("User-Agent", "$appName/$appVersion")
         val cookies = listOfNotNull(
-            sessionCookie?.let { "UBIC_AUTH=$it" },
+            storage.sessionCookie?.let { "UBIC_AUTH=$it" },
             storage.getTwoFaAuthCookie()?.let { "UBIC_2FA=$it" },
         )
         if (cookies.isNotEmpty()) builder.header("Cookie", cookies.joinToString("; "))
@@ -94,7 +90,7 @@ class SsoClientImpl(
         response.headers("Set-Cookie").forEach { cookie ->
             val value = cookie.substringBefore(';').substringAfter('=')
             when (cookie.substringBefore('=')) {
-                "UBIC_AUTH" -> sessionCookie = value
+                "UBIC_AUTH" -> storage.sessionCookie = value
                 "UBIC_2FA" -> storage.setTwoFaAuthCookie(value)
             }
         }

@@ -16,6 +16,11 @@ class UcoreStorageImpl(private val storage: Storage) : UcoreStorage {
 
     fun getTwoFaAuthCookie(): String? = twoFaAuthCookie
 
+    /** The SSO session cookie; kept under `sessionCookies`, the key SsoAwareStorage watches. */
+    var sessionCookie: String?
+        get() = storage.getString("sessionCookies")
+        set(value) = put("sessionCookies", value)
+
     fun setTwoFaAuthCookie(value: String?) = put(TWO_FA_AUTH_COOKIE, value)
 
     fun setSsoCredentials(email: String?, password: String?, username: String?, id: String?) {
