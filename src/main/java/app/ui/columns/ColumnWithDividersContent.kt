@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.divider.UiDividerHorizontal
+import ui.divider.UiDividerHorizontal
 import com.ui.core.ui.theme.UiTheme
 
 @Suppress("NOTHING_TO_INLINE")
@@ -19,8 +19,8 @@ internal inline fun ColumnWithDividersContent() = run {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        background = colors.divider(),
+        color = colors.divider,
         height = 1.dp,
-        horizontal = 16.dp
+        startPadding = 16.dp
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Placeable
 class PlaceColumnChildren(
     private val placeables: List<Placeable>,
     private val dividers: ArrayList<Placeable>
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) = scope.run {
         var position = 0
         // Children stack from y=0. Divider i goes right after child i, and a missing one adds no
