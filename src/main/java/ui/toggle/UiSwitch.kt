@@ -19,7 +19,7 @@ import app.theme.tokens.ColorTokens
 
 @Composable
 public fun UiToggle(
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
     checked: Boolean,
     onCheckedChange: ((Boolean) -> Unit)?,
     enabled: Boolean = true

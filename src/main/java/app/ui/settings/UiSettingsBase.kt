@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ui.core.ui.theme.UiTheme
-import interaction.InteractionHolder
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 /**
  * Settings row whose title, subtitle and trailing content inherit text color and an
@@ -34,9 +34,9 @@ fun UiSettingsBase(
     modifier: Modifier,
     title: String,
     subtitle: String? = null,
-    textColor: Color = UiTheme.colors.content.primary,
-    subtitleColor: Color = UiTheme.colors.content.primary,
-    iconColor: Color = UiTheme.colors.content.tertiary,
+    textColor: Color = UiTheme.colors.text.primary,
+    subtitleColor: Color = UiTheme.colors.text.primary,
+    iconColor: Color = UiTheme.colors.text.tertiary,
     maxLines: Int = 1,
     leadingContent: @Composable (RowScope.() -> Unit)? = null,
     trailingContent: @Composable (RowScope.() -> Unit)?,
@@ -45,7 +45,7 @@ fun UiSettingsBase(
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
     enabled: Boolean,
     enabledOverride: Boolean? = null,
-    interactionHolder: InteractionHolder = remember { SettingsInteractionHolder() },
+    interactionHolder: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: (() -> Unit)? = null,
 ) {
     

@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.widget.SettingsText
-import app.ui.components.stableRememberUnit
-import app.ui.modifier.testTag
-import app.ui.toggle.UiToggle
+import app.ui.modifier.stateTestTag
+import ui.toggle.UiToggle
 import com.ui.core.ui.common.CommonIcon
 
 @Composable
@@ -22,9 +21,9 @@ fun UiSettingsToggleItem(
     enabled: Boolean = true,
     description: String? = null,
 ) {
-    val modifier = modifier.testTag(checked, "ui_settings_toggle")
+    val modifier = modifier.stateTestTag(checked, "ui_settings_toggle")
     // onClick becomes the action slot, or null when absent. The row's own click only toggles.
-    val action = onClick?.stableRememberUnit()
+    val action = onClick
     // Clicking the row flips the current state
     val toggleClick: () -> Unit = { onCheckedChange?.invoke(!checked) }
 
@@ -32,20 +31,20 @@ fun UiSettingsToggleItem(
     // nothing.
     UiSettingsBase(
         modifier = modifier,
-        text = title,
+        title = title,
         subtitle = subtitle,
-        icon = icon,
-        content = {
+        leadingContent = icon?.let { { app.factory.CommonIconContent(it) } },
+        trailingContent = {
             UiToggle(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 enabled = enabled,
             )
         },
-        action = action,
+        content = null,
         footer = {
             SettingsText(
-                value = description,
+                text = description,
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         },

@@ -4,19 +4,20 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import card.UiCard
+import androidx.compose.ui.platform.LocalContext
+import com.ui.core.ui.common.CommonIcon
+import content.description.CommonString
+import ui.component.list.UiContentCard
 import com.ui.core.ui.theme.UiTheme
-import ui.divider.UiDivider
-import icon.UiIcon
-import text.UiText
+import ui.divider.UiDividerHorizontal
 
 @Composable
 fun UiSettingsCard(
     modifier: Modifier = Modifier,
     title: String? = null,
-    titleText: UiText? = null,
-    subtitleText: UiText? = null,
-    icon: UiIcon? = null,
+    titleText: CommonString? = null,
+    subtitleText: CommonString? = null,
+    icon: CommonIcon? = null,
     onClick: (() -> Unit)? = null,
     subtitle: String? = null,
     onLongClick: (() -> Unit)? = null,
@@ -24,12 +25,12 @@ fun UiSettingsCard(
 ) {
     // Arguments are passed by position in UiCard's order, which differs from this signature; keep
     // both aligned when either changes.
-    UiCard(modifier, title, subtitle, icon, onClick, onLongClick, titleText, subtitleText) {
+    UiContentCard(modifier, title ?: titleText?.toCharSequence(LocalContext.current)?.toString(), null, icon, onClick, null, (subtitle ?: subtitleText?.toCharSequence(LocalContext.current)?.toString())?.let { ui.component.list.Text(it) }) {
         content()
     }
 }
 
 @Composable
 fun UiSettingsCardDivider() {
-    UiDivider(Modifier.fillMaxWidth(), UiTheme.colors.divider, 1.dp, 16.dp)
+    UiDividerHorizontal(Modifier.fillMaxWidth(), UiTheme.colors.divider, 1.dp, 16.dp)
 }
