@@ -24,13 +24,13 @@ class AlarmEventHandler(
 ) {
     fun handleAlarm() {
         // The cast accepts null but throws if the state holds a value of any other type.
-        val alarm = alarmState.alarm.value as AlarmOverlayData?
+        val alarm = alarmState.playbackError.value as AlarmOverlayData?
 
         if (alarm == null) {
             // A null alarm is still emitted, as NewOverlayData(null), so listeners receive the
             // absence too.
             val uiEventBus = activity.uiEventBus
-            uiEventBus.scope.launch(block = OverlayEmitter(uiEventBus, NewOverlayData(null), null))
+            uiEventBus.externalScope.launch { OverlayEmitter(uiEventBus, NewOverlayData(null)).emit() }
         } else if (alarm is AlarmOverlayData) {
             // The overlay activity starts only when controller is not an AlarmOverlayData.
             // Otherwise the alarm goes to the event bus.
@@ -60,7 +60,7 @@ class AlarmEventHandler(
                 context.startActivity(intent)
             } else {
                 val uiEventBus = activity.uiEventBus
-                uiEventBus.scope.launch(block = OverlayEmitter(uiEventBus, NewOverlayData(alarm), null))
+                uiEventBus.externalScope.launch { OverlayEmitter(uiEventBus, NewOverlayData(alarm)).emit() }
             }
         }
     }

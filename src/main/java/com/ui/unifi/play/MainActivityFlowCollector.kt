@@ -18,12 +18,12 @@ import kotlinx.coroutines.launch
 internal class MainActivityFlowCollector(
    private val activity: MainActivity,
    private val kind: Int,
-) : FlowCollector<Any> {
+) : FlowCollector<Any?> {
    /**
     * Each branch casts the value unchecked, so pairing a flow with the wrong kind throws
     * ClassCastException here.
     */
-   override suspend fun emit(value: Any) {
+   override suspend fun emit(value: Any?) {
       when (kind) {
          0 -> {
             activity.let { currentMainActivity ->

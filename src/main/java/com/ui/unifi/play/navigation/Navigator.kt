@@ -1,7 +1,7 @@
 package com.ui.unifi.play.navigation
 
-import Ib.AppLogger
-import Y2.f
+import logging.AppLogger
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
 private val moshi = Moshi.Builder().apply {
     add(TypeAdapter())
     add(getScreenAdapterFactory())
-    add(f(6))
+    add(KotlinJsonAdapterFactory())
 }.build()
 
 @OptIn(ExperimentalStdlibApi::class)
@@ -51,7 +51,7 @@ fun Screen.getRoutingPath(): String {
             // Numbers come back from the map as Double, so an Int field 3 is substituted as "3.0".
             result = result.replace("{$key}", stringValue)
         }
-        AppLogger.logD("Routing path: $result")
+        AppLogger.d("Routing path: $result")
     }
     return result
 }

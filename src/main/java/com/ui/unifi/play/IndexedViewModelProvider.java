@@ -1,0 +1,35 @@
+package com.ui.unifi.play;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ui.unifi.play.equalizer.presentation.EqualizerViewModel;
+
+import dagger.internal.Provider;
+
+/**
+ * The view model switch: id is the index of the view model in
+ * SavedStateViewModelImpl.getHiltViewModelMap; each get() builds a new one.
+ */
+public final class IndexedViewModelProvider implements Provider<ViewModel> {
+    public final ApplicationComponent singletonCImpl;
+
+    public final SavedStateViewModelImpl viewModelCImpl;
+
+    public final int id;
+
+    public IndexedViewModelProvider(ApplicationComponent singletonCImpl, SavedStateViewModelImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+    }
+
+    @Override
+    public ViewModel get() {
+        switch (id) {
+            case 18:
+                return new EqualizerViewModel();
+            default:
+                throw new AssertionError(id);
+        }
+    }
+}
