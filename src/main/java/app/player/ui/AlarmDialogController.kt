@@ -12,7 +12,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
+import com.ui.unifi.play.R
+import content.description.TintedResIcon
 import com.ui.unifi.play.viewmodel.data.PermissionType
 
 /**
@@ -50,12 +52,12 @@ class AlarmDialogController {
         // passing null removes that action.
         setDialogState(
             AnimationTooltip(
-                titleRes = titleRes,
-                subtitleRes = subtitleRes,
+                title = titleRes,
+                subtitle = subtitleRes,
                 animationRes = animationRes,
-                text = text,
+                primaryButtonText = text,
                 onPrimaryButtonClick = onPrimaryButtonClick,
-                iconVisibility = closeIcon,
+                onBackClick = closeIcon,
                 onCloseClick = ::closeTooltipDialog
             )
         )
@@ -65,7 +67,7 @@ class AlarmDialogController {
     fun showButtonDialog(
         title: String?,
         subtitle: String?,
-        primaryButtonType: UiButtonPrimary.Type = UiButtonPrimary.Type.DEFAULT,
+        primaryButtonType: `UiButtonPrimary$Type` = `UiButtonPrimary$Type`.DEFAULT,
         primaryButtonText: String?,
         onPrimaryButtonClick: (() -> Unit)? = { closeTooltipDialog() },
         secondaryButtonText: String?,
@@ -207,10 +209,10 @@ class AlarmDialogController {
         }
         setDialogState(
             PermissionRequired(
-                titleRes = titleRes,
-                subtitleRes = subtitleRes,
-                iconRes = iconRes,
-                subtitle = subtitle,
+                title = titleRes,
+                subtitle = subtitleRes,
+                imageRes = iconRes,
+                description = subtitle,
                 onPrimaryButtonClick = primaryButtonAction,
                 onCloseClick = ::closeTooltipDialog
             )

@@ -1,7 +1,6 @@
 package app.player.ui
 
 import androidx.annotation.RawRes
-import app.ui.settings.ActionDispatcher
 import com.ui.core.ui.common.CommonIcon
 
 internal data class AnimationTooltip(
@@ -12,5 +11,5 @@ internal data class AnimationTooltip(
     val onPrimaryButtonClick: (() -> Unit)?,
     val closeIcon: CommonIcon? = null,
     val onBackClick: (() -> Unit)?,
-    val onCloseClick: ActionDispatcher
+    val onCloseClick: () -> Unit
 ) : DialogContent()

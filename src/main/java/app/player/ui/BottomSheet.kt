@@ -1,8 +1,7 @@
 package app.player.ui
 
-import app.nav.graph.NavigationLambda
 import com.ui.core.ui.common.CommonIcon
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 
 /**
  * Only title, subtitle and onCloseClick must be given; button texts and handlers default to null
@@ -11,8 +10,8 @@ import com.ui.core.ui.component.button.UiButtonPrimary
 internal data class BottomSheet(
     val title: String?,
     val subtitle: CharSequence?,
-    val onSubtitleClick: (Int) -> Unit = NavigationLambda(22),
-    val primaryButtonType: UiButtonPrimary.Type = UiButtonPrimary.Type.DEFAULT,
+    val onSubtitleClick: (() -> Unit)? = null,
+    val primaryButtonType: `UiButtonPrimary$Type` = `UiButtonPrimary$Type`.DEFAULT,
     val primaryButtonText: String? = null,
     val onPrimaryButtonClick: (() -> Unit)? = null,
     val secondaryButtonText: String? = null,

@@ -3,7 +3,6 @@ package app.player.ui
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.ui.text.AnnotatedString
-import app.nav.graph.PermissionDialogAction
 
 /**
  * Dialog content for a required permission; subtitle and primary action may be null.
@@ -13,6 +12,6 @@ data class PermissionRequired(
     @StringRes val subtitle: Int?,
     @DrawableRes val imageRes: Int,
     val description: AnnotatedString,
-    val onPrimaryButtonClick: PermissionDialogAction?,
-    val onCloseClick: ButtonSurface
+    val onPrimaryButtonClick: (() -> Unit)?,
+    val onCloseClick: () -> Unit
 ) : DialogContent()

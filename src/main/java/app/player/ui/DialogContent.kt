@@ -1,0 +1,4 @@
+package app.player.ui
+
+/** A dialog the [AlarmDialogController] can show; each subclass carries its texts and actions. */
+abstract class DialogContent
