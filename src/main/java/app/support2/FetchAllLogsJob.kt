@@ -15,7 +15,7 @@ class FetchAllLogsJob(
      * Fetches every device's log concurrently into the bundle directory. A device that fails
      * simply contributes no file.
      */
-    suspend fun run(scope: CoroutineScope): List<SupportFile> {
+    suspend fun run(scope: CoroutineScope): List<File> {
         // Directory for the support bundle
         val dir = File(fetcher.persistence.supportDir, supportId).also { it.mkdirs() }
 

@@ -1,5 +1,7 @@
 package app.support2
 
+import com.ui.unifi.play.model.data.device.AmpDevice
+import java.io.File
 import kotlin.time.TimeSource
 import kotlinx.coroutines.coroutineScope
 import logging.AppLogger
@@ -9,7 +11,7 @@ class LogCollector(
     private val files: ArrayList<AmpDevice>
 ) {
 
-    suspend fun collect(): SupportFiles {
+    suspend fun collect(): SupportFile {
         // One timestamp string is shared by the device fetch, the app save and the bundle.
         val timeVal = System.currentTimeMillis()
         val timeString = timeVal.toString()
@@ -19,9 +21,9 @@ class LogCollector(
         // Any failure here, including cancellation, becomes an empty list, so app logs are still
         // bundled.
         val deviceSupportFiles = try {
-            coroutineScope { fetchDeviceLogs(deps.deviceSupportFileDataSource, timeString, files) }
+            coroutineScope { FetchAllLogsJob(deps.deviceSupportFileDataSource, timeString, files).run(this) }
         } catch (e: Throwable) {
-            emptyList()
+            emptyList<File>()
         }
         AppLogger.logger.info(
             "Fetching device log took ${start.elapsedNow()}"
@@ -34,7 +36,7 @@ class LogCollector(
         val appSupportFiles = try {
             deps.appSupportFileDataSource.saveSupportFiles2(timeString)
         } catch (e: Throwable) {
-            emptyList()
+            emptyList<File>()
         }
         AppLogger.logger.info(
             "Saving app log took ${start2.elapsedNow()}"
@@ -42,8 +44,7 @@ class LogCollector(
 
         val start3 = TimeSource.Monotonic.markNow()
         // pack support files
-        val returnValue = SupportBundleBuilder.createBundle(
-            deps.supportFileDataSource,
+        val returnValue = deps.supportFileDataSource.createBundle(
             timeString,
             files,
             appSupportFiles + deviceSupportFiles

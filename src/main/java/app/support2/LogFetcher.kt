@@ -1,5 +1,6 @@
 package app.support2
 
+import timber.log.Timber
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.TimeoutCancellationException
@@ -33,7 +34,7 @@ class LogFetcher(
                 // The device-supplied name must resolve inside dir, so names such as "../x" or
                 // absolute paths are rejected before anything is downloaded.
                 if (!targetFile.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
-                    Ib.d.a.c("Invalid filename from device: ${device.id}")
+                    Timber.e("Invalid filename from device: ${device.id}")
                     return@withTimeout
                 }
 
@@ -42,7 +43,7 @@ class LogFetcher(
                 val conn = URL(downloadUrl).openConnection() as? HttpURLConnection
 
                 if (conn == null) {
-                    Ib.d.a.c("Failed to open connection: url=$downloadUrl")
+                    Timber.e("Failed to open connection: url=$downloadUrl")
                     return@withTimeout
                 }
 
@@ -58,11 +59,11 @@ class LogFetcher(
         } catch (t: Throwable) {
             when (t) {
                 is TimeoutCancellationException -> {
-                    Ib.d.a.c("Timeout fetch log from device: ${device.id}")
+                    Timber.e("Timeout fetch log from device: ${device.id}")
                 }
 
                 else -> {
-                    Ib.d.a.c("Unexpected error: $t")
+                    Timber.e("Unexpected error: $t")
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.support2
 
+import timber.log.Timber
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -22,9 +23,9 @@ import java.util.zip.ZipOutputStream
 
 class SupportBundleBuilder(
     private val appContext: PlayApplication,
-    private val persistence: SupportFileStore
+    val persistence: SupportFileStore
 ) {
-    private val moshi by lazy {
+    val moshi by lazy {
         Moshi.Builder().build()
     }
     /**
@@ -69,7 +70,7 @@ class SupportBundleBuilder(
             )
             rsa.generatePublic(keySpecX509)
         }?.onFailure {
-            Ib.d.a.c("Failed to load public key: $it")
+            Timber.e("Failed to load public key: $it")
         }?.getOrNull()
     }
 

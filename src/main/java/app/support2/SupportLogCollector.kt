@@ -1,5 +1,6 @@
 package app.support2
 
+import timber.log.Timber
 import com.ui.unifi.play.PlayApplication
 import java.io.BufferedReader
 import java.io.File
@@ -10,7 +11,7 @@ class SupportLogCollector(
 ) {
     fun saveSupportFiles2(
         id: String
-    ): List<SupportFile> {
+    ): List<File> {
 
         // Runs "pm list package -U" to find this app's uid. Any failure, or output without ':',
         // leaves appId null.
@@ -32,13 +33,13 @@ class SupportLogCollector(
                 ?.split(':')
                 ?.last()
         }.getOrNull()
-        Ib.d.a.g("saveSupportFiles(): appId=$appId")
+        Timber.i("saveSupportFiles(): appId=$appId")
 
         // With a uid, logcat is limited to this app's entries, otherwise the whole buffer is
         // dumped. -d makes logcat exit after dumping, so the copy below ends.
         val logCommand = if (appId != null) "logcat -v time -d --uid=%s".format(appId)
         else "logcat -v time -d"
-        Ib.d.a.g("saveSupportFiles(): logCommand=$logCommand")
+        Timber.i("saveSupportFiles(): logCommand=$logCommand")
 
         val logProcess = Runtime.getRuntime().exec(logCommand)
         val supportLogDir = File(persistence.supportDir, id).also { it.mkdirs() }

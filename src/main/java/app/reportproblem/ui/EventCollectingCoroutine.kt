@@ -1,14 +1,14 @@
 package app.reportproblem.ui
 
-import app.alarm.settings.ActionDispatcher
 import app.support3.SupportFileResult
+import app.ui.SnackbarParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class EventCollectingCoroutine(
     private val events: Flow<SupportFileResult>,
     private val onErrorHandled: () -> Unit,
-    private val showSnackbar: ActionDispatcher
+    private val showSnackbar: (SnackbarParams) -> Unit
 ) {
 
     /**

@@ -10,7 +10,7 @@ class LoadStateCoroutine(private val viewModel: ReportProblemViewModel) {
     suspend operator fun invoke() {
         val repository = viewModel.reportRepository.repository
         // The mail app check runs on the repository's dispatcher, not the caller's.
-        val isMailAppAvailable = withContext(repository.dispatcher, MailAppChecker(repository))
+        val isMailAppAvailable = withContext(repository.ioDispatcher) { MailAppChecker(repository).isMailAppAvailable() }
         // update swaps in a copy of the current state, so fields other than isMailAvailable are
         // kept.
         viewModel.mutableState.update { currentState ->

@@ -1,6 +1,6 @@
 package app.reportproblem.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support2.LogCleaner
 import com.ui.unifi.play.support.presentation.ReportProblemViewModel
 import kotlinx.coroutines.withContext
@@ -12,9 +12,9 @@ class PurgeSupportFilesCoroutine(private val viewModel: ReportProblemViewModel) 
         // from this step.
         try {
             val repository = viewModel.diagnosticsRepository.repository
-            withContext(repository.dispatcher, LogCleaner(repository))
+            withContext(repository.ioDispatcher) { LogCleaner(repository).clean() }
         } catch (throwable: Throwable) {
-            AppLogger.log.error("purgeSupportFiles(), failed to purge support files", throwable)
+            AppLogger.logger.error(throwable, "purgeSupportFiles(), failed to purge support files")
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.reportproblem.ui
 
 import android.os.Build
-import app.alarm.settings.ActionDispatcher
-import app.logging.AppLogger
+import logging.AppLogger
 import app.support3.CollectSupportFileFailure
 import app.support3.SupportFileResult
 import app.support.model.SupportFileSuccess
@@ -16,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReportProblemEventHandler(
     private val onErrorHandled: () -> Unit,
-    private val showSnackbar: ActionDispatcher
+    private val showSnackbar: (SnackbarParams) -> Unit
 ) : FlowCollector<SupportFileResult> {
 
     override suspend fun emit(value: SupportFileResult) {
@@ -38,7 +37,7 @@ class ReportProblemEventHandler(
             }
 
             is CollectSupportFileFailure -> {
-                AppLogger.log.error("ReportProblemScreen, on error: ${value.error}")
+                AppLogger.logger.error("ReportProblemScreen, on error: ${value.error}")
                 // The error state is reset before the snackbar is dispatched.
                 onErrorHandled.invoke()
                 showSnackbar.invoke(

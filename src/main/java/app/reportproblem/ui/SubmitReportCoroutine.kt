@@ -14,7 +14,7 @@ class SubmitReportCoroutine(
         val repository = viewModel.settingsRepository.repository
         // SupportFileSuccess is emitted only after the clipboard copy returns; if the copy throws,
         // no event is sent.
-        withContext(repository.dispatcher, ClipboardCopier(repository, description))
+        withContext(repository.ioDispatcher) { ClipboardCopier(repository, description).copy() }
         viewModel.eventChannel.emit(SupportFileSuccess)
     }
 }

@@ -9,24 +9,33 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
+import app.reportproblem.ui.LoadStateCoroutine
+import app.reportproblem.ui.PurgeSupportFilesCoroutine
+import app.reportproblem.ui.SubmitReportCoroutine
+import app.support2.LogCollector
+import app.support3.CollectSupportFileFailure
 import app.support3.ReportProblemUiState
+import app.support3.SupportFileResult
+import app.support3.SupportInformation
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
 import repository.Repository
 import app.remote.EncryptedStorage
 
 class ReportProblemViewModel(
     private val playStorage: EncryptedStorage,
-    private val reportRepository: Repository,
+    val reportRepository: Repository,
     private val logger: Logger,
-    private val diagnosticsRepository: Repository,
-    private val settingsRepository: Repository
+    val diagnosticsRepository: Repository,
+    val settingsRepository: Repository
 ) : ViewModel() {
 
     /**
      * Starts as ReportProblemUiState(null, false, null); only this class writes it, and outside
      * code sees the read-only state below.
      */
-    private val mutableState = MutableStateFlow(ReportProblemUiState(null, false, null))
+    internal val mutableState = MutableStateFlow(ReportProblemUiState(null, false, null))
     val state = mutableState.asStateFlow()
 
     /**
@@ -34,7 +43,7 @@ class ReportProblemViewModel(
      * the older pending event. With no collector at all, events are lost because there is no
      * replay.
      */
-    private val eventChannel = MutableSharedFlow<ReportProblemEvent>(
+    internal val eventChannel = MutableSharedFlow<SupportFileResult>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -42,9 +51,38 @@ class ReportProblemViewModel(
 
     init {
         viewModelScope.launch {
+            PurgeSupportFilesCoroutine(this@ReportProblemViewModel)()
+            LoadStateCoroutine(this@ReportProblemViewModel)()
         }
     }
 
     private var job: Job? = null
+
+    /**
+     * Builds the support bundle (device logs, the app log and devices.json) and hands it to the
+     * screen as supportInformation, which shares or e-mails it. One build at a time; a failure is
+     * sent as CollectSupportFileFailure.
+     */
+    fun reportProblem() {
+        if (job?.isActive == true) return
+        job = viewModelScope.launch {
+            mutableState.update { it.copy(isPreparingSupportInformation = true, supportInformation = null) }
+            val deps = reportRepository.repository
+            runCatching {
+                val devices = reportRepository.devices()
+                withContext(deps.ioDispatcher) { LogCollector(deps, devices).collect() }
+            }.onSuccess { file ->
+                mutableState.update { it.copy(isPreparingSupportInformation = false, supportInformation = SupportInformation(file)) }
+            }.onFailure { error ->
+                logger.error(error, "reportProblem(), failed to collect support files")
+                mutableState.update { it.copy(isPreparingSupportInformation = false) }
+                eventChannel.emit(CollectSupportFileFailure(error.toString()))
+            }
+        }
+    }
+
+    fun copyEmailToClipboard(email: String) {
+        viewModelScope.launch { SubmitReportCoroutine(this@ReportProblemViewModel, email)() }
+    }
 
 }
