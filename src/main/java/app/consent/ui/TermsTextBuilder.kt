@@ -32,7 +32,7 @@ object TermsTextBuilder : @Composable (Context) -> AnnotatedString {
                 start = termsTextIndex,
                 end = termsTextLength
             )
-            addStyle(SpanStyle(color = UiTheme.colors.palette.text.link), termsTextIndex, termsTextLength)
+            addStyle(SpanStyle(color = UiTheme.colors.text.link), termsTextIndex, termsTextLength)
 
             val privacyTextIndex =
                 normalModeText.indexOf(privacyPolicy)
@@ -44,7 +44,7 @@ object TermsTextBuilder : @Composable (Context) -> AnnotatedString {
                 end = privacyTextLength
             )
             addStyle(
-                SpanStyle(color = UiTheme.colors.palette.text.link),
+                SpanStyle(color = UiTheme.colors.text.link),
                 privacyTextIndex,
                 privacyTextLength
             )

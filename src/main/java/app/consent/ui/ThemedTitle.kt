@@ -1,5 +1,6 @@
 package app.consent.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,8 +24,8 @@ fun ThemedTitle() {
         val text = stringResource(R.string.app_name)
         Text(
             text,
-            color = UiTheme.colors.textColors().primary,
-            style = UiTheme.typography.styles.title.withDpLineHeight(20.dp),
+            color = UiTheme.colors.text.primary,
+            style = UiTheme.typography.title.medium.withDpLineHeight(20.dp),
             textAlign = TextAlign.Center,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,

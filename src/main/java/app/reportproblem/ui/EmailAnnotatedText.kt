@@ -1,10 +1,11 @@
 package app.reportproblem.ui
 
+import com.ui.unifi.play.R
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 object EmailAnnotatedText {
 
@@ -22,7 +23,7 @@ object EmailAnnotatedText {
                     tag = "email", annotation = "support@vendor.example", start = start, end = end
                 )
                 // Reading the current theme here is why invoke has to be composable.
-                addStyle(SpanStyle(color = UiTheme.localTheme.current.brand().content.link), start, end)
+                addStyle(SpanStyle(color = UiTheme.colors.text.link), start, end)
             }.toAnnotatedString()
         }
     }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 class LoadingIndicatorContent(
     private val isLoading: Boolean
@@ -23,7 +23,7 @@ class LoadingIndicatorContent(
             // A 2dp stroke on a 24dp box keeps the spinner at icon size.
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = UiTheme.localTheme.current.brand().content.primary,
+                color = UiTheme.colors.accents.brand.base,
                 strokeWidth = 2.dp,
                 strokeCap = StrokeCap.Round
             )
