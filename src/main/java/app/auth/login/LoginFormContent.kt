@@ -12,9 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import app.auth.mfa.MfaCodeList
 import app.ui.autofill.AutofillHelper
-import app.ui.columns.UiColumnWithDividersScope
 import app.ui.settings.UiSettingsTextField
 import app.ui.testing.TestTagModifiers
 import com.ui.core.ui.sso.R
@@ -29,11 +27,11 @@ internal class LoginFormContent(
     private val email: MutableState<TextFieldValue>,
     private val password: MutableState<TextFieldValue>,
     private val scope: CoroutineScope,
-    private val keyboardController: SoftwareKeyboardController
+    private val keyboardController: SoftwareKeyboardController?
 ) {
 
     @Composable
-    operator fun UiColumnWithDividersScope.invoke() {
+    operator fun invoke() {
         // Tests look fields up by this tag string, so renaming it breaks any test that finds the
         // field that way.
         val emailModifier = TestTagModifiers.withTag(Modifier, "sign_in_email")
@@ -62,7 +60,7 @@ internal class LoginFormContent(
         // Only the password field gets a keyboard action. The email field relies on ImeAction.Next
         // alone.
         val kbActions = KeyboardActions(
-            onDone = MfaCodeList(scope, keyboardController, viewModel, 2)
+            onDone = { processSignIn(viewModel, scope, keyboardController) }
         )
 
         // Index 1 routes edits to onPasswordChanged, and 0 would route them to onEmailChanged.

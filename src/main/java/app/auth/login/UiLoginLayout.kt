@@ -5,11 +5,11 @@ import app.ui.button.UiButtonPrimary
 import app.ui.columns.UiColumnWithDividers
 import app.ui.image.UiImage
 import app.ui.modifier.applyComposedModifier
-import app.ui.modifier.testTag
+import androidx.compose.ui.platform.testTag
 import app.ui.text.getAnnotatedString
 import app.ui.text.getString
 import app.theme.LoginFontFamily
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import content.description.ResIcon
 import content.description.ResStringWithParams
 import com.ui.core.ui.sso.R
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun UiLoginLayout(
-    viewModel: BaseLoginViewModel,
+    viewModel: LoginViewModel,
     showToolbar: Boolean,
     finishSsoText: String?,
     onFinishCloudAccess: () -> Unit,
@@ -73,14 +73,14 @@ fun UiLoginLayout(
     // Can be null when no keyboard controller is available; it is passed on unchanged.
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val scaledDimensions = UiTheme.dimensions
+    val scaledDimensions = UiTheme.spacing
     // The theme scales this from 32.dp; it is used as the horizontal inset of every button below.
-    val minVerticalPadding: Dp = scaledDimensions.scale(32.dp)
+    val minVerticalPadding: Dp = scaledDimensions.horizontal.extraLarge
 
     // Root column using the 'background' color from the theme
     Column(
         modifier = Modifier
-            .background(color = UiTheme.colors.background)
+            .background(color = UiTheme.colors.surfaces.layers.background)
             .systemBarsPadding()
             .imePadding()
             .fillMaxSize()
@@ -90,11 +90,11 @@ fun UiLoginLayout(
         // toolbar
         if (showToolbar) {
             // Modal screens show a close icon and others show back; both go to onNavigationClick.
-            val action = if (modal) CloseAction else BackAction
+            val action = if (modal) CloseAction.Instance else BackAction.Instance
             UiToolbar(
                 modifier = Modifier.fillMaxWidth(),
-                action = action,
-                onEvent = {
+                navigation = action,
+                onNavigationClicked = {
                     coroutineScope.launch { viewModel.onNavigationClick() }
                 }
             )
@@ -124,19 +124,19 @@ fun UiLoginLayout(
             Spacer(Modifier.weight(0.5f))
 
             // Email and Password Group
-            val email = remember { mutableStateOf(TextFieldValue(viewModel.statusMessage().value)) }
+            val email = remember { mutableStateOf(TextFieldValue(viewModel.emailField().value)) }
             // remember has no keys, so both fields read the view model only on first composition.
             // Later value changes do not reset what the user typed.
-            val password = remember { mutableStateOf(TextFieldValue(viewModel.errorMessage().value)) }
+            val password = remember { mutableStateOf(TextFieldValue(viewModel.passwordField().value)) }
 
             // The 12.dp rounded background is drawn after the horizontal padding, so the card is
             // inset by windowMarginMd.
             UiColumnWithDividers(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = scaledDimensions.windowMarginMd)
+                    .padding(horizontal = UiTheme.window.margin.horizontal.size)
                     .background(
-                        color = UiTheme.colors.container,
+                        color = UiTheme.colors.surfaces.layers.card,
                         shape = RoundedCornerShape(12.dp),
                     ),
             ) {
@@ -144,13 +144,13 @@ fun UiLoginLayout(
                     viewModel = viewModel,
                     email = email,
                     password = password,
-                    coroutineScope = coroutineScope,
+                    scope = coroutineScope,
                     keyboardController = keyboardController,
-                )
+                )()
             }
 
             // Error Message from State
-            val errorMessage = viewModel.ssoButton().collectAsState().value
+            val errorMessage = viewModel.errorMessage().collectAsState().value
             // A null value shows no error line at all.
             val note = errorMessage?.getAnnotatedString()
             if (note != null) {
@@ -160,8 +160,8 @@ fun UiLoginLayout(
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .testTag("sign_in_error"),
-                    color = UiTheme.colors.textDanger,
-                    style = UiTheme.typography.labelStyle
+                    color = UiTheme.colors.text.danger,
+                    style = UiTheme.typography.label.medium
                 )
             }
 
@@ -174,7 +174,7 @@ fun UiLoginLayout(
                 onClick = {
                     coroutineScope.launch { viewModel.onForgotPasswordClick() }
                 },
-                text = viewModel.emailField().collectAsState().value.getString(),
+                text = viewModel.ssoButton().collectAsState().value.getString(),
                 enabled = viewModel.sessionState().collectAsState().value,
             )
 
@@ -195,7 +195,7 @@ fun UiLoginLayout(
                     )
                 },
                 text = viewModel.loginButton().collectAsState().value.getString(),
-                enabled = viewModel.passwordField().collectAsState().value,
+                enabled = viewModel.statusMessage().collectAsState().value,
             )
 
             // The create-account and extra buttons appear only in modal mode.
@@ -253,15 +253,15 @@ fun UiTextLogo() {
                 .heightIn(max = 60.dp)
                 .fillMaxHeight(),
             contentScale = ContentScale.Inside,
-            colorFilter = ColorFilter.tint(color = UiTheme.colors.textBody),
+            colorFilter = ColorFilter.tint(color = UiTheme.colors.text.primary),
         )
 
         // The 24.dp top padding separates the title from the logo. Explicit letter spacing and
         // line height keep the title independent of the typography defaults.
         Text(
-            text = ResStringWithParams(id = R.string.ui_sso_login_title).getAnnotatedString(),
+            text = ResStringWithParams(resource = R.string.ui_sso_login_title).getAnnotatedString(),
             modifier = Modifier.fillMaxWidth().padding(top = 24.dp),
-            color = UiTheme.colors.textBody,
+            color = UiTheme.colors.text.primary,
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = 16.sp,
