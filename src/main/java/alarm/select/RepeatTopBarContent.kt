@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
-import toolbar.ToolbarAction
+import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
 
 /**
@@ -24,8 +24,8 @@ internal class RepeatTopBarContent(
                 .fillMaxWidth()
                 .testTag(Tag.TopAppBar),
             title = stringResource(id = R.string.alarm_header_add_repeat),
-            leadingAction = ToolbarAction.Back,
-            onLeadingActionClick = { onBack() }
+            navigation = BackAction.Instance,
+            onNavigationClicked = { onBack() }
         )
     }
 }

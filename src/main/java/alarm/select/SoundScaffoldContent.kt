@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import ui.component.list.UiContentCard
-import components.withContentPadding
-import locals.LocalAppColors
+import app.ui.screens.withContentPadding
 import com.ui.core.ui.theme.UiTheme as AppTheme
 
 internal class SoundScaffoldContent(
@@ -23,8 +22,8 @@ internal class SoundScaffoldContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .withContentPadding()
-                .clip(RoundedCornerShape(AppTheme.shapes.cornerRadius))
-                .background(LocalAppColors.current.contentColor)
+                .clip(RoundedCornerShape(AppTheme.spacing.cornerRadius))
+                .background(AppTheme.colors.surfaces.layers.card)
         ) {
             SoundListContent(uiState, onItemAction)()
         }

@@ -20,6 +20,6 @@ private fun AppBarContent(
 ) = UiToolbar(
     modifier = modifier.fillMaxWidth().testTag(Tag.TopAppBar),
     title = stringResource(R.string.toolbar_title),
-    backAction = BackAction.BACK,
-    onBack = onNavigateBack
+    navigation = BackAction.Instance,
+    onNavigationClicked = onNavigateBack
 )

@@ -1,6 +1,7 @@
 package app.group.ops
 
 import device.control.GroupDeviceSource
+import device.control.filterByIds
 import com.ui.unifi.play.model.data.device.AmpDevice
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -11,7 +12,7 @@ class GroupConfirmationResolver(
         devices: List<String>,
     ): CreateGroupConfirmation? {
         // Returns null if the device flow completes without emitting.
-        val ampDevices: List<AmpDevice> = deviceRepository.filterByIds(devices).firstOrNull() ?: return null
+        val ampDevices: List<AmpDevice> = filterByIds(deviceRepository, devices).firstOrNull() ?: return null
 
         // The devices pass only if all are locked or none are. An empty list passes.
         val allLockedOrUnlocked = ampDevices.all { it.info.locked } || ampDevices.none { it.info.locked }

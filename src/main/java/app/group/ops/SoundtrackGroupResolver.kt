@@ -2,6 +2,7 @@ package app.group.ops
 
 import app.device.GroupVolumeFlows
 import device.control.GroupDeviceSource
+import device.control.filterByIds
 import kotlinx.coroutines.flow.first
 
 internal class SoundtrackGroupResolver(
@@ -15,7 +16,7 @@ internal class SoundtrackGroupResolver(
     suspend operator fun invoke(
         groupId: String,
         targetIds: Set<String>,
-    ): EditGroupDevicesResult.NeedConfirmation? {
+    ): EditGroupConfirmation? {
         val volumes = soundtrackRepository
             .volumeFlowForGroup(groupId)
             .first()
@@ -23,8 +24,7 @@ internal class SoundtrackGroupResolver(
         // first member of the existing group that has a hosting group id; null if there is none
         val hostSnapshot = volumes.firstOrNull { !it.info.hostingGroupId.isNullOrBlank() }
 
-        val allDevices = deviceManager
-            .filterByIds(targetIds)
+        val allDevices = filterByIds(deviceManager, targetIds)
             .first()
             ?: return null
         val pairedSpeakers = allDevices.filter { it.info.isSoundtrackPaired }.toSet()
@@ -44,7 +44,7 @@ internal class SoundtrackGroupResolver(
         return when {
             // target IS soundtrack, mixed locking
             isTargetSoundtrack && mixedLock ->
-                EditGroupDevicesResult.NeedConfirmation(
+                EditGroupConfirmation(
                     hostDeviceToUnpair = hostSnapshot?.id,
                     devicesToLock = allDevices.map { it.id }.toSet(),
                     devicesToUnpair = pairedSpeakers.map { it.id }.toSet(),
@@ -52,14 +52,14 @@ internal class SoundtrackGroupResolver(
 
             // target IS soundtrack, uniform locking
             isTargetSoundtrack ->
-                EditGroupDevicesResult.NeedConfirmation(
+                EditGroupConfirmation(
                     hostDeviceToUnpair = hostSnapshot?.id,
                     devicesToUnpair = pairedSpeakers.map { it.id }.toSet(),
                 )
 
             // target IS NOT soundtrack, but selection has paired speakers AND mixed locking
             hasPairedSpeakers && mixedLock ->
-                EditGroupDevicesResult.NeedConfirmation(
+                EditGroupConfirmation(
                     hostDeviceToUnpair = null,
                     devicesToLock = allDevices.map { it.id }.toSet(),
                     devicesToUnpair = pairedSpeakers.map { it.id }.toSet(),
@@ -67,13 +67,13 @@ internal class SoundtrackGroupResolver(
 
             // target IS NOT soundtrack, paired speakers in selection
             hasPairedSpeakers ->
-                EditGroupDevicesResult.NeedConfirmation(
+                EditGroupConfirmation(
                     devicesToUnpair = pairedSpeakers.map { it.id }.toSet(),
                 )
 
             // target IS NOT soundtrack, mixed locking (no paired speakers)
             mixedLock ->
-                EditGroupDevicesResult.NeedConfirmation(
+                EditGroupConfirmation(
                     devicesToLock = allDevices.map { it.id }.toSet(),
                 )
 

@@ -1,7 +1,11 @@
 package app.group.ops
 
 import app.device.toGroupDeviceList
+import app.config.ComponentAdapter
 import app.runtime.ComponentHolder
+import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import device.control.GroupDeviceSource
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.joinAll
@@ -27,16 +31,16 @@ internal class UpdateGroupDevicesTask(
             removalSet.addAll(oldSpeakerIds)
             val jobList = removalSet.map { sybId ->
                 launch {
-                    holder.zoneController.deviceRepository.unpairSybZone(sybId)
+                    (holder.holder as StandaloneDeviceRepository).unpairSybZone(sybId)
                 }
             }
             jobList.joinAll()
         }
         // Only devices in newSpeakerIds end up in the group.
-        val finalList = holder.first
+        val finalList = (holder.first as GroupDeviceSource)
             .getAllDevices()
             .filter { it.id in newSpeakerIds }
-        val repo = holder.second
+        val repo = (holder.second as DeviceRepositoryProvider)
             .get()
         repo.updateGroupDevices(
             groupId = groupId,
@@ -46,14 +50,14 @@ internal class UpdateGroupDevicesTask(
         // The group update above has already happened, so an empty targetIds skips only the
         // locking.
         if (targetIds.isEmpty()) return
-        val cachedDevices = holder.first
-            .getCachedDevicesFlow2(true)
+        val cachedDevices = (holder.first as GroupDeviceSource)
+            .getCachedDevicesFlow(true)
             .first()
             ?: emptyList()
         val speakersToLock = cachedDevices
             .filter { it.id in targetIds }
         if (speakersToLock.isEmpty()) return
-        val controller = holder.third
+        val controller = holder.third as ComponentAdapter
         val lockTargets = speakersToLock.toSet()
         controller.applyLockToDevices(lockTargets, emptySet())
     }

@@ -8,13 +8,14 @@ suspend fun CreateGroupViewModel.createGroupNow(
     devices: List<String>,
     confirmation: CreateGroupConfirmation? = null
 ) {
-    val streamBroadcastingMode = stateHolder.uiState.value.broadcastingMode
+    val streamBroadcastingMode = uiState.value.broadcastingMode
     val success = groupCreator.createGroup(
-        name = groupName,
-        streamBroadcastingMode = streamBroadcastingMode,
+        groupName = groupName,
+        broadcastingMode = streamBroadcastingMode,
         deviceIds = devices,
-        lockedDevices = confirmation?.devicesToLock ?: emptySet(),
-        unpairDevices = confirmation?.devicesToUnpair ?: emptySet(),
+        preferredDeviceIds = confirmation?.devicesToLock ?: emptySet(),
+        unpairDeviceIds = confirmation?.devicesToUnpair ?: emptySet(),
+        primaryDeviceId = devices.firstOrNull().orEmpty(),
     )
     // None is emitted only on success; a failure emits no event.
     if (success.isSuccess) {

@@ -48,8 +48,8 @@ fun CreateGroupContent(
 		null,
 		remember(navAction) {
 			{ event ->
-				if (event is CreateGroupConfirmation) {
-					confirmation = event
+				if (event is PromptConfirmation) {
+					confirmation = event.confirmation
 				} else {
 					navAction()
 				}

@@ -1,6 +1,8 @@
 package app.group.ui
 
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Immutable screen state; every field has a default so it can start empty.
@@ -8,5 +10,5 @@ import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 data class CreateGroupUiState(
     val nextGroupName: String? = null,
     val broadcastingMode: StreamBroadcastingMode = StreamBroadcastingMode.DEFAULT,
-    val devices: s9.b = t9.h_2.b
+    val devices: ImmutableList<DeviceItemUiState> = persistentListOf()
 )

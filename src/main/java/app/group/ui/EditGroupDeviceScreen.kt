@@ -1,5 +1,6 @@
 package app.group.ui
 
+import app.group.ui.edit.PromptConfirmation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -54,7 +55,7 @@ fun EditGroupDeviceScreen(
     val eventHandler: (EditGroupEvent) -> Unit = remember(navigateUp) {
         { event: EditGroupEvent ->
             when (event) {
-                is ShowSystemDialog -> {
+                is EditGroupEventNone -> {
                     navigateUp()
                 }
 

@@ -1,13 +1,14 @@
 package app.group.ui
 
+import app.group.ui.edit.PromptConfirmation
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
 suspend fun EditGroupDeviceViewModel.editGroupDevicesCoroutine(devices: Set<String>) {
-    val confirmation = soundtrackGroupResolver.resolveSoundtrackGroup(groupId, devices)
+    val confirmation = soundtrackGroupResolver(groupId, devices)
     // No confirmation needed, so save directly; otherwise ask the user first.
     if (confirmation == null) {
-        saveGroup(groupId, devices, null)
+        updateGroupDevices(groupId, devices, null)
     } else {
-        events.emit(PromptEditConfirmation(confirmation))
+        events.emit(PromptConfirmation(confirmation))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.updateAndGet
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
 suspend fun EditGroupDeviceViewModel.loadGroup() {
-    val group = deviceRepository.observeGroup(groupId).first()
+    val group = groupActions.observeGroup(groupId).first()
     // A missing group leaves the selection empty, not unchanged.
-    selectedDevices.updateAndGet { _ -> group?.devices?.map { it.deviceId } ?: emptyList() }
+    devices.updateAndGet { _ -> group?.devices?.map { it.deviceId } ?: emptyList() }
 }

@@ -1,6 +1,7 @@
-package app.group.ui
+package app.group.ui.edit
 
 import app.group.ops.EditGroupConfirmation
+import app.group.ui.EditGroupEvent
 
 class PromptConfirmation(val confirmation: EditGroupConfirmation): EditGroupEvent {
     /**

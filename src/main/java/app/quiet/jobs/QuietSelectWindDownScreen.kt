@@ -11,12 +11,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.columns.UiColumnWithDividers
-import app.ui.common.CommonHelpers
-import app.nav.graph.AppLocals
+import app.ui.back.onBackPressHandler
+import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.SliderSettings
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.screens.withContentPadding
-import ui.component.toolbar.ToolbarNavigation
+import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
 import ui.component.list.UiContentCard
 import com.ui.unifi.play.R
@@ -30,9 +30,9 @@ import com.ui.unifi.play.utility.testTag
  */
 @Composable
 fun Content(
-    uiState: QuietSelectWindDownUiState,
+    uiState: QuietWindDownsUiState,
     onBack: () -> Unit,
-    callbacks: (WindDownOption) -> Unit,
+    callbacks: (QuietWindDownUiState) -> Unit,
 ) {
     WindowInsetHandlingScaffold(
         topBar = {
@@ -43,8 +43,8 @@ fun Content(
                 title = stringResource(
                     id = R.string.setting_window_wind_down_title
                 ),
-                navigation = ToolbarNavigation.Back,
-                onNavigationClick = { onBack() }
+                navigation = BackAction.Instance,
+                onNavigationClicked = { onBack() }
             )
         }
 
@@ -55,7 +55,7 @@ fun Content(
                 .fillMaxWidth()
                 .withContentPadding()
                 .clip(RoundedCornerShape(12.dp))
-                .background(AppLocals.colors.current.contentColor),
+                .background(UiTheme.colors.surfaces.layers.card),
             content = {
                 UiColumnWithDividers {
                     // The click lambda is rebuilt only when callbacks or this option changes, so
@@ -87,7 +87,7 @@ fun QuietSelectWindDown(
 
     // System back and the toolbar back both call navigateUp, so either way out leaves the screen
     // the same way.
-    CommonHelpers.onBackPressHandler(null, navigateUp = { navigateUp() })
+    onBackPressHandler(null) { navigateUp() }
 
     Content(
         uiState = state.value,

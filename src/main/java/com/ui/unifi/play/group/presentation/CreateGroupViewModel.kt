@@ -6,10 +6,14 @@ import com.google.android.gms.internal.measurement.DeviceFlowSource
 import com.ui.unifi.play.domain.group.GroupCreator
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import app.group.ops.GroupConfirmationResolver
-import groupops.ZipTransform
-import app.group.ui.CheckConfirmationCoroutine
+import app.group.ops.CreateGroupConfirmation
+import app.group.ops.DeviceWithGroup
+import app.group.ui.CreateGroupEvent
 import app.group.ui.CreateGroupUiState
-import app.group.ui.DeviceMappingLambda
+import app.group.ui.DeviceItemUiState
+import app.group.ui.checkConfirmation
+import app.group.ui.refreshGroup
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -37,9 +41,15 @@ class CreateGroupViewModel(
     val uiState = combine(
         groupNameFlow,
         broadcastingMode,
-        combine(flows.primaryFlow, flows.secondaryFlow, ZipTransform(3, 0)),
-        DeviceMappingLambda(4, 0),
-    ).stateIn(
+        combine(flows.primaryFlow, flows.secondaryFlow) { devices, groups -> devices.map { device -> DeviceWithGroup(device, groups.firstOrNull { group -> group.devices.any { it.deviceId == device.id } }) } },
+    ) { name, mode, devices ->
+        CreateGroupUiState(
+            name,
+            mode,
+            devices.map { DeviceItemUiState(it.device.id, it.device.model, it.device.name, it.device.info.locked, it.group?.id, it.group?.name) }
+                .sortedBy { it.name }.toImmutableList(),
+        )
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = CreateGroupUiState(),
@@ -52,7 +62,7 @@ class CreateGroupViewModel(
     val eventFlow = events.asSharedFlow()
 
     var groupName: String = ""
-    private val selectedDeviceIds = mutableListOf<String>()
+    val selectedDeviceIds = mutableListOf<String>()
 
     /**
      * Stores the request before the confirmation check starts, so a later call overwrites the name
@@ -66,12 +76,19 @@ class CreateGroupViewModel(
             addAll(deviceIds)
         }
 
-        viewModelScope.launch(
-            block = CheckConfirmationCoroutine(
-                createGroupViewModel = this@CreateGroupViewModel,
-                deviceIds = deviceIds,
-                name = groupName,
-            ),
-        )
+        viewModelScope.launch { checkConfirmation(deviceIds, groupName) }
+    }
+
+    fun checkAndCreateGroup(groupName: String, deviceIds: List<String>) = setGroup(groupName, deviceIds)
+
+    fun setStreamBroadcastingMode(mode: StreamBroadcastingMode) {
+        broadcastingMode.value = mode
+    }
+
+    /**
+     * Creates the group once the user accepted locking or unpairing the devices listed.
+     */
+    fun confirmLockUnpair(confirmation: CreateGroupConfirmation) {
+        viewModelScope.launch { refreshGroup(confirmation) }
     }
 }

@@ -8,12 +8,14 @@ import app.group.ops.EditGroupConfirmation
 import app.group.ops.GroupActions
 import app.group.ops.SoundtrackGroupResolver
 import app.group.ops.UpdateGroupDevicesTask
-import groupops.ZipTransform
-import app.group.ui.EditGroupDevicesCoroutine
+import app.group.ops.DeviceWithGroup
+import app.group.ui.EditGroupEvent
+import app.group.ui.editGroupDevicesCoroutine
+import app.group.ui.loadGroup
+import app.group.ui.saveGroupCoroutine
 import app.group.ui.EditGroupEventNone
 import app.group.ui.EditGroupUiState
-import app.group.ui.LoadGroupCoroutine
-import app.group.ui.SelectionStateLambda
+import app.group.ui.DeviceItemUiState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,13 +26,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.runtime.ComponentHolder
-import typelists.AutofillTypeList
-import app.collections.immutable.SmallImmutableVector
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toImmutableSet
 
 internal class EditGroupDeviceViewModel(
     savedStateHandle: SavedStateHandle,
     flows: DeviceFlowSource,
-    private val groupActions: GroupActions,
+    val groupActions: GroupActions,
     private val componentHolder: ComponentHolder,
     val soundtrackGroupResolver: SoundtrackGroupResolver,
 ) : ViewModel() {
@@ -41,8 +45,8 @@ internal class EditGroupDeviceViewModel(
      */
     val groupId: String =
         savedStateHandle["groupId"] ?: throw IllegalStateException("Invalid group id")
-    val devices = MutableStateFlow<List<Device>>(value = emptyList())
-    private val selectedIds = mutableSetOf<String>()
+    val devices = MutableStateFlow<List<String>>(value = emptyList())
+    val selectedIds = mutableSetOf<String>()
 
     /**
      * One slot with the oldest dropped, so tryEmit never fails and a slow collector sees only the
@@ -59,15 +63,21 @@ internal class EditGroupDeviceViewModel(
      */
     val uiState = combine(
         devices,
-        combine(flows.primaryFlow, flows.secondaryFlow, ZipTransform(3, 0)),
-        SelectionStateLambda(this, null, 0),
-    ).stateIn(
+        combine(flows.primaryFlow, flows.secondaryFlow) { devices, groups -> devices.map { device -> DeviceWithGroup(device, groups.firstOrNull { group -> group.devices.any { it.deviceId == device.id } }) } },
+    ) { groupDeviceIds, devices ->
+        EditGroupUiState(
+            groupId,
+            devices.map { DeviceItemUiState(it.device.id, it.device.model, it.device.name, it.device.info.locked, it.group?.id, it.group?.name) }
+                .sortedBy { it.name }.toImmutableList(),
+            groupDeviceIds.toImmutableSet(),
+        )
+    }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
         initialValue = EditGroupUiState(
             groupId,
-            SmallImmutableVector.EMPTY,
-            AutofillTypeList.DEFAULT,
+            persistentListOf(),
+            persistentSetOf(),
         ),
     )
 
@@ -76,7 +86,7 @@ internal class EditGroupDeviceViewModel(
      * and reach them.
      */
     init {
-        viewModelScope.launch(block = LoadGroupCoroutine(this))
+        viewModelScope.launch { loadGroup() }
     }
 
     /**
@@ -85,7 +95,7 @@ internal class EditGroupDeviceViewModel(
     fun selectDevices(selectedDeviceIds: Set<String>) {
         selectedIds.clear()
         selectedIds.addAll(selectedDeviceIds)
-        viewModelScope.launch(block = EditGroupDevicesCoroutine(this, selectedDeviceIds))
+        viewModelScope.launch { editGroupDevicesCoroutine(selectedDeviceIds) }
     }
 
     suspend fun updateGroupDevices(
@@ -100,7 +110,7 @@ internal class EditGroupDeviceViewModel(
 
         // coroutineScope returns only after the task and its children finish. If it throws, no
         // event is emitted.
-        coroutineScope(
+        coroutineScope {
             UpdateGroupDevicesTask(
                 componentHolder,
                 groupId,
@@ -108,8 +118,17 @@ internal class EditGroupDeviceViewModel(
                 unpairHost,
                 unpairDevices,
                 deviceIds,
-            ),
-        )
+            )()
+        }
         events.tryEmit(EditGroupEventNone)
+    }
+
+    val eventFlow get() = eventsFlow
+
+    /**
+     * Saves the members the user confirmed, locking and unpairing what the confirmation lists.
+     */
+    fun confirmAction(confirmation: EditGroupConfirmation) {
+        viewModelScope.launch { saveGroupCoroutine(confirmation) }
     }
 }
