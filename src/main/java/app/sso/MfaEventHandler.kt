@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 
 import app.auth.login.LaunchMFAAuth
 
-private class MfaEventHandler(
+internal class MfaEventHandler(
     private val viewModel: SsoViewModel,
     private val navController: NavHostController
 ) : (LaunchMFAAuth) -> Unit {

@@ -10,7 +10,7 @@ data class SsoSession(
     val uiAccountApiManager: AccountConnectionHelper,
     val mfaParams: MfaParams?,
     val pkceParams: PkceParams?,
-    private val finishDelegate: SsoViewModel
+    internal val finishDelegate: SsoViewModel
 ) {
     /**
      * Reports under the name SSOActivitySession; finishDelegate is included even though private,

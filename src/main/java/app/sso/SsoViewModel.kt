@@ -31,7 +31,7 @@ class SsoViewModel(
     val resultFlow = resultChannel
 
     // Use lateinit so we can pass ourself to the ssoSession
-    private lateinit var session: SsoSession
+    internal lateinit var session: SsoSession
 
     fun requireSession(): SsoSession {
         return if (::session.isInitialized) session else {
