@@ -1,5 +1,7 @@
 package app.device
 
+import androidx.compose.ui.graphics.Color
+import timber.log.Timber
 import utils.GeneralUtils
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
@@ -18,14 +20,14 @@ class StandaloneDeviceController(
    * The colour goes to setLedColor as hex, together with the enabled flag.
    */
   suspend fun setVolume(deviceId: String, color: Long, enabled: Boolean) {
-    deviceRepository.setLedColor(deviceId, GeneralUtils.colorToHex(color, true), enabled)
+    deviceRepository.setLedColor(deviceId, GeneralUtils.colorToHex(Color(color), true), enabled)
   }
 
   suspend fun adoptDevice(device: AmpDevice): Result<Boolean> {
     val id = device.id
     // Any throwable, cancellation included, ends up in the returned Result instead of propagating.
     val result = runCatching { deviceRepository.adoptDevice(device) }
-    result.exceptionOrNull()?.let { Ib.d.a.e(it, "Failed to adopt device: $id") }
+    result.exceptionOrNull()?.let { Timber.e(it, "Failed to adopt device: $id") }
     return result
   }
 }

@@ -1,6 +1,6 @@
 package app.devices5
 
-import app.base.TimedActionHandler
+import base.ScopedTask as TimedActionHandler
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.ucore.data.AudioSource
 
