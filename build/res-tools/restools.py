@@ -71,21 +71,23 @@ def prep(app_res, out_res, aar_dirs):
 
 def aarres(out_dir, aar_dirs):
     """Prints the res folder to give aapt for each AAR: its own, or a copy in out_dir with the tags
-    aapt 10 can't read rewritten: aapt2's <id name="x"/>, and a format on an android: attr."""
+    aapt 10 can't read rewritten: aapt2's <id name="x"/>, a format on an android: attr, and a
+    layout's forward reference to an id it declares further down (@id/x becomes @+id/x)."""
     fixes = [(re.compile(r'<id name="([^"]+)"\s*(?:/>|>\s*</id>)'), r'<item type="id" name="\1"/>'),
              (re.compile(r'<attr format="[^"]*" name="(android:[^"]+)"'), r'<attr name="\1"'),
              (re.compile(r'<attr name="(android:[^"]+)" format="[^"]*"'), r'<attr name="\1"')]
+    layout_fixes = [(re.compile(r'="@id/'), '="@+id/')]
     for aar in aar_dirs:
         res = os.path.join(aar, 'res')
         if not os.path.isdir(res):
             continue
         changed = {}
         for d in os.listdir(res):
-            if d.startswith('values'):
+            if d.startswith('values') or d.startswith('layout'):
                 for f in os.listdir(os.path.join(res, d)):
                     text = open(os.path.join(res, d, f), encoding='utf-8').read()
                     new = text
-                    for rx, rep in fixes:
+                    for rx, rep in (fixes if d.startswith('values') else layout_fixes):
                         new = rx.sub(rep, new)
                     if new != text:
                         changed[os.path.join(d, f)] = new
