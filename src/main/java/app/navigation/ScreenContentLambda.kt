@@ -35,7 +35,7 @@ import app.quiet.QuietScreens
 import app.quiet.ui.QuietEventHandler
 import app.quiet.jobs.QuietSelectWindDownScreen
 import app.quiet.jobs.QuietsScreens
-import screen.ScreenContent
+import app.compose.ScreenContent
 
 // Content of the navigation destinations; screenIndex picks which screen is shown.
 class ScreenContentLambda(

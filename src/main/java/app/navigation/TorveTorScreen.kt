@@ -42,6 +42,6 @@ class TorveTorScreen(
                 navigateToDeviceDetail = DeviceNavigationCallback(navController, 0)
             )
 
-        } else Ib.d.a.c("Missing argument `groupId`")
+        } else logging.AppLogger.e("Missing argument `groupId`")
     }
 }

@@ -3,7 +3,8 @@ package app.nav.graph
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.compose.ScreenContent
 import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -34,30 +35,24 @@ class ComposableRoute(
     val vm: Any?,
     val nav: Any?,
     val variant: Int
-) : Function4<Any?, Any?, Any?, Any?, Unit> {
+) : ScreenContent {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?) {
-        // Variants 0 and 1 expect an AnimatedContentScope and a back stack entry. Any other value
-        // is treated as a pager page, with p1 as the page index.
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Variants 0 and 1 are destinations; the pager page is [page].
         when (variant) {
             0 -> {
-                p0 as AnimatedContentScope
-                p1 as NavBackStackEntry
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
                 val selectAction = SelectConsoleAction(11)
                 val contextAction = ContextAction(nav as Context, 0)
                 val sharedViewModel = ctx as ConsoleSharedViewModel
                 val consoleAction = ConsoleViewModelAction(sharedViewModel, 4)
                 // Hilt view model lookup for the current store owner
-                composer.startReplaceableGroup(1890788296)
                 // Without a ViewModelStoreOwner in composition there is nowhere to scope the view
                 // model, so the lookup throws.
-                val owner = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
+                val owner = LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = createHiltViewModelFactory(owner, composer, 0)
-                composer.startReplaceableGroup(1729797275)
+                val factory = createHiltViewModelFactory(owner)
                 // Owners that supply default creation extras pass them through to the Hilt
                 // factory. Any other owner gets empty extras.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -66,12 +61,8 @@ class ComposableRoute(
                     CreationExtras.Empty
                 }
                 val model = viewModel(
-                    SelectConsoleViewModel::class.java, owner, null, factory, extras, composer, 36936, 0
+                    SelectConsoleViewModel::class.java, owner, null, factory, extras
                 )
-                // The two groups close in the reverse order they were opened. Unbalanced start and
-                // end calls corrupt the composition.
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
                 ConsoleScreens.SelectConsoleScreen(
                     sharedViewModel,
                     vm as AppState,
@@ -79,31 +70,21 @@ class ComposableRoute(
                     contextAction,
                     consoleAction,
                     model,
-                    composer,
-                    262536
                 )
             }
             1 -> {
-                p0 as AnimatedContentScope
-                p1 as NavBackStackEntry
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
                 // Hilt view model lookup for the current store owner
-                composer.startReplaceableGroup(1890788296)
-                val owner = LocalViewModelStoreOwner.getCurrent(composer, LocalViewModelStoreOwner.`$stable`)
+                val owner = LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = createHiltViewModelFactory(owner, composer, 0)
-                composer.startReplaceableGroup(1729797275)
+                val factory = createHiltViewModelFactory(owner)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
                     CreationExtras.Empty
                 }
                 val model = viewModel(
-                    LandingNameSpaceViewModel::class.java, owner, null, factory, extras, composer, 36936, 0
+                    LandingNameSpaceViewModel::class.java, owner, null, factory, extras
                 )
-                composer.endReplaceableGroup()
-                composer.endReplaceableGroup()
                 val navController = vm as NavHostController
                 // With no previous entry the route becomes an empty string, so fromChooseSpace is
                 // false.
@@ -119,26 +100,23 @@ class ComposableRoute(
                     fromChooseSpace,
                     navigateAction,
                     callbacks,
-                    composer,
-                    72
                 )
             }
-            else -> {
-                p0 as PagerScope
-                // The index must lie within items, or the lookup throws IndexOutOfBoundsException.
-                // The element found there must be a PlayableClip.
-                val index = (p1 as Number).toInt()
-                val composer = p2 as Composer
-                (p3 as Number).toInt()
+        }
+    }
+
+    /**
+     * The pager page of the now-playing list; the index must lie within items, or the lookup
+     * throws IndexOutOfBoundsException. The element found there must be a PlayableClip.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun page(scope: PagerScope, index: Int) {
                 NowPlayingScreens.NowPlayingPage(
                     null,
                     (ctx as NowPlayingsUiState).items[index] as PlayableClip,
                     vm as (Any?) -> Unit,
                     nav as (Any?, Any?) -> Unit,
-                    composer,
-                    0
                 )
-            }
-        }
     }
 }

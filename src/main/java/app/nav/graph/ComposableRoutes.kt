@@ -1,6 +1,8 @@
 package app.nav.graph
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import app.compose.ScreenContent
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -18,38 +20,27 @@ import com.ui.unifi.play.connect.ConnectSybViewModel
 /**
  * Content of the graph's composable destinations, picked by [kind].
  */
-class ComposableRoutes(val navController: androidx.navigation.NavHostController, val kind: Int) : (Any?, Any?, Any?, Any?) -> Any? {
-    /**
-     * Only p0 and p1 are type-checked. p2 and p3 are ignored.
-     */
-    override operator fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any = when (kind) {
+class ComposableRoutes(val navController: androidx.navigation.NavHostController, val kind: Int) : ScreenContent {
+    @Composable
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        when (kind) {
         0 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             app.devices3.DeviceDetailScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 3), ActionDispatcher(0, navController, NavigationUtils::class.java, "gotoDeviceDiscovery", "gotoDeviceDiscovery(Landroidx/navigation/NavHostController;)V", 1, 3))
             Unit
         }
         1 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             EnumEntriesFactory.NavigationContent(NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 7), NavCallbackLambda(navController, 4))
             Unit
         }
         2 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             app.ui.support.SharedUtils.renderRenameDevice(null, NavEventHandler(navController, 2), NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 8))
             Unit
         }
         3 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             ConnectSybScreen(null, NavCallbackLambda(navController, 14))
             Unit
         }
         4 -> {
-            p0 as AnimatedContentScope
-            val entry = p1 as androidx.navigation.NavBackStackEntry
             // Share the view model with the previous destination while it is still on the back stack.
             val connectRoute = navController.previousBackStackEntry?.destination?.route
             // Keyed only on navController, so the owner is chosen once. If the previous entry
@@ -73,28 +64,21 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         5 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             BackNavigationScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 9))
             Unit
         }
         6 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             app.devices.ui.CheckForUpdatesScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 10))
             Unit
         }
         7 -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             EnumEntriesFactory.NavigationContentWithModifier(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 13), NavCallbackLambda(navController, 18))
             Unit
         }
         else -> {
-            p0 as AnimatedContentScope
-            p1 as NavBackStackEntry
             ComposeHelper.BackNavigationContent(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 15))
             Unit
         }
+    }
     }
 }

@@ -1,6 +1,7 @@
 package app.nav.graph
 
 import androidx.compose.animation.AnimatedContentScope
+import app.compose.ScreenContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -15,7 +16,7 @@ import presetsheet.FloatRangeSheet
 
 class DeviceDetailDestination(
     val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : ScreenContent {
 
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

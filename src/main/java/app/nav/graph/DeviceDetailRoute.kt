@@ -2,7 +2,8 @@ package app.nav.graph
 
 import android.view.View
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.audio3.DeviceDetailScreen
@@ -13,14 +14,10 @@ import com.ui.unifi.play.ucore.data.AudioSource
 class DeviceDetailRoute(
     val rootView: View,
     val navController: NavHostController
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : ScreenContent {
 
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
-    ) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The source is read and then removed, so it applies once. A later recomposition reads
         // null and passes a null audio source.
         val source = entry.savedStateHandle.get<String>("source")
@@ -36,8 +33,6 @@ class DeviceDetailRoute(
             showSnackBar = rootView::showSnackBar,
             onNavigateBack = NavControllerAction(navController, 24),
             onNavigateTo = NetworkSettingsActions(navController, 3),
-            composer = composer,
-            changed = 0
         )
     }
 }

@@ -1,7 +1,9 @@
 package app.nav.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.player.ui.AlarmDialogController
@@ -17,31 +19,18 @@ class DeviceDiscoveryRoute(
     val navController: NavHostController,
     val rootState: AlarmDialogController,
     val mainViewModel: MainActivityViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : ScreenContent {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
-    ) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // gotoDeviceDiscovery pops back to the home route and keeps home on the stack.
         val gotoDiscovery: () -> Unit = navController::gotoDeviceDiscovery
         val navigateAction = NavControllerAction(navController, 21)
         // Remembered action, recreated whenever the dialog controller changes
-        composer.startReplaceableGroup(796794185)
         val dialogController = rootState
-        val changed = composer.changed(dialogController)
-        var remembered = composer.rememberedValue()
         // Reusing the stored lambda keeps its identity stable, so DeviceDiscoveryScreen is not
         // recomposed just because a new lambda was created.
-        if (changed || remembered == Composer.Empty) {
-            remembered = DialogControllerAction(dialogController, 2)
-            composer.updateRememberedValue(remembered)
-        }
-        val dialogAction = remembered as () -> Unit
-        composer.endReplaceableGroup()
+        val dialogAction: () -> Unit = remember(dialogController) { DialogControllerAction(dialogController, 2) }
         val firstAction = NavControllerAction(navController, 22)
         val secondAction = NavControllerAction(navController, 23)
         HomeScreenComposables.DeviceDiscoveryScreen(
@@ -53,8 +42,6 @@ class DeviceDiscoveryRoute(
             dialogAction,
             firstAction,
             secondAction,
-            composer,
-            72
         )
         val gotoDiscoveryAgain: () -> Unit = navController::gotoDeviceDiscovery
         // The prompt composes after the screen in the same destination. Its gotoDiscovery action,
@@ -63,8 +50,6 @@ class DeviceDiscoveryRoute(
             mainViewModel,
             gotoDiscoveryAgain,
             0L,
-            composer,
-            8
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.nav.graph
 
 import androidx.compose.animation.AnimatedContentScope
+import app.compose.ScreenContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember

@@ -2,7 +2,8 @@ package app.nav.graph
 
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.player.ui.AlarmDialogController
@@ -20,14 +21,10 @@ class HomeRouteContent(
     val navController: NavHostController,
     val networkManager: NetworkManager,
     val mainViewModel: MainActivityViewModel
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : ScreenContent {
 
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        flags: Int
-    ) {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The incoming composer is forwarded unchanged, so HomeRoute composes inside this
         // destination's group.
         HomeRoute(
@@ -35,8 +32,6 @@ class HomeRouteContent(
             networkManager = networkManager,
             onNavigate = NavControllerAction(navController, 19),
             dialogAction = PermissionDialogAction(rootState, context, 0),
-            composer = composer,
-            changed = 72
         )
     }
 }

@@ -44,52 +44,39 @@ class NavGraphRegistrar(
      * entry are parsed as strings.
      */
     override fun invoke(graph: NavGraphBuilder) {
-        graph.composable(Screen.Welcome.route) { WelcomeScreen(navController, mainViewModel) }
+        graph.composable(Screen.Welcome.route) { SetupScreenContent(navController, mainViewModel)(this, it) }
 		
         graph.composable(Screen.SearchingDevice.route) 
-        { Alarm(searchingDeviceViewModel, dialogHostState, appState, navController, mainViewModel) }
+        { SearchingDeviceRouteContent(searchingDeviceViewModel, dialogHostState, appState, navController, mainViewModel)(this, it) }
         // initialStatus is a query argument, so callers append it as ?initialStatus=value after
         // the path.
         graph.composable(
             "selectConsole?initialStatus={initialStatus}",
         ) {
-            PlayerSettingsScreens(
-                consoleViewModel = consoleViewModel,
-                navigationCallback = navigationCallback, 
-                context = context 
-            ) 
+            ComposableRoute(consoleViewModel, navigationCallback, context, 0)(this, it)
         }
         // consoleId is captured from the path as a string and read from the screen's back stack
         // entry.
         graph.composable( "landingNameSpace/{consoleId}") {
-            LandingNameSpace(transport = consoleViewModel, mainViewModel = mainViewModel, nav = navController)
+            ComposableRoute(consoleViewModel, navController, mainViewModel, 1)(this, it)
         }
         graph.composable("home/{consoleId}") {
-            NavigationCallbackContent(
-                networkManager = networkManager,
-                consoleViewModel = consoleViewModel,
-                navController = navController,
-                dialogHostState = dialogHostState,
-                mainViewModel = mainViewModel
-            )
+            DeviceDiscoveryRoute(networkManager, consoleViewModel, navController, dialogHostState, mainViewModel)(this, it)
         }
 
         graph.composable(Screen.HomeSetting.route) {
-            HomeSettingScreen()
+            ScreenContentLambda.screen(this, it)
         }
 
         graph.composable(
             route = Screen.VolumeLimits.route,
         ) {
-            VolumeLimitsScreen(navController)
+            ComposableRoutes(navController, 8)(this, it)
         }
 
         // deviceId is taken from the path segment after "device/".
         graph.composable("device/{deviceId}") {
-        DeviceScreen(
-                view = view,
-                navController = navController
-            )
+        DeviceDetailRoute(view, navController)(this, it)
         }
 
         // All five arguments are declared as strings. Each name must match a placeholder in
@@ -104,74 +91,62 @@ class NavGraphRegistrar(
                 navArgument("version") { type = NavType.StringType }
             )
         ) {
-            DiscoveredDeviceDetailScreen(navController)
+            ComposableRoutes(navController, 0)(this, it)
         }
 
         graph.composable("audioSource/{source}") {
-        MusicControlContent(navController)
+        AudioSourceComposable(navController)(this, it)
         }
 
         graph.composable("create_preset") {     
-        SheetEvent(navController)
+        DeviceDetailDestination(navController)(this, it)
     }
 
         graph.composable("rename_preset/{preset_name}") {     
-        RenamePresetScreen(
-            navController,
-            )
+        DevicePresetDetailScreen(navController)(this, it)
         }
 
         graph.composable(Screen.SelectSetupStandaloneDevice.route) {
-            SelectSetupStandaloneDeviceScreen(viewModel = mainViewModel,
-                    appState = appState, navController = navController, context = context,
-                    networkManager = networkManager, )
+            SelectSetupStandaloneDeviceScreen(mainViewModel, appState, navController, context, networkManager)(this, it)
         }
         
         graph.composable(Screen.WirelessSetupSelectWifi.route) {
-             SetupDevice(navController = navController, mainViewModel= mainViewModel)
+             NavigateUpContent(navController, mainViewModel)(this, it)
         }
 
         graph.composable(Screen.SetupNoDevicesFound.route) {
-            SetupNoDevicesFoundScreen(navController)
+            ComposableRoutes(navController, 1)(this, it)
         }
 
         // ssid is declared as a string, so the screen reads it as text even if it looks numeric.
         graph.composable(Screen.WirelessSetupPasswordInput.route, arguments = listOf(navArgument("ssid") { type = NavType.StringType })) {
-            BonjourHandler(navController = navController, 
-             mainViewModel = mainViewModel, 
-             context = context, 
-             dialogHostState = dialogHostState, 
-             prefs = prefs )
+            SelectSetupContent(navController, mainViewModel, context, dialogHostState, prefs)(this, it)
         }
 
         graph.composable(Screen.WirelessSetupWifiInput.route) {
-            WirelessSetupWifiInputScreen(navController, mainViewModel)
+            SetupFlowContent(navController, mainViewModel)(this, it)
         }
 
         graph.composable(Screen.SetupStandaloneDevice.route) { 
-            DeviceListRouteContent(dialogHostState = dialogHostState, 
-             context = context, 
-             navController = navController, 
-             networkManager = networkManager, 
-             mainViewModel = mainViewModel )
+            DeviceListRouteContent(dialogHostState, context, navController, networkManager, mainViewModel)(this, it)
         }
 
         graph.composable(Screen.LandingChooseSpace.route) {
-           LandingChooseSpace(consoleViewModel, navController, mainViewModel, navigationCallback)
+           ConsoleRouteContent(consoleViewModel, navController, mainViewModel, navigationCallback)(this, it)
          }
 
         // Both values are path segments. A name containing '/' must be URI-encoded by the caller,
         // or it will not match this pattern.
         graph.composable("deviceRename/{deviceId}/{deviceName}") {
-            DeviceRenameScreen(navController)
+            ComposableRoutes(navController, 2)(this, it)
         }
 
         graph.composable(Screen.ConnectToSpotify.route) {
-            ConnectToSpotifyScreen()
+            ScreenContentLambda.placeholder(this, it)
         }
 
         graph.composable(Screen.ConnectToSoundtrack.route) {
-            ConnectToSoundtrackScreen(navController)
+            ComposableRoutes(navController, 3)(this, it)
         }
 
         graph.composable(Screen.SoundtrackPairingCodeCallback.route,
@@ -180,71 +155,71 @@ class NavGraphRegistrar(
             ),deepLinks = listOf(navDeepLink { uriPattern = "coreios://{code}" }),
             exitTransition = null,
             popExitTransition = null) {
-            SoundtrackPairingCodeCallbackScreen(navController)
+            ComposableRoutes(navController, 4)(this, it)
         }
 
         graph.composable(Screen.SpaceRename.route) {
-            SpaceRenameScreen(navController)
+            ComposableRoutes(navController, 5)(this, it)
         }
 
         graph.composable(Screen.Updates.route) {
-           UpdatesScreen(navController)
+           ComposableRoutes(navController, 6)(this, it)
         }
 
         graph.composable(Screen.ReportProblem.route) {
-            ReportProblemScreen(navController, view)
+            SnackbarRouteContent(view, navController, 0)(this, it)
         }
 
         graph.composable(Screen.Compliance.route) { 
-            ComplianceScreen(navController)
+            NavigateUpRouteContent(navController)(this, it)
         }
         graph.composable(Screen.SelectWiFi.route, arguments = listOf(navArgument("strength") { type = NavType.StringType }) ) {
-            NavigationScreenContent(dialogHostState, prefs, context, navController)
+            SelectWiFiRouteContent(navController, dialogHostState, context, prefs)(this, it)
         }
         graph.composable(Screen.WifiInput.route) {
-            WifiInputScreen(navController)
+            ComposableRoutes(navController, 7)(this, it)
         }
         graph.composable(Screen.WifiPasswordInput.route) {
-           WifiPasswordInputScreen(prefs, navController)
+           SnackbarRouteContent(prefs, navController, 2)(this, it)
         }
         graph.composable(Screen.ShowConnectWifi.route) { 
-            ScreenContent(dialogHostState, context, navController, networkManager, mainViewModel) 
+            HomeRouteContent(dialogHostState, context, navController, networkManager, mainViewModel)(this, it)
         }
         // A nested graph is entered by its graph route. The inner "home" is only that graph's
         // start destination, so the same inner name repeats in each nested graph.
         graph.navigation(startDestination = "home", route = "create-group-graph") {
-            composable("home") { CreateGroupScreen(navController) }
+            composable("home") { app.navigation.ScreenContentLambda(navController, 0)(this, it) }
         }
         // Child routes declare groupId in their own patterns, so it must be passed again when
         // navigating to them.
         graph.navigation(startDestination = "home", route = "group-graph/{groupId}") {
-            composable("home") { TorveTorScreen(navController) }
-            composable("remove_member?groupId={groupId}") { RemoveGroupMemberScreen(navController) }
-            composable("rename/{groupId}?groupName={groupName}") { RenameGroupScreen(navController) }
+            composable("home") { app.navigation.TorveTorScreen(navController)(this, it) }
+            composable("remove_member?groupId={groupId}") { app.navigation.ScreenContentLambda(navController, 1)(this, it) }
+            composable("rename/{groupId}?groupName={groupName}") { app.navigation.ScreenContentLambda(navController, 2)(this, it) }
         }
         // Each selector receives the current value through its query argument, for example
         // alarm_select_duration?alarmDuration=10.
         graph.navigation(startDestination = "home", route = "alarm-graph") {
-            composable("home") { AlarmListScreen(navController) }
-            composable("add_alarm") { AddAlarmScreen(navController) }
-            composable("edit_alarm?id={id}") { EditAlarmScreen(navController) }
-            composable("rename?alarmName={alarmName}") { RenameAlarmScreen(navController) }
-            composable("alarm_select_device?deviceId={deviceId}") { AlarmSelectDeviceScreen(navController) }
-            composable("alarm_select_sound?sound={sound}") { AlarmSelectSoundScreen(navController) }
-            composable("alarm_select_repeat?alarmRepeats={alarmRepeats}") { AlarmSelectRepeatScreen(navController) }
-            composable("alarm_select_duration?alarmDuration={alarmDuration}") { AlarmSelectDurationScreen(navController) }
+            composable("home") { app.navigation.ScreenContentLambda(navController, 8)(this, it) }
+            composable("add_alarm") { app.navigation.ScreenContentLambda(navController, 9)(this, it) }
+            composable("edit_alarm?id={id}") { app.navigation.ScreenContentLambda(navController, 10)(this, it) }
+            composable("rename?alarmName={alarmName}") { app.navigation.ScreenContentLambda(navController, 11)(this, it) }
+            composable("alarm_select_device?deviceId={deviceId}") { app.navigation.ScreenContentLambda(navController, 12)(this, it) }
+            composable("alarm_select_sound?sound={sound}") { app.navigation.ScreenContentLambda(navController, 13)(this, it) }
+            composable("alarm_select_repeat?alarmRepeats={alarmRepeats}") { app.navigation.ScreenContentLambda(navController, 14)(this, it) }
+            composable("alarm_select_duration?alarmDuration={alarmDuration}") { app.navigation.ScreenContentLambda(navController, 15)(this, it) }
         }
         // Follows the same pattern as the alarm flow: the list is the start destination, and each
         // selector takes its current value as a query argument.
         graph.navigation(startDestination = "home", route = "quiet-graph") {
-            composable("home") { QuietTimeListScreen(navController) }
-            composable("add_quiet") { AddQuietTimeScreen(navController) }
-            composable("edit_quiet?id={id}") { EditQuietTimeScreen(navController) }
-            composable("quiet_select_device?deviceId={deviceId}") { QuietSelectDeviceScreen(navController) }
-            composable("quiet_select_wind_down?quietWindDown={quietWindDown}") { QuietSelectWindDownScreen(navController) }
+            composable("home") { app.navigation.ScreenContentLambda(navController, 3)(this, it) }
+            composable("add_quiet") { app.navigation.ScreenContentLambda(navController, 4)(this, it) }
+            composable("edit_quiet?id={id}") { app.navigation.ScreenContentLambda(navController, 5)(this, it) }
+            composable("quiet_select_device?deviceId={deviceId}") { app.navigation.ScreenContentLambda(navController, 6)(this, it) }
+            composable("quiet_select_wind_down?quietWindDown={quietWindDown}") { app.navigation.ScreenContentLambda(navController, 7)(this, it) }
         }
         graph.composable(Screen.AdminLock.route) { 
-            AdminLockScreen(navController, view)
+            SnackbarRouteContent(view, navController, 1)(this, it)
         }
     }
 }

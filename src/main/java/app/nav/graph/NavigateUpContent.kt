@@ -1,9 +1,8 @@
 package app.nav.graph
 
-import content.ScreenContent
+import app.compose.ScreenContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.audio.ActionDispatcher
@@ -14,7 +13,7 @@ internal class NavigateUpContent(
     private val viewModel: MainActivityViewModel,
 ) : ScreenContent {
     @Composable
-    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The first argument is null, and back uses navigateUp directly rather than a
         // NavigationAction.
         app.setup.ui.WirelessSetupSelectWifiScreen(

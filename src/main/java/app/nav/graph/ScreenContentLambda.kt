@@ -1,7 +1,8 @@
 package app.nav.graph
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
 import app.ui.home.HomeSettingScreen
 
@@ -11,16 +12,12 @@ import app.ui.home.HomeSettingScreen
  */
 class ScreenContentLambda(
     @JvmField val kind: Int,
-) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+) : ScreenContent {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
-            0 -> HomeSettingScreen(null, composer, 0)
-            else -> com.bumptech.glide.e.b(composer, 0)
+            0 -> HomeSettingScreen(null)
+            else -> com.bumptech.glide.e.b()
         }
     }
     /**

@@ -1,10 +1,9 @@
 package app.nav.graph
 
-import content.ScreenContent
+import app.compose.ScreenContent
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.equalizer.ui.DeferredAction
@@ -27,10 +26,7 @@ internal class SelectSetupContent(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+        entry: NavBackStackEntry) {
         // Kind 6 selects which navigation happens on back.
         val navigateUp = NavigationAction(navController, 6)
         // Kind 0 navigates to standalone setup and then starts AdoptAllDevices with the entered

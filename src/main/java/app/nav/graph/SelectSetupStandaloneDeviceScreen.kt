@@ -1,10 +1,9 @@
 package app.nav.graph
 
-import content.ScreenContent
+import app.compose.ScreenContent
 import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -27,10 +26,7 @@ internal class SelectSetupStandaloneDeviceScreen(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+        entry: NavBackStackEntry) {
         // The State itself is handed on, so the action reads the latest value when it runs.
         val selectedDeviceList = viewModel.selectedDeviceList.collectAsStateWithLifecycle()
         // hiltViewModel() takes its owner from the current navigation entry, so this view model

@@ -1,9 +1,8 @@
 package app.nav.graph
 
-import content.ScreenContent
+import app.compose.ScreenContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.setup.ui.GroupAddScreens
@@ -16,10 +15,7 @@ internal class SetupFlowContent(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+        entry: NavBackStackEntry) {
         // Connecting to an existing network uses StandaloneSetupAction kind 1, which does the same
         // navigate-then-adopt steps as kind 0 on the password screen.
         GroupAddScreens.GroupAddScreen(

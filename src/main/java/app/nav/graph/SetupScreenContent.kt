@@ -1,9 +1,8 @@
 package app.nav.graph
 
-import content.ScreenContent
+import app.compose.ScreenContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.consent.ui.ConsentScreen
@@ -16,10 +15,7 @@ internal class SetupScreenContent(
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int,
-    ) {
+        entry: NavBackStackEntry) {
         // Only the continue action is supplied; ButtonBlock kind 0 gets both the controller and
         // the view model.
         ConsentScreen(
