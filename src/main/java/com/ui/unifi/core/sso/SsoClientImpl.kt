@@ -1,106 +1,142 @@
 package com.ui.unifi.core.sso
 
-import com.ui.unifi.core.http.exceptions.UnauthorisedException
-import com.ui.unifi.core.sso.exceptions.TwoFaRequiredException
+import com.ui.unifi.core.http.RetrofitBuilder
+import com.ui.unifi.core.sso.exceptions.mapLoginHttpExceptions
+import com.ui.unifi.core.sso.exceptions.mapSignInHttpExceptions
 import com.ui.unifi.core.sso.helper.TrustedDeviceHelperImpl
 import com.ui.unifi.core.sso.models.SsoUser
-import com.ui.unifi.core.sso.models.TwoFaRequiredResponse
 import com.ui.unifi.core.storage.UcoreStorageImpl
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.ConcurrentHashMap
+import com.ui.unifi.core.base.utils.Serialization
 import java.io.IOException
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.JsonObject
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Response
+import retrofit2.HttpException
+import retrofit2.Response
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
- * Client of the sign-in service. The session cookie (`UBIC_AUTH`) and the second-factor cookie
- * (`UBIC_2FA`) it receives are kept in [storage]; later calls send them back.
+ * Client of the sign-in service: signs in (a 499 reply asks for a second factor), sends and polls
+ * the MFA push, and reads the signed-in user. The session cookie is kept in [storage].
  */
 class SsoClientImpl(
-    private val config: SsoConfig,
+    config: SsoConfig,
     val storage: UcoreStorageImpl,
     private val httpClient: OkHttpClient?,
     private val appName: String,
     private val appVersion: String,
     private val trustedDeviceHelper: TrustedDeviceHelperImpl,
 ) {
-    private val client = httpClient ?: OkHttpClient()
+    internal interface Service {
+        @POST("login")
+        fun login(@Body fields: Map<String, String>): Single<SsoUser>
 
-    private val json = Json { ignoreUnknownKeys = true }
+        @POST("login/2fa")
+        fun verifyMfaCode(@Body fields: Map<String, String>): Single<SsoUser>
 
-    private var password: String? = null
+        @POST("login/2fa/push")
+        fun sendMfaPush(): Completable
 
-    /** 499 fails with [TwoFaRequiredException], 401 and 403 with [UnauthorisedException]. */
-    fun signIn(username: String, password: String): Single<SsoUser> = Single.fromCallable {
-        this.password = password
-        val fields = mapOf("user" to username, "password" to password) + trustedDeviceHelper.trustedDeviceFields()
-        call(post("login", fields)) { user(it) }
+        /** 202 while the push is not answered yet. */
+        @GET("login/2fa/push/poll")
+        fun pollMfa(): Single<Response<String>>
+
+        @GET("user/self")
+        fun getUser(): Single<SsoUser>
+
+        @POST("logout")
+        fun logout(): Completable
     }
+
+    /** The session cookie (`UBIC_AUTH`) of the signed-in user, null before sign-in. */
+    val sessionCookie: String? get() = storage.sessionCookie
+
+    /**
+     * Cookies by name; UBIC_AUTH (the session) is also written to [storage].
+     */
+    private val cookieJar = object : CookieJar {
+        private val cookies = ConcurrentHashMap<String, Cookie>()
+
+        override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+            cookies.forEach { cookie ->
+                this.cookies[cookie.name] = cookie
+                if (cookie.name == SESSION_COOKIE) storage.sessionCookie = cookie.value
+                if (cookie.name == MFA_COOKIE) storage.setTwoFaAuthCookie(cookie.value)
+            }
+        }
+
+        override fun loadForRequest(url: HttpUrl): List<Cookie> {
+            val result = cookies.values.filter { it.matches(url) }.toMutableList()
+            if (result.none { it.name == SESSION_COOKIE }) {
+                storage.sessionCookie?.let { result.add(cookie(url, SESSION_COOKIE, it)) }
+            }
+            if (result.none { it.name == MFA_COOKIE }) {
+                storage.getTwoFaAuthCookie()?.let { result.add(cookie(url, MFA_COOKIE, it)) }
+            }
+            return result
+        }
+
+        private fun cookie(url: HttpUrl, name: String, value: String): Cookie =
+            Cookie.Builder().name(name).value(value).hostOnlyDomain(url.host).path("/").build()
+    }
+
+    private val service: Service = RetrofitBuilder(config.baseUrl, cookieJar).build().create(Service::class.java)
+
+    /** 499 fails with TwoFaRequiredException, 401 and 403 with UnauthorisedException. */
+    fun signIn(username: String, password: String): Single<SsoUser> {
+        return service
+            .login(mapOf("user" to username, "password" to password) + trustedDeviceHelper.trustedDeviceFields())
+            .mapSignInHttpExceptions()
+            .doOnSuccess { user ->
+                storage.setSsoCredentials(user.email, password, user.username, user.uuid)
+            }
+    }
+
+    fun sendMfaPushNotification(): Completable = service.sendMfaPush().mapLoginHttpExceptions()
 
     /** Answers the second-factor challenge with a code from the chosen authenticator. */
-    fun verifyMfaCode(authenticatorId: String, code: String): Single<SsoUser> = Single.fromCallable {
-        call(post("login/2fa", mapOf("authenticator" to authenticatorId, "code" to code))) { user(it) }
-    }
+    fun verifyMfaCode(authenticatorId: String, code: String): Single<SsoUser> =
+        service.verifyMfaCode(mapOf("authenticator" to authenticatorId, "code" to code))
+            .mapLoginHttpExceptions()
+            .doOnSuccess { saveSsoUser(it) }
 
-    fun sendMfaPushNotification(): Completable = Completable.fromCallable {
-        call(post("login/2fa/push", emptyMap())) { }
-    }
+    /** Fails while the push is not yet answered (202), so callers retry; 401 once it is denied. */
+    fun mfaPollLogin(): Single<SsoUser> =
+        service.pollMfa()
+            .map { response ->
+                when {
+                    !response.isSuccessful -> throw HttpException(response)
+                    response.code() == 202 -> throw IOException("push not answered yet")
+                    else -> Serialization.decode<SsoUser>(response.body()!!)
+                }
+            }
+            .mapLoginHttpExceptions()
+            .doOnSuccess { saveSsoUser(it) }
 
-    /** Fails while the push is not yet answered (202) so callers retry; 401 once it is denied. */
-    fun mfaPollLogin(): Single<SsoUser> = Single.fromCallable {
-        call(request("login/2fa/push/poll").get().build()) { response ->
-            if (response.code == 202) throw IOException("push not answered yet")
-            user(response)
-        }
-    }
-
-    fun getUser(): Single<SsoUser> = Single.fromCallable { call(request("user/self").get().build()) { user(it) } }
+    fun getUser(): Single<SsoUser> = service.getUser().mapSignInHttpExceptions()
 
     fun checkCredentials(): Completable = getUser().ignoreElement()
 
-    private fun user(response: Response): SsoUser {
-        val user = json.decodeFromString<SsoUser>(response.body!!.string())
-        storage.setSsoCredentials(user.email, password, user.username, user.uuid)
-        return user
+    fun signOut(): Completable = service.logout().onErrorComplete().doOnComplete { storage.clear() }
+
+    fun getSsoId(): String? = storage.ssoId
+
+    fun getUsername(): String? = storage.ssoUsername
+
+    fun getEmail(): String? = storage.ssoEmail
+
+    fun saveSsoUser(ssoUser: SsoUser) {
+        storage.setSsoCredentials(ssoUser.email, storage.ssoPassword, ssoUser.username, ssoUser.uuid)
     }
 
-    private fun request(path: String): Request.Builder {
-        val builder = Request.Builder().url(config.baseUrl + path)
-            .header("User-Agent", "$appName/$appVersion")
-        val cookies = listOfNotNull(
-            storage.sessionCookie?.let { "UBIC_AUTH=$it" },
-            storage.getTwoFaAuthCookie()?.let { "UBIC_2FA=$it" },
-        )
-        if (cookies.isNotEmpty()) builder.header("Cookie", cookies.joinToString("; "))
-        return builder
-    }
-
-    private fun post(path: String, fields: Map<String, String>): Request {
-        val body = JsonObject(fields.mapValues { JsonPrimitive(it.value) }).toString()
-        return request(path).post(body.toRequestBody("application/json".toMediaType())).build()
-    }
-
-    private fun <T> call(request: Request, onSuccess: (Response) -> T): T = client.newCall(request).execute().use { response ->
-        response.headers("Set-Cookie").forEach { cookie ->
-            val value = cookie.substringBefore(';').substringAfter('=')
-            when (cookie.substringBefore('=')) {
-                "UBIC_AUTH" -> storage.sessionCookie = value
-                "UBIC_2FA" -> storage.setTwoFaAuthCookie(value)
-            }
-        }
-        when (response.code) {
-            in 200..299 -> onSuccess(response)
-            401, 403 -> throw UnauthorisedException()
-            499 -> throw TwoFaRequiredException(
-                runCatching { TwoFaRequiredResponse.decode(response.body!!.string()) }.getOrNull()
-            )
-            else -> throw IOException("sign-in service answered ${response.code}")
-        }
+    companion object {
+        const val SESSION_COOKIE = "UBIC_AUTH"
+        const val MFA_COOKIE = "UBIC_2FA"
     }
 }

@@ -8,7 +8,7 @@ suspend fun CoroutineScope.awaitConnected(
     mqttManager: MqttManager,
     device: AmpDevice
 ) {
-    val connectionStates = mqttManager.getConnectionStates()
+    val connectionStates = mqttManager.connectionStates
     // Returns on this device's first Connected state; first() throws if the stream completes
     // beforehand.
     ConnectedDeviceFilter(connectionStates, device).first()

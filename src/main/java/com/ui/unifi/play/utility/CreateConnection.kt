@@ -8,5 +8,5 @@ suspend fun CoroutineScope.createConnection(
     device: AmpDevice
 ) {
     // Does not wait for the link; awaitConnected suspends until this device reports Connected.
-    mqttManager.createConnection(device = device)
+    mqttManager.createConnection(device)
 }

@@ -1,31 +1,31 @@
 package com.ui.unifi.play.utility;
 
-import L6.c_2;
-import M7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.app.Application;
 
 import app.remote.EncryptedStorage;
 
-import app.continuation.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each get() resolves all four providers again and builds a new MqttManager. This class never
  * keeps an instance.
  */
-public final class MqttManager_Factory implements c_2<MqttManager> {
-  private final a_2<Application> applicationProvider;
+public final class MqttManager_Factory implements Factory<MqttManager> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<NetworkManager> networkManagerProvider;
+  private final Provider<NetworkManager> networkManagerProvider;
 
-  private final a_2<EncryptedStorage> playStorageProvider;
+  private final Provider<EncryptedStorage> playStorageProvider;
 
-  private final a_2<E_2> externalScopeProvider;
+  private final a_2<CoroutineScope> externalScopeProvider;
 
-  public MqttManager_Factory(a_2<Application> applicationProvider,
-      a_2<NetworkManager> networkManagerProvider,
-      a_2<EncryptedStorage> playStorageProvider,
-      a_2<E_2> externalScopeProvider) {
+  public MqttManager_Factory(Provider<Application> applicationProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<EncryptedStorage> playStorageProvider,
+      a_2<CoroutineScope> externalScopeProvider) {
     this.applicationProvider = applicationProvider;
     this.networkManagerProvider = networkManagerProvider;
     this.playStorageProvider = playStorageProvider;
@@ -40,10 +40,10 @@ public final class MqttManager_Factory implements c_2<MqttManager> {
   }
 
   public static MqttManager_Factory create(
-      a_2<Application> applicationProvider,
-      a_2<NetworkManager> networkManagerProvider,
-      a_2<EncryptedStorage> playStorageProvider,
-      a_2<E_2> externalScopeProvider) {
+      Provider<Application> applicationProvider,
+      Provider<NetworkManager> networkManagerProvider,
+      Provider<EncryptedStorage> playStorageProvider,
+      a_2<CoroutineScope> externalScopeProvider) {
     return new MqttManager_Factory(applicationProvider, networkManagerProvider, playStorageProvider, externalScopeProvider);
   }
 
@@ -51,7 +51,7 @@ public final class MqttManager_Factory implements c_2<MqttManager> {
    * Callers that already hold the four dependencies can use this and bypass the providers.
    */
   public static MqttManager newInstance(Application application, NetworkManager networkManager,
-      EncryptedStorage playStorage, E_2 externalScope) {
+      EncryptedStorage playStorage, CoroutineScope externalScope) {
     return new MqttManager(application, networkManager, playStorage, externalScope);
   }
 }

@@ -42,4 +42,5 @@ sealed interface MqttStatusEvent {
     data class ApScanResult(override val deviceId: String, val body: MqttApScanResult) : MqttStatusEvent
     data class MinAppVersion(override val deviceId: String, val body: MqttMinAppVersion) : MqttStatusEvent
     data class SupportFile(override val deviceId: String, val body: MqttSupportFileResult) : MqttStatusEvent
+    data class PairSoundtrack(override val deviceId: String, val body: String) : MqttStatusEvent
 }

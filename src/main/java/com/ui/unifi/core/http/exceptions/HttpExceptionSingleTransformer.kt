@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 import retrofit2.HttpException
 
-internal class HttpExceptionSingleTransformer<T>(
+internal class HttpExceptionSingleTransformer<T : Any>(
   private val httpExceptionTransformer: (HttpException) -> Throwable?
 ) : SingleTransformer<T, T> {
   override fun apply(upstream: Single<T>): SingleSource<T> {

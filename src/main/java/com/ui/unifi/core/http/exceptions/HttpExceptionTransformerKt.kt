@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import retrofit2.HttpException
 
-fun <T> Single<T>.mapUnauthorisedException(): Single<T> {
+fun <T : Any> Single<T>.mapUnauthorisedException(): Single<T> {
   return this.compose(HttpExceptionSingleTransformer<T> { it.mapUnauthorisedException() })
 }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
-class SingleExceptionTransformer<T>(
+class SingleExceptionTransformer<T : Any>(
   private val exceptionMapper: ExceptionMapper
 ) : SingleTransformer<T, T> {
 

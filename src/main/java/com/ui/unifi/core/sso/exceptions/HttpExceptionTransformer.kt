@@ -52,10 +52,10 @@ private val deleteAccountExceptionMapper = HttpExceptionMapper { httpError ->
     }
 }
 
-fun <T> Single<T>.mapLoginHttpExceptions(): Single<T> =
+fun <T : Any> Single<T>.mapLoginHttpExceptions(): Single<T> =
     this.compose(SingleExceptionTransformer(loginExceptionMapper))
 
-fun <T> Single<T>.mapSignInHttpExceptions(): Single<T> =
+fun <T : Any> Single<T>.mapSignInHttpExceptions(): Single<T> =
     this.compose(SingleExceptionTransformer(signInExceptionMapper))
 
 fun Completable.mapLoginHttpExceptions(): Completable =
@@ -64,10 +64,10 @@ fun Completable.mapLoginHttpExceptions(): Completable =
 fun Completable.mapSignInHttpExceptions(): Completable =
     this.compose(CompletableExceptionTransformer(signInExceptionMapper))
 
-fun <T> Single<T>.mapDeleteAccountExceptions(): Single<T> =
+fun <T : Any> Single<T>.mapDeleteAccountExceptions(): Single<T> =
     this.compose(SingleExceptionTransformer(deleteAccountExceptionMapper))
 
-fun <T> Single<T>.mapForgotPasswordHttpExceptions(): Single<T> =
+fun <T : Any> Single<T>.mapForgotPasswordHttpExceptions(): Single<T> =
     this.compose(
         SingleExceptionTransformer(
             HttpExceptionMapper { httpError ->
@@ -81,10 +81,10 @@ fun <T> Single<T>.mapForgotPasswordHttpExceptions(): Single<T> =
         )
     )
 
-fun <T> Single<T>.mapOauthTokenExceptions(): Single<T> =
+fun <T : Any> Single<T>.mapOauthTokenExceptions(): Single<T> =
     this.compose(SingleExceptionTransformer(oauthTokenExceptionMapper))
 
-fun <T> Single<T>.mapUserNotFoundHttpException(): Single<T> =
+fun <T : Any> Single<T>.mapUserNotFoundHttpException(): Single<T> =
     this.compose(
         SingleExceptionTransformer(
             HttpExceptionMapper { httpError ->

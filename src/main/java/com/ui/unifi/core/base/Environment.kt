@@ -1,0 +1,40 @@
+package com.ui.unifi.core.base
+
+/**
+ * Where the outside services live. Every address comes from a setting (a system property), so a
+ * build can point the app at any server; [DEFAULT] reads them.
+ */
+data class Environment(
+    val cloudConfigUrl: String,
+    val cloudUrl: String,
+    val ssoUrl: String,
+) {
+    companion object {
+        /** Base URL of the cloud, cloud config and sign-in services. */
+        const val SERVER_URL_SETTING = "play.server.url"
+
+        /** Port of the MQTT broker on each speaker. */
+        const val MQTT_PORT_SETTING = "play.mqtt.port"
+
+        /** UDP port the LAN discovery probe is sent to. */
+        const val DISCOVERY_PORT_SETTING = "play.discovery.port"
+
+        /** Host the LAN discovery probe is sent to. */
+        const val DISCOVERY_HOST_SETTING = "play.discovery.host"
+
+        val serverUrl: String
+            get() = System.getProperty(SERVER_URL_SETTING, "http://localhost:8080/").let { if (it.endsWith("/")) it else "$it/" }
+
+        val mqttPort: Int
+            get() = System.getProperty(MQTT_PORT_SETTING, "1883").toInt()
+
+        val discoveryPort: Int
+            get() = System.getProperty(DISCOVERY_PORT_SETTING, "10001").toInt()
+
+        val discoveryHost: String
+            get() = System.getProperty(DISCOVERY_HOST_SETTING, "255.255.255.255")
+
+        val DEFAULT: Environment
+            get() = Environment(serverUrl + "config/", serverUrl + "cloud/", serverUrl + "sso/")
+    }
+}

@@ -1,0 +1,3 @@
+package com.ui.unifi.core.sso.exceptions
+
+class MissingCaptchaException : Exception("Captcha missing")
