@@ -38,6 +38,8 @@ open class AppLogger {
 
     fun logError(message: String) = Timber.e(message)
 
+    fun report(message: String) = Timber.e(message)
+
     companion object : AppLogger() {
         val logger: AppLogger get() = this
         val instance: AppLogger get() = this

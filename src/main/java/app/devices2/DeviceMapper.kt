@@ -1,6 +1,6 @@
 package app.devices2
 
-import app.keys.Device2
+import app.keys.TimeFormats
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.device.Device
@@ -19,7 +19,7 @@ fun DeviceEntity.mapToDevice(): Device {
             name = this.name,
             online = true,
             state = this.state,
-            adoptedAt = this.adoptedAt?.let { Device2.parseTimestamp(it) } ?: 0L,
+            adoptedAt = this.adoptedAt?.let { TimeFormats.parseTimestamp(it) } ?: 0L,
             info = this.info,
             equalizer = this.equalizer,
             ip = this.ip,

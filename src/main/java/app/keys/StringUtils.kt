@@ -1,19 +1,17 @@
 package app.keys
 
-import app.text.RegexMatcher
-import app.text.removeLeading
 import java.util.Locale
 
 /**
  * Matches three dot-separated numbers, with an optional leading v and an optional -0 suffix, e.g.
  * v1.2.3-0.
  */
-val VERSION_REGEX = RegexMatcher("v?([0-9]+)\\.([0-9]+)\\.([0-9]+)(-0)?")
+val VERSION_REGEX = Regex("v?([0-9]+)\\.([0-9]+)\\.([0-9]+)(-0)?")
 
 fun extractVersion(this_: String?): String? {
-    val matchResult = this_?.let { RegexMatcher.find(it, VERSION_REGEX) }
+    val matchResult = this_?.let { VERSION_REGEX.find(it) }
     // Null input returns null. A match such as "v1.2.3" yields "1.2.3".
-    return matchResult?.matcher?.group()?.removeLeading('v')
+    return matchResult?.value?.trimStart('v')
 }
 
 fun toStandaloneSpaceKey(this_: String?): String = "standalone_space:$this_"

@@ -1,16 +1,15 @@
 package app.keys
 
-import app.autofill.AutofillHelper
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
 object TimeFormats {
 
-    private val shortDateFormat by AutofillHelper.lazyState {
+    private val shortDateFormat by lazy {
         SimpleDateFormat("yyyyMMddHHmmssSSSZ")
     }
 
-    private val longDateFormat by AutofillHelper.lazyState {
+    val longDateFormat by lazy {
         SimpleDateFormat("yyyyMMddHHmmssSSSz")
     }
 

@@ -9,7 +9,7 @@ import com.ui.unifi.play.ucore.data.AudioProfile
 fun MqttEqualizerBody.toEqualizer(): Equalizer = Equalizer(
     enabled = this.enabled ?: true,
     profiles = this.profiles.map { it.toEqualizerProfile() },
-    activeProfile = AudioProfile.getAudioProfile(name = this.activeProfile),
+    activeProfile = AudioProfile.getAudioProfile(this.activeProfile) ?: AudioProfile.MUSIC,
     activeTable = this.activeTable.toPresetTable(),
     customPresets = this.customPresets.map { it.toEqualizerPreset() },
     activePreset = this.activePreset
@@ -22,7 +22,7 @@ fun MqttEqualizerPreset.toEqualizerPreset(): EqualizerPreset = EqualizerPreset(
 )
 
 fun MqttEqualizerProfile.toEqualizerProfile(): EqualizerProfile = EqualizerProfile(
-    type = AudioProfile.getAudioProfile(name = this.name),
+    type = AudioProfile.getAudioProfile(this.name) ?: AudioProfile.MUSIC,
     bass = this.bass,
     treble = this.treble
 )

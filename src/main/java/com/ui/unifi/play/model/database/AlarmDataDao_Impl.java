@@ -1,10 +1,10 @@
 package com.ui.unifi.play.model.database;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -21,7 +21,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.AlarmEntity;
+import alarm.AlarmEntity;
 
 import com.ui.unifi.play.model.data.converter.ListConverter;
 
@@ -54,7 +54,7 @@ public final class AlarmDataDao_Impl extends AlarmDataDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AlarmEntity entity) {
-        statement.bindString(1, entity.id);
+        statement.bindString(1, entity.alarmId);
       }
     };
     this.__preparedStmtOfClearAlarms = new SharedSQLiteStatement(__db) {
@@ -87,7 +87,7 @@ public final class AlarmDataDao_Impl extends AlarmDataDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AlarmEntity entity) {
-        statement.bindString(1, entity.id);
+        statement.bindString(1, entity.alarmId);
         statement.bindLong(2, entity.createTimestampSeconds);
         statement.bindLong(3, entity.lastModifyTimestampSeconds);
         statement.bindString(4, entity.name);
@@ -120,7 +120,7 @@ public final class AlarmDataDao_Impl extends AlarmDataDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final AlarmEntity entity) {
-        statement.bindString(1, entity.id);
+        statement.bindString(1, entity.alarmId);
         statement.bindLong(2, entity.createTimestampSeconds);
         statement.bindLong(3, entity.lastModifyTimestampSeconds);
         statement.bindString(4, entity.name);
@@ -140,7 +140,7 @@ public final class AlarmDataDao_Impl extends AlarmDataDao {
         statement.bindString(12, entity.deviceId);
         // Index 13 fills the WHERE clause. The row is matched by the entity's own id, which is
         // also written back unchanged at index 1, so an upsert can never rename a row.
-        statement.bindString(13, entity.id);
+        statement.bindString(13, entity.alarmId);
       }
     });
   }

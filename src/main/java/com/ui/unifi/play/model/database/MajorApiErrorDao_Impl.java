@@ -1,10 +1,10 @@
 package com.ui.unifi.play.model.database;
 
-import B9.j_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N7.z_2;
+import kotlin.Unit;
 
-import R7.d;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -84,17 +84,17 @@ public final class MajorApiErrorDao_Impl implements MajorApiErrorDao {
 
   @Override
   public Object insertMajorApiError(final MajorApiError error,
-      final d<? super z_2> continuation) {
+      final Continuation<? super Unit> continuation) {
     // The true flag runs the callable on Room's transaction executor.
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __insertionAdapterOfMajorApiError.insert(error);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -104,16 +104,16 @@ public final class MajorApiErrorDao_Impl implements MajorApiErrorDao {
 
   @Override
   public Object deleteMajorApiError(final MajorApiError error,
-      final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __deletionAdapterOfMajorApiError.handle(error);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -122,11 +122,11 @@ public final class MajorApiErrorDao_Impl implements MajorApiErrorDao {
   }
 
   @Override
-  public Object clearMajorApiError(final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object clearMajorApiError(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         // The shared statement is acquired per call and released in the outer finally, so it is
         // returned even when the transaction throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearMajorApiError.acquire();
@@ -135,7 +135,7 @@ public final class MajorApiErrorDao_Impl implements MajorApiErrorDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return z_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -147,7 +147,7 @@ public final class MajorApiErrorDao_Impl implements MajorApiErrorDao {
   }
 
   @Override
-  public j_2<List<MajorApiError>> getMajorApiErrors() {
+  public Flow<List<MajorApiError>> getMajorApiErrors() {
     final String _sql = "SELECT * FROM MajorApiError";
     // The statement is not released here or after each query. The flow re-runs call whenever
     // MajorApiError changes and reuses it, so release waits until finalize.

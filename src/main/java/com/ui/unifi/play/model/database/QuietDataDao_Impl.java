@@ -1,12 +1,12 @@
 package com.ui.unifi.play.model.database;
 
-import B9.j_2;
+import kotlinx.coroutines.flow.Flow;
 
-import N7.z_2;
+import kotlin.Unit;
 
 import quiet.QuietEntity;
 
-import R7.d;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 
@@ -145,18 +145,18 @@ public final class QuietDataDao_Impl extends QuietDataDao {
   }
 
   @Override
-  public Object clearQuiets(final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object clearQuiets(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfClearQuiets.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return z_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -168,11 +168,11 @@ public final class QuietDataDao_Impl extends QuietDataDao {
   }
 
   @Override
-  public Object deleteQuiet(final String quietId, final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object deleteQuiet(final String quietId, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteQuiet.acquire();
         int _argIndex = 1;
         // The id is bound before the try. If binding throws, the statement is never released back
@@ -183,7 +183,7 @@ public final class QuietDataDao_Impl extends QuietDataDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return z_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -196,18 +196,18 @@ public final class QuietDataDao_Impl extends QuietDataDao {
 
   @Override
   public Object deleteQuiets(final QuietEntity[] quiets,
-      final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           // Each entity is deleted by its id inside one transaction, so a failure part way through
           // rolls back all deletions in the array. An empty array deletes nothing.
           __deletionAdapterOfQuietEntity.handleMultiple(quiets);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -216,7 +216,7 @@ public final class QuietDataDao_Impl extends QuietDataDao {
   }
 
   @Override
-  public j_2<List<QuietEntity>> getQuietsFlow() {
+  public Flow<List<QuietEntity>> getQuietsFlow() {
     // ORDER BY on a text id gives string order, so "10" sorts before "9".
     final String _sql = "SELECT * FROM QuietEntity ORDER BY id";
     // Released only in finalize, because the flow re-executes this statement each time QuietEntity
@@ -343,7 +343,7 @@ public final class QuietDataDao_Impl extends QuietDataDao {
   }
 
   @Override
-  public j_2<QuietEntity> getQuietFlow(final String id) {
+  public Flow<QuietEntity> getQuietFlow(final String id) {
     // LIKE compares case-insensitively for ASCII and treats % and _ in id as wildcards. LIMIT 1
     // keeps at most one row.
     final String _sql = "SELECT * FROM QuietEntity WHERE id LIKE ? LIMIT 1";
@@ -412,18 +412,18 @@ public final class QuietDataDao_Impl extends QuietDataDao {
   }
 
   @Override
-  public Object upsertQuiet(final QuietEntity quiet, final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+  public Object upsertQuiet(final QuietEntity quiet, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           // A single entity goes through insert-then-update as its own step, within one
           // transaction.
           __upsertionAdapterOfQuietEntity.upsert(quiet);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -433,18 +433,18 @@ public final class QuietDataDao_Impl extends QuietDataDao {
 
   @Override
   public Object upsertQuiets(final List<QuietEntity> quiets,
-      final d<? super z_2> continuation) {
-    return CoroutinesRoom.execute(__db, true, new Callable<z_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public z_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           // The whole list shares one transaction, so a failure on any element undoes the upserts
           // of the earlier ones.
           __upsertionAdapterOfQuietEntity.upsert(quiets);
           __db.setTransactionSuccessful();
-          return z_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

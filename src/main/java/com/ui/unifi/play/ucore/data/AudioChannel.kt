@@ -1,5 +1,7 @@
 package com.ui.unifi.play.ucore.data
 
+import com.ui.unifi.play.R
+
 import logging.AppLogger
 
 import androidx.annotation.StringRes

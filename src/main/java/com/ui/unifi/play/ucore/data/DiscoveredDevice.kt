@@ -1,7 +1,7 @@
 package com.ui.unifi.play.ucore.data
 
 import app.keys.formatMacAddress
-import app.keys.longDateFormat
+import app.keys.TimeFormats.longDateFormat
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.equalizer.data.Equalizer
 import java.util.Date
@@ -30,14 +30,13 @@ sealed class DiscoveredDevice {
         id = id,
         model = DeviceModel.UPL_AMP_B,
         equalizer = Equalizer(),
-        firmware = firmware,
-        mac = formatMacAddress(mac, false),
+        firmwareVersion = firmware,
+        mac = mac.formatMacAddress(false),
         hostname = hostname,
         name = type.fullName ?: hostname,
         ip = ip,
         lastBootTimestamp = lastBootTimestamp,
         adoptedAt = longDateFormat.format(Date(discoveredAt)),
-        visible = false,
         state = DeviceState.getType(state.stateName),
         extraInfo = extraInfo,
     )

@@ -1,5 +1,7 @@
 package com.ui.unifi.play.ucore.data
 
+import com.ui.unifi.play.R
+
 import androidx.annotation.StringRes
 
 /**

@@ -3,7 +3,7 @@ package com.ui.unifi.play.ucore.data
 import com.squareup.moshi.Json
 import androidx.room.Embedded
 import app.keys.formatMacAddress
-import app.keys.toTimestamp
+import app.keys.TimeFormats
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.equalizer.data.Equalizer
 import model.DeviceModel
@@ -43,7 +43,7 @@ data class NotificationDevice(
         // extraInfo falls back to the dummy.
         return DeviceEntity(
             id = id,
-            platform = DeviceModel.findByCode(platform),
+            model = DeviceModel.findByCode(platform),
             adoptedAt = adoptedAt,
             extraInfo = extraInfo ?: ExtraInfo.dummyExtraInfo,
             info = info,
@@ -53,10 +53,9 @@ data class NotificationDevice(
             hostname = hostname,
             ip = ip,
             // The entity's timestamp is derived from the adoption date
-            lastBootTimestamp = adoptedAt?.toTimestamp() ?: 0L,
+            lastBootTimestamp = TimeFormats.parseTimestamp(adoptedAt),
             mac = mac.formatMacAddress(false),
-            isDisabled = false,
-            type = DeviceState.getType(state)
+            state = DeviceState.getType(state)
         )
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import app.util.CodeHelpers
 import com.ui.unifi.play.equalizer.data.Equalizer
 import java.lang.reflect.Constructor
 
@@ -342,5 +341,5 @@ public class RawDeviceJsonAdapter(moshi: Moshi) : JsonAdapter<RawDevice>() {
     writer.endObject()
   }
 
-  public override fun toString(): String = CodeHelpers.buildLabel(31, "GeneratedJsonAdapter(RawDevice)", "toString(...)")
+  public override fun toString(): String = StringBuilder(31).append("GeneratedJsonAdapter(RawDevice)").toString()
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.squareup.moshi.JsonClass
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
-import app.devices2.DeviceMapper
+import app.devices2.mapToDevice
 
 @Entity
 @JsonClass(generateAdapter = true)
@@ -30,7 +30,7 @@ data class RawGroup(
         val devices = this.devices.map(::asExternal)
         // Children are collected into a set, so mapped devices that are equal appear once; a
         // missing list gives an empty mutable set.
-        val children = this.children?.map(DeviceMapper::mapToDevice)?.toSet() ?: mutableSetOf()
+        val children = this.children?.map { it.mapToDevice() }?.toSet() ?: mutableSetOf()
         val supportedActions = this.supportedActions ?: emptyList()
         val categories = this.categories ?: emptyList()
         // A null or unrecognised key falls back to DEFAULT rather than failing.

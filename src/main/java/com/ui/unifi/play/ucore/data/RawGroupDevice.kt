@@ -1,5 +1,7 @@
 package com.ui.unifi.play.ucore.data
 
+import app.keys.formatMacAddress
+import app.navigation.GroupDevice
 import com.squareup.moshi.JsonClass
 
 /**
@@ -13,3 +15,9 @@ data class RawGroupDevice(
     val ip: String,
     val host: Boolean
 )
+
+/**
+ * The group member as the app uses it; its device id is the MAC in the form device ids take.
+ */
+fun asExternal(device: RawGroupDevice): GroupDevice =
+    GroupDevice(device.mac.formatMacAddress(false), device.type, device.mac, device.name, device.ip, device.host)

@@ -16,11 +16,11 @@ class ReminderDataJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderData>() {
     /**
      * One String adapter serves both id and target.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     private val reminderTypeAdapter =
-        moshi.adapter(ReminderType::class.java, emptySet(), "type")
+        moshi.adapter<ReminderType>(ReminderType::class.java, emptySet(), "type")
     private val reminderPayloadAdapter =
-        moshi.adapter(ReminderPayload::class.java, emptySet(), "payload")
+        moshi.adapter<ReminderPayload>(ReminderPayload::class.java, emptySet(), "payload")
 
     override fun fromJson(reader: JsonReader): ReminderData {
         var id: String? = null

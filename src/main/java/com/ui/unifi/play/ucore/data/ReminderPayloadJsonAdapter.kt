@@ -11,8 +11,8 @@ import java.lang.reflect.Constructor
 class ReminderPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderPayload>() {
     private val options = JsonReader.Options.of("state", "temperature")
     private val nullableGen2PoweringStateAdapter =
-        moshi.adapter(Gen2PoweringState::class.java, emptySet(), "state")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "temperature")
+        moshi.adapter<Gen2PoweringState>(Gen2PoweringState::class.java, emptySet(), "state")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "temperature")
 
     @Volatile
     private var constructorRef: Constructor<ReminderPayload>? = null
@@ -63,7 +63,7 @@ class ReminderPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ReminderPayload>() 
                 Gen2PoweringState::class.java,
                 Int::class.javaObjectType,
                 Int::class.java,
-                Util.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER!!
             )
         ).also { constructorRef = it }
         return reminderPayloadConstructor.newInstance(

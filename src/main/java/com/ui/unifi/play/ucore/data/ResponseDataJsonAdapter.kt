@@ -21,9 +21,9 @@ class ResponseDataJsonAdapter<T>(moshi: Moshi, types: Array<Type>) :
 
     private val options = JsonReader.Options.of("err", "type", "data")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "err")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "err")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
 
     /**
      * Despite the adapter's name, a null data value is rejected below.

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonReader.Options
 
 import com.squareup.moshi.internal.Util
 
-import app.util.CodeHelpers
 
 class ThumbnailJsonAdapter(moshi: Moshi) : JsonAdapter<Thumbnail>() {
     /**
@@ -84,6 +83,6 @@ class ThumbnailJsonAdapter(moshi: Moshi) : JsonAdapter<Thumbnail>() {
     }
 
     override fun toString(): String {
-        return CodeHelpers.buildLabel(31, "GeneratedJsonAdapter(Thumbnail)", "toString(...)")
+        return StringBuilder(31).append("GeneratedJsonAdapter(Thumbnail)").toString()
     }
 }

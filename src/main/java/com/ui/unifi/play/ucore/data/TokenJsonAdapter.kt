@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonReader.Options
 
 import com.squareup.moshi.internal.Util
 
-import app.util.CodeHelpers
 
 class TokenJsonAdapter(moshi: Moshi) : JsonAdapter<Token>() {
     private val options: Options = Options.of("token")
@@ -42,5 +41,5 @@ class TokenJsonAdapter(moshi: Moshi) : JsonAdapter<Token>() {
         writer.endObject()
     }
 
-    override fun toString(): String = CodeHelpers.buildLabel(27, "GeneratedJsonAdapter(Token)", "toString(...)")
+    override fun toString(): String = StringBuilder(27).append("GeneratedJsonAdapter(Token)").toString()
 }

@@ -55,7 +55,7 @@ class DiscoveredDeviceObjectFactory : JsonAdapter.Factory {
                 } catch (e: Exception) {
                     AppLogger.log("DiscoveredDeviceObjectFactory fromJson e = $e")
                     null
-                } ?: EthernetDiscoveredDevice.Companion.dummyEthernetDiscoveredDevice // fall back to a dummy Ethernet device
+                } ?: EthernetDiscoveredDevice.getDummyEthernetDiscoveredDevice() // fall back to a dummy Ethernet device
             }
         }
     }

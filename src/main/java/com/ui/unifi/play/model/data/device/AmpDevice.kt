@@ -7,8 +7,8 @@ import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.ucore.data.Info
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
-import formatting.formatMacAddress
-import formatting.longDateFormat
+import app.keys.formatMacAddress
+import app.keys.TimeFormats.longDateFormat
 import model.DeviceModel
 import java.util.Date
 

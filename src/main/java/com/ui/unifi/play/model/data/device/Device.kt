@@ -14,7 +14,7 @@ import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import model.DeviceModel
 
-internal sealed class Device constructor(
+sealed class Device constructor(
     open val id: String,
     open val model: DeviceModel,
     open val extraInfo: ExtraInfo,
@@ -42,9 +42,9 @@ internal sealed class Device constructor(
 
     // These defaults are open to override by subclasses. The visibility getters below depend on
     // isSupported.
-    override val isSupported = true
-    override val isControllable = false
-    override val isLocating = false
+    override fun isSupported() = true
+    override fun isControllable() = false
+    override fun isLocating() = false
 
     override val outerConnectionType: ConnectType
         get() = extraInfo.connectionType
@@ -62,11 +62,11 @@ internal sealed class Device constructor(
 
     // Only a DISCONNECTED state hides the device from the list.
     override val isVisibleInDeviceList: Boolean
-        get() = isSupported && state != DeviceState.DISCONNECTED
+        get() = isSupported() && state != DeviceState.DISCONNECTED
 
     // Group visibility is stricter than list visibility and excludes four states.
     override val isVisibleInGroup: Boolean
-        get() = isSupported && state != DeviceState.FOREIGN_ADOPTED && state != DeviceState.DISCOVERED
+        get() = isSupported() && state != DeviceState.FOREIGN_ADOPTED && state != DeviceState.DISCOVERED
             && state != DeviceState.UNADOPTING && state != DeviceState.UNKNOWN
 
 

@@ -10,7 +10,7 @@ import model.DeviceModel
  * Defaults to an unknown model and offline. extraInfo is the dummy with connectionType set to
  * Unknown.
  */
-internal data class UnknownDevice(
+data class UnknownDevice(
     override val id: String,
     override val model: DeviceModel = DeviceModel.UNKNOWN,
     override val mac: String,

@@ -16,7 +16,7 @@ import app.keys.TimeFormats
  * null stays null.
  */
 @Entity
-internal data class DeviceEntity(
+data class DeviceEntity(
     @PrimaryKey val id: String,
     val model: DeviceModel,
     @Json (name = "adopted_at") val adoptedAt: String? = null,
@@ -46,4 +46,14 @@ internal data class DeviceEntity(
     val state: DeviceState,
     // The platform of the device.
     val platform: String ? = null
-)
+) {
+    /**
+     * The key under the name its readers use; the column stays id.
+     */
+    val deviceId: String get() = id
+
+    /**
+     * The space the device reports itself in.
+     */
+    val spaceName: String get() = info.space
+}

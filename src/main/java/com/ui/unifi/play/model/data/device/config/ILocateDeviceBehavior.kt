@@ -3,9 +3,9 @@ package com.ui.unifi.play.model.data.device.config
 /**
  * 用于定位设备，寻址设备。
  */
-internal interface ILocateDeviceBehavior {
+interface ILocateDeviceBehavior {
     /**
      * Device defaults this to false, and subclasses may override it.
      */
-    val isLocating : Boolean
+    fun isLocating(): Boolean
 }

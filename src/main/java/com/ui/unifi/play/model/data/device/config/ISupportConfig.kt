@@ -3,9 +3,9 @@ package com.ui.unifi.play.model.data.device.config
 /**
  * Supported 行为配置接口，
  */
-internal interface ISupportConfig {
+interface ISupportConfig {
     /**
      * Device defaults this to true. If false, the device is hidden from both the list and groups.
      */
-    val isSupported: Boolean
+    fun isSupported(): Boolean
 }

@@ -3,7 +3,7 @@ package com.ui.unifi.play.model.data.device.config
 /**
  * 可见性配置接口，
  */
-internal interface IVisibilityConfig {
+interface IVisibilityConfig {
 
     /**
      * Device computes both from isSupported and its current DeviceState.

@@ -6,7 +6,7 @@ import com.ui.unifi.play.viewmodel.data.DeviceStateType
 /**
  * 用于 Outer 接口配置接口，
  */
-internal interface IBaseOuterDeviceDetailData {
+interface IBaseOuterDeviceDetailData {
     val outerName: String
     val outerModel: String
 
