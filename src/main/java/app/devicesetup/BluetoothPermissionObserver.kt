@@ -31,7 +31,7 @@ class BluetoothPermissionObserver(
                 ) {
                     // Each qualifying resume launches another collector in viewModelScope, which
                     // outlives this lifecycle owner.
-                    viewModel.viewModelScope.launch(block = SelectStandaloneDeviceCollector(viewModel, null))
+                    viewModel.viewModelScope.launch { SelectStandaloneDeviceCollector(viewModel) }
                 }
             }
             else -> Unit

@@ -1,7 +1,7 @@
 package app.devicesetup
 
 import androidx.compose.runtime.MutableState
-import app.collections.ImmutableSets
+import kotlinx.collections.immutable.toImmutableSet
 
 /**
  * [classId] 0 records whether a device name is valid in a map state,
@@ -31,7 +31,7 @@ class DeviceSelectionUpdater(
                 } else {
                     selected.remove(deviceId)
                 }
-                deviceNameValidStates.value = ImmutableSets.from(selected)
+                deviceNameValidStates.value = selected.toImmutableSet()
             }
         }
     }

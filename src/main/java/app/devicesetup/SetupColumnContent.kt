@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
 private fun SetupColumnContent() {
     Column {
         // Empty list, false and no-op callbacks render the list with no devices.
-        DeviceSetupList(emptyList(), false, {}, {}, {}, {})
+        DeviceList(emptyList(), false, {}, {}, { _, _ -> }, { _, _ -> })
     }
 }

@@ -19,7 +19,7 @@ private fun ThemedDividerContent() {
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        color = UiTheme.colors.divider(),
-        startIndent = 16.dp
+        color = UiTheme.colors.divider,
+        startPadding = 16.dp
     )
 }

@@ -1,5 +1,6 @@
 package app.setup.ui
 
+import app.player.ui.DialogContent
 /**
  * Dialog event that carries the chosen SSID into device setup.
  */

@@ -18,7 +18,7 @@ class PasswordStateCollector(
             0 -> {
                 // A nullable cast, so a null value still reaches stripQuotes as a null ssid.
                 val wifiData = value as WifiData?
-                downstream.emit(viewModel.stripQuotes(wifiData?.ssid))
+                downstream.emit(with(WirelessSetupPasswordInputViewModel) { wifiData?.ssid?.stripQuotes() ?: "" })
             }
             else -> {
                 val ssid = value as String

@@ -6,7 +6,7 @@ import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
  * Emits SheetShow once per call, suspending as long as emit does.
  */
 internal suspend fun SelectStandaloneDeviceCollector(model: SelectSetupStandaloneDeviceViewModel)
-    { model.events.emit(
+    { model.mutableEvents.emit(
         SheetShow
     )
 }

@@ -1,5 +1,6 @@
 package app.setup.ui
 
+import com.ui.unifi.play.viewmodel.data.WifiItemData
 import app.audio4.ItemList
 
 /**
@@ -7,5 +8,5 @@ import app.audio4.ItemList
  */
 data class WirelessSetupSelectWifiUiState(
     val fetchingWifi: Boolean,
-    val wifiItems: ItemList
+    val wifiItems: ItemList<WifiItemData>
 )

@@ -1,27 +1,28 @@
 package com.ui.unifi.play.setup;
 
-import B9.n0_2;
-import B9.t0_2;
-import B9.u0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.continuation.D0_2;
+import kotlinx.coroutines.Job;
 
 public final class SelectSetupStandaloneDeviceViewModel extends ViewModel {
   /**
    * job is public, mutable and not assigned here. It stays null until something else sets it.
    */
-  public D0_2 job;
+  public Job job;
 
-  public final t0_2 mutableEvents;
+  public final MutableSharedFlow mutableEvents;
 
   public final Flow events;
 
   public SelectSetupStandaloneDeviceViewModel() {
-    this.mutableEvents = u0_2.b(0, 0, null, 7);
-    this.events = u0_2.n(new n0_2(this.mutableEvents));
+    this.mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    this.events = FlowKt.asSharedFlow(this.mutableEvents);
   }
 }

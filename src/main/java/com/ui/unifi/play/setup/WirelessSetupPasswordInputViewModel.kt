@@ -22,7 +22,7 @@ class WirelessSetupPasswordInputViewModel(
      * A blank argument counts as absent. Otherwise it is URL-decoded and its quotes removed, so
      * "%22Home+Net%22" becomes Home Net.
      */
-    private val ssid = savedStateHandle.get<String>("ssid")
+    internal val ssid = savedStateHandle.get<String>("ssid")
         ?.takeIf { it.isNotBlank() }
         ?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.toString()) }
         ?.stripQuotes()
@@ -38,21 +38,21 @@ class WirelessSetupPasswordInputViewModel(
         if (ssid != null) flowOf(ssid)
         else wifiRepository.state.asStateFlow().map { it?.ssid?.stripQuotes() ?: "" }
         )
-        .map { WirelessSetupUiState(wirelessNetworkName = it, isImmutableSsid = ssid != null) }
+        .map { WirelessSetupUiState(ssid = it, isSsidUserSelected = ssid != null) }
         // Flow转StateFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = WirelessSetupUiState(
-                wirelessNetworkName = ssid ?: wifiRepository.state.value?.ssid?.stripQuotes() ?: "",
-                isImmutableSsid = ssid != null,
+                ssid = ssid ?: wifiRepository.state.value?.ssid?.stripQuotes() ?: "",
+                isSsidUserSelected = ssid != null,
             )
         )
 
     companion object {
 
         // Removes every double quote, including inner ones: "My"Net" becomes MyNet.
-        private fun String.stripQuotes(): String {
+        internal fun String.stripQuotes(): String {
             return replace("\"", "")
         }
     }
