@@ -1,6 +1,6 @@
 package ui.icons;
 
-import com.ui.core.ui.icons.R$drawable;
+import com.ui.core.ui.icons.R;
 
 import content.description.TintedResIcon;
 
@@ -13,14 +13,14 @@ public abstract class IconSet {
      * Java runs field initializers and the static block in textual order, so these eight are
      * assigned before any of the fields set below.
      */
-    public static final TintedResIcon arrowDownPrimary = new TintedResIcon(R$drawable.ic_arrow_down_primary_24_filled, null, null);
-    public static final TintedResIcon arrowDownTertiary = new TintedResIcon(R$drawable.ic_arrow_down_tertiary_24_outlined, null, null);
-    public static final TintedResIcon arrowLeftPrimary = new TintedResIcon(R$drawable.ic_arrow_left_primary_24_filled, null, null);
-    public static final TintedResIcon arrowLeftMirrored = new TintedResIcon(R$drawable.ic_arrow_left_primary_24_filled_auto_mirrored, null, null);
-    public static final TintedResIcon arrowRightPrimary = new TintedResIcon(R$drawable.ic_arrow_right_primary_24_filled, null, null);
-    public static final TintedResIcon arrowRightMirrored = new TintedResIcon(R$drawable.ic_arrow_right_primary_24_filled_auto_mirrored, null, null);
-    public static final TintedResIcon arrowRightSmallMirrored = new TintedResIcon(R$drawable.ic_arrow_right_primary_16_filled_without_paddings_auto_mirrored, null, null);
-    public static final TintedResIcon arrowUpPrimary = new TintedResIcon(R$drawable.ic_arrow_up_primary_24_filled, null, null);
+    public static final TintedResIcon arrowDownPrimary = new TintedResIcon(R.drawable.ic_arrow_down_primary_24_filled, null, null);
+    public static final TintedResIcon arrowDownTertiary = new TintedResIcon(R.drawable.ic_arrow_down_tertiary_24_outlined, null, null);
+    public static final TintedResIcon arrowLeftPrimary = new TintedResIcon(R.drawable.ic_arrow_left_primary_24_filled, null, null);
+    public static final TintedResIcon arrowLeftMirrored = new TintedResIcon(R.drawable.ic_arrow_left_primary_24_filled_auto_mirrored, null, null);
+    public static final TintedResIcon arrowRightPrimary = new TintedResIcon(R.drawable.ic_arrow_right_primary_24_filled, null, null);
+    public static final TintedResIcon arrowRightMirrored = new TintedResIcon(R.drawable.ic_arrow_right_primary_24_filled_auto_mirrored, null, null);
+    public static final TintedResIcon arrowRightSmallMirrored = new TintedResIcon(R.drawable.ic_arrow_right_primary_16_filled_without_paddings_auto_mirrored, null, null);
+    public static final TintedResIcon arrowUpPrimary = new TintedResIcon(R.drawable.ic_arrow_up_primary_24_filled, null, null);
     /**
      * These blank finals must each be assigned exactly once in the static block, or the class does
      * not compile.
@@ -49,26 +49,26 @@ public abstract class IconSet {
     static {
         // Every icon here passes null and 6 as the last two arguments. A new icon should keep that
         // pattern unless it deliberately needs different tinting.
-        new TintedResIcon(R$drawable.ic_checkmark_24_outlined, null, null);
-        checkmark = new TintedResIcon(R$drawable.ic_checkmark_24_filled, null, null);
-        closePrimaryOutlined = new TintedResIcon(R$drawable.ic_close_primary_24_outlined, null, null);
-        closePrimaryFilled = new TintedResIcon(R$drawable.ic_close_primary_24_filled, null, null);
-        closeCircle = new TintedResIcon(R$drawable.ic_close_with_circle_24_filled, null, null);
-        exclamationMark = new TintedResIcon(R$drawable.ic_exclamation_mark_24_two_toned, null, null);
-        eyeOff = new TintedResIcon(R$drawable.ic_eye_off_24_outlined, null, null);
-        eyeOn = new TintedResIcon(R$drawable.ic_eye_on_24_outlined, null, null);
-        globe = new TintedResIcon(R$drawable.ic_globe_map_24_two_toned, null, null);
-        infoOutlined = new TintedResIcon(R$drawable.ic_info_24_outlined, null, null);
-        infoTwoToned = new TintedResIcon(R$drawable.ic_info_24_two_toned, null, null);
-        infoFilled = new TintedResIcon(R$drawable.ic_info_24_filled, null, null);
-        mailOpen = new TintedResIcon(R$drawable.ic_mail_open_24_two_toned, null, null);
-        moreVertical = new TintedResIcon(R$drawable.ic_more_vertical_24_outlined, null, null);
-        pencil = new TintedResIcon(R$drawable.ic_pencil_24_outlined, null, null);
-        questionMark = new TintedResIcon(R$drawable.ic_question_mark_24_outlined, null, null);
-        settings = new TintedResIcon(R$drawable.ic_settings_24_outlined, null, null);
-        trashOutlined = new TintedResIcon(R$drawable.ic_trash_24_outlined, null, null);
-        trashTwoToned = new TintedResIcon(R$drawable.ic_trash_24_two_toned, null, null);
-        updateDownloadOutlined = new TintedResIcon(R$drawable.ic_update_download_24_outlined, null, null);
-        updateDownloadTwoToned = new TintedResIcon(R$drawable.ic_update_download_24_two_toned, null, null);
+        new TintedResIcon(R.drawable.ic_checkmark_24_outlined, null, null);
+        checkmark = new TintedResIcon(R.drawable.ic_checkmark_24_filled, null, null);
+        closePrimaryOutlined = new TintedResIcon(R.drawable.ic_close_primary_24_outlined, null, null);
+        closePrimaryFilled = new TintedResIcon(R.drawable.ic_close_primary_24_filled, null, null);
+        closeCircle = new TintedResIcon(R.drawable.ic_close_with_circle_24_filled, null, null);
+        exclamationMark = new TintedResIcon(R.drawable.ic_exclamation_mark_24_two_toned, null, null);
+        eyeOff = new TintedResIcon(R.drawable.ic_eye_off_24_outlined, null, null);
+        eyeOn = new TintedResIcon(R.drawable.ic_eye_on_24_outlined, null, null);
+        globe = new TintedResIcon(R.drawable.ic_globe_map_24_two_toned, null, null);
+        infoOutlined = new TintedResIcon(R.drawable.ic_info_24_outlined, null, null);
+        infoTwoToned = new TintedResIcon(R.drawable.ic_info_24_two_toned, null, null);
+        infoFilled = new TintedResIcon(R.drawable.ic_info_24_filled, null, null);
+        mailOpen = new TintedResIcon(R.drawable.ic_mail_open_24_two_toned, null, null);
+        moreVertical = new TintedResIcon(R.drawable.ic_more_vertical_24_outlined, null, null);
+        pencil = new TintedResIcon(R.drawable.ic_pencil_24_outlined, null, null);
+        questionMark = new TintedResIcon(R.drawable.ic_question_mark_24_outlined, null, null);
+        settings = new TintedResIcon(R.drawable.ic_settings_24_outlined, null, null);
+        trashOutlined = new TintedResIcon(R.drawable.ic_trash_24_outlined, null, null);
+        trashTwoToned = new TintedResIcon(R.drawable.ic_trash_24_two_toned, null, null);
+        updateDownloadOutlined = new TintedResIcon(R.drawable.ic_update_download_24_outlined, null, null);
+        updateDownloadTwoToned = new TintedResIcon(R.drawable.ic_update_download_24_two_toned, null, null);
     }
 }
