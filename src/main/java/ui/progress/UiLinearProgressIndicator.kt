@@ -21,31 +21,30 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import com.ui.core.ui.theme.UiTheme
-import app.theme.tokens.DarkTokens
-import app.theme.tokens.LightTokens
+import app.theme.tokens.ColorTokens
 
 @Composable fun rememberUiProgressIndicatorColors(): UiProgressIndicatorColors {
   val themeColors = UiTheme.colors
   // Rebuilt only when the theme's color set changes.
   return remember(themeColors) {
     when (themeColors) {
-      LightTokens -> UiProgressIndicatorColors(
+      ColorTokens -> UiProgressIndicatorColors(
         color = Brush.horizontalGradient(
           listOf(
-            themeColors.colors.accent.shade5,
-            themeColors.colors.highlight.shade4
+            themeColors.accents.brand.base,
+            themeColors.accents.brand.weak
           )
         ),
-        backgroundColor = themeColors.colors.background.shade4
+        backgroundColor = themeColors.divider
       )
-      DarkTokens -> UiProgressIndicatorColors(
+      else -> UiProgressIndicatorColors(
         color = Brush.horizontalGradient(
           listOf(
-            themeColors.colors.accent.shade5,
-            themeColors.colors.highlight.shade4
+            themeColors.accents.brand.base,
+            themeColors.accents.brand.weak
           )
         ),
-        backgroundColor = themeColors.colors.background.shade4
+        backgroundColor = themeColors.divider
       )
     }
   }
