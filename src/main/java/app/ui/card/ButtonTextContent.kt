@@ -14,6 +14,6 @@ fun ButtonTextContent(@StringRes title: Int): @Composable RowScope.() -> Unit = 
         text = stringResource(title),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = UiTheme.typography.label.button,
+        style = UiTheme.typography.button,
     )
 }

@@ -29,8 +29,8 @@ fun DevicesScreen() {
 
         val textStyles = UiTheme.typography
         val colorTokens = UiTheme.colors
-        val style = textStyles.primary.body
-        val color = colorTokens.accent().strong
+        val style = textStyles.body.medium
+        val color = colorTokens.accents.brand.strong
 
         // The title colour is applied through titleStyle.
         SectionHeader(

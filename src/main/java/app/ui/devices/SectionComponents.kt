@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -25,9 +25,8 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.screens.TextStyles
-import colors.ColorTokens
-import colors.OtherThemeColors
+import app.ui.screens.withDpLineHeight
+import app.theme.tokens.ColorTokens
 import com.ui.core.ui.theme.UiTheme
 
 @Composable
@@ -35,13 +34,13 @@ fun SectionHeader(
     modifier: Modifier = Modifier,
     title: String,
     height: Dp = 40.dp,
-    titleStyle: TextStyle = TextStyles.withDpLineHeight(
-        UiTheme.typography.secondary.body, 20.dp
+    titleStyle: TextStyle = UiTheme.typography.body.medium.withDpLineHeight(
+        20.dp
     ),
     showProgress: Boolean = false,
     enabled: Boolean = true,
     subtitle: String? = null,
-    subtitleStyle: TextStyle = UiTheme.typography.secondary.body,
+    subtitleStyle: TextStyle = UiTheme.typography.body.medium,
     onTitleClick: (() -> Unit)? = null,
     onAction: (() -> Unit)? = null,
 ) {
@@ -67,7 +66,7 @@ fun SectionHeader(
                 if (showProgress) {
                     CircularProgressIndicator(
                         modifier = Modifier.size((20).dp),
-                        color = UiTheme.colors.content().primary.main,
+                        color = UiTheme.colors.text.primary,
                         strokeWidth = 2.dp,
                         strokeCap = StrokeCap.Round
                     )
@@ -113,16 +112,16 @@ fun ClickableLabel(
         // Because this when is used as a value, it must cover every type that UiTheme.colors can
         // return.
         when (themeColors) {
-            is ColorTokens -> {
-                themeColors.palette.neutral.muted
+            ColorTokens -> {
+                themeColors.icon.disabled
             }
 
-            is OtherThemeColors -> {
-                themeColors.palette.neutral.subtle
+            else -> {
+                themeColors.icon.secondary
             }
         }
     }
-    val indication = rememberRipple(color = rippleColor)
+    val indication = ripple(color = rippleColor)
     // Remembered so that press state survives recomposition.
     val interactionSource = remember {
         MutableInteractionSource()
@@ -144,7 +143,7 @@ fun ClickableLabel(
     } else modifier
     androidx.compose.material3.Text(
         modifier = onClickModifier,
-        text = text, color = themeColors.content().primary.main.copy(alpha = if (enabled) 1.0f else 0.3f),
+        text = text, color = themeColors.text.primary.copy(alpha = if (enabled) 1.0f else 0.3f),
         style = style
     )
 }

@@ -30,14 +30,14 @@ fun EmptyState(
     iconRes: Int,
     iconWidth: Dp,
     iconHeight: Dp,
-    tint: Color = UiTheme.colors.scheme().icon.tint,
+    tint: Color = UiTheme.colors.icon.secondary,
     title: String,
     description: String,
 ) {
     // Vertical centering only shows when the caller's modifier gives the column more height than
     // its content.
     Column(
-        modifier = trackOffsetModifier(modifier),
+        modifier = modifier.trackOffsetModifier(),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -57,15 +57,15 @@ fun EmptyState(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth(),
-            style = AppTheme.typography().titles.large.withDpLineHeight(28.dp)
-                .copy(color = AppTheme.colors().text().primary, textAlign = TextAlign.Center),
+            style = AppTheme.typography.title.large.withDpLineHeight(28.dp)
+                .copy(color = AppTheme.colors.text.primary, textAlign = TextAlign.Center),
         )
         // There is no spacer here, so the description sits directly under the title's 28dp line.
         Text(
             text = description,
             modifier = Modifier.fillMaxWidth(),
-            style = AppTheme.typography().body.regular.withDpLineHeight(20.dp)
-                .copy(color = AppTheme.colors().text().secondary, textAlign = TextAlign.Center),
+            style = AppTheme.typography.body.medium.withDpLineHeight(20.dp)
+                .copy(color = AppTheme.colors.text.secondary, textAlign = TextAlign.Center),
         )
     }
 }
