@@ -15,7 +15,7 @@ private val defaultContent: @Composable () -> Unit = { ColumnWithDividersContent
 fun UiColumnWithDividers(
     modifier: Modifier = Modifier,
     divider: @Composable () -> Unit = defaultContent,
-    content: @Composable () -> Unit
+    content: @Composable UiColumnWithDividersScope.() -> Unit
 ) {
     SubcomposeLayout(
         modifier = modifier,
@@ -24,7 +24,7 @@ fun UiColumnWithDividers(
             divider
         ) {
             MeasurePolicyUiWithDividers(
-                content = content,
+                content = { UiColumnWithDividersScope.content() },
                 dividers = divider
             )
         }
