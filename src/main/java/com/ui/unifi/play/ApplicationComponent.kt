@@ -19,7 +19,7 @@ import dagger.internal.Preconditions
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
-import quiets.QuietsLocalDataSource
+import quiet.QuietsLocalDataSource
 import app.settings.SettingsSource
 import app.remote.EncryptedStorage
 

@@ -112,7 +112,7 @@ class MainActivityViewModel(
 
     // No replay and one buffered slot that drops the oldest value, so emit never suspends. Events
     // emitted while nobody collects are lost.
-    private val eventChannel = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_OLDEST)
+    val eventChannel = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<Any> = eventChannel.asSharedFlow()
 
     private val pendingConsoleState = MutableStateFlow<Any?>(null)
@@ -280,6 +280,31 @@ class MainActivityViewModel(
 
     private suspend fun onPendingAction() {
     }
+
+    // The sign-in flow shows a loading state until the auth state settles.
+    val isLoading = MutableStateFlow(true)
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
+    // The LAN changed: devices found on the previous network no longer apply.
+    fun onWifiChanged() {
+        clearDevices()
+    }
+
+    // Per-console state, dropped when another console is chosen.
+    fun resetState() {
+        isFirstLoad = true
+        clearDevices()
+        setupUiStateFlow.value = SelectedSetupUiState()
+    }
+
+    // Support details gathered for a problem report; cleared once taken.
+    val supportInformation = MutableStateFlow<Any?>(null)
+
+    // True while the app talks to the production cloud; null until known.
+    val isProdEnvFlow: StateFlow<Boolean?> = MutableStateFlow(true)
 
     companion object {
         // Bit flags in the last argument mark which arguments take their default values
