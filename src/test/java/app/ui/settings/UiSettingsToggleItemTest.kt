@@ -1,0 +1,67 @@
+package app.ui.settings
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ui.core.ui.theme.UiTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A settings toggle row shows its title and a switch whose state follows the caller's value. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UiSettingsToggleItemTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun tappingTheSwitchReportsTheFlippedStateAndTheSwitchFollowsIt() {
+        val changes = mutableListOf<Boolean>()
+        compose.setContent {
+            var checked by mutableStateOf(false)
+            UiTheme(darkTheme = false) {
+                UiSettingsToggleItem(
+                    title = "Auto update",
+                    checked = checked,
+                    onCheckedChange = { changes += it; checked = it },
+                    onClick = null,
+                )
+            }
+        }
+
+        compose.onNodeWithText("Auto update").assertIsDisplayed()
+        compose.onNodeWithTag("ui_switch_false").performClick()
+
+        assertEquals(listOf(true), changes)
+        compose.onNodeWithTag("ui_switch_true").assertIsDisplayed()
+    }
+
+    @Test
+    fun aDisabledRowIgnoresTaps() {
+        val changes = mutableListOf<Boolean>()
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                UiSettingsToggleItem(
+                    title = "Auto update",
+                    checked = true,
+                    onCheckedChange = { changes += it },
+                    onClick = null,
+                    enabled = false,
+                )
+            }
+        }
+
+        compose.onNodeWithTag("ui_switch_true").performClick()
+
+        assertEquals(emptyList<Boolean>(), changes)
+    }
+}
