@@ -3,11 +3,11 @@ package app.devices2
 import com.ui.unifi.play.ucore.data.ExtraInfo
 
 data class DeviceExtraInfoEntity(
-    val id: String,
+    val deviceId: String,
     @get:JvmName("getExtraInfo")
-    val extraInfo: ExtraInfo,
+    val deviceExtraInfo: ExtraInfo,
     @get:JvmName("getFirmwareVersion")
-    val firmwareVersion: String,
+    val softwareVersion: String,
     @get:JvmName("getLastBootTimestamp")
-    val lastBootTimestamp: Long
+    val upTime: Long
 )

@@ -3,8 +3,8 @@ package app.devices2
 import com.ui.unifi.play.ucore.data.Info
 
 data class DeviceInfoEntity(
-    val id: String,
+    val deviceId: String,
     @get:JvmName("getInfo")
     val info: Info,
-    val name: String = info.deviceName
+    val deviceName: String = info.deviceName
 )

@@ -3,7 +3,7 @@ package app.devices2
 import com.ui.unifi.play.ucore.data.DeviceState
 
 data class DeviceStateEntity(
-    val id: String,
+    val deviceId: String,
     @get:JvmName("getState")
-    val state: DeviceState
+    val deviceState: DeviceState
 )

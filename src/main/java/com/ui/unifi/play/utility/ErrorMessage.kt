@@ -1,8 +1,8 @@
 package com.ui.unifi.play.utility
 
-import Ib.d
-import Y2.S_2
-import a3.f
+import timber.log.Timber
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.ui.unifi.core.base.net.exceptions.ApiRequestException
 import com.ui.unifi.core.base.net.message.SimpleResponseHeader
 import com.ui.unifi.core.http.exceptions.UnauthorisedException
@@ -59,7 +59,7 @@ sealed class ErrorMessage : Exception() {
 
         fun Throwable.toErrorMessage(): ErrorMessage {
             var fail: ErrorMessage? = null
-            d.a.c("Throwable.toErrorMessage(): throwable = ${this::class.java.simpleName}, cause = ${this.cause?.javaClass?.simpleName}, message = ${this.message}")
+            Timber.e("Throwable.toErrorMessage(): throwable = ${this::class.java.simpleName}, cause = ${this.cause?.javaClass?.simpleName}, message = ${this.message}")
             // Order matters: the direct type checks win before the cause is looked at.
             fail = when {
                 this is ApiRequestException ->
@@ -86,7 +86,7 @@ sealed class ErrorMessage : Exception() {
         }
 
         private fun ApiRequestException.toErrorMessage(): ErrorMessage {
-            d.a.c("ApiRequestException.toErrorMessage(): statusCode = ${(errorResponse.header as SimpleResponseHeader?)?.statusCode}")
+            Timber.e("ApiRequestException.toErrorMessage(): statusCode = ${(errorResponse.header as SimpleResponseHeader?)?.statusCode}")
             // A header that is not a SimpleResponseHeader makes this cast throw rather than yield
             // null.
             return when ((errorResponse.header as SimpleResponseHeader?)?.statusCode) {
@@ -102,11 +102,11 @@ sealed class ErrorMessage : Exception() {
                     )
                     // Parse the lower-cased body; a parse failure yields null
                     val parsed: ResponseExceptionData<ApiRequestExceptionData>? = try {
-                        val type = S_2.g(ResponseExceptionData::class.java, ApiRequestExceptionData::class.java)
-                        ParserHelper.moshi.c<ResponseExceptionData<ApiRequestExceptionData>>(type, f.a, null)
+                        val type = Types.newParameterizedType(ResponseExceptionData::class.java, ApiRequestExceptionData::class.java)
+                        ParserHelper.moshi.adapter<ResponseExceptionData<ApiRequestExceptionData>>(type, Util.NO_ANNOTATIONS, null)
                             .fromJson(json)
                     } catch (e: Exception) {
-                        d.a.c("safeParse(): e.message = ${e.message}")
+                        Timber.e("safeParse(): e.message = ${e.message}")
                         e.printStackTrace()
                         // A failed parse ends up as UndefineError("Error is null").
                         null
@@ -119,7 +119,7 @@ sealed class ErrorMessage : Exception() {
 
         private fun HttpException.toErrorMessage(): ErrorMessage {
 
-            d.a.c("HttpException.toErrorMessage(): code() = ${code()}")
+            Timber.e("HttpException.toErrorMessage(): code() = ${code()}")
             return when (code()) {
                 // Both 401 and 403 are treated as an expired or missing login.
                 401, 403 -> ErrorMessage.Unauthorised

@@ -35,8 +35,8 @@ import com.ui.unifi.play.ucore.data.ConsoleEntity
     version = 5,
     autoMigrations = [
         AutoMigration(2, 3),
-        AutoMigration(3, 4, CleanUpDeviceTable::class),
-        AutoMigration(4, 5, AddEqualizerColumn::class),
+        AutoMigration(3, 4, AppDatabase.CleanUpDeviceTable::class),
+        AutoMigration(4, 5, AppDatabase.AddEqualizerColumn::class),
     ]
 )
 /**

@@ -1,7 +1,7 @@
 package com.ui.unifi.play.model.database
 
 import kotlinx.coroutines.flow.Flow
-import keys.isStandaloneSpaceKey
+import app.keys.isStandaloneSpaceKey
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy

@@ -75,7 +75,7 @@ abstract class DeviceDao {
     abstract fun getDeviceDataById(deviceId: String): DeviceEntity?
 
     @Query("SELECT * FROM DeviceEntity WHERE mac = :mac")
-    abstract fun getDeviceByMacFlow(mac: String): Flow<DeviceEntity?>
+    abstract fun getDeviceByMacFlow(mac: String): Flow<List<DeviceEntity>>
 
     @Update(entity = DeviceEntity::class)
     abstract suspend fun updateNotificationDeviceInfo(notificationDevice: DeviceEntity)

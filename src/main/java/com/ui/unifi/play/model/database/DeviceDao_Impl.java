@@ -126,7 +126,7 @@ public final class DeviceDao_Impl extends DeviceDao {
                 } else {
                     statement.bindString(9, entity.getHostname());
                 }
-                statement.bindString(10, entity.getIp$app_playRelease());
+                statement.bindString(10, entity.getIp());
                 if (entity.getLastBootTimestamp() == null) {
                     statement.bindNull(11);
                 } else {
@@ -192,7 +192,7 @@ public final class DeviceDao_Impl extends DeviceDao {
                 } else {
                     statement.bindString(9, entity.getHostname());
                 }
-                statement.bindString(10, entity.getIp$app_playRelease());
+                statement.bindString(10, entity.getIp());
                 if (entity.getLastBootTimestamp() == null) {
                     statement.bindNull(11);
                 } else {
@@ -255,7 +255,7 @@ public final class DeviceDao_Impl extends DeviceDao {
                 } else {
                     statement.bindString(9, entity.getHostname());
                 }
-                statement.bindString(10, entity.getIp$app_playRelease());
+                statement.bindString(10, entity.getIp());
                 if (entity.getLastBootTimestamp() == null) {
                     statement.bindNull(11);
                 } else {
