@@ -30,6 +30,9 @@ import app.sso.SsoViewModelFactory
 import app.sso.ThemeMode
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.coroutines.launch
+import mfa.MfaCodeLayout
+import mfa.MfaMethodPicker
+import mfa.MfaViewModel
 import kotlinx.serialization.json.Json
 
 /**
@@ -77,6 +80,19 @@ class UiSSOAccountFragment : Fragment() {
                     finishSsoText = arguments?.getString("login_extra_button_label"),
                     onFinishCloudAccess = { requireActivity().finish() },
                     modal = true,
+                )
+            }
+            composable("mfa") {
+                val mfaVm: MfaViewModel = viewModel()
+                MfaCodeLayout(mfaVm, sessionVm, onBack = { navController.popBackStack() }, onOtherMethod = { navController.navigate("mfa_methods") })
+            }
+            composable("mfa_methods") {
+                val mfaVm: MfaViewModel = viewModel(navController.getBackStackEntry("mfa"))
+                MfaMethodPicker(
+                    mfaVm, sessionVm,
+                    onBack = { navController.popBackStack() },
+                    onPicked = { navController.popBackStack() },
+                    onLostAccess = { navController.navigate("mfa_lost_access") },
                 )
             }
         }
