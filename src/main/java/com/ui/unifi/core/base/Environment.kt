@@ -13,6 +13,9 @@ data class Environment(
         /** Base URL of the cloud, cloud config and sign-in services. */
         const val SERVER_URL_SETTING = "play.server.url"
 
+        /** Scheme of the consoles' HTTP API ("https" on real consoles). */
+        const val CONSOLE_SCHEME_SETTING = "play.console.scheme"
+
         /** Port of the MQTT broker on each speaker. */
         const val MQTT_PORT_SETTING = "play.mqtt.port"
 
@@ -24,6 +27,9 @@ data class Environment(
 
         val serverUrl: String
             get() = System.getProperty(SERVER_URL_SETTING, "http://localhost:8080/").let { if (it.endsWith("/")) it else "$it/" }
+
+        val consoleScheme: String
+            get() = System.getProperty(CONSOLE_SCHEME_SETTING, "https")
 
         val mqttPort: Int
             get() = System.getProperty(MQTT_PORT_SETTING, "1883").toInt()

@@ -9,6 +9,6 @@ suspend fun CoroutineScope.checkUpdate(
     // Only sends the command; awaitCheckUpdate separately suspends for the matching info event.
     mqttManager.controlDevice(
         deviceId = deviceId,
-        command = "check_update"
+        action = "check_update"
     )
 }

@@ -10,9 +10,9 @@ internal class PairDeviceWithSybZoneBlockingLambda(private val manager: MqttMana
     suspend operator fun invoke(scope: CoroutineScope): String? {
         manager.controlDevice(
             deviceId = deviceId,
-            actionName = "set_pair_soundtrack"
+            action = "set_pair_soundtrack"
         ) {
-            action->
+            val action = this
             action["pair"] = true
             action["code"] = code
         }

@@ -1,7 +1,5 @@
 package com.ui.unifi.play.utility
 
-import com.amazonaws.util.StringUtils
-
 /**
  * The id is what testTag writes into the semantics tree.
  */
@@ -14,7 +12,7 @@ sealed class Tag(
     fun custom(prefix: String? = null, postfix: String? = null): Tag {
         // A blank prefix is dropped. For example, Row.custom("Group", "add") gives "group_add",
         // and Row.custom("Card") gives "card_row".
-        val prefixPart = if (!prefix.isNullOrBlank()) "${StringUtils.lowerCase(prefix)}_" else ""
+        val prefixPart = if (!prefix.isNullOrBlank()) "${prefix.lowercase()}_" else ""
         // The postfix is not lower-cased, and the result is always a new Custom, even with no
         // arguments.
         return Custom(prefixPart + (postfix ?: id))

@@ -1,8 +1,8 @@
 package com.ui.unifi.play.utility;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
-public final class UiStateUpdateBlocker_Factory implements c_2<UiStateUpdateBlocker> {
+public final class UiStateUpdateBlocker_Factory implements Factory<UiStateUpdateBlocker> {
   @Override
   public UiStateUpdateBlocker get() {
     return newInstance();

@@ -25,5 +25,13 @@ abstract class RegularResponse<H : ResponseHeader> {
 
     fun body(): ByteArray = body
 
+    /**
+     * Sets the parts directly, for a reply that did not arrive as a binme message.
+     */
+    internal fun fill(header: H?, body: ByteArray) {
+        this.header = header
+        this.body = body
+    }
+
     override fun toString(): String = "${javaClass.simpleName}(header=$header, body=${body.size} bytes)"
 }

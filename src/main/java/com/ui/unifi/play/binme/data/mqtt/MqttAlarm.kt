@@ -2,7 +2,7 @@ package com.ui.unifi.play.binme.data.mqtt
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.AlarmEntity
+import alarm.AlarmEntity
 
 /**
  * alarmId, name and repeat have no defaults, so JSON lacking them fails to parse; every other

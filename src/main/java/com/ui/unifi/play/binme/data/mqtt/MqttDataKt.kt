@@ -1,6 +1,6 @@
 package com.ui.unifi.play.binme.data.mqtt
 
-import mac.formatMacAddress
+import app.keys.formatMacAddress
 import app.navigation.GroupDevice
 import com.ui.unifi.play.ucore.data.Group
 
@@ -113,7 +113,7 @@ const val MQTT_STATUS_VERIFY_ADMIN_PIN = "admin_lock"
  * unchanged.
  */
 fun MqttGroupDevice.asExternal(): GroupDevice =
-    GroupDevice(formatMacAddress(this.mac, false), this.type, this.mac, this.name, this.ip, this.host)
+    GroupDevice(this.mac.formatMacAddress(false), this.type, this.mac, this.name, this.ip, this.host)
 
 /**
  * Group order is kept, and an empty list gives an empty list.

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.ucore.data.RawPsuInfo
-import util.extractVersion
+import app.keys.extractVersion
 
 data class MqttExtraInfo(
     @Json(name = "eth_ip")
@@ -43,7 +43,7 @@ data class MqttExtraInfo(
     ) {
     private val firmwareVersion: String?
         get() {
-            return version?.extractVersion()
+            return extractVersion(version)
         }
 
     companion object {
@@ -64,7 +64,7 @@ data class MqttExtraInfo(
                 ethIP = ethIP,
                 ethMac = ethMac,
                 linkQuality = linkQuality,
-                linkedSsid = linkedSSID,
+                linkedSSID = linkedSSID,
                 locating = locating,
                 model = model,
                 outgoingIP = outgoingIP,
@@ -78,7 +78,7 @@ data class MqttExtraInfo(
                     // just started.
                     System.currentTimeMillis() / 1000 - it
                 } ?: (System.currentTimeMillis() / 1000),
-                firmwareVersion = firmwareVersion,
+                version = firmwareVersion,
                 wifiIP = wifiIP,
                 wifiMac = wifiMac,
             )

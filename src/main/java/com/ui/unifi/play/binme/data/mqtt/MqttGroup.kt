@@ -28,7 +28,7 @@ data class MqttGroup(
             this.name,
             null,
             this.devices.map {
-                asExternal(it)
+                it.asExternal()
             },
             children,
             null,

@@ -1,10 +1,10 @@
 package com.ui.unifi.play.binme.data.mqtt
 
-import json.JsonName
+import com.squareup.moshi.Json as JsonName
 import com.ui.unifi.play.ucore.data.AudioChannel
 import com.ui.unifi.play.ucore.data.AudioSource
 import com.ui.unifi.play.ucore.data.Info
-import pairing.QuietDayItem
+import device.sync.SoundtrackPairingStatus as QuietDayItem
 
 /**
  * locating, volume and streamPlaying have no defaults and must always be supplied. Every other
@@ -68,15 +68,15 @@ data class MqttInfoBody(
                     volumeLimit = volumeLimit,
                     source= source,
                     service= service,
-                    appGroupStatus= appGroupStatus,
+                    groupServiceConnectionStatus= appGroupStatus,
                     streamPlaying= streamPlaying,
                     deviceName= if(deviceName.isBlank()){ "PowerAmp" }else{deviceName},
-                    appName= "UniFi Play",
+                    space= "UniFi Play",
                     upgradeStatus = UpgradeStatus.getStatus(upgradeStatus),
-                    addToHome= addedToAppleHome,
-                    addHomeGroup= addedToAppleHomeGroup,
+                    addedToAppleHome= addedToAppleHome,
+                    addedToAppleHomeGroup= addedToAppleHomeGroup,
                     newFirmwareVersion= newFirmwareVersion,
-                    hostingGroup= hostingGroup,
+                    hostingGroupId= hostingGroup,
                     balance= balance,
                     channels= AudioChannel.getChannel(channels),
                     loudness= loudness,
@@ -89,7 +89,7 @@ data class MqttInfoBody(
                     screenColor = screenColor ?: "0000FF",
                     syncDevices = syncDevices ?: true,
                     persistentDashboard = persistentDashboard ?: false,
-                    testingAlarm = !testingAlarmName.isNullOrEmpty(),
+                    isTestingAlarm = !testingAlarmName.isNullOrEmpty(),
                     activeAlarm = activeAlarm,
                     tempVolume = tempVolume,
                     activeQuietHour = activeQuietHour,
@@ -97,7 +97,7 @@ data class MqttInfoBody(
                     equalizerEnabled = equalizerEnabled ?: true,
                     locked = locked ?: false,
                     subwoofer = subwoofer,
-                    soundtrackPairedState = when(soundtrackPaired){
+                    soundtrackPairingStatus = when(soundtrackPaired){
                         "pairing" -> QuietDayItem.PAIRING
                         "unpair" -> QuietDayItem.UNPAIRED
                         "paired" -> QuietDayItem.PAIRED

@@ -2,7 +2,7 @@ package com.ui.unifi.play.binme.data.mqtt
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import entity.QuietEntity
+import quiet.QuietEntity
 
 /**
  * Only id and repeat are required; every other field defaults to 0.

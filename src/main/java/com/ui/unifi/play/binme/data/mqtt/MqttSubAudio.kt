@@ -14,7 +14,7 @@ data class MqttSubAudio(
      */
     fun toSubAudio(id: String): SubAudio {
         return SubAudio(
-            id = id,
+            deviceId = id,
             crossover = crossover,
             level = level,
             phase = phase

@@ -1,7 +1,5 @@
 package com.ui.unifi.play.binme.data.mqtt
 
-import q9.StringUtils2
-
 enum class VolumeType(val type: String) {
     STREAMING("streaming"),
     SPEAKERS("speakers"),
@@ -11,7 +9,7 @@ enum class VolumeType(val type: String) {
     companion object {
         fun getType(type: String? = null) : VolumeType {
             // If no entry matches, STREAMING is returned.
-            return entries.find { StringUtils2.toggleN(it.type, type) } ?: STREAMING
+            return entries.find { it.type.equals(type, ignoreCase = true) } ?: STREAMING
         }
     }
 }
