@@ -92,7 +92,7 @@ class ComposableRoute(
                 // Case is ignored, so a previous route differing only in letter case still counts
                 // as coming from the choose-space screen.
                 val fromChooseSpace = Screen.LandingChooseSpace.route.equals(previousRoute, ignoreCase = true)
-                val navigateAction = NavControllerAction(navController, 20)
+                val navigateAction = NavigationAction(navController, 20)
                 val callbacks = ConsoleCallbacks(nav as MainActivityViewModel, 0)
                 LandingScreen.NameSpaceScreen(
                     ctx as ConsoleSharedViewModel,

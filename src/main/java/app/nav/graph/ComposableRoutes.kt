@@ -25,19 +25,19 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
         0 -> {
-            app.devices3.DeviceDetailScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 3), ActionDispatcher(0, navController, NavigationUtils::class.java, "gotoDeviceDiscovery", "gotoDeviceDiscovery(Landroidx/navigation/NavHostController;)V", 1, 3))
+            app.devices3.DeviceDetailScreen(null, NavigateUpAction(navController), { popToHome(navController) })
             Unit
         }
         1 -> {
-            EnumEntriesFactory.NavigationContent(NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 7), NavCallbackLambda(navController, 4))
+            EnumEntriesFactory.NavigationContent(NavigateUpAction(navController), NavigationAction(navController, 4))
             Unit
         }
         2 -> {
-            app.ui.support.SharedUtils.renderRenameDevice(null, NavEventHandler(navController, 2), NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 8))
+            app.ui.support.SharedUtils.renderRenameDevice(null, NavEventHandler(navController, 2), NavigateUpAction(navController))
             Unit
         }
         3 -> {
-            ConnectSybScreen(null, NavCallbackLambda(navController, 14))
+            ConnectSybScreen(null, NavigationAction(navController, 14))
             Unit
         }
         4 -> {
@@ -64,19 +64,19 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         5 -> {
-            BackNavigationScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 9))
+            BackNavigationScreen(null, NavigateUpAction(navController))
             Unit
         }
         6 -> {
-            app.devices.ui.CheckForUpdatesScreen(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 10))
+            app.devices.ui.CheckForUpdatesScreen(null, NavigateUpAction(navController))
             Unit
         }
         7 -> {
-            EnumEntriesFactory.NavigationContentWithModifier(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 13), NavCallbackLambda(navController, 18))
+            EnumEntriesFactory.NavigationContentWithModifier(null, NavigateUpAction(navController), NavigationAction(navController, 18))
             Unit
         }
         else -> {
-            ComposeHelper.BackNavigationContent(null, NavigateUpAction(0, navController, androidx.navigation.NavHostController::class.java, "navigateUp", "navigateUp()Z", 8, 15))
+            ComposeHelper.BackNavigationContent(null, NavigateUpAction(navController))
             Unit
         }
     }

@@ -28,11 +28,10 @@ class DeviceDetailRoute(
             ?.takeIf { it.isNotEmpty() }
             ?.let { AudioSource.getSource(it) }
         DeviceDetailScreen(
-            audioSource = audioSource,
-            sheetScaffoldState = null,
-            showSnackBar = rootView::showSnackBar,
-            onNavigateBack = NavControllerAction(navController, 24),
-            onNavigateTo = NetworkSettingsActions(navController, 3),
+            updateAudioSource = audioSource,
+            actionDispatcher = rootView::showSnackBar,
+            navigationAction = NavigationAction(navController, 24),
+            onNavEvent = NavEventHandler(navController, 3),
         )
     }
 }

@@ -25,14 +25,14 @@ class DeviceDiscoveryRoute(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // gotoDeviceDiscovery pops back to the home route and keeps home on the stack.
         val gotoDiscovery: () -> Unit = navController::gotoDeviceDiscovery
-        val navigateAction = NavControllerAction(navController, 21)
+        val navigateAction = NavigationAction(navController, 21)
         // Remembered action, recreated whenever the dialog controller changes
         val dialogController = rootState
         // Reusing the stored lambda keeps its identity stable, so DeviceDiscoveryScreen is not
         // recomposed just because a new lambda was created.
         val dialogAction: () -> Unit = remember(dialogController) { DialogControllerAction(dialogController, 2) }
-        val firstAction = NavControllerAction(navController, 22)
-        val secondAction = NavControllerAction(navController, 23)
+        val firstAction = NavigationAction(navController, 22)
+        val secondAction = NavigationAction(navController, 23)
         HomeScreenComposables.DeviceDiscoveryScreen(
             networkManager,
             consoleSharedViewModel,

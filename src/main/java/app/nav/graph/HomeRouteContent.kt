@@ -30,7 +30,7 @@ class HomeRouteContent(
         HomeRoute(
             viewModel = mainViewModel,
             networkManager = networkManager,
-            onNavigate = NavControllerAction(navController, 19),
+            onNavigate = NavigationAction(navController, 19),
             dialogAction = PermissionDialogAction(rootState, context, 0),
         )
     }

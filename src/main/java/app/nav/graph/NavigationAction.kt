@@ -49,7 +49,7 @@ class NavigationAction(private val navController: NavHostController, private val
 
             9 -> {
                 // Index 13 builds the same route with the same "standalone_space:" argument.
-                navController.navigate(getRoutingPath(Screen.LandingNameSpace("standalone_space:")))
+                navController.navigate(Screen.LandingNameSpace("standalone_space:").getRoutingPath())
             }
 
             10 -> {
@@ -65,7 +65,7 @@ class NavigationAction(private val navController: NavHostController, private val
             }
 
             13 -> {
-                navController.navigate(getRoutingPath(Screen.LandingNameSpace("standalone_space:")))
+                navController.navigate(Screen.LandingNameSpace("standalone_space:").getRoutingPath())
             }
 
             14 -> {
