@@ -4,7 +4,7 @@ import timber.log.Timber
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.ui.unifi.play.PlayApplication
+import android.app.Application
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.support.data.SupportFileDataSource.DeviceEntry
 import java.io.ByteArrayOutputStream
@@ -22,7 +22,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 class SupportBundleBuilder(
-    private val appContext: PlayApplication,
+    private val appContext: Application,
     val persistence: SupportFileStore
 ) {
     val moshi by lazy {

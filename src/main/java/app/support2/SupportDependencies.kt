@@ -1,6 +1,6 @@
 package app.support2
 
-import com.ui.unifi.play.PlayApplication
+import android.app.Application
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  */
 class SupportDependencies(
     val ioDispatcher: CoroutineDispatcher,
-    val context: PlayApplication,
+    val context: Application,
     val deviceSupportFileDataSource: LogFetcher,
     val appSupportFileDataSource: SupportLogCollector,
     val supportFileDataSource: SupportBundleBuilder,

@@ -1,10 +1,10 @@
 package app.support2
 
-import com.ui.unifi.play.PlayApplication
+import android.app.Application
 import java.io.File
 
 class SupportFileStore(
-    context: PlayApplication,
+    context: Application,
 ) {
 
     val supportDir: File = File(context.filesDir, "support")

@@ -1,12 +1,12 @@
 package app.support2
 
 import timber.log.Timber
-import com.ui.unifi.play.PlayApplication
+import android.app.Application
 import java.io.BufferedReader
 import java.io.File
 
 class SupportLogCollector(
-    private val appContext: PlayApplication,
+    private val appContext: Application,
     private val persistence: SupportFileStore
 ) {
     fun saveSupportFiles2(
