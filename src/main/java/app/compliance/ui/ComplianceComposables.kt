@@ -33,21 +33,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.audio.ActionDispatcher
+import android.content.Intent
+import android.net.Uri
 import app.audio4.ItemList
 import app.factory.CommonIconContent
-import app.navigation.NavigateUpAction
-import app.nav.graph.NavigationAction
-import app.player.ui.PagerScrollCallback
 import app.regulatory.AustraliaNotice
 import app.regulatory.CanadaNotice
 import app.regulatory.ComplianceDetails
 import app.regulatory.RegionNotice
 import app.regulatory.UnitedStatesNotice
-import app.ui.screens.AppScaffold
-import app.ui.screens.ScreenContentLambda
+import app.ui.scaffold.ScreenScaffold
 import app.ui.screens.withDpLineHeight
-import app.ui.text.TextComposable
+import com.ui.unifi.play.R
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel
@@ -73,9 +72,9 @@ fun DescriptionColumn(
 @Composable
 fun ComplianceText(modifier: Modifier = Modifier, text: String) {
     val style = UiTheme.typography.body.medium.withDpLineHeight(16.dp).copy(
-        color = UiTheme.colors.neutral.tertiary
+        color = UiTheme.colors.text.tertiary
     )
-    TextComposable(
+    Text(
         text = text,
         modifier = Modifier,
         style = style
@@ -108,9 +107,9 @@ fun RegionRow(notice: RegionNotice) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CommonIconContent(
-                    iconResId = TintedResIcon(R.drawable.compliance_fc),
+                    icon = TintedResIcon(R.drawable.compliance_fc),
                     modifier = Modifier.height(21.dp),
-                    colorFilter = UiTheme.colors.neutral.secondary
+                    tint = UiTheme.colors.icon.secondary
                 )
                 // The identifier is passed as a format argument, so the resource controls the
                 // surrounding wording.
@@ -137,9 +136,9 @@ fun RegionRow(notice: RegionNotice) {
 
             is AustraliaNotice -> {
                 CommonIconContent(
-                    iconResId = TintedResIcon(R.drawable.compliance_rcm),
+                    icon = TintedResIcon(R.drawable.compliance_rcm),
                     modifier = Modifier.height(21.dp),
-                    colorFilter = UiTheme.colors.neutral.secondary
+                    tint = UiTheme.colors.icon.secondary
                 )
             }
         }
@@ -155,7 +154,7 @@ fun ComplianceLink() {
         // text falls inside the link range.
         addStyle(
             style = SpanStyle(
-                color = UiTheme.colors.content.accent.emphasis,
+                color = UiTheme.colors.text.link,
                 textDecoration = TextDecoration.Underline
             ),
             start = 0,
@@ -173,15 +172,15 @@ fun ComplianceLink() {
     // onClick receives the character offset of the tap, not a position on screen.
     ClickableText(
         text = annotatedText,
-        onClick = ActionDispatcher(28, annotatedText, context)
+        onClick = { offset -> annotatedText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.item)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } }
     )
 }
 
 @Composable
 fun ComplianceScreen(
     model: ComplianceViewModel = hiltViewModel(),
-    navigateUp: NavigateUpAction,
-    navigation: NavigationAction
+    navigateUp: () -> Unit,
+    navigation: () -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen shows the last value
     // until it resumes.
@@ -199,11 +198,11 @@ fun ComplianceScreen(
 @Composable
 fun ComplianceContent(
     state: ComplianceUiState,
-    navigateUp: NavigateUpAction
+    navigateUp: () -> Unit
 ) {
-    AppScaffold(
-        topBar = { ScreenContentLambda(navigateUp) },
-        content = { AudioSourceSelectAction(state) }
+    ScreenScaffold(
+        topBar = { UiToolbar(title = "Compliance", navigation = BackAction.Instance, onNavigationClicked = navigateUp) },
+        content = { ComplianceBody(state) }
     )
 }
 
@@ -218,8 +217,8 @@ fun IconLabelButton(
         remember(palette, selected) {
             // The disabled colours copy the enabled ones, so a disabled button looks the same as
             // an enabled one. Only the click handling stops.
-            val containerColor = if (selected) palette.surface.base.secondary else Color.Transparent
-            val contentColor = if (selected) palette.content.base.primary else palette.content.base.subtle
+            val containerColor = if (selected) palette.surfaces.layers.surface else Color.Transparent
+            val contentColor = if (selected) palette.text.primary else palette.text.secondary
             ButtonColors(
                 containerColor = containerColor,
                 contentColor = contentColor,
@@ -236,9 +235,9 @@ fun IconLabelButton(
     onClick: () -> Unit
 ) {
     val tintColor = if (selected)
-        UiTheme.colors.content.accent.emphasis
+        UiTheme.colors.text.link
     else
-        UiTheme.colors.content.base.subtle
+        UiTheme.colors.text.secondary
     Button(
         onClick = onClick,
         modifier = modifier,
@@ -247,7 +246,7 @@ fun IconLabelButton(
         colors = colors,
         contentPadding = contentPadding
     ) {
-        ApplicationComponent(
+        IconLabel(
             icon = icon,
             label = label,
             tintColor = tintColor
@@ -256,9 +255,9 @@ fun IconLabelButton(
 }
 
 @Composable
-fun ItemRow(items: ItemList, index: Int, callback: PagerScrollCallback) {
+fun ItemRow(items: ItemList<String?>, index: Int, callback: (Int) -> Unit) {
     // A single item needs no row to choose from.
-    if (items.size() <= 1) return
+    if (items.size <= 1) return
     // An empty list also returns early, so no LazyRow is composed.
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(8.dp),

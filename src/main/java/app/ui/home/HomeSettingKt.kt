@@ -36,10 +36,10 @@ internal fun HomeSettingScreen(
     // false.
     HomeSettingContent(
         onSupportClick = NavigateCallback(navController, 3),
-        onFeedbackClick = NavigateCallback(navController, 4).takeIf { state.showCheckForUpdatesEntry == true },
+        onFeedbackClick = NavigateCallback(navController, 4).takeIf { state.hasDeviceWithVolumeLimitFeature == true },
         onLicensesClick = NavigateCallback(navController, 5),
         onPrivacyClick = NavigateCallback(navController, 6),
-        onTermsClick = NavigateCallback(navController, 7).takeIf { state.hasDeviceWithVolumeLimitFeature == true },
+        onTermsClick = NavigateCallback(navController, 7).takeIf { state.showCheckForUpdatesEntry == true },
         onLogoutClick = NavigateCallback(navController, 8),
         onDeleteAccountClick = NavigateCallback(navController, 9).takeIf { state.hasOnlineDevices == true },
         onSettingsClick = NavigateCallback(navController, 10),
