@@ -5,9 +5,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.runtime.CoroutineFactory
-import com.ui.unifi.play.utility.Tag
-import com.ui.unifi.play.utility.testTag
+import androidx.compose.ui.platform.testTag
+import ui.component.toolbar.ToolbarNavigation
 import ui.component.toolbar.UiToolbar
 
 @Composable
@@ -15,7 +14,7 @@ fun TopAppBar(
     modifier: Modifier = Modifier,
     title: String,
     actions: @Composable RowScope.() -> Unit = { EmptyRowContent() },
-    navigationIcon: CoroutineFactory,
+    navigationIcon: ToolbarNavigation,
     container: (() -> Unit)? = null
 ) {
     // Rebuilt only when container changes; with a null container, invoking it does nothing.
@@ -25,7 +24,7 @@ fun TopAppBar(
     // Full width and the test tag come first, then the caller's modifier is appended.
     UiToolbar(
         Modifier.fillMaxWidth()
-            .testTag(Tag.TopAppBar)
+            .testTag("TopAppBar")
             .then(modifier),
         title,
         navigationIcon,

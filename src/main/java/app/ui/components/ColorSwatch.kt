@@ -23,8 +23,8 @@ fun ColorSwatch() {
     ) {
         CommonIconContent(
             IconSet.checkmark,
-            null,
-            UiTheme.colors.palette.neutral.shade9,
+            Modifier,
+            UiTheme.colors.icon.onAccent,
             null
         )
     }

@@ -4,14 +4,12 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.keys.conditionalModifier
-import app.theme.ColorTokens
-import app.theme.ThemeColors
+import androidx.compose.material.ripple
+import app.theme.tokens.ColorTokens
 import com.ui.core.ui.theme.UiTheme
 
 /**
@@ -30,14 +28,14 @@ fun Modifier.ThemedButton(
     // UiTheme.colors changes.
     val rippleColor = remember(currentTheme) {
         when (currentTheme) {
-            is ColorTokens -> currentTheme.palette.neutral.shade3
+            ColorTokens -> currentTheme.icon.disabled
 
-            is ThemeColors -> currentTheme.palette.neutral.shade4
+            else -> currentTheme.divider
         }
     }
     // This one ripple is the indication for the clickable below, so the press feedback follows the
     // theme.
-    val indication = rememberRipple(color = rippleColor)
+    val indication = ripple(color = rippleColor)
 
     // Keyed on theme and enabled state only
     val textColor = remember(currentTheme, enabled) {
@@ -46,21 +44,21 @@ fun Modifier.ThemedButton(
         when (kind) {
             UiButtonStyle.DEFAULT -> {
                 when (currentTheme) {
-                    is ColorTokens -> if (enabled) currentTheme.palette.primary.shade6
-                    else currentTheme.palette.primary.shade3
+                    ColorTokens -> if (enabled) currentTheme.accents.brand.base
+                    else currentTheme.accents.brand.weak
 
-                    is ThemeColors -> if (enabled) currentTheme.palette.primary.shade6
-                    else currentTheme.palette.primary.shade8
+                    else -> if (enabled) currentTheme.accents.brand.base
+                    else currentTheme.accents.brand.weak
                 }
             }
 
             UiButtonStyle.ALERT -> {
                 when (currentTheme) {
-                    is ColorTokens -> if (enabled) currentTheme.palette.alert.shade6
-                    else currentTheme.palette.alert.shade3
+                    ColorTokens -> if (enabled) currentTheme.accents.danger.base
+                    else currentTheme.accents.danger.weak
 
-                    is ThemeColors -> if (enabled) currentTheme.palette.alert.shade6
-                    else currentTheme.palette.alert.shade8
+                    else -> if (enabled) currentTheme.accents.danger.base
+                    else currentTheme.accents.danger.weak
                 }
             }
         }
@@ -70,8 +68,8 @@ fun Modifier.ThemedButton(
     // gets no clicks and no ripple.
     val baseModifier = Modifier
         .padding(horizontal = 12.dp)
-        .conditionalModifier(
-            enabled,
+        .then(
+            if (!enabled) Modifier else
             Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = indication,
@@ -83,6 +81,6 @@ fun Modifier.ThemedButton(
         text = text,
         modifier = baseModifier,
         color = textColor,
-        style = UiTheme.typography.body.label
+        style = UiTheme.typography.label.medium
     )
 }
