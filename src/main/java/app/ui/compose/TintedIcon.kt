@@ -19,7 +19,7 @@ object TintedIcon {
         CommonIconContent(
             icon = icon,
             modifier = androidx.compose.ui.Modifier.size(24.dp),
-            color = UiTheme.colors.text.primary.copy(alpha = LocalContentAlpha.current)
+            tint = UiTheme.colors.text.primary.copy(alpha = LocalContentAlpha.current)
         )
     }
 }
