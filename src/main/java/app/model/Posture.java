@@ -1,7 +1,7 @@
 package app.model;
 
-import app.enums.EnumEntries;
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Posture {
     Offense(0.5f),
@@ -13,7 +13,7 @@ public enum Posture {
      */
     Peace(Float.NaN);
 
-    private static final EnumEntries<Posture> entries = EnumEntriesFactory.enumEntries(Posture.values());
+    private static final EnumEntries<Posture> entries = EnumEntriesKt.enumEntries(Posture.values());
     private final float value;
 
     Posture(float value) {

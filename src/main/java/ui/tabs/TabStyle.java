@@ -1,7 +1,7 @@
 package ui.tabs;
 
-import U7.a_2;
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals that TabStyleMapping uses as array indexes.
@@ -12,9 +12,9 @@ public enum TabStyle {
     BLUE_SELECTED_TAB,
     BLUE_BORDER_SELECTED_TAB;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final a_2 $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

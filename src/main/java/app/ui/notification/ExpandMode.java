@@ -1,6 +1,7 @@
 package app.ui.notification;
 
-import utils.T_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExpandMode {
     Regular,
@@ -9,9 +10,9 @@ public enum ExpandMode {
     /**
      * Built once from values(), which keeps declaration order.
      */
-    private static final U7.a_2 $ENTRIES = T_2.r0(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static U7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.sheet;
 
+import kotlin.enums.EnumEntries;
+
 public enum Anchor {
    DEFAULT,
    BOTTOM,
@@ -8,9 +10,9 @@ public enum Anchor {
    /**
     * Computed once from values() at class load. getEntries always returns this same instance.
     */
-   private static final U7.a_2 $ENTRIES = utils.T_2.r0(values());
+   private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-   public static U7.a_2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }
