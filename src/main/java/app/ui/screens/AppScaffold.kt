@@ -12,7 +12,7 @@ fun AppScaffold(
 modifier: Modifier = Modifier,
 topBar: @Composable () -> Unit,
 bottomBar: @Composable () -> Unit = {},
-containerColor: Color = UiTheme.colors.surface().base.primary,
+containerColor: Color = UiTheme.colors.surfaces.layers.background,
 content: @Composable ColumnScope.() -> Unit
 ) {
 

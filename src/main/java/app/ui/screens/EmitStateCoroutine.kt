@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-class EmitStateCoroutine(private val collector: B9.l0_2<Pair<Boolean, Int>>, private val valueState: MutableState<Int>) {
+class EmitStateCoroutine(private val collector: kotlinx.coroutines.flow.FlowCollector<Pair<Boolean, Int>>, private val valueState: MutableState<Int>) {
     suspend fun invoke() {
         // The state is read at emit time, so the latest value is sent, not the one held at
         // construction.

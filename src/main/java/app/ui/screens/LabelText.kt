@@ -23,10 +23,10 @@ class LabelText(private val label: String?, private val textAlign: TextAlign) {
                 Text(
                     text = label ?: "",
                     modifier = Modifier.weight(1f),
-                    color = UiTheme.colors.textColors().label,
+                    color = UiTheme.colors.text.secondary,
                     textAlign = textAlign,
                     maxLines = 1,
-                    style = UiTheme.typography.styles.label,
+                    style = UiTheme.typography.label.medium,
                 )
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.ui.unifi.play.R
 
 import app.audio2.AudioSource2
 import app.audio2.AudioSource2.SOUNDTRACK

@@ -39,7 +39,7 @@ class SettingsItemLambda(
             onClick,
             onLongClick,
             onToggle,
-            weight,
+            androidx.compose.ui.unit.Dp(weight),
             padding
         )
     }

@@ -17,7 +17,7 @@ class TextRowLambda(
                 androidx.compose.material3.Text(
                     text = text,
                     color = androidx.compose.ui.res.colorResource(id = 2131100608),
-                    style = com.ui.core.ui.theme.UiTheme.typography.body.caption
+                    style = com.ui.core.ui.theme.UiTheme.typography.caption
                 )
             }
         }

@@ -15,7 +15,7 @@ internal object ThemeButtons {
     // Keyed on the theme colors so the copied ButtonColors is rebuilt only when the theme changes.
     return remember(theme) {
       buttColors.copy(
-        containerColor = theme.palette.accent.strong,
+        containerColor = theme.accents.brand.strong,
         contentColor = Color.White,
       )
     }

@@ -32,7 +32,7 @@ playWhenReady = true
 AndroidView(
 factory = PlayerViewFactory(
 player,
-UiTheme.colors.surface().base.secondary.toArgb()
+UiTheme.colors.surfaces.layers.surface.toArgb()
 ),
 modifier = modifier,
 onRelease = PlayerViewCallback(
