@@ -18,7 +18,7 @@ import app.device.DeviceLookup
 import app.lookup.DeviceRepository
 import app.matching.findMatchingGroup
 import app.ui.home.RenameDeviceContinuation
-import app.volume.GroupVolumes
+import app.volume.Volumes as GroupVolumes
 import com.ui.unifi.play.alarm.presentation.AlarmViewModel
 import com.ui.unifi.play.binme.data.mqtt.VolumeType
 import com.ui.unifi.play.group.presentation.CreateGroupViewModel

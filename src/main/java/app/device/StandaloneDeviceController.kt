@@ -30,4 +30,11 @@ class StandaloneDeviceController(
     result.exceptionOrNull()?.let { Timber.e(it, "Failed to adopt device: $id") }
     return result
   }
+
+  /**
+   * The limit is clamped to 0..100 percent before it goes to the device.
+   */
+  suspend fun setVolumeLimit(deviceId: String, limit: Int, isInfoSync: Boolean) {
+    deviceRepository.setVolumeLimit(deviceId, limit.coerceIn(0, 100), isInfoSync)
+  }
 }

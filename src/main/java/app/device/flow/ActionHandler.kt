@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import app.compat.WifiData
 import app.nav.graph.NavigationAction
-import app.volume.Device2
+import app.volume.Device as Device2
 import app.wifi.WifiStateSource
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.PlayApplication

@@ -2,7 +2,7 @@ package app.device.flow
 
 import app.device.DeviceVolume
 import app.theme.AppTheme
-import app.volume.GroupVolumes
+import app.volume.Volumes as GroupVolumes
 import com.ui.unifi.play.binme.data.mqtt.VolumeType
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel
 import com.ui.unifi.play.viewmodel.home.HomeViewModel

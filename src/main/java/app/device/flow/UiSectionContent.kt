@@ -62,7 +62,7 @@ import app.ui.slider.SliderColorValues
 import app.ui.slider.uiSlider
 import app.ui.toolbar.ToolbarAction
 import app.ui.widget.SettingsValueText
-import app.volume.Device2
+import app.volume.Device as Device2
 import app.volume.GroupVolumeInfo
 import app.volume.limits.DeviceVolumeHandler
 import app.volume.ui.VolumeLevelSlider

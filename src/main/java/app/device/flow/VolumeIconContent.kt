@@ -1,6 +1,6 @@
 package app.device.flow
 
-import app.volume.Device2
+import app.volume.Device as Device2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image

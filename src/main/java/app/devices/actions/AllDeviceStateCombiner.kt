@@ -2,7 +2,7 @@ package app.devices.actions
 
 import app.alarm.Alarm
 import app.audio2.AudioStream
-import app.volume.Device2
+import app.volume.Device as Device2
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.viewmodel.data.DeviceStateType

@@ -48,7 +48,7 @@ import app.ui.screens.PresetSelection
 import app.ui.settings.ActionDispatcher as SettingsActionDispatcher
 import app.ui.settings2.BottomSheetComponents
 import app.ui.slider.SettingsEventHandler
-import app.volume.Device2
+import app.volume.Device as Device2
 import app.volume.GroupVolumeInfo
 import app.volume.GroupVolumeRow
 import com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel

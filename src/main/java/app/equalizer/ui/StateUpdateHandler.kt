@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import app.audio4.DeviceList
 import app.setup.ui.SecurityMode
-import app.volume.Device2
+import app.volume.Device as Device2
 
 /**
  * Each kind writes p1, or something derived from it, into setState. The casts throw if p1 has

@@ -56,7 +56,7 @@ import session.SessionTracker
 import app.devices.DeviceFilterLambda
 import app.devices.QuietRepositoryAccess
 import standalone.StandaloneDevices
-import app.volume.GroupVolumes
+import app.volume.Volumes as GroupVolumes
 
 internal class HomeViewModel(
     standaloneDeviceRepository: StandaloneDeviceRepository,

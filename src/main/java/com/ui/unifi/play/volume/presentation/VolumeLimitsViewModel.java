@@ -1,8 +1,11 @@
 package com.ui.unifi.play.volume.presentation;
 
-import B9.o0_2;
-import B9.u0_2;
-import B9.y0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -14,16 +17,20 @@ import app.device.StandaloneDeviceController;
 import app.device.flow.AlarmFlow;
 import app.device.flow.Deferred;
 
-import app.collections.immutable.h_2;
 
 public final class VolumeLimitsViewModel extends ViewModel {
     public final StandaloneDeviceController repository;
-    public final o0_2 uiState;
+    public final StateFlow uiState;
 
     public VolumeLimitsViewModel(GroupDeviceSource groupDeviceSource, StandaloneDeviceController standaloneDeviceController) {
         this.repository = standaloneDeviceController;
         // uiState comes only from the cached device flow. The controller stored above plays no
         // part in it, and the scope ends the work when the view model is cleared.
-        this.uiState = u0_2.z(new Deferred(new AlarmFlow(groupDeviceSource.getCachedDevicesFlow2(true), 0), 0), ViewModelKt.getViewModelScope(this), y0_2.b, h_2.b);
+        this.uiState = FlowKt.stateIn(new Deferred(new AlarmFlow(groupDeviceSource.getCachedDevicesFlow(true), 0), 0), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ExtensionsKt.persistentListOf());
+    }
+
+    /** Stores the limit on the device; [isInfoSync] is true once the user lets go of the slider. */
+    public final Object setVolumeLimit(String deviceId, int limit, boolean isInfoSync, Continuation<? super Unit> continuation) {
+        return repository.setVolumeLimit(deviceId, limit, isInfoSync, continuation);
     }
 }

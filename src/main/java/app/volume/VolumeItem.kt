@@ -1,0 +1,4 @@
+package app.volume
+
+/** A row of a volume list: one device or a whole group. */
+abstract class VolumeItem
