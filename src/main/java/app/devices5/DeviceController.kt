@@ -15,7 +15,7 @@ class DeviceController(val deviceRepositoryProvider: DeviceRepositoryProvider) :
         }
     }
     // Failures are caught and ignored.
-    suspend fun updateDeviceInfo(deviceId: String, name: String, location: String) {
+    suspend fun updateDeviceInfo(deviceId: String, name: String, location: String?) {
         runCatching {
             val deviceRepository = deviceRepositoryProvider.get()
             deviceRepository.updateDeviceInfo(deviceId, name, location)

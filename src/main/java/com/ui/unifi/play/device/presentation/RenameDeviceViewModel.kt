@@ -4,7 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.devices5.DeviceController
+import app.devices3.RenameDeviceCollector
+import app.devices3.RenameDeviceEvent
+import app.devices3.RenameDeviceSaveAction
 import app.devices3.RenameDeviceUiState
+import app.nav.graph.NavEventHandler
 import app.group.ops.GroupActions
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -19,6 +23,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.remote.EncryptedStorage
 
 class RenameDeviceViewModel(
@@ -31,7 +36,7 @@ class RenameDeviceViewModel(
     /**
      * A missing "deviceId" argument throws during construction, before any flow is set up.
      */
-    private val deviceId: String = savedStateHandle.get<String>("deviceId")
+    val deviceId: String = savedStateHandle.get<String>("deviceId")
         ?: throw IllegalStateException("There is no param `deviceId` in the stateHandle.")
 
     private val _renameEvents: MutableSharedFlow<String>
@@ -62,4 +67,22 @@ class RenameDeviceViewModel(
             .onEach { removed -> if (removed) _renameEvents.emit(deviceId) }
             .launchIn(viewModelScope)
     }
+
+    val deviceRepository: DeviceController get() = deviceController
+
+    val mutableRenameEventFlow = MutableSharedFlow<RenameDeviceEvent>()
+
+    /**
+     * Saves the trimmed name on the device, then leaves the screen. A blank name is not sent.
+     */
+    fun renameDevice(deviceName: String, navigateUp: () -> Unit) {
+        if (deviceName.isBlank()) return
+        viewModelScope.launch {
+            RenameDeviceSaveAction(this@RenameDeviceViewModel, deviceName)
+            navigateUp()
+        }
+    }
+
+    // Leaves the device's screens once the device is gone.
+    suspend fun observeEvents(navigateUp: NavEventHandler) = RenameDeviceCollector(this, navigateUp)
 }
