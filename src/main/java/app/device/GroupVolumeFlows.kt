@@ -4,6 +4,7 @@ import app.group.ops.GroupActions
 import device.control.GroupDeviceSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class GroupVolumeFlows(
   private val groups: GroupActions,
@@ -14,15 +15,15 @@ class GroupVolumeFlows(
 
   fun volumeFlow(): Flow<VolumeFlowUiState> {
     // combine emits only after both sources have emitted once, then again whenever either changes.
-    return combine(settings.getCachedDevicesFlow(true).alarms(), groups.observeGroups(), ::applyGroupVolumes)
+    return combine(settings.getCachedDevicesFlow(true), groups.observeGroups(), ::applyGroupVolumes)
   }
 
   /**
    * Same combine rule, scoped to one group and its devices.
    */
-  fun volumeFlowForGroup(groupId: String): Flow<List<DeviceState>> = B9.u0_2.n(combine(
+  fun volumeFlowForGroup(groupId: String): Flow<List<DeviceState>> = combine(
     groups.observeGroup(groupId),
     settings.getCachedDevicesFlow(true),
     ::applyDeviceVolumes
-  ))
+  ).distinctUntilChanged()
 }

@@ -7,7 +7,7 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
 
 class StandaloneDeviceController(
-  private val deviceRepository: StandaloneDeviceRepository,
+  val deviceRepository: StandaloneDeviceRepository,
   // Does not change the behaviour of the controller.
   @Suppress("UNUSED_PARAMETER") kind: Int
 ) {

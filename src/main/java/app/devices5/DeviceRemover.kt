@@ -9,7 +9,6 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.ucore.data.GroupType
 import device.control.GroupDeviceSource
-import kotlinx.coroutines.coroutineScope
 
 class DeviceRemover(
     val repositoryProvider: DeviceRepositoryProvider,
@@ -36,7 +35,7 @@ class DeviceRemover(
                     val hostingGroupId = info.hostingGroupId
                     val groupId = group.id
                     if (hostingGroupId == groupId) {
-                        info.isSoundtrackPaired
+                        info.isSoundtrackPaired()
                     } else {
                         false
                     }
@@ -57,12 +56,12 @@ class DeviceRemover(
                     }
                     // Ids of the remaining members, deduplicated, are handed to the update task.
                     val set = map.toSet()
-                    coroutineScope(
+                    (
                         UpdateGroupDevicesTask(
                             this.audioService, group.id, emptySet(), null, emptySet(),
-                            set, null
+                            set
                         )
-                    )
+                    )()
                 }
             }
         }

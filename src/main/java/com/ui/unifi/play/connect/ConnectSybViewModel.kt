@@ -6,7 +6,7 @@ import com.ui.unifi.play.PlayApplication
 import connect.ListUiState
 import app.device.GroupVolumeFlows
 import app.device.StandaloneDeviceController
-import app.collections.immutable.SmallImmutableVector
+import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,7 +36,7 @@ class ConnectSybViewModel(
     ) { isLoading, groupVolumeList ->
         ListUiState(isLoading, groupVolumeList)
     }.stateIn(
-        viewModelScope, SharingStarted.WhileSubscribed(), ListUiState(false, SmallImmutableVector.EMPTY)
+        viewModelScope, SharingStarted.WhileSubscribed(), ListUiState(false, persistentListOf())
     )
     private val items = mutableListOf<Any>()
     /**
@@ -51,4 +51,28 @@ class ConnectSybViewModel(
     }
 
     var statusMessage: String? = null
+
+    /** The speaker the next pairing code is for; chosen on the Soundtrack screen. */
+    var selectedDeviceId: String? = null
+
+    fun selectDevice(deviceId: String) {
+        selectedDeviceId = deviceId
+    }
+
+    /**
+     * Pairs the chosen speaker with the zone the code names. The outcome is left in statusMessage
+     * and announced on events; without a chosen speaker the code is dropped.
+     */
+    suspend fun pairSybZone(code: String) {
+        val deviceId = selectedDeviceId ?: return
+        isLoading.value = true
+        val paired = runCatching { repository.deviceRepository.pairSybZone(deviceId, code) }.getOrDefault(false)
+        statusMessage = if (paired) "Paired" else "Pairing failed"
+        isLoading.value = false
+        _events.emit(Unit)
+    }
+
+    suspend fun unpairSybZone(deviceId: String) {
+        repository.deviceRepository.unpairSybZone(deviceId)
+    }
 }
