@@ -13,7 +13,8 @@ import androidx.compose.ui.layout.onPlaced
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import app.equalizer.ui.StateUpdateHandler
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun Modifier.trackOffsetModifier(): Modifier {
@@ -22,14 +23,14 @@ fun Modifier.trackOffsetModifier(): Modifier {
     val offsetState = remember { mutableStateOf(Offset.Zero) }
     // StateUpdateHandler fills offsetState on placement and the layer transform reads it. The
     // transform is rebuilt only when screen height changes.
-    return onPlaced(remember { StateUpdateHandler(offsetState, 3) })
+    return onPlaced(remember { StateUpdateHandler(offsetState as MutableState<Any?>, 3) })
         .graphicsLayer(remember(screenHeight) { OffsetYTransform(screenHeight, offsetState) })
 }
 
 @Composable
 fun Modifier.card(): Modifier {
     val shape = RoundedCornerShape(12.dp)
-    val cardColor = UiTheme.colors.surface.card.background
+    val cardColor = UiTheme.colors.surfaces.layers.card
     // Clipping before background keeps the color inside the rounded corners.
     return this
         .clip(shape)

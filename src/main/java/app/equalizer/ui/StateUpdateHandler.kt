@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInWindow
 import app.audio4.DeviceList
-import app.setup.ui.SecurityMode
 import app.volume.Device as Device2
 
 /**
@@ -26,7 +25,7 @@ class StateUpdateHandler(
             // already hold a Device2.
             4, 5, 6 -> setState.value = (setState.value as Device2).copy(limit = (p1 as Float).toInt())
             7 -> setState.value = p1 as String
-            8 -> setState.value = p1 as SecurityMode
+            8 -> setState.value = p1
             9 -> setState.value = p1 as String
             10 -> setState.value = p1 as String
             // Kind 11 ignores its input and leaves the state unchanged.
