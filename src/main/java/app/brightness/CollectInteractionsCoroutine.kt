@@ -1,11 +1,12 @@
 package app.brightness
 
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.InteractionSource
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class CollectInteractionsCoroutine(
     private val interactionSource: InteractionSource,
-    private val interactions: SnapshotStateList<Any>
+    private val interactions: SnapshotStateList<Interaction>
 ) {
 
     suspend fun run() {

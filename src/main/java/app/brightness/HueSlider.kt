@@ -55,7 +55,7 @@ object HueSlider {
         val interactions = remember { mutableStateListOf<Interaction>() }
         // Keyed on the source, so a new source restarts collection into the same list.
         LaunchedEffect(interactionSource) {
-            CollectInteractionsCoroutine(interactionSource, interactions)
+            CollectInteractionsCoroutine(interactionSource, interactions).run()
         }
 
         Spacer(

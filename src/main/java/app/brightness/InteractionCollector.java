@@ -9,7 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
  * Tracks presses and drags in progress, so the list is non-empty while the control is held or
  * dragged.
  */
-public final class InteractionCollector implements B9.k_2 {
+public final class InteractionCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final SnapshotStateList $items;
 
     public InteractionCollector(SnapshotStateList snapshotStateList) {
@@ -17,7 +17,7 @@ public final class InteractionCollector implements B9.k_2 {
     }
 
     @Override
-    public final Object emit(Object obj, R7.d continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Interaction interaction = (Interaction) obj;
         boolean z = interaction instanceof PressInteraction.Press;
         SnapshotStateList snapshotStateList = this.$items;
@@ -37,6 +37,6 @@ public final class InteractionCollector implements B9.k_2 {
         } else if (interaction instanceof DragInteraction.Cancel) {
             snapshotStateList.remove(((DragInteraction.Cancel) interaction).getStart());
         }
-        return N7.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.keys
 
-import app.continuation.delay
+import kotlinx.coroutines.delay
 
 class DelayedTimeoutSignal {
     suspend fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Wraps the call in a lambda, so it runs only when composed.
  */
 internal fun confirmUpdateDevicesDialogContent(
-    devices: s9.c_2<Device>,
+    devices: kotlinx.collections.immutable.ImmutableList<Device>,
     onUpdateDeviceClick: (Device) -> Unit,
     onCancelClick: () -> Unit,
 ): @Composable () -> Unit = {

@@ -6,5 +6,5 @@ package app.devices.ui
 internal data class ConfirmUpdateDevicesDialogState(
     val title: String,
     val subtitle: String,
-    val devices: s9.c_2<Device>
+    val devices: kotlinx.collections.immutable.ImmutableList<Device>
 )

@@ -18,7 +18,7 @@ import app.ui.screens.withLineHeight
 import com.ui.core.ui.theme.UiTheme
 
 // One row per device: the model's image followed by the device name.
-internal fun deviceListContent(devices: s9.c_2<Device>): @Composable ColumnScope2.() -> Unit = {
+internal fun deviceListContent(devices: kotlinx.collections.immutable.ImmutableList<Device>): @Composable ColumnScope2.() -> Unit = {
     for (device in devices) {
         // Rows are at least 56dp tall, the image's height, so short names don't shrink them.
         Row(

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.columns.UiColumnWithDividers
 
 // Content of the UiContentCard: a scrollable, height-limited list of the devices.
-internal fun updateDevicesCardContent(devices: s9.c_2<Device>): @Composable ColumnScope.() -> Unit = {
+internal fun updateDevicesCardContent(devices: kotlinx.collections.immutable.ImmutableList<Device>): @Composable ColumnScope.() -> Unit = {
     UiColumnWithDividers(
         modifier = Modifier
             .heightIn(max = 498.dp)

@@ -7,10 +7,10 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.equalizer.Gain;
-import coroutines.Continuation;
-import app.flow.FlowCollector;
-import functions.Function2;
-import app.util.lazy.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Tracks presses and drags that have started but not yet ended, and reports after every event

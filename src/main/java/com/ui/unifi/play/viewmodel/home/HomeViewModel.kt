@@ -58,7 +58,7 @@ import app.devices.QuietRepositoryAccess
 import standalone.StandaloneDevices
 import app.volume.Volumes as GroupVolumes
 
-internal class HomeViewModel(
+class HomeViewModel(
     standaloneDeviceRepository: StandaloneDeviceRepository,
     val nowPlayingRepository: NowPlayingRepository,
     remoteRepository: L1_2,

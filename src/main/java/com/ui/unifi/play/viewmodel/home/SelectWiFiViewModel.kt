@@ -27,7 +27,7 @@ import java.security.SecureRandom
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
-internal class SelectWiFiViewModel(
+class SelectWiFiViewModel(
     savedStateHandle:SavedStateHandle,
     val deviceRepositories: DeviceRepositoryProvider,
     val networkRepository: GroupDeviceSource,
