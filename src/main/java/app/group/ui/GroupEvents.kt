@@ -19,7 +19,7 @@ data object EditGroupEventNone : EditGroupEvent
 /**
  * Events of the rename-group screen.
  */
-sealed interface RenameGroupEvent {
+interface RenameGroupEvent {
     /** The new name is saved: the screen closes. */
     data object Saved : RenameGroupEvent
 }

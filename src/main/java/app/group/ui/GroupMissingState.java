@@ -3,7 +3,7 @@ package app.group.ui;
 /**
  * Stateless marker. Every instance equals every other, so the hash is a constant.
  */
-public final class GroupMissingState {
+public final class GroupMissingState implements RenameGroupEvent {
     public final boolean equals(Object obj) {
         return this == obj || (obj instanceof GroupMissingState);
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.updateAndGet
 
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
-suspend fun EditGroupDeviceViewModel.loadGroup() {
+internal suspend fun EditGroupDeviceViewModel.loadGroup() {
     val group = groupActions.observeGroup(groupId).first()
     // A missing group leaves the selection empty, not unchanged.
     devices.updateAndGet { _ -> group?.devices?.map { it.deviceId } ?: emptyList() }

@@ -7,10 +7,8 @@ suspend fun observeFlagSuspend(
     flag: Boolean
 ) {
     if ( flag) {
-        // Only checks that the logger is set.
-        model.logger.javaClass
-        val events = model.events
+        val events = model._events
         // Emits one dialog event only when flag is true; otherwise nothing.
-        events.emit( DialogContent() )
+        events.emit( GroupMissingState() )
     }
 }

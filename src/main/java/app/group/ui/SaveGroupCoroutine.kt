@@ -3,7 +3,7 @@ package app.group.ui
 import app.group.ops.EditGroupConfirmation
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
-suspend fun EditGroupDeviceViewModel.saveGroupCoroutine(confirmation: EditGroupConfirmation?) {
+internal suspend fun EditGroupDeviceViewModel.saveGroupCoroutine(confirmation: EditGroupConfirmation?) {
     // Read once so resolving and saving use the same values.
     val groupId = groupId
     val devices = selectedIds.toSet()

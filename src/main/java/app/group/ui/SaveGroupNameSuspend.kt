@@ -8,7 +8,7 @@ suspend fun saveGroupNameSuspend(
 ) {
     // Outer spaces are dropped; an all-space name is saved as empty.
     val trimmedName = name.trim()
-    model.repository.saveName(
+    model.actions.renameGroup(
        model.groupId,
        trimmedName,
     )

@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class AlarmSelectSoundViewModel(
    savedStateHandle: SavedStateHandle,
-   val application: Application,
+   private val application: Application,
    val soundRepository: AlarmPlayer,
 ) : MqttAwareViewModel(application) {
    val sounds: List<AlarmSoundUiState>
@@ -36,11 +36,11 @@ class AlarmSelectSoundViewModel(
       // Selection matches on name, the last argument, while outerName is only the display label,
       // so labels can change without breaking saved selections.
       sounds = listOf<AlarmSoundUiState>(
-         AlarmSoundUiState(R.raw.lunar_chimes, "Lunar Chimes (Default)", false, "Lunar Chimes"),
-         AlarmSoundUiState(R.raw.island_breeze, "Island Breeze", false, "Island Breeze"),
-         AlarmSoundUiState(R.raw.cosmic_bounce, "Cosmic Bounce", false, "Cosmic Bounce"),
-         AlarmSoundUiState(R.raw.digital_ripple, "Digital Ripple", false, "Digital Ripple"),
-         AlarmSoundUiState(R.raw.jungle_rhythm, "Jungle Rhythm", false, "Jungle Rhythm")
+         AlarmSoundUiState(R.raw.alarm_01_lunar_chimes, "Lunar Chimes (Default)", false, "Lunar Chimes"),
+         AlarmSoundUiState(R.raw.alarm_02_island_breeze, "Island Breeze", false, "Island Breeze"),
+         AlarmSoundUiState(R.raw.alarm_03_cosmic_bounce, "Cosmic Bounce", false, "Cosmic Bounce"),
+         AlarmSoundUiState(R.raw.alarm_04_digital_ripple, "Digital Ripple", false, "Digital Ripple"),
+         AlarmSoundUiState(R.raw.alarm_05_jungle_rhythm, "Jungle Rhythm", false, "Jungle Rhythm")
       )
       // This empty placeholder is replaced by refreshSelection before the constructor returns.
       this.state = MutableStateFlow<AlarmSoundsUiState>(AlarmSoundsUiState("", listOf<AlarmSoundUiState>()))

@@ -3,10 +3,10 @@ package com.ui.unifi.play.group.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.audio.DispatchingFlow
-import app.device.flow.AlarmFlow
 import app.group.ops.GroupActions
-import app.group.ui.ObserveFlagSuspend
+import app.group.ui.RenameGroupEvent
+import app.group.ui.observeFlagSuspend
+import app.group.ui.saveGroupNameSuspend
 import app.group.ui.RenameGroupState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,6 +15,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.remote.EncryptedStorage
 
 class RenameGroupViewModel(
@@ -22,7 +25,7 @@ class RenameGroupViewModel(
     groupActions: GroupActions,
     private val playSharedPreferences: EncryptedStorage,
     private val externalScope: CoroutineScope,
-    private val actions: GroupActions,
+    val actions: GroupActions,
 ) : ViewModel() {
 
     /**
@@ -31,18 +34,16 @@ class RenameGroupViewModel(
     val groupId = savedStateHandle.get<String>("groupId")
         ?: throw IllegalStateException("There is no param `groupId` in the stateHandle.")
 
-    init {
-        // groupName is only checked for presence; its value is not kept.
-        savedStateHandle.get<String>("groupName") ?: throw IllegalStateException("There is no param `groupName` in the stateHandle.")
-    }
+    /** The current name, shown in the field at first. */
+    val groupName = savedStateHandle.get<String>("groupName") ?: throw IllegalStateException("There is no param `groupName` in the stateHandle.")
 
     private val groupFlow = groupActions.observeGroup(groupId)
     /**
      * Consecutive equal values are passed on only once.
      */
-    private val stateFlow = AlarmFlow(groupFlow, 5).distinctUntilChanged()
+    private val stateFlow = groupFlow.map { it == null }.distinctUntilChanged()
 
-    private val _events = MutableSharedFlow<RenameGroupEvent>()
+    val _events = MutableSharedFlow<RenameGroupEvent>()
 
     val eventsFlow = _events.asSharedFlow()
 
@@ -53,6 +54,16 @@ class RenameGroupViewModel(
      * Placed after _events and _state so the collector launched here finds them initialized.
      */
     init {
-        DispatchingFlow(stateFlow, ObserveFlagSuspend(this), 2).launchIn(viewModelScope)
+        stateFlow.onEach { observeFlagSuspend(this@RenameGroupViewModel, it) }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Saves the new name of the group; the screen closes once it is saved.
+     */
+    fun save(name: String) {
+        viewModelScope.launch {
+            saveGroupNameSuspend(this@RenameGroupViewModel, name)
+            _events.emit(RenameGroupEvent.Saved)
+        }
     }
 }
