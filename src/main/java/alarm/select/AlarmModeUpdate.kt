@@ -14,7 +14,7 @@ internal class AlarmModeUpdate (
         // Replaces the entry whose id matches and leaves the rest as they are. If no id matches,
         // the list keeps its contents. The local state changes before the device call, so the list
         // shows the new value even if that call fails.
-        viewModel.uiState.update { state ->
+        viewModel.state.update { state ->
             AlarmsUiState(
                 alarms = state.alarms.map { alarm ->
                     if (alarm.id == targetAlarm.id) {
@@ -43,8 +43,8 @@ internal class AlarmModeUpdate (
                 hour = targetAlarm.hour,
                 minute = targetAlarm.minute,
                 on = targetAlarm.on,
-                soundUri = targetAlarm.sound,
-                durationSeconds = targetAlarm.duration,
+                sound = targetAlarm.sound,
+                duration = targetAlarm.duration,
                 repeat = targetAlarm.repeat,
                 volume = targetAlarm.volume,
                 deviceId = deviceId,
@@ -54,7 +54,7 @@ internal class AlarmModeUpdate (
             // here.
             viewModel.alarmRepository.provider.get().setAlarm(
                 deviceId = device.id,
-                userName = "mod",
+                action = "mod",
                 alarm = alarm,
             )
         } else {

@@ -6,7 +6,7 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 
 suspend fun ControllableDeviceCoroutine(vm: AlarmViewModel, device: AmpDevice) {
     // Controllable devices need no message. The rest report ScheduledDevice.
-    if (device.isControllable) {
+    if (device.isControllable()) {
         return
     }
 

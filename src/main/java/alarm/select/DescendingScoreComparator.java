@@ -9,8 +9,8 @@ public final class DescendingScoreComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // b goes first and a second, which reverses the order.
-        return l1.a_2.l(
-                ((AlarmUiState) b).createTimestampSeconds,
-                ((AlarmUiState) a).createTimestampSeconds);
+        return kotlin.comparisons.ComparisonsKt.compareValues(
+                ((AlarmUiState) b).getCreateTimestampSeconds(),
+                ((AlarmUiState) a).getCreateTimestampSeconds());
     }
 }

@@ -6,7 +6,7 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 
 suspend fun UncontrollableDeviceCoroutine(vm: AlarmViewModel, device: AmpDevice) {
     // Only non-controllable devices reselect the stored device id before the message.
-    if (device.isControllable) {
+    if (device.isControllable()) {
         return
     }
 
