@@ -2,7 +2,7 @@ package com.ui.unifi.core.base.net
 
 import com.ui.unifi.core.base.Environment
 import com.ui.unifi.core.http.RetrofitBuilder
-import k7.z_2
+import io.reactivex.rxjava3.core.Single
 import com.ui.unifi.core.base.net.models.UnifiCloudAccess
 
 class CloudConfigClient(environment: Environment) {
@@ -14,12 +14,12 @@ class CloudConfigClient(environment: Environment) {
                     environment.cloudConfigUrl,
             )
                     .build()
-                    .b(CloudConfigService::class.java)
+                    .create(CloudConfigService::class.java)
 
     /**
      * Fetches the whole cloud config and yields only its unifiCloudAccess part.
      */
-    internal fun getCloudAccessConfig(): z_2<UnifiCloudAccess> =
+    internal fun getCloudAccessConfig(): Single<UnifiCloudAccess> =
             service.getCloudAccessConfig()
-                    .k { it.unifiCloudAccess }
+                    .map { it.unifiCloudAccess }
 }

@@ -1,14 +1,14 @@
 package com.ui.unifi.core.base.net
 
-import Hb.f
+import retrofit2.http.GET
 import com.ui.unifi.core.base.net.models.CloudConfig
-import k7.z_2
+import io.reactivex.rxjava3.core.Single
 
 interface CloudConfigService {
     /**
      * The only endpoint. It returns the full CloudConfig, which CloudConfigClient narrows to the
      * cloud access section.
      */
-    @f("/cloudAccessConfig.json")
-    fun getCloudAccessConfig(): z_2<CloudConfig>
+    @GET("/cloudAccessConfig.json")
+    fun getCloudAccessConfig(): Single<CloudConfig>
 }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonPrimitive
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * A [Connection] base implementation. It caches the system response, including the anonymous

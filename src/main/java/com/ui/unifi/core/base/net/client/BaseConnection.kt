@@ -1,6 +1,5 @@
 package com.ui.unifi.core.base.net.client
 
-import q9.a_2
 import java.nio.ByteBuffer
 
 const val PLATFORM: String =
@@ -11,4 +10,4 @@ const val PLATFORM: String =
  * position.
  */
 internal fun ByteBuffer.getString(): String =
-        String(if (hasArray()) array() else ByteArray(remaining()).also { this@getString.get(it) }, a_2.a)
+        String(if (hasArray()) array() else ByteArray(remaining()).also { this@getString.get(it) }, Charsets.UTF_8)

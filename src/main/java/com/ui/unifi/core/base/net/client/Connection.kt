@@ -1,7 +1,6 @@
 package com.ui.unifi.core.base.net.client
 
-import P7.f
-import Q9.o_2
+import com.ui.unifi.core.base.net.client.http.models.UnadoptedOsDevices
 import com.ui.unifi.core.base.net.client.http.models.MfaPollResponse
 import com.ui.unifi.core.base.net.client.http.models.SystemInfo
 import com.ui.unifi.core.base.net.message.ApiResponse
@@ -14,11 +13,12 @@ import com.ui.unifi.core.base.utils.Serialization
 import java.nio.channels.WritableByteChannel
 import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
-import k7.b
-import k7.h_2
-import k7.l_2
-import k7.z_2
-import kotlinx.serialization.json.d
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 interface Connection {
 
@@ -28,23 +28,23 @@ interface Connection {
          */
         data class DownloadProgress(val totalBytes: Int, val bytesDownloaded: Int)
 
-        fun download(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>, byteChannel: WritableByteChannel): h_2<DownloadProgress>
-        fun fetch(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): z_2<ByteArray>
+        fun download(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>, byteChannel: WritableByteChannel): Flowable<DownloadProgress>
+        fun fetch(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): Single<ByteArray>
         /**
          * Same request shape as fetch, but the response body is dropped.
          */
-        fun fetchIgnoreResult(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): b
+        fun fetchIgnoreResult(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): Completable
         /**
          * Same request as fetch, but yields an ApiResponse instead of raw bytes.
          */
-        fun fetchResponse(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): z_2<ApiResponse>
+        fun fetchResponse(path: String, method: RequestMethod, jsonBody: String?, headers: Map<String, HeaderValue>?): Single<ApiResponse>
         fun getController(): UcoreController
         fun getMediaStreamController(): MediaStreamController
 
         /**
          * Opens an [ObservableWebSocket] on [path]
          */
-        fun observableWebSocket(path: String, extraBinme: Boolean = false, pingIntervalTime: Long = 30): z_2<ObservableWebSocket> =
+        fun observableWebSocket(path: String, extraBinme: Boolean = false, pingIntervalTime: Long = 30): Single<ObservableWebSocket> =
                 ObservableWebSocket.open(this, path, extraBinme, pingIntervalTime)
 
         companion object {
@@ -54,55 +54,55 @@ interface Connection {
              * @param headers the headers
              * @return prepared headers map
              */
-            fun prepareRequestHeaders(headers: Map<String, HeaderValue>?): Map<String, d> =
-                    f<String, d>().apply {
+            fun prepareRequestHeaders(headers: Map<String, HeaderValue>?): Map<String, JsonElement> =
+                    mutableMapOf<String, JsonElement>().apply {
                         // Null headers are allowed and give a map holding only the platform
                         // header.
                         headers?.let { putAll(Serialization.convertHeaders(it)) }
                         // Set after the caller's headers, so any caller-supplied x-client-platform
                         // is always overwritten.
-                        this["x-client-platform"] = o_2(PLATFORM, true)
-                    }.c()
+                        this["x-client-platform"] = JsonPrimitive(PLATFORM)
+                    }
         }
 
         /**
          * Sends a raw body with an explicit contentType, unlike the JSON string body of fetch.
          */
-        fun post(path: String, contentType: String, body: ByteArray, headers: Map<String, HeaderValue>?): z_2<ByteArray>
+        fun post(path: String, contentType: String, body: ByteArray, headers: Map<String, HeaderValue>?): Single<ByteArray>
 
         /**
          * Post a byte array without reading the result
          */
-        fun postIgnoreResult(path: String, contentType: String, body: ByteArray, headers: Map<String, HeaderValue>?): b
+        fun postIgnoreResult(path: String, contentType: String, body: ByteArray, headers: Map<String, HeaderValue>?): Completable
     }
 
 
-    fun getUser(): z_2<User>
+    fun getUser(): Single<User>
 
     /**
      * Get a list of controllers
      */
-    fun getControllers(): z_2<List<UcoreController>>
+    fun getControllers(): Single<List<UcoreController>>
 
     /**
      * Get a list of applications
      */
-    fun getApps(): z_2<List<UcoreController>>
+    fun getApps(): Single<List<UcoreController>>
 
     /**
      * Start installation of a controller
      */
-    fun installController(controller: ControllerType): b
+    fun installController(controller: ControllerType): Completable
 
     /**
      * Start update of a controller
      */
-    fun updateController(controller: ControllerType): b
+    fun updateController(controller: ControllerType): Completable
 
     /**
      * Get a client for controller specific requests.
      */
-    fun getDataClient(type: ControllerType): z_2<out DataClient?>
+    fun getDataClient(type: ControllerType): Single<out DataClient>
 
     /**
      * Get the direct [DataClient]
@@ -122,33 +122,33 @@ interface Connection {
     @Throws(CertificateEncodingException::class)
     fun trustCertificates(certificates: Array<Certificate>)
 
-    fun connect(): h_2<Boolean>
+    fun connect(): Flowable<Boolean>
 
-    fun getSystemInfo(): z_2<SystemInfo>
+    fun getSystemInfo(): Single<SystemInfo>
 
-    fun observeSystemInfo(): h_2<SystemInfo>
+    fun observeSystemInfo(): Flowable<SystemInfo>
 
     /**
      * Can return null instead of a stream, so callers check before subscribing.
      */
-    fun observeUnadoptedOsDevices(): h_2<List<UnadoptedDevice>>?
+    fun observeUnadoptedOsDevices(): Flowable<List<UnadoptedOsDevices>>?
 
-    fun getAnonymousDeviceId(): l_2
+    fun getAnonymousDeviceId(): Maybe<String>
 
     /**
      * Set the unstacked state of a console
      */
-    fun updateUnstackedConsole(mac: String): b
+    fun updateUnstackedConsole(mac: String): Completable
 
     /**
      * The MFA steps: poll until the login completes, resend a code by id and method, or resend the
      * push prompt.
      */
-    fun mfaPollLogin(): z_2<MfaPollResponse>
+    fun mfaPollLogin(): Single<MfaPollResponse>
 
-    fun mfaResendCode(id: String, method: String): b
+    fun mfaResendCode(id: String, method: String): Completable
 
-    fun mfaResendPushPrompt(): b
+    fun mfaResendPushPrompt(): Completable
 
     /**
      * Sealed, so its subtypes must be declared in this module and package.

@@ -1,8 +1,8 @@
 package com.ui.unifi.core.base.net.client
 
-import Ib.d
-import k7.h_2
-import k7.z_2
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.Serializable
 import org.json.JSONException
 import org.webrtc.MediaStream
@@ -44,7 +44,7 @@ interface MediaStreamController {
             // With no video track, the sink is not added and a log line is written. Nothing is
             // thrown.
             videoTrack?.addSink(player) ?: run {
-                d.a.l("Couldn't attach video sink! ${videoMediaStream.videoTracks}")
+                Timber.w("Couldn't attach video sink! ${videoMediaStream.videoTracks}")
             }
         }
 
@@ -52,7 +52,7 @@ interface MediaStreamController {
         fun detach(player: VideoSink) {
             val videoTrack = videoMediaStream.videoTracks.getOrNull(TRACK_INDEX)
             videoTrack?.removeSink(player) ?: run {
-                d.a.l("Couldn't detach video sink! ${videoMediaStream.videoTracks}")
+                Timber.w("Couldn't detach video sink! ${videoMediaStream.videoTracks}")
             }
         }
     }
@@ -62,10 +62,10 @@ interface MediaStreamController {
         data class StreamRemoved(val msid: Msid) : RemoteStreamEvent()
     }
 
-    fun remoteStreamEvents(): h_2<RemoteStreamEvent>
-    fun getRemoteStreams(): h_2<RemoteStream>
-    fun getRemoteStream(msid: Msid): z_2<RemoteStream>
-    fun isRemoteStreamOpened(msid: Msid): h_2<Boolean>
+    fun remoteStreamEvents(): Flowable<RemoteStreamEvent>
+    fun getRemoteStreams(): Flowable<RemoteStream>
+    fun getRemoteStream(msid: Msid): Single<RemoteStream>
+    fun isRemoteStreamOpened(msid: Msid): Flowable<Boolean>
     @Throws(JSONException::class)
     fun sendSignallingCommand(stream: RemoteStream, command: String)
 

@@ -1,6 +1,6 @@
 package com.ui.unifi.core.base.net.client
 
-import I7.h_2
+import io.reactivex.rxjava3.processors.UnicastProcessor
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
@@ -41,7 +41,7 @@ open class ObservableWebSocket private constructor(
 
     private val stateSubject: BehaviorSubject<State> = BehaviorSubject.create()
 
-    private val dataProcessor: h_2<ByteBuffer> = h_2(Flowable.bufferSize())
+    private val dataProcessor: UnicastProcessor<ByteBuffer> = UnicastProcessor.create(Flowable.bufferSize())
 
     private lateinit var webSocket: IWebSocket
 

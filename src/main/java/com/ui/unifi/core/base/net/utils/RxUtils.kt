@@ -1,20 +1,18 @@
 package com.ui.unifi.core.base.net.utils
 
-import k7.Flowable
-import u7.FlowableEmpty
-import u7.FlowableJust
+import io.reactivex.rxjava3.core.Flowable
 
 // Maps each item with f and skips the items for which f returns null
 fun <A : Any, B : Any> Flowable<A>.mapNotNull(
     f: (A) -> B?,
 ): Flowable<B> {
-    return j { a ->
+    return flatMap { a ->
         val fa = f(a)
         // A null result becomes an empty flowable, so that item emits nothing.
         if (fa == null) {
-            FlowableEmpty.b
+            Flowable.empty()
         } else {
-            FlowableJust(fa)
+            Flowable.just(fa)
         }
     }
 }

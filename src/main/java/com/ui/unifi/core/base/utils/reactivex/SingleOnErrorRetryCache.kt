@@ -9,7 +9,7 @@ import java.util.concurrent.Semaphore
  * Shares one upstream subscription among all subscribers, but drops it after a failure so the next
  * subscriber retries.
  */
-class SingleOnErrorRetryCache<T> : SingleTransformer<T, T> {
+class SingleOnErrorRetryCache<T : Any> : SingleTransformer<T, T> {
 
   internal var cached: Single<T>? = null
 
