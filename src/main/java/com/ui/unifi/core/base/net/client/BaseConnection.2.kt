@@ -71,7 +71,7 @@ internal abstract class BaseConnection(
 
     private fun getCachedSystemResponse(): Maybe<SystemInfo> {
         return Maybe
-            .fromCallable {
+            .fromCallable<SystemInfo> {
                 // Returning null from fromCallable makes the Maybe complete empty.
                 val response = deviceId?.let(storage::getSystemResponse) ?: return@fromCallable null
                 Serialization.json.decodeFromString<SystemInfo>(response)
