@@ -30,9 +30,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import app.devices2.DeviceMapper
-import app.keys.KeyComparator
-import app.keys.SortingComparator
+import app.devices2.mapToDevice
 import app.remote.EncryptedStorage
 
 internal class ConsoleLocalDataSource(
@@ -198,11 +196,11 @@ internal class ConsoleLocalDataSource(
     override fun getAllDeviceFlow(): Flow<List<AmpDevice>> {
         return deviceDao.getAllDeviceFlow().map { list ->
             list.sortedWith(
-                SortingComparator(KeyComparator(1), 2)
+                compareBy { it.name }
             ).map {
                 // Mapping runs after sorting, so the output order follows the sort applied to the
                 // raw entities, not any field of the mapped devices.
-                DeviceMapper.mapToDevice(it)
+                it.mapToDevice()
             }.filter {
                 it !is UnknownDevice
             }.filterIsInstance<AmpDevice>()
@@ -239,7 +237,7 @@ internal class ConsoleLocalDataSource(
     override fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice>> {
         return deviceDao.getDeviceByMacFlow(mac).map { list ->
             list.map {
-                DeviceMapper.mapToDevice(it)
+                it.mapToDevice()
             }.filter {
                 it !is UnknownDevice
             }.filterIsInstance<AmpDevice>()
@@ -284,7 +282,7 @@ internal class ConsoleLocalDataSource(
         return playSharedPreferences.getTimestamp(defaultValue)
     }
 
-    override suspend fun getGroups(groupType: GroupType): List<Group> {
+    override suspend fun getGroups(groupType: GroupType?): List<Group> {
         return getAllGroups().filter {
             it.type == groupType
         }.toList()
@@ -298,7 +296,7 @@ internal class ConsoleLocalDataSource(
         return consoleDataDao.getSelectedConsole()
     }
 
-    override suspend fun getSupportActionIdByTypeId(typeId: String?): Type? {
+    override suspend fun getSupportActionIdByTypeId(typeId: String): Type? {
         return typeInfoDataDao.getSupportActionIdByTypeId(typeId)
     }
 
@@ -334,7 +332,7 @@ internal class ConsoleLocalDataSource(
     override suspend fun insertGroups(data: Array<out Group>) {
         // Each Group is converted to its raw row and the resulting array is spread into the DAO's
         // vararg parameter.
-        rawGroupDataDao.insertGroups(*data.map { it.toRawData() }.toTypedArray())
+        rawGroupDataDao.insertGroups(data.map { it.toRawData() }.toTypedArray())
     }
 
     override suspend fun insertMajorApiError(majorApiError: MajorApiError) {
@@ -375,7 +373,7 @@ internal class ConsoleLocalDataSource(
             mac = mac,
             ipAddress = ipAddress,
             accessType = accessType,
-            scanTime = System.currentTimeMillis(),
+            updateTime = System.currentTimeMillis(),
         )
     }
 

@@ -28,7 +28,7 @@ internal interface IConsoleLocalDataSource {
 
     /**************************** Console operation **************************/
     suspend fun getSelectedConsole(): ConsoleEntity?
-    suspend fun getConsole(consoleId: String): ConsoleEntity
+    suspend fun getConsole(consoleId: String): ConsoleEntity?
     suspend fun getConsoles(): List<ConsoleEntity>
     fun getConsolesFlow(): Flow<List<ConsoleEntity>>
     suspend fun clearAllConsoles()
@@ -85,8 +85,8 @@ internal interface IConsoleLocalDataSource {
     /**
      * Array slots may be null, so the implementation must accept them.
      */
-    suspend fun insertGroups(data: Array<Group?>)
-    fun getGroupFlow(groupId: String): Flow<Group>
+    suspend fun insertGroups(data: Array<out Group>)
+    fun getGroupFlow(groupId: String): Flow<Group?>
     /**
      * groupType defaults to null, the same value getGroups can receive explicitly.
      */
@@ -107,35 +107,35 @@ internal interface IConsoleLocalDataSource {
     /**************************** System status operation **************************/
     suspend fun insertSystemStatus(status: SystemStatus)
     suspend fun clearSystemStatus()
-    fun getSystemStatusFlow(): Flow<List<SystemStatus>?>
+    fun getSystemStatusFlow(): Flow<SystemStatus?>
 
     /**************************** Remote discover device operation **************************/
     suspend fun getAdoptingDeviceIds(): Flow<List<DiscoveredDeviceID>?>
     /**
      * The list is nullable here and in deleteAdoptingDeviceIds, so null must be accepted.
      */
-    suspend fun insertAdoptingDeviceIds(adoptingDeviceIds: List<DiscoveredDeviceID>?)
-    suspend fun deleteAdoptingDeviceIds(deviceIds: List<DiscoveredDeviceID>?)
+    suspend fun insertAdoptingDeviceIds(adoptingDeviceIds: List<DiscoveredDeviceID>)
+    suspend fun deleteAdoptingDeviceIds(deviceIds: List<DiscoveredDeviceID>)
     suspend fun clearAdoptingDeviceIds()
 
     /**************************** Major API error operation **************************/
-    suspend fun insertMajorApiError(majorApiError: MajorApiError?)
+    suspend fun insertMajorApiError(majorApiError: MajorApiError)
     /**
      * Both the Flow and its list are nullable, so callers need two null checks before using the
      * data.
      */
     fun getMajorApiErrors(): Flow<List<MajorApiError>?>?
-    suspend fun deleteMajorApiError(majorApiError: MajorApiError?)
+    suspend fun deleteMajorApiError(majorApiError: MajorApiError)
     suspend fun clearMajorApiError()
 
     // Support Action
-    fun getAllVersionInfoData(): Flow<List<Version>>
+    fun getAllVersionInfoData(): Flow<List<Version>?>
     suspend fun getAllTypeInfoData(): List<Type>
     suspend fun getVersionByTypeId(typeId: String): Version?
     suspend fun getSupportActionIdByTypeId(typeId: String): Type?
-    suspend fun updateVersion(remoteData: List<NotificationVersion>?)
-    suspend fun insertAllTypeActions(data: List<Type>?)
-    suspend fun insertAllVersion(data: List<Version>?)
+    suspend fun updateVersion(remoteData: List<NotificationVersion>)
+    suspend fun insertAllTypeActions(data: List<Type>)
+    suspend fun insertAllVersion(data: List<Version>)
     suspend fun clearAllVersionInfoData()
     suspend fun clearAllTypeInfoData()
     suspend fun clearAllRemoteConsoles()
