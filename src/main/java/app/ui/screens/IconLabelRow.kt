@@ -14,10 +14,10 @@ class IconLabelRow(
         ) {
             // Either part may be null; with both null the column is empty.
             if (label != null) {
-                app.ui.widget.UiSettingsWidgetTrailingValue(value = label)
+                app.ui.widget.UiSettingsWidgetTrailingValue(text = label)
             }
             if (icon != null) {
-                app.ui.widget.UiIcon(icon)
+                app.factory.CommonIconContent(icon)
             }
         }
     }

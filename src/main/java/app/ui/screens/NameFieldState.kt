@@ -1,8 +1,8 @@
 package app.ui.screens
 
 import android.content.Context
-import androidx.compose.foundation.text2.input.TextFieldState
-import androidx.compose.foundation.text2.input.textAsFlow
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +46,7 @@ class NameFieldState(
     init {
         // Collection lives in the caller's scope and stops when that scope is cancelled; every
         // text change rewrites the error states.
-        nameValueState.textAsFlow().onEach(NameTextChangeCollector(this))
+        snapshotFlow { nameValueState.text }.onEach(NameTextChangeCollector(this))
             .launchIn(coroutineScope)
     }
 

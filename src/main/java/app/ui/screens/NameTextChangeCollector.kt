@@ -1,14 +1,14 @@
 package app.ui.screens
 
 import android.icu.lang.UCharacter
-import androidx.compose.foundation.text2.input.TextFieldCharSequence
 import androidx.emoji2.text.EmojiCompat
 import app.text.EmojiSets
+import com.ui.unifi.play.R
 
 class NameTextChangeCollector(
     private val state: NameFieldState
-) : suspend (TextFieldCharSequence) -> Unit {
-    override suspend operator fun invoke(text: TextFieldCharSequence) {
+) : suspend (CharSequence) -> Unit {
+    override suspend operator fun invoke(text: CharSequence) {
         // Cleared on every edit because it reflects an earlier validate() call.
         state.validationError.value = null
         val name = text.toString()

@@ -24,7 +24,7 @@ internal fun SettingsRowSlot(
         val data = itemDataProvider(value)
         // A null label for the current value leaves the column empty.
         if (data != null) {
-            UiSettingsWidgetTrailingValue(data = data)
+            UiSettingsWidgetTrailingValue(text = data)
         }
     }
 }
