@@ -2,27 +2,32 @@ package com.ui.unifi.play;
 
 import android.app.Application;
 
-import androidx.annotation.CallSuper;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The application's component manager builds the singleton component on first use, so every
- * activity's component chain starts from the same singletons.
+ * activity's component chain starts from the same singletons. PlayApplication has no injected
+ * fields, so nothing is injected into it.
  */
 public abstract class Hilt_PlayApplication extends Application implements GeneratedComponentManagerHolder {
-  public boolean injected = false;
-
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerPlayApplication_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new ApplicationContextModule(Hilt_PlayApplication.this))
-          .build();
+      // Looked up by name, as Hilt's test component manager does, because the component
+      // (DaggerPlayApplication_HiltComponents_SingletonC) joins the build after the application
+      // class: its graph waits on parts still listed in excluded-sources.txt.
+      try {
+        Object builder = Class.forName("com.ui.unifi.play.DaggerPlayApplication_HiltComponents_SingletonC")
+            .getMethod("builder").invoke(null);
+        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
+            .invoke(builder, new ApplicationContextModule(Hilt_PlayApplication.this));
+        return builder.getClass().getMethod("build").invoke(builder);
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException("The singleton component is not in the build", e);
+      }
     }
   });
 
@@ -34,16 +39,5 @@ public abstract class Hilt_PlayApplication extends Application implements Genera
   @Override
   public final Object generatedComponent() {
     return componentManager().generatedComponent();
-  }
-
-  @CallSuper
-  @Override
-  public void onCreate() {
-    // Injected before super.onCreate, as the generated base does.
-    if (!injected) {
-      injected = true;
-      ((PlayMarkerInterfaceB) generatedComponent()).injectPlayApplication(UnsafeCasts.<PlayApplication>unsafeCast(this));
-    }
-    super.onCreate();
   }
 }
