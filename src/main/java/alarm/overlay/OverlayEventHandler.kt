@@ -50,8 +50,8 @@ class OverlayEventHandler(
                 } while (!viewModel.uiState.compareAndSet(
                         current, AlarmOverlayUiState(
                             alarmId = overlayData.alarmId,
-                            title = overlayData.alarmName,
-                            deviceId = overlayData.alarmDeviceId,
+                            alarmName = overlayData.alarmName,
+                            alarmDeviceId = overlayData.alarmDeviceId,
                             visibility = visibilityState
                         )
                     ))

@@ -23,7 +23,7 @@ class PinRepository(
     val pinAdapterLazy = lazy {
         Moshi.Builder().build().adapter<List<Pair<String, String>>>(pinFlowLazy.value)
     }
-    private val pinState = MutableStateFlow<Set<Pair<String, String>>>(emptySet())
+    val pinState = MutableStateFlow<Set<Pair<String, String>>>(emptySet())
     val pinFlow = pinState.asStateFlow()
 
     init {

@@ -5,7 +5,7 @@ import alarm.select.AlarmRepeatsUiState
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import app.console.tasks.MqttAwareViewModel
-import com.bumptech.glide.e
+import app.alarm.toDayOfWeek
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,7 +38,7 @@ class AlarmSelectRepeatViewModel(application: Application, savedStateHandle: Sav
       if (alarmRepeats != null && !alarmRepeats.isEmpty()) {
          selectedDays.addAll(
             (alarmRepeats.split(",")
-               .map { it.toInt() }).map { day -> e.L(day) }
+               .map { it.toInt() }).map { day -> day.toDayOfWeek() }
          )
       }
       // Rows always show Sunday first, whatever order the days were saved in.
