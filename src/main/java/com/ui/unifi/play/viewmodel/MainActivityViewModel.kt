@@ -79,18 +79,18 @@ class MainActivityViewModel(
     application: Application,
     wifiRepositoryHolder: WifiRepositoryHolder,
     updateRepositoryHolder: UpdateRepositoryHolder,
-    private val consoleRepository: ConsoleRepository,
-    private val deviceRepositoryProvider: DeviceRepositoryProvider,
-    private val standaloneDeviceRepository: StandaloneDeviceRepository,
-    private val bleRepository: BleRepository,
-    private val discoveryRepository: DiscoveryCoordinator,
+    internal val consoleRepository: ConsoleRepository,
+    internal val deviceRepositoryProvider: DeviceRepositoryProvider,
+    internal val standaloneDeviceRepository: StandaloneDeviceRepository,
+    internal val bleRepository: BleRepository,
+    internal val discoveryRepository: DiscoveryCoordinator,
     autoLinkRepository: AutoLinkRepository,
-    private val onboardingRepository: OnboardingRepository,
-    private val deviceViewItemDataFactory: DeviceViewItemDataFactory,
+    internal val onboardingRepository: OnboardingRepository,
+    internal val deviceViewItemDataFactory: DeviceViewItemDataFactory,
     networkManager: NetworkManager,
-    private val playStorage: PlayStorage,
+    internal val playStorage: PlayStorage,
     private val scopeHolder: DeviceHolder,
-    private val helperDependency: StandaloneDeviceController,
+    internal val helperDependency: StandaloneDeviceController,
     private val storageHelper: StorageHelper,
     private val groupActions: GroupActions,
     private val secondaryGroupActions: GroupActions,
@@ -98,12 +98,12 @@ class MainActivityViewModel(
     private val connectionStateHolder: WifiRepositoryHolder,
     private val wifiScanHolder: WifiRepositoryHolder,
     private val quietSchedule: QuietSchedule,
-    private val preferenceStore: PreferenceStore,
+    internal val preferenceStore: PreferenceStore,
     private val timerProvider: TimerProvider,
-    private val standaloneAdoptor: StandaloneDeviceController,
+    internal val standaloneAdoptor: StandaloneDeviceController,
     private val bluetoothScopeHolder: DeviceHolder,
-    private val bluetoothAdoptor: StandaloneDeviceController,
-    private val eventLogger: EventTracker
+    internal val bluetoothAdoptor: StandaloneDeviceController,
+    internal val eventLogger: EventTracker
 ) : BaseViewModel(application), DefaultLifecycleObserver, ConsoleRepository.NotificationListener {
 
     private var scanJob: Job? = null
@@ -115,7 +115,7 @@ class MainActivityViewModel(
     val eventChannel = MutableSharedFlow<Any>(0, 1, BufferOverflow.DROP_OLDEST)
     val events: SharedFlow<Any> = eventChannel.asSharedFlow()
 
-    private val pendingConsoleState = MutableStateFlow<Any?>(null)
+    internal val pendingConsoleState = MutableStateFlow<Any?>(null)
     // The initial value is read with runBlocking, which blocks the constructing thread until the
     // store answers. Upstream stays active for 5 s after the last subscriber leaves.
     val uiStateFlow: StateFlow<MainUiState> = combine(
@@ -127,10 +127,10 @@ class MainActivityViewModel(
         MainUiState(runBlocking { onboardingRepository.store.isCompleted() } ?: false, null)
     )
 
-    private val deviceAdoptJobs = HashMap<String, Job>()
+    internal val deviceAdoptJobs = HashMap<String, Job>()
     val spaceId: SpaceHolder = SpaceHolder.create(consoleRepository, deviceRepositoryProvider)
     private val adoptTimeoutJobs = HashMap<String, Job>()
-    private val adoptRetryJobs = HashMap<String, Job>()
+    internal val adoptRetryJobs = HashMap<String, Job>()
 
     var wifiPassword: String = ""
 
@@ -138,7 +138,7 @@ class MainActivityViewModel(
 
     val updateState: MutableStateFlow<UpdateChecker> = MutableStateFlow(UpdateChecker.None)
 
-    private val discoveredDevices = MutableStateFlow<List<Device>>(emptyList())
+    internal val discoveredDevices = MutableStateFlow<List<Device>>(emptyList())
     private val hiddenDeviceIds: LinkedHashSet<String> = LinkedHashSet()
     val pendingAction = SuspendAction { onPendingAction() }
 
@@ -149,8 +149,8 @@ class MainActivityViewModel(
     val setupUiState: StateFlow<SelectedSetupUiState> = setupUiStateFlow.asStateFlow()
 
     // Guards pendingAdoptIds, which is read and written from coroutines.
-    private val pendingMutex: Mutex = Mutex()
-    private val pendingAdoptIds: ArrayList<String> = ArrayList()
+    internal val pendingMutex: Mutex = Mutex()
+    internal val pendingAdoptIds: ArrayList<String> = ArrayList()
 
     val wifiState = wifiRepositoryHolder.repository.wifiInfo.asStateFlow()
 
@@ -306,6 +306,11 @@ class MainActivityViewModel(
     // True while the app talks to the production cloud; null until known.
     val isProdEnvFlow: StateFlow<Boolean?> = MutableStateFlow(true)
 
+    // The screen-bound events of the console tasks go out through the same channel as [events].
+    val uiEvents: MutableSharedFlow<Any> get() = eventChannel
+
+    fun launchJob(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = launchInScope(block)
+
     companion object {
         // Bit flags in the last argument mark which arguments take their default values
         @JvmStatic
@@ -398,7 +403,7 @@ class MainActivityViewModel(
         }
     }
 
-    private suspend fun connectBluetoothDevice(ssid: String?, password: String) {
+    internal suspend fun connectBluetoothDevice(ssid: String?, password: String) {
     }
 
     private suspend fun connectDeviceToWifi(
@@ -432,7 +437,7 @@ class MainActivityViewModel(
     private suspend fun onWifiUnauthorised() {
     }
 
-    private suspend fun adoptStandaloneDevice(data: StateDeviceItemData) {
+    internal suspend fun adoptStandaloneDevice(data: StateDeviceItemData) {
         if (data.connectType == ConnectType.BlueTooth || data.connectType == ConnectType.AutoLink) {
             var retryCount = 0
             // Wait for the device to obtain an IP address before adopting it
@@ -472,7 +477,7 @@ class MainActivityViewModel(
         }
     }
 
-    private suspend fun isAdoptPending(deviceId: String): Boolean {
+    internal suspend fun isAdoptPending(deviceId: String): Boolean {
         return pendingMutex.withLock {
             pendingAdoptIds.contains(deviceId)
         }
@@ -642,7 +647,7 @@ class MainActivityViewModel(
 
     // Loops once a second until the device leaves the selection or the job is cancelled.
     // setAdoptState cancels it on ADOPTED or FAILED.
-    private suspend fun updateAdoptProgress(data: StateDeviceItemData) {
+    internal suspend fun updateAdoptProgress(data: StateDeviceItemData) {
         var state = setupUiStateFlow.firstOrNull()
         while (true) {
             val updatedDevice = state?.selectedDevices
