@@ -1,0 +1,59 @@
+package com.ui.unifi.core.base
+
+import com.squareup.moshi.Types
+import com.ui.unifi.core.base.net.message.RequestMethod
+import com.ui.unifi.core.base.net.models.devices.ApolloController
+import com.ui.unifi.core.base.net.models.devices.ControllerType
+import com.ui.unifi.core.storage.Storage
+import com.ui.unifi.play.ucore.data.RawDevice
+import com.ui.unifi.play.ucore.data.ResponseListData
+import com.ui.unifi.play.utility.ParserHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.console.ConsoleStandIn
+
+/**
+ * Job: list the account's consoles from the cloud, connect to one, list its devices and change a
+ * device's volume, all against the console stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ConsoleConnectionTest {
+    private val storage = object : Storage {
+        private val values = HashMap<String, String?>()
+        override fun getString(key: String): String? = values[key]
+        override fun setString(key: String, value: String?) {
+            values[key] = value
+        }
+    }
+
+    @Test
+    fun listsConsolesConnectsListsDevicesAndSetsVolume() {
+        ConsoleStandIn().start().use { standIn ->
+            storage.setString("sessionCookies", "session-1")
+            val core = UniFiCore(storage)
+
+            val consoles = core.cloudAccess.devices.blockingGet()
+            assertEquals(standIn.consoleId, consoles.single().id)
+            assertTrue(consoles.single().controllers.single() is ApolloController)
+            assertTrue(standIn.requests.any { it.startsWith("GET /cloud/api/devices") })
+
+            val connection = core.getRemoteConnection(standIn.consoleId)!!
+            assertEquals(true, connection.connect().blockingFirst())
+            val client = connection.getDataClient(ControllerType.APOLLO).blockingGet()
+
+            val json = client.fetch("api/v1/devices", RequestMethod.GET, null, null).blockingGet().decodeToString()
+            val type = Types.newParameterizedType(ResponseListData::class.java, RawDevice::class.java)
+            val devices = ParserHelper.moshi.adapter<ResponseListData<RawDevice>>(type).fromJson(json)!!.data
+            assertEquals(listOf("Lobby"), devices.map { it.name })
+
+            client.fetch("api/v1/devices/amp-1/actions/volume", RequestMethod.PATCH, "{\"volume\":55}", null).blockingGet()
+            assertEquals(55, standIn.devices.getValue("amp-1").getJSONObject("info").getInt("volume"))
+            assertTrue(standIn.requests.any { it.startsWith("POST /api/auth/login/nca") && it.contains(standIn.ncaToken) })
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package stubs.speaker
+
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.util.Properties
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * STAND-IN for a speaker (UniFi Play amp) on the LAN, for tests and the start command only. It
+ * runs an MQTT broker (Moquette, from Maven Central) on this machine's loopback, on a free port
+ * that [start] writes to the setting play.mqtt.port, and a speaker client on it that reads the
+ * binme requests the app publishes to play/{id}/request and answers on play/{id}/status with the
+ * status each action asks for (info, extra_info, groups, alarms, quiet_hours, equalizer,
+ * sub_audio, admin_lock, ap_scan_result, minimum_app_version, support_file, set_pair_soundtrack).
+ * It keeps what it is sent (volume and the other set_* values, groups, alarms, quiet hours, the
+ * admin PIN) and answers from it; [requests] lists the actions that reached it.
+ */
+class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
+
+    private val broker = Server()
+    private var client: MqttClient? = null
+    var port = 0
+        private set
+
+    /** Actions received, as "action body". */
+    val requests = CopyOnWriteArrayList<String>()
+
+    val info: JSONObject = JSONObject()
+        .put("locating", false).put("volume", 30).put("stream_playing", false).put("deviceName", "Lobby")
+        .put("source", "streaming").put("new_fw", "")
+    var groups = JSONObject().put("timestamp", 0).put("groups", JSONArray())
+    var alarms = JSONArray()
+    var quiets = JSONArray()
+    var adminPin: String? = null
+
+    fun start(): SpeakerStandIn {
+        port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        broker.startServer(
+            MemoryConfig(Properties().apply {
+                setProperty("host", "127.0.0.1")
+                setProperty("port", port.toString())
+                setProperty("websocket_port", "disabled")
+                setProperty("allow_anonymous", "true")
+                setProperty("persistence_enabled", "false")
+            })
+        )
+        System.setProperty("play.mqtt.port", port.toString())
+        val speaker = MqttClient("tcp://127.0.0.1:$port", "speaker-$deviceId", MemoryPersistence())
+        speaker.connect(MqttConnectOptions().apply { isCleanSession = true })
+        speaker.subscribe("play/$deviceId/request", 1) { _, message -> onRequest(message.payload) }
+        client = speaker
+        return this
+    }
+
+    override fun close() {
+        runCatching { client?.disconnect() }
+        broker.stopServer()
+    }
+
+    @Synchronized
+    private fun onRequest(payload: ByteArray) {
+        val parts = parts(payload)
+        val header = JSONObject(String(parts[0]))
+        val action = header.getString("action")
+        val body = parts.getOrNull(1)?.let { String(it) }?.takeIf { it.isNotBlank() } ?: "{}"
+        requests.add("$action $body")
+        val args = runCatching { JSONObject(body) }.getOrDefault(JSONObject())
+        when (action) {
+            "info", "check_update" -> reply("info", info)
+            "extra_info" -> reply("extra_info", extraInfo())
+            "groups" -> reply("groups", groups)
+            "set_groups" -> {
+                groups = args
+                reply("groups", groups)
+            }
+            "alarms" -> reply("alarms", alarms)
+            "set_alarm" -> {
+                alarms = JSONArray().put(args)
+                reply("alarms", alarms)
+            }
+            "quiet_hours" -> reply("quiet_hours", quiets)
+            "set_quiet_hour" -> {
+                quiets = JSONArray().put(args)
+                reply("quiet_hours", quiets)
+            }
+            "admin_lock" -> {
+                val result = when (args.optString("action")) {
+                    "enable" -> true.also { adminPin = args.optString("pin") }
+                    "disable" -> (args.optString("pin") == adminPin).also { if (it) adminPin = null }
+                    else -> args.optString("pin") == adminPin
+                }
+                reply("admin_lock", JSONObject().put("request_id", args.optString("request_id")).put("result", result))
+            }
+            "ap_list" -> reply("ap_scan_result", JSONObject().put("status", true))
+            "minimum_app_version" -> reply("minimum_app_version", JSONObject().put("channel", "release").put("android", "1.0.0").put("ios", "1.0.0"))
+            "support_file" -> reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
+            "set_pair_soundtrack" -> reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))
+            "set_info" -> {
+                args.optString("deviceName").takeIf { it.isNotEmpty() }?.let { info.put("deviceName", it) }
+                reply("info", info)
+            }
+            else -> {
+                // set_volume, set_vol_limit, set_balance, ...: the arguments become the new info values.
+                args.keys().forEach { key -> if (key != "info_sync" && key != "type") info.put(key, args.get(key)) }
+                reply("info", info)
+            }
+        }
+    }
+
+    private fun extraInfo(): JSONObject = JSONObject()
+        .put("eth_ip", "127.0.0.1").put("eth_mac", "0c:ea:14:00:00:01").put("model", "UPL-AMP-W").put("outgoingIface", "eth0")
+        .put("outgoingIP", "127.0.0.1").put("platform", "UPL-AMP").put("uptime", 60).put("version", "1.0.0")
+
+    /** Publishes a status message the way the speaker does. */
+    fun reply(name: String, body: Any) {
+        val header = JSONObject().put("id", UUID.randomUUID().toString()).put("type", "response")
+            .put("timestamp", System.currentTimeMillis()).put("name", name)
+        client?.publish("play/$deviceId/status", MqttMessage(binme(header.toString().toByteArray(), body.toString().toByteArray())).apply { qos = 1 })
+    }
+
+    companion object {
+        fun binme(header: ByteArray, body: ByteArray): ByteArray {
+            val out = ByteBuffer.allocate(16 + header.size + body.size)
+            listOf(1.toByte() to header, 2.toByte() to body).forEach { (type, content) ->
+                out.put(type).put(1).put(0).put(0).putInt(content.size).put(content)
+            }
+            return out.array()
+        }
+
+        fun parts(payload: ByteArray): List<ByteArray> {
+            val buffer = ByteBuffer.wrap(payload)
+            val parts = ArrayList<ByteArray>()
+            while (buffer.remaining() >= 8) {
+                buffer.get(); buffer.get(); buffer.get(); buffer.get()
+                val content = ByteArray(buffer.int)
+                buffer.get(content)
+                parts.add(content)
+            }
+            return parts
+        }
+    }
+}
