@@ -3,7 +3,7 @@ package app.navigation
 import alarm.ui.AlarmActionLambda
 import alarm.ui.AlarmScreens
 import app.alarm.ui.AlarmEventsHost
-import alarmname.AlarmNameScreen
+import app.alarm.name.AlarmNameScreen
 import alarm.select.AlarmSelectDurationScreen
 import alarm.select.AlarmSelectRepeatScreen
 import alarm.select.AlarmSelectSoundScreen
@@ -24,11 +24,9 @@ import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
 import com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel
 import com.ui.unifi.play.quiet.presentation.QuietViewModel
 import com.ui.unifi.play.quiet.presentation.QuietsViewModel
-import app.ui.common.CommonHelpers
 import app.equalizer.ui.DeferredAction
-import device.SelectDeviceScreen
+import app.alarm.settings.DeviceScreen as SelectDeviceScreen
 import app.audio.ActionDispatcher
-import app.group.ui.CreateGroupScreen
 import app.group.ui.EditGroupDeviceScreen
 import logging.AppLogger
 import app.quiet.QuietScreens
@@ -53,24 +51,20 @@ class ScreenContentLambda(
     ) {
         when (screenIndex) {
             0 -> {
-                CreateGroupScreen.CreateGroupContent(
-                    name = null,
-                    onBackClick = navController::navigateUp,
+                app.group.ui.CreateGroupContent(
+                    navAction = NavigateUpAction(navController),
                 )
             }
 
             1 -> {
                 EditGroupDeviceScreen(
-                    deviceIdToAdd = null,
-                    onBackClick = navController::navigateUp,
+                    navigateUp = NavigateUpAction(navController),
                 )
             }
 
             2 -> {
-                CommonHelpers.renameGroupScreen(
-                    groupIdToEdit = null,
-                    onSelect = DeviceNavigationCallback(navController, 1),
-                    onBackClick = navController::navigateUp,
+                app.group.ui.RenameGroupScreen(
+                    navigateUp = NavigateUpAction(navController),
                 )
             }
 
@@ -215,10 +209,10 @@ class ScreenContentLambda(
                 val alarmId = navBackStackEntry.arguments?.getString("alarmName")
                 if (alarmId != null) {
                     val alarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
-                    AlarmNameScreen.content(
-                        alarmId = alarmId,
-                        onBackClick = navController::navigateUp,
-                        actionFn = AlarmActionLambda(alarmViewModel, navController, 0),
+                    AlarmNameScreen(
+                        alarmId,
+                        navController::navigateUp,
+                        AlarmActionLambda(alarmViewModel, navController, 0),
                     )
                     AlarmEventsHost.HandleEvents(
                         alarmViewModel.messageEventsFlow,
