@@ -1,7 +1,7 @@
 package app.pager2
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
@@ -37,7 +37,7 @@ object TaggedPager {
         beyondBoundsPageCount: Int = pageCount / 2,
         pageSpacing: Dp = 0.dp,
         verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
-        flingBehavior: SnapFlingBehavior = PagerDefaults.flingBehavior(state),
+        flingBehavior: TargetedFlingBehavior = PagerDefaults.flingBehavior(state),
         userScrollEnabled: Boolean = true,
         reverseLayout: Boolean = false,
         key: (Int.() -> Any)? = null,
@@ -51,7 +51,7 @@ object TaggedPager {
             state = state,
             contentPadding = contentPadding,
             pageSize = pageSize,
-            beyondBoundsPageCount = beyondBoundsPageCount,
+            beyondViewportPageCount = beyondBoundsPageCount,
             pageSpacing = pageSpacing,
             verticalAlignment = verticalAlignment,
             flingBehavior = flingBehavior,
