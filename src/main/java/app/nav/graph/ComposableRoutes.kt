@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.device.flow.ComposeHelper
+import app.device.flow.VolumeLimitsScreen
 import app.connect.ui.ConnectSybScreen
 import app.navigation.NavigateUpAction
 import app.screen.BackNavigationScreen
@@ -37,7 +37,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         3 -> {
-            ConnectSybScreen(null, NavigationAction(navController, 14))
+            ConnectSybScreen(navigateUp = NavigationAction(navController, 14))
             Unit
         }
         4 -> {
@@ -68,7 +68,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         6 -> {
-            app.devices.ui.CheckForUpdatesScreen(null, NavigateUpAction(navController))
+            app.devices.ui.CheckForUpdatesScreen(navigateUp = NavigateUpAction(navController))
             Unit
         }
         7 -> {
@@ -76,7 +76,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         else -> {
-            ComposeHelper.BackNavigationContent(null, NavigateUpAction(navController))
+            VolumeLimitsScreen(hiltViewModel(), NavigateUpAction(navController))
             Unit
         }
     }
