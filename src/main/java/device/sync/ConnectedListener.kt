@@ -20,5 +20,5 @@ class ConnectedListener(
         if (c.isActive) c.resume(Unit)
     }
 
-    override fun onFailure(id: String, e: Throwable?) {}
+    override fun onFailure(id: String, e: Throwable) {}
 }

@@ -5,9 +5,8 @@ import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import kotlinx.coroutines.withContext
 
 internal suspend fun DeviceRepository2.deviceInfoFetch(entity: DeviceEntity): Pair<String, MqttInfoBody?> {
-    val coroutine = FetchInfoCoroutine(apiSource, deviceId = entity.deviceId)
     // Runs on the client's dispatcher; callers treat a null info as a failed fetch for this
     // device.
-    val remoteInfo = withContext(apiSource.dispatcher, coroutine)
+    val remoteInfo = apiSource.fetchInfoCoroutine(entity.deviceId)
     return entity.deviceId to remoteInfo
 }

@@ -7,15 +7,17 @@ import com.ui.unifi.play.model.database.DeviceDao
 import com.ui.unifi.play.ucore.data.DeviceState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import playback.stream.DataFlagFlow
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlinx.coroutines.flow.map
 
 /**
  * Wraps the device DAO and two data stores; readBooleanFlag reads only the force-update store.
  */
 class DeviceRepository(
     val deviceDao: DeviceDao,
-    val forceUpdateDataStore: DataStore<Any>,
-    val updateProgressDataStore: DataStore<Any>
+    val forceUpdateDataStore: DataStore<Preferences>,
+    val updateProgressDataStore: DataStore<Preferences>
 ) {
 
     private val forceUpdateState = MutableStateFlow(emptyMap<String, Any>())
@@ -33,12 +35,12 @@ class DeviceRepository(
         }
     }
 
-    fun getDeviceById(deviceId: String): DeviceEntity = deviceDao.getDeviceDataById(deviceId)
+    fun getDeviceById(deviceId: String): DeviceEntity? = deviceDao.getDeviceDataById(deviceId)
 
     // Reads the flag stored for the given key in the force-update store; a missing value counts as false.
     suspend fun readBooleanFlag(
         key: String
-    ): Boolean = DataFlagFlow(forceUpdateDataStore.data, key, 2).first() ?: false
+    ): Boolean = forceUpdateDataStore.data.map { it[booleanPreferencesKey(key)] }.first() ?: false
 
     suspend fun updateDeviceState(state: DeviceStateEntity) {
         deviceDao.updateDeviceState(state)

@@ -1,9 +1,9 @@
 package device.sync
 
 import androidx.datastore.preferences.core.edit
-import app.alarm.AlarmDataRepository
+import alarm.AlarmDataRepository
 import app.devices2.DeviceStateEntity
-import app.quiet.QuietsLocalDataSource
+import quiet.QuietsLocalDataSource
 import app.remote.EncryptedStorage
 import com.ui.unifi.play.binme.data.mqtt.MqttInfoBody
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
@@ -28,11 +28,9 @@ class DeviceRepository2(
     private val externalScope: CoroutineScope,
     internal val apiSource: MqttDeviceClient,
     internal val deviceLocalDataSource: DeviceRepository,
-    private val preferenceStore: AlarmDataRepository,
+    internal val alarmDataSource: AlarmDataRepository,
     val quietRepository: QuietsLocalDataSource
 ) {
-
-    val lazyCache by lazy { pin() }
 
     // 在本地缓存 subAudio 数据
     internal val subAudioState = MutableStateFlow<List<SubAudio>>(emptyList())
@@ -45,7 +43,7 @@ class DeviceRepository2(
     init {
         // Starts on the external scope as soon as the repository is built, and its lifetime
         // follows that scope.
-        externalScope.launch(block = DisconnectAllCoroutine(this))
+        externalScope.launch { disconnectAllCoroutine() }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package device.sync
 
 import app.devices2.DeviceStateEntity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.ucore.data.DeviceState
 import kotlinx.coroutines.CoroutineScope

@@ -5,6 +5,6 @@ import kotlinx.coroutines.withContext
 /**
  * Marks every stored device disconnected on the repository's dispatcher.
  */
-suspend fun DeviceRepository2.disconnectAllCoroutine() = withContext(dispatcher) {
-    localDataSource.markAllDisconnected()
+suspend fun DeviceRepository2.disconnectAllCoroutine() = withContext(apiSource.dispatcher) {
+    deviceLocalDataSource.markAllDisconnected()
 }

@@ -10,7 +10,7 @@ import com.ui.unifi.play.utility.MqttStatusEvent
 suspend fun DeviceRepository2.equalizerSyncCoroutine(it: MqttStatusEvent.Equalizer) {
     val (deviceId, it1) = it
     val equalizer = it1.toEqualizer()
-    localDataSource.deviceDao.updateDeviceEqualizer(
+    deviceLocalDataSource.deviceDao.updateDeviceEqualizer(
         DeviceEqualizerEntity(deviceId, equalizer)
     )
 }

@@ -5,7 +5,7 @@ import com.ui.unifi.play.binme.data.mqtt.MqttExtraInfo
 import com.ui.unifi.play.utility.MqttStatusEvent
 
 internal suspend fun DeviceRepository2.extraInfoUpdate(event: MqttStatusEvent.ExtraInfo) {
-    val device = MqttExtraInfo.toExtraInfo(event.info)
+    val device = with(MqttExtraInfo) { event.body.toExtraInfo() }
     // A missing version is stored through orEmpty, and uptime comes from the same parsed extra
     // info.
     val deviceExtraInfo =

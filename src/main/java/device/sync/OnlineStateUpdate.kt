@@ -2,13 +2,13 @@ package device.sync
 
 import androidx.datastore.preferences.core.edit
 import app.devices2.DeviceStateEntity
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ui.unifi.play.binme.data.mqtt.MqttOnlineBody
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttStatusEvent
 
 internal suspend fun DeviceRepository2.onlineStateUpdate(event: MqttStatusEvent.Online) {
-    val newDeviceState = MqttOnlineBody.toDeviceState(event.state)
+    val newDeviceState = with(MqttOnlineBody) { event.body.toDeviceState() }
     val existingDevice = deviceLocalDataSource.getDeviceById(event.deviceId)
     // This is null when the device is not stored yet, so the new state is then always taken as is.
     val currentDeviceState = existingDevice?.state

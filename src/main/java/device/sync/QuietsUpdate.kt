@@ -3,11 +3,11 @@ package device.sync
 import com.ui.unifi.play.utility.MqttStatusEvent
 
 internal suspend fun DeviceRepository2.quietsUpdate(event: MqttStatusEvent.Quiets) {
-    val originQuiet = quietRepository.dao.getQuiets().filter { it.deviceId == event.deviceId }
-    val refreshQuiet = event.quiets.map { it.asEntity(event.deviceId) }
+    val originQuiet = quietRepository.quietDao.getQuiets().filter { it.deviceId == event.deviceId }
+    val refreshQuiet = event.body.map { it.asEntity(event.deviceId) }
     // Clears this device's stored quiets plus the incoming ones, so only the incoming list remains
     // after the upsert.
     val destructiveList = originQuiet + refreshQuiet.toSet()
-    quietRepository.dao.deleteQuiets(*destructiveList.toTypedArray())
-    quietRepository.dao.upsertQuiets(refreshQuiet)
+    quietRepository.quietDao.deleteQuiets(destructiveList.toTypedArray())
+    quietRepository.quietDao.upsertQuiets(refreshQuiet)
 }
