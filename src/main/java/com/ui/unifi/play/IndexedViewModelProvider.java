@@ -3,6 +3,8 @@ package com.ui.unifi.play;
 import androidx.lifecycle.ViewModel;
 
 import com.ui.unifi.play.equalizer.presentation.EqualizerViewModel;
+import com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel;
+import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel;
 
 import dagger.internal.Provider;
 
@@ -26,8 +28,12 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
     @Override
     public ViewModel get() {
         switch (id) {
+            case 11:
+                return new ComplianceViewModel(singletonCImpl.getDeviceDao());
             case 18:
                 return new EqualizerViewModel();
+            case 34:
+                return new SelectSetupStandaloneDeviceViewModel();
             default:
                 throw new AssertionError(id);
         }
