@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.factory.CommonIconContent
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
 import ui.icons.IconSet
 
@@ -17,9 +17,9 @@ import ui.icons.IconSet
 fun CenteredBoxContent() {
     // A fixed square of iconSize keeps the icon's footprint constant whatever the icon's own size.
     Box(
-        modifier = Modifier.size(AppTheme.dimensions.iconSize),
+        modifier = Modifier.size(AppTheme.spacing.iconSize),
         contentAlignment = Alignment.Center
     ) {
-        CommonIconContent(IconSet.statusIcon, null, UiTheme.colors.palette().icon.tint, null)
+        CommonIconContent(IconSet.statusIcon, null, UiTheme.colors.icon.primary, null)
     }
 }

@@ -66,8 +66,8 @@ fun ActionsSection(onCancel: () -> Unit, onConfirm: () -> Unit) {
                 .padding(top = 16.dp),
             shape = RoundedCornerShape(8.dp),
             colors = ButtonDefaults.buttonColors().copy(
-                containerColor = UiTheme.colors.action.primary.container,
-                contentColor = UiTheme.colors.action.primary.content
+                containerColor = UiTheme.colors.accents.brand.base,
+                contentColor = UiTheme.colors.text.onAccent
             )
         ) {
             Text(text = stringResource(id = R.string.common_confirm_action))
@@ -109,8 +109,8 @@ private fun ItemRow(modifier: Modifier = Modifier, item: Pair<Int, Int>) {
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = stringResource(id = item.second),
-                style = UiTheme.typography.title.h4m,
-                color = UiTheme.colors.content.g1
+                style = UiTheme.typography.title.medium,
+                color = UiTheme.colors.text.primary
             )
         }
     }

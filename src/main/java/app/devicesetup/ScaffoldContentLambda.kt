@@ -16,7 +16,7 @@ import app.navigation.NavigateUpAction
 import app.ui.button.UiButtonPrimary
 import app.ui.empty.EmptyState
 import com.ui.unifi.play.R
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 /**
  * Content of a window-inset handling scaffold: an empty state with a primary
@@ -45,10 +45,10 @@ fun scaffoldContentLambda(
             .fillMaxWidth()
             .align(Alignment.BottomCenter)
             .padding(
-                start = AppTheme.spacing().padding.horizontal.regular,
-                top = AppTheme.spacing().padding.vertical.large,
-                end = AppTheme.spacing().padding.horizontal.regular,
-                bottom = AppTheme.spacing().padding.vertical.regular
+                start = AppTheme.spacing.horizontal.medium,
+                top = AppTheme.spacing.vertical.large,
+                end = AppTheme.spacing.horizontal.medium,
+                bottom = AppTheme.spacing.vertical.medium
             )
         // Declared after the empty state, so inside the Box it is drawn on top where the two
         // overlap.

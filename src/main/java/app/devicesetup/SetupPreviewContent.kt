@@ -36,7 +36,7 @@ private val ErrorSetupPreview = @Composable {
  * 文本颜色
  */
 private val TextColor: @Composable () -> Color = {
-    UiTheme.colors.palette().text.primary
+    UiTheme.colors.text.primary
 }
 
 /**

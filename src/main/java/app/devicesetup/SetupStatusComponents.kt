@@ -17,7 +17,7 @@ import app.keys.withListDecoration
 import app.nav.graph.DialogHostLambda
 import app.nav.graph.NavigationAction
 import app.nav.graph.NavigationHandler
-import app.scaffold.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 

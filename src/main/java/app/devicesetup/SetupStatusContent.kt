@@ -1,5 +1,6 @@
 package app.devicesetup
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
@@ -20,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.dimens.AppDimensions
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
@@ -93,7 +94,7 @@ public fun ColumnScope.SetupStatusContent(
                     .clickable(onClick = onRetry),
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTheme.typography.body.small.copy(color = AppTheme.colors.interactive.link.normal),
+                style = AppTheme.typography.body.small.copy(color = AppTheme.colors.text.link),
             )
         }
     }

@@ -33,7 +33,7 @@ import app.ui.screens.AppScaffold
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
 
 @Composable
@@ -74,21 +74,21 @@ fun WifiScreenContent(
 
 @Composable
 fun BottomActionBar(onSecureKeep: NavigationAction) {
-    val dividerColor = AppTheme.colors().outline().base.divider
+    val dividerColor = AppTheme.colors.divider
     // Background and divider come before the inset padding, so they also fill the area behind the
     // navigation bar while the button sits above it. The draw callback is recreated only when the
     // divider colour changes.
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppTheme.colors().surface().base.background)
+            .background(AppTheme.colors.surfaces.layers.background)
             .drawBehind(remember(dividerColor) { ButtonSurface(dividerColor) })
             .windowInsetsPadding(WindowInsets.navigationBars)
             .padding(
-                start = AppTheme.spacing().padding.horizontal.regular,
-                top = AppTheme.spacing().padding.vertical.large,
-                end = AppTheme.spacing().padding.horizontal.regular,
-                bottom = AppTheme.spacing().padding.vertical.regular
+                start = AppTheme.spacing.horizontal.medium,
+                top = AppTheme.spacing.vertical.large,
+                end = AppTheme.spacing.horizontal.medium,
+                bottom = AppTheme.spacing.vertical.medium
             )
     ) {
         UiButtonPlain(

@@ -1,5 +1,6 @@
 package app.consent.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -20,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.equalizer.ui.DeferredAction
 import app.console.flow.SpaceNameCallback
 import landing.SpaceNameUiState
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPrimary
 import app.ui.screens.ClickAction
 import app.ui.screens.LambdaDispatcher2
@@ -62,8 +63,8 @@ fun ColumnScope.ConsoleScaffoldContent(
                 text = stringResource(R.string.console_space_name_hint),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
                 textAlign = TextAlign.Center,
-                style = TextStyles.withLineHeight(AppTheme.typography().headline.large, 36.dp).copy(
-                    color = AppTheme.colors().text().primary,
+                style = TextStyles.withLineHeight(AppTheme.typography.heading.large, 36.dp).copy(
+                    color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
                 )
             )
@@ -72,8 +73,8 @@ fun ColumnScope.ConsoleScaffoldContent(
                 text = stringResource(id = R.string.console_space_hint),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
                 textAlign = TextAlign.Center,
-                style = TextStyles.withLineHeight(AppTheme.typography().body.medium, 20.dp).copy(
-                    color = AppTheme.colors().text().secondary,
+                style = TextStyles.withLineHeight(AppTheme.typography.body.medium, 20.dp).copy(
+                    color = AppTheme.colors.text.secondary,
                     textAlign = TextAlign.Center,
                 )
             )

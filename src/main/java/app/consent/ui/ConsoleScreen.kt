@@ -14,7 +14,7 @@ import app.ui.common.CommonHelpers
 import app.ui.common.ControlButtonUpdate
 import app.ui.modifier.cardBackground
 import app.ui.screens.ProvidedValueFactory
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 
 /**

@@ -1,5 +1,6 @@
 package app.consent.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.device.flow.ActionHandler
 import app.nav.graph.NavigationAction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme.ThemeTokens
 import app.ui.button.UiButtonPrimary
 import app.ui.screens.LambdaDispatcher
@@ -34,8 +35,8 @@ internal fun ColumnScope.EmptyStateContent(
             .fillMaxWidth()
             .padding(16.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography().headline.large.copy(
-            color = AppTheme.colors().text().primary,
+        style = AppTheme.typography.heading.large.copy(
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
             lineHeight = ThemeTokens.dimensions().titleLineHeight
         )
@@ -49,8 +50,8 @@ internal fun ColumnScope.EmptyStateContent(
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         textAlign = TextAlign.Center,
-        style = AppTheme.typography().body.medium.copy(
-            color = AppTheme.colors().text().tertiary
+        style = AppTheme.typography.body.medium.copy(
+            color = AppTheme.colors.text.tertiary
         ),
         overflow = TextOverflow.Ellipsis,
     )

@@ -12,7 +12,7 @@ import app.nav.graph.NavigationAction
 import app.progress.NavigateBackAction
 import app.ui.back.onBackPressHandler
 import app.ui.screens.LambdaDispatcher2
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel
 

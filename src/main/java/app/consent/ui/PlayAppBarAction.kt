@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.nav.graph.NavigationAction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.NavAction
 
 // Actions slot content for PlayAppBar.
@@ -23,7 +23,7 @@ class PlayAppBarAction(
             content = ColorToken.content,
             modifier = Modifier
                 .padding(
-                    end = AppTheme.dimensions().horizontalPadding,
+                    end = AppTheme.spacing.contentPadding,
                 ),
             onClick = remember(navigator) { NavAction(navigator, 14) },
         )

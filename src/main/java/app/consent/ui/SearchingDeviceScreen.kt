@@ -9,7 +9,7 @@ import app.nav.graph.NavigationAction
 import app.ui.compose.observeLifecycle
 import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.ScreenContentLambda
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
 
 /**

@@ -16,7 +16,7 @@ fun RowScope.ToolbarSlot(onClick: NavigationAction) {
     UiToolbarSideContainer(null) {
         UiToolbarIconButton(
             icon = IconSet.toolbarAction,
-            tint = UiTheme.colors.current().toolbar.icon,
+            tint = UiTheme.colors.icon.primary,
             onClick = onClick
         )
     }

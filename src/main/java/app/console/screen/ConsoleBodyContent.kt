@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import landing.ConsoleHeader
 import app.ui.screens.withContentPadding
-import app.ui.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
 import ui.component.toolbar.ToolbarDefaults
 
@@ -47,7 +47,7 @@ class ConsoleBodyContent(
                 } else {
                     val configuration = LocalConfiguration.current
                     val keyboardSpace = ToolbarDefaults.height
-                    val extraSpace = AppTheme.dimens.bottomInset
+                    val extraSpace = AppTheme.spacing.vertical.large
 
                     // Computed once: screen height minus the toolbar and the bottom inset
                     val calculatedHeight = remember {
@@ -61,7 +61,7 @@ class ConsoleBodyContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(max = calculatedHeight)
-                            .background(color = UiTheme.colors.surface.primary.background)
+                            .background(color = UiTheme.colors.surfaces.layers.background)
                     ) {
                         ConsoleList(consoles, consoleActions)
                     }

@@ -1,5 +1,6 @@
 package app.console.screen
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -37,7 +38,7 @@ import app.nav.graph.ImageBox
 import app.ui.compose.TintedIcon
 import cards.CardModel
 import landing.ConsoleUiState
-import theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import colors.DarkThemeColors
 import themeaccess.currentDimensions
 import themeaccess.currentTypography
@@ -115,7 +116,7 @@ fun ConsoleListItem(
 ) {
     val context = LocalContext.current
 
-    val theme = UiTheme.localTheme.current
+    val theme = UiTheme.colors
     // Only the light/dark variant is a remember key below, not the theme object itself.
     val isDarkMode = theme is DarkThemeColors
 
@@ -247,7 +248,7 @@ fun ConsoleStatusRow(
             Text(
                 text = stringResource(reverseProxyRes),
                 color = indicatorColor,
-                style = UiTheme.localTypography.current.body.small.copy(fontSize = 11.sp, lineHeight = 12.sp),
+                style = UiTheme.typography.body.small.copy(fontSize = 11.sp, lineHeight = 12.sp),
                 modifier = Modifier
                     .height(20.dp)
                     .border(1.dp, indicatorColor, RoundedCornerShape(5.dp))

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.nav.graph.TextComponents
-import app.ui.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.ucore.data.SpaceNameData
 
@@ -87,8 +87,8 @@ object SpaceNameItem {
                 painter = painterResource(id = com.ui.core.R.drawable.chevron_left),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(vertical = AppTheme.dimens.spacingSmall)
-                    .size(AppTheme.dimens.iconSize),
+                    .padding(vertical = AppTheme.spacing.horizontal.small)
+                    .size(AppTheme.spacing.iconSize),
                 tint = colorResource(id = com.ui.core.R.color.text_secondary)
             )
 

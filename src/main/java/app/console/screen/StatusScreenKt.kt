@@ -1,5 +1,6 @@
 package app.console.screen
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,6 +1,6 @@
 package app.console.tasks
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.utility.ErrorMessage
 import com.ui.unifi.play.viewmodel.MainActivityViewModel

@@ -3,7 +3,7 @@ package app.console.tasks
 import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.model.repository.sso.data.AuthTokenSource
 import com.ui.unifi.play.viewmodel.SsoSharedViewModel
-import app.util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.console.tasks
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
-import app.util.AppLogger
+import logging.AppLogger
 import kotlinx.coroutines.flow.update
 
 internal data class CollectAutoLinkDevices(

@@ -1,5 +1,6 @@
 package app.console.tasks
 
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.data.FetchState
@@ -24,7 +25,7 @@ class ConnectedStateHandler(
 
         // データ取得状態 → Loading
         viewModel.fetchStateHolder.setState(FetchState.Loading)
-        Ib.d.a.a("AccessState.Connected: Fetch data")
+        Timber.d("AccessState.Connected: Fetch data")
 
         // 既存ジョブがあればキャンセル
         viewModel.pendingJob?.let {

@@ -6,7 +6,7 @@ import app.connection.ConnectionRejected
 import app.connection.ConnectionReady
 import app.connection.ConnectionState
 import app.connection.UpdateRequired
-import app.util.AppLogger
+import logging.AppLogger
 import com.ui.unifi.play.utility.UpdateChecker
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.console.tasks
 
+import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.ucore.data.ConnectType
@@ -64,7 +65,7 @@ class DiscoveredDevicePopup(
                 }
             }
             else -> {
-                Ib.d.a.g("ignore discovered device popup for pending force update")
+                Timber.i("ignore discovered device popup for pending force update")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.reportproblem.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Text
@@ -11,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.torvetor.NavigationCallbacks
 import app.player.ui.ActionFunction
 import app.setup.ui.MultiCaseCallback
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.columns.SettingsCardScope
 import app.ui.resources.StringResolver
 import app.ui.screens.withDpLineHeight
@@ -35,16 +36,16 @@ class ReportProblemCardContent(
             Text(
                 text = stringResource(R.string.support_report_problem_sorry_message),
                 modifier = Modifier.padding(16.dp),
-                style = UiTheme.localTypography.current.styles.body.withDpLineHeight(24.dp),
-                color = UiTheme.localTheme.current.text().primary
+                style = UiTheme.typography.body.medium.withDpLineHeight(24.dp),
+                color = UiTheme.colors.text.primary
             )
         } else {
             val annotatedText = StringResolver.resolve(reportProblemBodyText)
             ClickableText(
                 text = annotatedText,
                 modifier = Modifier.padding(16.dp),
-                style = UiTheme.localTypography.current.styles.body
-                    .copy(color = UiTheme.localTheme.current.text().primary)
+                style = UiTheme.typography.body.medium
+                    .copy(color = UiTheme.colors.text.primary)
                     .withDpLineHeight(24.dp),
                 onClick = remember(annotatedText, onLinkClick) {
                     MultiCaseCallback(

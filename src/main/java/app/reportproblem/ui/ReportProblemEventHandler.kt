@@ -1,5 +1,6 @@
 package app.reportproblem.ui
 
+import com.ui.unifi.play.R
 import android.os.Build
 import logging.AppLogger
 import app.support3.CollectSupportFileFailure

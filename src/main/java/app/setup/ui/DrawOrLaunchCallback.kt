@@ -1,7 +1,7 @@
 package app.setup.ui
 
 import app.format.ExceptionFormatter
-import app.logging.AppLogger
+import logging.AppLogger
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope

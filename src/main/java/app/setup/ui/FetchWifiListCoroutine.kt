@@ -1,6 +1,6 @@
 package app.setup.ui
 
-import app.util.toItemList
+import kotlinx.collections.immutable.toImmutableList
 import com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import kotlinx.coroutines.CoroutineScope
@@ -16,16 +16,16 @@ internal class FetchWifiListCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Show the loading state while keeping the previous items
-        viewModel.mutableUiState.update { state -> state.copy(fetchingWifi = true) }
-        val wifiInfos = viewModel.repository.bleClient.fetchWifiInfo()
+        viewModel.mutableState.update { state -> state.copy(fetchingWifi = true) }
+        val wifiInfos = viewModel.repository.getWifi(null)
         // Clears the loading flag and swaps the list in one update, so observers never see one
         // change without the other.
-        viewModel.mutableUiState.update { state ->
+        viewModel.mutableState.update { state ->
             state.copy(
                 fetchingWifi = false,
-                wifiItems = wifiInfos.map { info ->
-                    WifiItemData(info.ssid, info.isProtected, info.signalStrength)
-                }.toItemList()
+                wifiItems = wifiInfos.mapNotNull { info ->
+                    info.toUiData()
+                }.toImmutableList()
             )
         }
     }

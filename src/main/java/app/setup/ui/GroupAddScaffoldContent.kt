@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme.PlayTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag.Card

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.nav.graph.AppLocals
 import app.ui.devices.SectionHeader
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.R
 import ui.component.list.UiContentCard
 

@@ -26,7 +26,7 @@ import app.home.SetWifiPasswordTask
 import admin.AdminLockApplied
 import admin.LockInfo
 import admin.LockSource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.main.MainSelectionTask
 import app.nav.graph.NavEventHandler
 import app.nav.graph.NavigationAction

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 class PlayAppBarContent(private val onBackClick: () -> Unit) {
 
@@ -15,7 +15,7 @@ class PlayAppBarContent(private val onBackClick: () -> Unit) {
         // of the row.
         IconButton(
             onClick = onBackClick,
-            modifier = Modifier.padding(end = AppTheme.dimens.small),
+            modifier = Modifier.padding(end = AppTheme.spacing.horizontal.small),
             content = PlayAppBarIcons.backIcon
         )
     }

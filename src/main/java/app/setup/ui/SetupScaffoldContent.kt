@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.dimens.AppDimens
 import app.equalizer.ui.DeferredAction
 import app.model.AutoSizeText
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPrimary
 import app.ui.compose.TaggedSurfaceContent
 import com.ui.unifi.play.R
@@ -49,8 +49,8 @@ private fun ColumnScope.SetupScaffoldContent(
                 .fillMaxWidth()
                 .padding(16.dp),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography().emphasized.title.copy(
-                color = AppTheme.colors().text().primary,
+            style = AppTheme.typography.title.medium.copy(
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
                 lineHeight = AppDimens.dimensions().bodyLineHeight
             )
@@ -69,15 +69,15 @@ private fun ColumnScope.SetupScaffoldContent(
                 modifier = Modifier.padding(end = 4.dp),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = AppTheme.typography().regular.caption.copy(
-                    color = AppTheme.colors().text().secondary
+                style = AppTheme.typography.caption.copy(
+                    color = AppTheme.colors.text.secondary
                 )
             )
             AutoSizeText(
                 text = email,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography().emphasized.body.copy(
-                    color = AppTheme.colors().text().primary,
+                style = AppTheme.typography.body.medium.copy(
+                    color = AppTheme.colors.text.primary,
                     lineHeight = AppDimens.dimensions().bodyLineHeight
                 )
             )
@@ -120,7 +120,7 @@ private fun ColumnScope.SetupScaffoldContent(
                     .padding(16.dp)
                     .clickable(onClick = onAlternative),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography().emphasized.body,
+                style = AppTheme.typography.body.medium,
                 color = colorResource(R.color.info_text_color),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

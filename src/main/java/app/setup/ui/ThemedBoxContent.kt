@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
 import ui.icons.IconSet
 import app.factory.CommonIconContent
@@ -17,14 +17,14 @@ import app.factory.CommonIconContent
 internal val ThemedBoxContent: @Composable () -> Unit = {
 
         Box(
-            modifier = Modifier.size(AppTheme.dimens.iconSize),
+            modifier = Modifier.size(AppTheme.spacing.iconSize),
 
             contentAlignment = Alignment.Center
         ){
             CommonIconContent.Icon(
                 iconRes = IconSet.statusIcon,
                 modifier = null,
-                tint = UiTheme.colors.content().icon.tint,
+                tint = UiTheme.colors.icon.primary,
                 description = null)
         }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.torvetor.NavigationCallbacks
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.LoadingDots
 import app.ui.screens.TextStyles
 import ui.component.list.UiContentCard
@@ -50,12 +50,12 @@ fun ColumnScope.WindowInsetScaffoldContent(
             ) {
                 Text(
                     text = stringResource(2131887266),
-                    style = TextStyles.withDpLineHeight(UiTheme.localTypography.current.headline.large, 36.dp)
+                    style = TextStyles.withDpLineHeight(UiTheme.typography.heading.large, 36.dp)
                 )
                 if (showSubtitle) {
                     Text(
                         text = stringResource(2131887264),
-                        style = TextStyles.withDpLineHeight(UiTheme.localTypography.current.body.medium, 20.dp)
+                        style = TextStyles.withDpLineHeight(UiTheme.typography.body.medium, 20.dp)
                     )
                 }
             }

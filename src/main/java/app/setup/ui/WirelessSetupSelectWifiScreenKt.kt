@@ -24,7 +24,7 @@ import app.nav.graph.NavEventHandler
 import app.nav.graph.NavigationAction
 import app.navigation.NavigateUpAction
 import app.player.ui.ActionFunction
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import app.ui.screens.AppScaffold
@@ -39,21 +39,21 @@ fun SelectWifiContent(
     onPlainClick: NavigationAction
 ) {
     // Read outside the draw lambda, which is not composable
-    val dividerColor = AppTheme.colorScheme().neutral.stroke.divider
+    val dividerColor = AppTheme.colors.divider
 
     // The navigation-bar inset is applied before the spacing, so the spacing sits above the system
     // bar rather than under it.
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(if (fetchingWifi) UiTheme.colors.surface.background.secondary else UiTheme.colors.surface.background.primary)
+            .background(if (fetchingWifi) UiTheme.colors.surfaces.layers.surface else UiTheme.colors.surfaces.layers.background)
             .drawBehind {
                 if (fetchingWifi) {
                     drawRect(color = dividerColor)
                 }
             }
             .windowInsetsPadding(WindowInsets.navigationBars)
-            .padding(AppTheme.dimensions().spacing.horizontal.regular, AppTheme.dimensions().spacing.vertical.large, AppTheme.dimensions().spacing.horizontal.regular, AppTheme.dimensions().spacing.vertical.regular)
+            .padding(AppTheme.spacing.horizontal.medium, AppTheme.spacing.vertical.large, AppTheme.spacing.horizontal.medium, AppTheme.dimensions().spacing.vertical.regular)
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // The scan button shows only before any Wi-Fi items exist. The manual hotspot option

@@ -1,45 +1,69 @@
 package com.ui.unifi.play.setup;
 
-import B9.I0_2;
-import B9.n0_2;
-import B9.o0_2;
-import B9.t0_2;
-import B9.u0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import app.setup.ui.FetchWifiListCoroutine;
+import app.setup.ui.SelectWifiDeviceCoroutine;
+import app.setup.ui.SelectWifiPasswordCoroutine;
 import app.setup.ui.WirelessSetupSelectWifiUiState;
 
-import app.collections.immutable.h_2;
+import kotlinx.collections.immutable.ExtensionsKt;
 
-import wifi.AudioStream;
+import com.ui.unifi.play.model.repository.ble.BleRepository;
+import com.ui.unifi.play.viewmodel.data.WifiItemData;
 
-import app.continuation.H_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 public final class WirelessSetupSelectWifiViewModel extends ViewModel {
-  public final AudioStream repository;
+  public final BleRepository repository;
 
-  public final I0_2 mutableState;
+  public final MutableStateFlow<WirelessSetupSelectWifiUiState> mutableState;
 
-  public final o0_2 state;
+  public final StateFlow<WirelessSetupSelectWifiUiState> state;
 
-  public final t0_2 mutableEvents;
+  public final MutableSharedFlow<Object> mutableEvents;
 
-  public final n0_2 events;
+  public final SharedFlow<Object> events;
 
-  public WirelessSetupSelectWifiViewModel(AudioStream repository) {
+  public WirelessSetupSelectWifiViewModel(BleRepository repository) {
     this.repository = repository;
-    WirelessSetupSelectWifiUiState initialState = new WirelessSetupSelectWifiUiState(true, h_2.b);
-    this.mutableState = u0_2.c(initialState);
+    WirelessSetupSelectWifiUiState initialState = new WirelessSetupSelectWifiUiState(true, ExtensionsKt.persistentListOf());
+    this.mutableState = StateFlowKt.MutableStateFlow(initialState);
     // state and events are assigned before the launch below, so work started there finds them set.
-    this.state = new o0_2(this.mutableState);
-    this.mutableEvents = u0_2.b(0, 0, null, 7);
-    this.events = new n0_2(this.mutableEvents);
+    this.state = FlowKt.asStateFlow(this.mutableState);
+    this.mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    this.events = FlowKt.asSharedFlow(this.mutableEvents);
     // The Wi-Fi list fetch begins as the last step of the constructor. It receives this, so every
     // field must already be assigned above this line. It runs in the view model scope and is
     // cancelled when the view model is cleared.
-    H_2.B(ViewModelKt.getViewModelScope(this), null, null, new FetchWifiListCoroutine(this, null), 3);
+    fetchWiFiListByBluetooth();
+  }
+
+  /** Asks the speaker, over BLE, for the Wi-Fi networks it sees. */
+  public final void fetchWiFiListByBluetooth() {
+    launch(new FetchWifiListCoroutine(this));
+  }
+
+  /** A protected network goes to the password step, an open one straight to device setup. */
+  public final void onWifiInfoSelected(WifiItemData data) {
+    launch(data.isProtected() ? new SelectWifiPasswordCoroutine(this, data) : new SelectWifiDeviceCoroutine(this, data));
+  }
+
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  private void launch(Object block) {
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) block);
   }
 }
