@@ -1,16 +1,17 @@
 package access;
 
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AccessState {
     AUTH,
     DENIED;
 
-    public static U7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final U7.a_2 $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,9 @@
 package access
 
-import actions.ViewModelAction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import androidx.lifecycle.SavedStateHandle
 import app.device3.HapticPlayer
 import app.sso.SsoSession
@@ -23,7 +26,7 @@ public open class MfaPushViewModel(
 ) : PushAuthViewModel(savedState, session, activityController), ResendStateProvider {
 
     public val mfaState: MutableStateFlow<AccessState> = MutableStateFlow(AccessState.AUTH)
-    public val resendSubject = I7.b.v(Unit)
+    public val resendSubject = BehaviorSubject.createDefault(Unit)
 
     /**
      * Restores the denied flag written by saveState. Without a saved entry the state stays AUTH.
@@ -44,18 +47,18 @@ public open class MfaPushViewModel(
 
         // Emissions of resendSubject are observed on pollingScheduler and run through
         // MfaPollPipeline. The subscription is added to disposables.
-        val pollingScheduler = J7.e.b_2
-        this.disposables.b(
-            t7.a_2(4, resendSubject.n(pollingScheduler), MfaPollPipeline(this))
-                .j(pollingScheduler)
-                .f()
+        val pollingScheduler = Schedulers.io()
+        this.disposables.add(
+            resendSubject.observeOn(pollingScheduler).switchMapCompletable(MfaPollPipeline(this))
+                .subscribeOn(pollingScheduler)
+                .subscribe()
         )
     }
 
-    final override fun sendPushNotification(): k7.b {
-        val sendCall: k7.b = session.ssoClient.sendMfaPushNotification()
-        val afterSend = ViewModelAction(this, 2)
-        return sendCall.b(t7.c_2(afterSend, 5))
+    final override fun sendPushNotification(): Completable {
+        val sendCall: Completable = session.ssoClient.sendMfaPushNotification()
+        val afterSend = Action { startResendCountdown() }
+        return sendCall.andThen(Completable.fromAction(afterSend))
     }
 
     /**

@@ -2,43 +2,47 @@ package access
 
 import app.sso.SsoConfigHolder
 import com.ui.unifi.core.http.exceptions.UnauthorisedException
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
+import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 public class RetryOperator(
     public val mode: Int,
-) : o7.e<Any, Any> {
+) : Function<Any, Publisher<*>> {
     /**
      * Mode 0 maps a single error, mode 1 applies ERROR_HANDLER to the upstream through j, and any
      * other mode delays repetitions.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(upstream: Any): Any = when (mode) {
+    override fun apply(upstream: Any): Publisher<*> = when (mode) {
         // Unauthorised errors stop retrying; other errors retry after the poll interval.
         0 -> {
             val error = upstream as Throwable
             if (error is UnauthorisedException) {
-                u7.H_2.b
+                Flowable.empty<Any>()
             } else {
-                k7.h_2.u(SsoConfigHolder.pollIntervalMillis, TimeUnit.MILLISECONDS)
+                Flowable.timer(SsoConfigHolder.pollIntervalMillis, TimeUnit.MILLISECONDS)
             }
         }
-        1 -> (upstream as k7.h_2<Any>).j(
-            ERROR_HANDLER as o7.e<Any, k7.h_2<Any>>
+        1 -> (upstream as Flowable<Any>).flatMap(
+            ERROR_HANDLER as Function<Any, Publisher<Any>>
         )
         // Delays each repetition by the poll interval.
         else -> {
-            val source = upstream as k7.h_2<*>
+            val source = upstream as Flowable<*>
             val delay = SsoConfigHolder.pollIntervalMillis
             val unit = TimeUnit.MILLISECONDS
-            val scheduler = J7.e.b_2
+            val scheduler = Schedulers.computation()
             // The null checks run before the schedule is built, so a missing unit or scheduler
             // fails with a named message.
             Objects.requireNonNull(unit, "unit is null")
             Objects.requireNonNull(scheduler, "scheduler is null")
             // A negative interval is clamped to 0, so a value of -500 repeats with no delay.
             val delayMillis = Math.max(0L, delay)
-            u7.q_2(source, delayMillis, unit, scheduler)
+            source.delay(delayMillis, unit, scheduler)
         }
     }
 

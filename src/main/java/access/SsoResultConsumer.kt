@@ -5,13 +5,14 @@ import app.sso.SsoConfigHolder
 import com.ui.unifi.core.http.exceptions.UnauthorisedException
 import com.ui.unifi.core.sso.SsoConfig
 import com.ui.unifi.core.sso.models.SsoUser
-import login.LoginResultMapper
+import app.auth.mapping.AuthResponseFactory
+import io.reactivex.rxjava3.functions.Consumer
 
 // Kind 0 handles a successful poll, any other kind handles its error.
 public class SsoResultConsumer(
     public val viewModel: MfaPushViewModel,
     public val kind: Int,
-) : o7.d<Any> {
+) : Consumer<Any> {
     /**
      * The cast depends on kind. Kind 0 expects an SsoUser and any other kind a Throwable, so a
      * mismatch throws ClassCastException.
@@ -30,7 +31,7 @@ public class SsoResultConsumer(
             val ssoClientForMethod: SsoConfig = SsoConfigHolder.ssoClient
             val session = viewModel.session
             session.finishDelegate.finish(
-                LoginResultMapper.map(result, session.ssoStorage, session.pkceParams, false)
+                AuthResponseFactory.create(result, session.ssoStorage, session.pkceParams, false)
             )
         }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.auth.mapping.AuthResponseFactory
 import app.sso.SsoViewModel
 import com.ui.core.ui.sso.R
+import com.ui.unifi.core.http.exceptions.LoginFailedException
 import com.ui.unifi.core.http.exceptions.UnauthorisedException
 import com.ui.unifi.core.sso.models.TwoFaAuthenticator
 import content.description.CommonString
@@ -74,7 +75,7 @@ class MfaViewModel : ViewModel() {
                 .subscribe({ sessionVm.postResult(it) }, { e ->
                     error.value = ResStringWithParams(
                         when (e) {
-                            is UnauthorisedException -> invalidCode(method)
+                            is UnauthorisedException, is LoginFailedException -> invalidCode(method)
                             is IOException -> R.string.ui_sso_login_error_network
                             else -> R.string.ui_sso_error_unknown
                         }

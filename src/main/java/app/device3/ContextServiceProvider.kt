@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import app.sso.SsoConfigHolder
-import app.support4.ImageUtils
 import kotlin.jvm.internal.Lambda
 
 internal class ContextServiceProvider(
@@ -35,7 +34,6 @@ internal class ContextServiceProvider(
             }
 
             1 -> {
-                ImageUtils.defaultBitmapConfig
                 // Throws IllegalStateException with "cacheDir == null" instead of returning null;
                 // mkdirs makes sure the directory exists before it is handed out.
                 val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
@@ -44,7 +42,6 @@ internal class ContextServiceProvider(
             }
             // Same result as kind 1.
             2 -> {
-                ImageUtils.defaultBitmapConfig
                 val cacheDir = checkNotNull(context.cacheDir) { "cacheDir == null" }
                 cacheDir.mkdirs()
                 cacheDir

@@ -98,6 +98,9 @@ class SsoViewModel(
         disposables.add(subscription)
     }
 
+    /** A sign-in step finished the flow: hand [result] back. */
+    internal fun finish(result: AuthResponse) = postResult(result)
+
     internal fun postResult(result: AuthResponse) {
         // tryEmit never suspends, so results can be posted from non-coroutine code.
         resultChannel.tryEmit(result)

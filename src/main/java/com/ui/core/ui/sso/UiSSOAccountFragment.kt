@@ -30,6 +30,11 @@ import app.sso.SsoViewModelFactory
 import app.sso.ThemeMode
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.coroutines.launch
+import access.MfaPushLayout
+import access.MfaPushViewModel
+import androidx.lifecycle.createSavedStateHandle
+import app.device3.HapticPlayer
+import com.ui.unifi.core.sso.models.TwoFaAuthenticator
 import mfa.MfaCodeLayout
 import mfa.MfaMethodPicker
 import mfa.MfaViewModel
@@ -84,18 +89,36 @@ class UiSSOAccountFragment : Fragment() {
             }
             composable("mfa") {
                 val mfaVm: MfaViewModel = viewModel()
-                MfaCodeLayout(mfaVm, sessionVm, onBack = { navController.popBackStack() }, onOtherMethod = { navController.navigate("mfa_methods") })
+                if (mfaVm.method(sessionVm) is TwoFaAuthenticator.Push) {
+                    MfaPushRoute(sessionVm, mfaVm, navController)
+                } else {
+                    MfaCodeLayout(mfaVm, sessionVm, onBack = { navController.popBackStack() }, onOtherMethod = { navController.navigate("mfa_methods") })
+                }
+            }
+            composable("mfa_push") {
+                MfaPushRoute(sessionVm, viewModel(navController.getBackStackEntry("mfa")), navController)
             }
             composable("mfa_methods") {
                 val mfaVm: MfaViewModel = viewModel(navController.getBackStackEntry("mfa"))
                 MfaMethodPicker(
                     mfaVm, sessionVm,
                     onBack = { navController.popBackStack() },
-                    onPicked = { navController.popBackStack() },
+                    onPicked = { picked ->
+                        navController.popBackStack()
+                        if (picked is TwoFaAuthenticator.Push) navController.navigate("mfa_push")
+                    },
                     onLostAccess = { navController.navigate("mfa_lost_access") },
                 )
             }
         }
+    }
+
+    @Composable
+    private fun MfaPushRoute(sessionVm: SsoViewModel, mfaVm: MfaViewModel, navController: NavHostController) {
+        val pushVm: MfaPushViewModel = viewModel {
+            MfaPushViewModel(createSavedStateHandle(), sessionVm.requireSession(), mfaVm, HapticPlayer(requireContext(), 0))
+        }
+        MfaPushLayout(pushVm, onBack = { navController.popBackStack() }, onOtherMethod = { navController.navigate("mfa_methods") })
     }
 
     private fun finishWith(result: AuthResponse) {

@@ -116,7 +116,7 @@ class SsoClientImpl(
                     else -> Serialization.decode<SsoUser>(response.body()!!)
                 }
             }
-            .mapLoginHttpExceptions()
+            .mapSignInHttpExceptions()
             .doOnSuccess { saveSsoUser(it) }
 
     fun getUser(): Single<SsoUser> = service.getUser().mapSignInHttpExceptions()

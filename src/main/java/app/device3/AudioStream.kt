@@ -1,0 +1,6 @@
+package app.device3
+
+/** Haptic patterns the sign-in screens play (HapticPlayer.play). */
+enum class AudioStream {
+    TICK,
+}
