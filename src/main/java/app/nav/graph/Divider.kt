@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import com.ui.unifi.play.R
 
 /**
  * colorProvider gets the whitesmoke resource color and returns the color actually drawn, so
