@@ -2,7 +2,7 @@ package com.ui.unifi.play.player.domain
 
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import app.audio2.AudioControl
-import player.AudioStream
+import app.audio2.AudioStream
 import app.audio2.ForwardControl
 import app.audio2.ModeOff
 import app.audio2.ModeOn
@@ -38,6 +38,7 @@ public class HandlePlaybackControlUseCase(
             RewindControl, is PrevNavigation -> "prev"
             ModeOff -> "play"
             ModeOn -> "pause"
+            else -> return
         }
         deviceRepositoryProvider.get().setMusicControlCommand(
             deviceId, command
