@@ -2,6 +2,7 @@ package com.ui.unifi.play;
 
 import androidx.lifecycle.ViewModel;
 
+import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel;
 import com.ui.unifi.play.equalizer.presentation.EqualizerViewModel;
 import com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel;
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel;
@@ -34,6 +35,8 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new EqualizerViewModel();
             case 34:
                 return new SelectSetupStandaloneDeviceViewModel();
+            case 16:
+                return new DiscoveredDeviceDetailViewModel(viewModelCImpl.savedStateHandle);
             default:
                 throw new AssertionError(id);
         }
