@@ -25,7 +25,7 @@ import kotlin.time.Duration.Companion.minutes
  * */
 class DeviceRepository2(
     private val playSharedPreferences: EncryptedStorage,
-    private val externalScope: CoroutineScope,
+    internal val externalScope: CoroutineScope,
     internal val apiSource: MqttDeviceClient,
     internal val deviceLocalDataSource: DeviceRepository,
     internal val alarmDataSource: AlarmDataRepository,

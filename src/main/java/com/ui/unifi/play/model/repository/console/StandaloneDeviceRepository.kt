@@ -1,17 +1,26 @@
 package com.ui.unifi.play.model.repository.console
 
-import alarm.Alarm
+import alarm.AlarmEntity
+import app.devices2.mapToDevice
+import app.keys.extractVersion
+import device.sync.DeviceRepository2
+import device.sync.alarmSyncCoroutine
+import device.sync.connectionStateUpdate
+import device.sync.equalizerSyncCoroutine
+import device.sync.extraInfoUpdate
+import device.sync.infoUpdate
+import device.sync.onlineStateUpdate
+import device.sync.pairDeviceCoroutine
+import device.sync.quietsUpdate
+import device.sync.subAudioUpdate
+import quiet.Quiet
+import quiet.QuietEntity
 import alarm.AlarmDataRepository
-import alarmdata.AlarmDataRepository
-import alarmdb.AlarmEntity
 import androidx.datastore.preferences.core.edit
 import app.alarm.Alarm
-import app.audio.DispatchingFlow
 import app.continuation.Q_2
-import app.devices2.DeviceMapper
 import app.nav.graph.ScreenCallbacks
 import app.navigation.GroupDevice
-import app.quiet.Quiet
 import app.remote.EncryptedStorage
 import com.ui.unifi.play.binme.data.mqtt.MqttExtraInfo
 import com.ui.unifi.play.binme.data.mqtt.MqttGroup
@@ -39,26 +48,13 @@ import com.ui.unifi.play.ucore.data.Version
 import com.ui.unifi.play.utility.IMqttManagerListener
 import com.ui.unifi.play.utility.MqttManager
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
-import device.DeviceDataSynchronizer
-import device.sync.AlarmSyncCoroutine
-import device.sync.ConnectionStateUpdate
-import device.sync.DeviceDataSynchronizer
-import device.sync.DeviceLocalDataSource
-import device.sync.DeviceNetworkDataSource
 import device.sync.DeviceRepository
-import device.sync.EqualizerSyncCoroutine
-import device.sync.ExtraInfoUpdate
-import device.sync.InfoUpdate
 import device.sync.MqttDeviceClient
-import device.sync.OnlineStateUpdate
-import device.sync.PairDeviceCoroutine
-import device.sync.QuietsUpdate
 import device.sync.SoundtrackPairingStatus
-import device.sync.SubAudioUpdate
-import devicedata.DeviceDataSynchronizer
 import devicedata.DeviceStatePollingCoroutine
 import devicedata.ForceUpdateTransform
 import java.util.Collections
+import timber.log.Timber
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.TimeSource
@@ -89,14 +85,9 @@ import kotlinx.serialization.json.put
 import logging.AppLogger
 import org.json.JSONArray
 import quiet.QuietsLocalDataSource
-import quiet.data.QuietsLocalDataSource
-import quiet.entity.QuietEntity
-import quiet.model.Quiet
-import quiets.QuietsLocalDataSource
-import versions.extractVersion
 
 class StandaloneDeviceRepository(
-    private val deviceDataSynchronizer: DeviceDataSynchronizer,
+    private val deviceDataSynchronizer: DeviceRepository2,
     private val playStorage: EncryptedStorage,
     private val consoleRemoteDataSource: IConsoleRemoteDataSource,
     private val consoleLocalDataSource: IConsoleLocalDataSource,
@@ -128,7 +119,7 @@ class StandaloneDeviceRepository(
         connectedDevicesState.mapConnectedDeviceIds().distinctUntilChanged()
 
     private val disconnectedDeviceIds: Flow<List<String>> = consoleLocalDataSource
-        .allDeviceFlow
+        .getAllDeviceFlow()
         .mapDisconnectedDeviceIds()
         .distinctUntilChanged()
 
@@ -152,7 +143,7 @@ class StandaloneDeviceRepository(
 
     override fun getCachedDevicesFlow(includeUnsupported: Boolean): Flow<List<AmpDevice>> {
         // With includeUnsupported the raw cache passes through unfiltered.
-        val localDevices = consoleLocalDataSource.allDeviceFlow
+        val localDevices = consoleLocalDataSource.getAllDeviceFlow()
             .let { flow -> if (includeUnsupported) flow else flow.mapCachedDevices() }
 
         return combine(
@@ -237,7 +228,7 @@ class StandaloneDeviceRepository(
         val deviceGroupsTimestamp = consoleLocalDataSource.getGroupsTimestamp()
         val incomingTimestamp = groups.timestampSeconds
 
-        Ib.d.a.a(
+        Timber.d(
             "handleGroupEvent(), deviceId=%s, timestamp: ours=%d, theirs=$%d, groups: %s",
             deviceId,
             deviceGroupsTimestamp,
@@ -403,28 +394,28 @@ class StandaloneDeviceRepository(
         deviceDataSynchronizer.apiSource.mqttManager.run {
             val scope = deviceDataSynchronizer.externalScope
 
-            DispatchingFlow(infoEvents, InfoUpdate(deviceDataSynchronizer, null), 2)
+            infoEvents.onEach { deviceDataSynchronizer.infoUpdate(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(extraInfoEvents, ExtraInfoUpdate(deviceDataSynchronizer, null), 2)
+            extraInfoEvents.onEach { deviceDataSynchronizer.extraInfoUpdate(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(onlineStatusEvents, OnlineStateUpdate(deviceDataSynchronizer, null), 2)
+            onlineStatusEvents.onEach { deviceDataSynchronizer.onlineStateUpdate(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(connectionStates, ConnectionStateUpdate(deviceDataSynchronizer, null), 2)
+            connectionStates.onEach { deviceDataSynchronizer.connectionStateUpdate(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(equalizerEvents, EqualizerSyncCoroutine(deviceDataSynchronizer, null), 2)
+            equalizerEvents.onEach { deviceDataSynchronizer.equalizerSyncCoroutine(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(alarmsEvents, AlarmSyncCoroutine(deviceDataSynchronizer, null), 2)
+            alarmsEvents.onEach { deviceDataSynchronizer.alarmSyncCoroutine(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(quietsEvents, QuietsUpdate(deviceDataSynchronizer, null), 2)
+            quietsEvents.onEach { deviceDataSynchronizer.quietsUpdate(it) }
                 .launchIn(scope)
 
-            DispatchingFlow(subAudioEvents, SubAudioUpdate(deviceDataSynchronizer, null), 2)
+            subAudioEvents.onEach { deviceDataSynchronizer.subAudioUpdate(it) }
                 .launchIn(scope)
         }
     }

@@ -24,7 +24,7 @@ import com.ui.unifi.play.ucore.data.Version
  * support-action data. Flow-returning members are non-suspending and hand back a stream; suspend
  * getters return one value per call.
  */
-internal interface IConsoleLocalDataSource {
+interface IConsoleLocalDataSource {
 
     /**************************** Console operation **************************/
     suspend fun getSelectedConsole(): ConsoleEntity?

@@ -15,7 +15,7 @@ import com.ui.unifi.play.ucore.data.WifiAutoLinkDevice
  * Remote operations against a console. Members returning Result report failure as a value; the
  * Unit-returning device commands give the caller no outcome.
  */
-internal interface IConsoleRemoteDataSource {
+interface IConsoleRemoteDataSource {
     /**************************** Console operation **************************/
     suspend fun connect(deviceId: String, host: String, macAddress: String, ncaToken: String,
                         controllerType: ControllerType, listener: NotificationSingletons)
