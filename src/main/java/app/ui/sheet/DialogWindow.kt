@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.window.DialogProperties
-import dialog.UiDialog
+import androidx.compose.runtime.currentComposer
+import app.ui.dialog.UiDialog
 
 /** Calls [UiDialog] again with the captured arguments. */
 class DialogWindow(
@@ -24,7 +25,7 @@ class DialogWindow(
             backgroundColor,
             properties,
             onDismissRequest,
-            content,
+            { content(currentComposer, 0) },
         )
     }
 

@@ -22,7 +22,7 @@ class SettingsLabel(
         Text(
             text = value.toString(),
             modifier = modifier,
-            color = UiTheme.colors.textColors.label,
+            color = UiTheme.colors.text.secondary,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 0.sp,

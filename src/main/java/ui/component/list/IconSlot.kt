@@ -4,8 +4,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.factory.commonIconContent
-import app.factory.resIconContent
+import app.factory.CommonIconContent
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import com.ui.core.ui.common.CommonIcon
 import content.description.ContentDescriptionProvider
 import content.description.ResIcon
@@ -16,12 +17,12 @@ private fun IconSlot(icon: ContentDescriptionProvider) {
     // at 24dp.
     when (icon) {
     is CommonIcon -> {
-        icon.commonIconContent(
+        CommonIconContent(icon,
             modifier = Modifier.size(24.dp)
         )
     }
         is ResIcon -> {
-        icon.resIconContent(
+        Image(painterResource(icon.resource), null,
             modifier = Modifier.size(24.dp)
         )
     }
