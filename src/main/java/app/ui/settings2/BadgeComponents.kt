@@ -1,7 +1,7 @@
 package app.ui.settings2
 
-import app.R
-import app.ui.screens.TextStyles
+import com.ui.unifi.play.R
+import app.ui.screens.withDpLineHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.heightIn
@@ -32,16 +32,16 @@ fun Badge(count: Int) {
             Modifier
                 .heightIn(min = 24.dp)
                 .clip(RoundedCornerShape(16.dp))
-                .background(AppTheme.colors().palette().base.container),
+                .background(AppTheme.colors.accents.brand.weak),
         contentAlignment = Alignment.Center
     ) {
         // The text is kept to one line. Its vertical size comes from the box's minimum height.
         Text(
             modifier = Modifier.padding(horizontal = 8.dp),
             text = format,
-            color = AppTheme.colors().palette().base.primary,
+            color = AppTheme.colors.accents.brand.strong,
             maxLines = 1,
-            style = TextStyles.withDpLineHeight(AppTheme.typography().body.small, 16.dp)
+            style = AppTheme.typography.body.small.withDpLineHeight(16.dp)
         )
     }
 }
