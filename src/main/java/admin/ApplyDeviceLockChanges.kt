@@ -2,7 +2,6 @@ package admin
 
 import app.adminlock2.AdminLockDevice
 import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
-import grouping.DeviceGroups
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -67,11 +66,11 @@ class ApplyDeviceLockChanges(
             model.updateAdminSelection(finalSelection, finalUnselected)
         } else if (shouldRequireParentLock && shouldRequireParentUnlock) {
             // One event covers a selection widened in both directions.
-            model.eventChannel.emit(NavigationLambda(deviceIdsToLock))
+            model.eventChannel.emit(LockUnlockZoneDevices(deviceIdsToLock))
         } else if (shouldRequireParentLock) {
-            model.eventChannel.emit(CardModel(deviceIdsToLock))
+            model.eventChannel.emit(LockZoneDevices(deviceIdsToLock))
         } else if (shouldRequireParentUnlock) {
-            model.eventChannel.emit(ButtonSurface(deviceIdsToLock))
+            model.eventChannel.emit(UnlockZoneDevices(deviceIdsToLock))
         } else {
             model.updateAdminSelection(finalSelection, finalUnselected)
         }

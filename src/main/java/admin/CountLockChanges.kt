@@ -23,7 +23,7 @@ class CountLockChanges(
 
         // The event is sent only when at least one count is nonzero.
         if (counts.first != 0 || counts.second != 0) {
-            model.eventChannel.emit(AudioStream(counts.first, counts.second))
+            model.eventChannel.emit(AdminLockApplied(counts.first, counts.second))
         }
     }
 }

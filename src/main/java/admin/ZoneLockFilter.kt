@@ -1,8 +1,8 @@
 package admin
 
 import app.adminlock.DevicePin
-import app.common.SortKeySelector
-import app.devicegroup.DeviceWithGroup
+import app.adminlock2.AdminLockDevice
+import app.group.ops.DeviceWithGroup
 import com.ui.unifi.play.model.data.device.AmpDevice
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
@@ -14,17 +14,17 @@ import kotlinx.collections.immutable.toImmutableSet
 fun buildLockState(
     selectedDeviceIds: Set<String>,
     devices: List<DeviceWithGroup>
-): AdminLockUiState {
+): AdminLockScreenUiState {
     val selected = selectedDeviceIds.toImmutableSet()
     val items = devices
-        .sortedWith(compareBy<DeviceWithGroup>(SortKeySelector(21), SortKeySelector(22)))
+        .sortedWith(compareBy<DeviceWithGroup>({ it.group?.name }, { it.device.name }))
         .map { item ->
             val device = item.device
             val group = item.group
-            AdminLockDevice(device.model, device.id, device.name, group?.id, group?.name, device.info.locked)
+            AdminLockDevice(device, group)
         }
         .toImmutableList()
-    return AdminLockUiState(selected, items)
+    return AdminLockScreenUiState(selected, items)
 }
 
 // Unlocked devices first, followed by locked devices that have a verified admin lock entry.

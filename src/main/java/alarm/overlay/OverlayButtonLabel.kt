@@ -11,5 +11,5 @@ import com.ui.unifi.play.R
  * The RowScope receiver lets this be passed directly as a Button's content.
  */
 val OverlayButtonLabel: @Composable RowScope.() -> Unit = {
-    Text(stringResource(id = R.string.stopAlarm), style = UiTheme.typography.body.regular)
+    Text(stringResource(id = R.string.stopAlarm), style = UiTheme.typography.body.medium)
 }

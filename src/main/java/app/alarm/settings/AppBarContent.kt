@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
 import ui.component.toolbar.BackAction

@@ -1,6 +1,6 @@
 package app.alarm.settings
 
-import app.alarm.Quiet
+import quiet.Quiet
 
 /**
  * A DeviceState2 variant that wraps a single Quiet value.

@@ -8,6 +8,6 @@ import app.audio4.ItemList
  */
 data class EditGroupUiState(
     val groupId: String,
-    val devices: ItemList,
+    val devices: ItemList<DeviceItemUiState>,
     val groupDeviceIds: DeviceList,
 )
