@@ -24,13 +24,13 @@ class PreferenceChangeListener(
 
       else -> {
         val repository = owner as PinRepository
-    Ib.d.a.a("onSharedPreferenceChanged: $key, ${repository.pinStore.preferences.getString("DevicePin",null)}");
+    timber.log.Timber.d("onSharedPreferenceChanged: $key, ${repository.pinSharedPreferences.preferences.getString("DevicePin",null)}");
 
   // A missing DevicePin becomes an empty set; duplicate pins collapse into one.
   if(key == "DevicePin"){
-    repository.devicePins.update{
-      (repository.pinStore.preferences.getString("DevicePin", null)
-        ?.let{repository.pinListAdapter.fromJson(it)} as List<String>?)?.toSet() ?: emptySet()
+    repository.pinState.update{
+      (repository.pinSharedPreferences.preferences.getString("DevicePin", null)
+        ?.let{repository.pinAdapterLazy.value.fromJson(it)} as List<Pair<String, String>>?)?.toSet() ?: emptySet()
     }}
 
       }

@@ -20,12 +20,12 @@ public final class MqttManager_Factory implements Factory<MqttManager> {
 
   private final Provider<EncryptedStorage> playStorageProvider;
 
-  private final a_2<CoroutineScope> externalScopeProvider;
+  private final Provider<CoroutineScope> externalScopeProvider;
 
   public MqttManager_Factory(Provider<Application> applicationProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<EncryptedStorage> playStorageProvider,
-      a_2<CoroutineScope> externalScopeProvider) {
+      Provider<CoroutineScope> externalScopeProvider) {
     this.applicationProvider = applicationProvider;
     this.networkManagerProvider = networkManagerProvider;
     this.playStorageProvider = playStorageProvider;
@@ -43,7 +43,7 @@ public final class MqttManager_Factory implements Factory<MqttManager> {
       Provider<Application> applicationProvider,
       Provider<NetworkManager> networkManagerProvider,
       Provider<EncryptedStorage> playStorageProvider,
-      a_2<CoroutineScope> externalScopeProvider) {
+      Provider<CoroutineScope> externalScopeProvider) {
     return new MqttManager_Factory(applicationProvider, networkManagerProvider, playStorageProvider, externalScopeProvider);
   }
 
