@@ -14,7 +14,7 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
     override fun invoke(p0: Any?): Any = when (kind) {
         0 -> {
             val newSource = p0 as com.ui.unifi.play.ucore.data.AudioSource
-            com.ui.unifi.play.utils.AppLogger.logger.log("AudioSourceScreen: NewSource=$newSource")
+            logging.AppLogger.logger.log("AudioSourceScreen: NewSource=$newSource")
             val prevEntry = navController.previousBackStackEntry
             // The source name is written before navigateUp so the previous screen can read
             // "source" once it is back on top. With no previous entry the value is dropped, but
@@ -39,12 +39,12 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
         }
         3 -> {
             val presetName = p0 as String
-            navController.navigate(q9.q_2.T("rename_preset/{preset_name}", "{preset_name}", presetName))
+            navController.navigate("rename_preset/{preset_name}".replace("{preset_name}", presetName))
             Unit
         }
         4 -> {
-            val v = p0 as com.ui.unifi.play.device_detail.DeviceDetailEvent
-            com.ui.unifi.play.utils.AppLogger.logger.log("AllDevicesScreen: event=$v")
+            val v = p0 as app.events.DeviceDetailEvent
+            logging.AppLogger.logger.log("AllDevicesScreen: event=$v")
             Unit
         }
         5 -> {
@@ -54,18 +54,18 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
                 val action = if (state.isNewDevice) "new" else "reconnect"
                 navController.navigate(com.ui.unifi.play.navigation.Screen.DiscoveredDeviceDetail.createRoute(action, state.model, state.title, state.id, state.version))
             } else {
-                navController.navigate(getRoutingPath(com.ui.unifi.play.navigation.Screen.DeviceDetail(state.id)))
+                navController.navigate(com.ui.unifi.play.navigation.Screen.DeviceDetail(state.id).getRoutingPath())
             }
             Unit
         }
         6 -> {
             val id = p0 as String
-            navController.navigate(q9.q_2.T("edit_quiet?id={id}", "{id}", id))
+            navController.navigate("edit_quiet?id={id}".replace("{id}", id))
             Unit
         }
         7 -> {
             val group = p0 as app.groups.GroupUiState
-            navController.navigate(q9.q_2.T("group-graph/{groupId}", "{groupId}", group.id))
+            navController.navigate("group-graph/{groupId}".replace("{groupId}", group.id))
             Unit
         }
         8 -> {
@@ -77,7 +77,7 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
         }
         9 -> {
             val uiEvent = p0 as MainUiEvent
-            val log = com.ui.unifi.play.utils.AppLogger.logger
+            val log = logging.AppLogger.logger
             log.log("MainUiEvent: uiEvent= $uiEvent")
             // Only up and close events navigate. Every other event is just logged.
             if (uiEvent is NavigateUpEvent || uiEvent is CloseScreenEvent) {
@@ -89,7 +89,7 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
         }
         else -> {
             val id = p0 as String
-            navController.navigate(q9.q_2.T("edit_alarm?id={id}", "{id}", id))
+            navController.navigate("edit_alarm?id={id}".replace("{id}", id))
             Unit
         }
     }

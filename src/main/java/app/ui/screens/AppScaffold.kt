@@ -21,7 +21,7 @@ content: @Composable ColumnScope.() -> Unit
 Scaffold(
 modifier = modifier,
 topBar = { StatusBarPaddedColumn(topBar).invoke() },
-bottomBar = { ScreenContentLambda(bottomBar, 1).invoke() },
+bottomBar = bottomBar,
 containerColor = containerColor
 ) { innerPadding ->
 PaddedScaffoldContent(content).invoke(innerPadding)
