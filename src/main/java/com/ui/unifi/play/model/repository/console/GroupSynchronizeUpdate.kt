@@ -8,7 +8,7 @@ class GroupSynchronizeUpdate(
 
     suspend operator fun invoke() {
         // The sync flag goes out as the "enable" field of a "set_sync_devices" request.
-        repository.mqttManager.controlDevice(id, null, "set_sync_devices") { request ->
+        repository.mqttManager.controlDevice(id, action = "set_sync_devices") { request ->
             request["enable"] = sync
         }
     }

@@ -1,7 +1,10 @@
 package com.ui.unifi.play.model.repository.console
 
 import app.alarm.Alarm
-import click.ClickAction
+import com.ui.unifi.play.binme.data.mqtt.MqttMetadataBody
+import com.ui.unifi.play.ucore.data.Info
+import com.ui.unifi.play.ucore.data.Token
+import com.ui.unifi.play.ucore.data.Type
 import com.ui.unifi.play.binme.data.mqtt.VolumeType
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.model.data.device.AmpDevice
@@ -24,40 +27,40 @@ import quiet.Quiet
  * this interface, so both must implement it.
  */
 interface IControlRepository {
-    suspend fun getAdoptionToken(): Result<AdoptionTokenInfo?>
+    suspend fun getAdoptionToken(): Result<Token>
 
-    suspend fun getDevicesTypes(): Result<List<DeviceTypesProperty>?>
+    suspend fun getDevicesTypes(): Result<List<Type>>
 
-    suspend fun getNewestFirmwareVersion(): Result<List<ModelAndVersion>?>
+    suspend fun getNewestFirmwareVersion(): Result<List<Version>>
 
-    suspend fun getAndCacheDiscoveredDevices(adopted: Boolean): Result<List<DeviceEntity>?>
-    suspend fun getAndCacheDevices(): Result<List<DeviceEntity>?>
+    suspend fun getAndCacheDiscoveredDevices(adopted: Boolean): Result<List<Any>>
+    suspend fun getAndCacheDevices(): Result<List<AmpDevice>>
 
     /**
      * Both names default to null, and overrides inherit these defaults.
      */
     suspend fun updateDeviceInfo(
-        deviceId: String?,
+        deviceId: String,
         deviceName: String? = null,
         spaceName: String? = null
-    ): Result<DeviceEntity>
+    )
 
     fun release()
 
-    suspend fun getGroups(groupType: GroupType?): List<Group>
+    suspend fun getGroups(groupType: GroupType): List<Group>
 
     /**
      * Both the flow and each emitted list may be null.
      */
-    suspend fun getAdoptingDeviceIds(): Flow<List<AdoptingDeviceIdsEntity>?>?
+    suspend fun getAdoptingDeviceIds(): Flow<List<DiscoveredDeviceID>>
 
     suspend fun getDeviceById(deviceId: String): AmpDevice?
 
-    fun getGroupsFlow(groupType: GroupType? = null): Flow<List<Group>?>
+    fun getGroupsFlow(groupType: GroupType? = null): Flow<List<Group>>
 
-    fun getDeviceByIdFlow(deviceId: String): Flow<StateDeviceItemData?>?
+    fun getDeviceByIdFlow(deviceId: String): Flow<AmpDevice?>
 
-    fun getDeviceByMacFlow(mac: String): Flow<StateDeviceItemData?>?
+    fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice>>
 
     suspend fun upgradeDeviceVersion(id: String)
 
@@ -66,72 +69,78 @@ interface IControlRepository {
     suspend fun updateGroupBroadcastingMode(
         groupId: String,
         mode: StreamBroadcastingMode
-    ): Result<StreamBroadcastModeData?>
+    ): Result<Group>
 
     /**
      * A no-argument call resolves to this overload, because the list overload has no default.
      */
     fun getCachedDevicesFlow(includeUnsupported: Boolean = false): Flow<List<AmpDevice>?>
 
-    suspend fun getCachedDevices(): List<AmpDevice?>?
+    suspend fun getCachedDevices(): List<AmpDevice>
 
-    fun getCachedDevicesFlow(deviceIds: List<String?>): Flow<List<AmpDevice>?>?
+    fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>?>?
 
-    fun getGroupFlow(groupId: String?): Flow<Group?>?
+    fun getGroupFlow(groupId: String): Flow<Group?>
 
     suspend fun getGroup(groupId: String): Group?
 
-    suspend fun deleteDevice(device: AmpDevice?, updateLocalOnly: Boolean = false)
+    suspend fun deleteDevice(device: AmpDevice, updateLocalOnly: Boolean = false)
 
     suspend fun createGroup(
-        name: String?,
-        type: String?,
-        assetId: String?,
-        streamBroadcastingMode: StreamBroadcastingMode?,
-        groupDevices: List<GroupDevice?>?
-    ): Result<Group?>
+        name: String,
+        type: String,
+        assetId: String,
+        streamBroadcastingMode: StreamBroadcastingMode,
+        groupDevices: List<GroupDevice>
+    ): Result<Group>
 
     /**
      * Success carries only null, so callers check success or failure, not the value.
      */
-    suspend fun deleteGroup(groupId: String): Result<Void?>
+    suspend fun deleteGroup(groupId: String): Result<Boolean>
 
-    suspend fun fetchAllGroups(): Result<List<Group>?>
+    suspend fun fetchAllGroups(): Result<List<Any>>
 
-    fun resetGroupData(deviceId: String?)
+    fun resetGroupData(deviceId: String)
 
-    suspend fun updateGroupDevices(groupId: String, groupDevices: List<GroupDevice?>?)
+    suspend fun updateGroupDevices(groupId: String, groupDevices: List<GroupDevice>)
 
-    suspend fun addGroupDevices(groupId: String, groupDevices: List<GroupDevice?>?)
+    suspend fun addGroupDevices(
+        groupId: String, groupDevices: List<GroupDevice>
+    )
 
-    suspend fun updateGroupName(groupId: String, name: String?): Result<Group?>
+    suspend fun updateGroupName(groupId: String, name: String): Result<Group>
 
-    suspend fun autoLinkDone(item: StateDeviceItemData?)
-    suspend fun setAudioSource(id: String, source: String?)
-    fun getInfoEvents(deviceId: String): Flow<InfoData?>
-    fun getMetadataEvents(deviceId: String): Flow<MetadataData?>
+    suspend fun autoLinkDone(item: StateDeviceItemData)
+    suspend fun setAudioSource(id: String, source: String)
+    fun getInfoEvents(deviceId: String): Flow<Info?>
+    fun getMetadataEvents(deviceId: String): Flow<MqttMetadataBody?>
 
     // Quiet
-    suspend fun setQuiet(deviceId: String, action: String, quiet: Quiet?)
+    suspend fun setQuiet(
+        deviceId: String,
+        action: String,
+        quiet: Quiet
+    )
 
-    fun getDeviceBySpaceFlow(spaceName: String?): Flow<StateDeviceItemData?>
+    fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice>>
 
-    fun getQuiet(quietId: String): Flow<Quiet?>?
+    fun getQuiet(quietId: String): Flow<Quiet?>
 
-    val quiets: Flow<List<Quiet>>?
+    fun getQuiets(): Flow<List<Quiet>>
 
-    fun getAlarm(alarmId: String): Flow<Alarm?>?
+    fun getAlarm(alarmId: String): Flow<Alarm>
 
     fun getSubAudio(id: String): Flow<SubAudio?>
 
-    val alarms: Flow<List<Alarm>?>?
+    fun getAlarms(): Flow<List<Alarm>>
 
-    val subAudios: Flow<List<SubAudio>?>?
+    fun getSubAudios(): Flow<List<SubAudio>>
 
     // Device control
-    fun setSubAudio(subAudio: SubAudio?, syncInfo: Boolean)
+    fun setSubAudio(subAudio: SubAudio, syncInfo: Boolean)
     suspend fun setAudioChannel(id: String, channel: Int)
-    suspend fun setAudioProfile(id: String, args: ClickAction?)
+    suspend fun setAudioProfile(id: String, args: MutableMap<String, Any>.() -> Unit)
     suspend fun setLoudness(id: String, loudness: Boolean)
     suspend fun setEqualizerEnabled(id: String, enable: Boolean)
     suspend fun setBalance(id: String, balance: Int, isInfoSync: Boolean)
@@ -139,13 +148,13 @@ interface IControlRepository {
      * volumeType defaults to null when omitted.
      */
     suspend fun setVolume(id: String, volume: Int, isInfoSync: Boolean, volumeType: VolumeType? = null)
-    suspend fun setMusicControlCommand(id: String, action: String?)
-    suspend fun locateDevice(id: String?, enable: Boolean)
+    suspend fun setMusicControlCommand(id: String, action: String)
+    suspend fun locateDevice(id: String, enable: Boolean)
 
     // wifi autolink
     suspend fun getWifiAutoLinkDevices(): Result<List<Device>>
     suspend fun clearAdoptingDeviceIds()
-    suspend fun deleteAdoptingDeviceIds(discoveredDeviceIds: List<DiscoveredDeviceID>)
+    suspend fun deleteAdoptingDeviceIds(list: List<DiscoveredDeviceID>)
     suspend fun insertAdoptingDeviceIds(deviceIds: List<DiscoveredDeviceID>)
 
     suspend fun autoLinkWifiDevice(deviceId: String)
@@ -160,34 +169,40 @@ interface IControlRepository {
     suspend fun clearAllGroup()
     suspend fun clearAllDevice()
 
-    suspend fun fetchGroupInfo(deviceId: String?)
-    suspend fun getMetadata(deviceId: String?)
-    suspend fun getDeviceInfo(deviceId: String?)
-    suspend fun updateVersion(data: List<NotificationVersion?>)
+    suspend fun fetchGroupInfo(deviceId: String)
+    suspend fun getMetadata(deviceId: String)
+    suspend fun getDeviceInfo(deviceId: String)
+    suspend fun updateVersion(list: List<NotificationVersion>)
     suspend fun deleteSpace(spaceId: String)
-    suspend fun updateDeviceIp(deviceId: String?, newIp: String?)
-    suspend fun updateGroupSynchronize(id: String?, sync: Boolean)
-    suspend fun updateDeviceList(deviceList: List<Device?>?)
+    suspend fun updateDeviceIp(deviceId: String, newIp: String)
+    suspend fun updateGroupSynchronize(id: String, sync: Boolean)
+    suspend fun updateDeviceList(deviceList: List<Device>)
     fun registerListener(listener: IMqttManagerListener)
     fun unregisterListener(listener: IMqttManagerListener)
     /**
      * These accept a null listener, unlike the IConsoleRepository versions.
      */
-    fun registerConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener?)
-    fun unregisterConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener?)
-    suspend fun updatePersistent(id: String?, persistent: Boolean)
+    fun registerConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener)
+    fun unregisterConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener)
+    suspend fun updatePersistent(id: String, persistent: Boolean)
 
-    suspend fun getVersionByTypeId(typeId: String): Version
+    suspend fun getVersionByTypeId(typeId: String): Version?
 
     // Alarm
-    suspend fun setAlarm(deviceId: String?, action: String, alarm: Alarm?)
-    suspend fun deleteAlarm(deviceId: String?, alarmId: String?)
+    suspend fun setAlarm(deviceId: String, action: String, alarm: Alarm)
+    suspend fun deleteAlarm(deviceId: String, alarmId: String)
     /**
      * sound is required, while name and volume may be null.
      */
-    suspend fun testAlarm(deviceId: String?, on: Boolean, name: String?, sound: String, volume: Int?)
-    suspend fun restart(device: AmpDevice?)
+    suspend fun testAlarm(
+        deviceId: String,
+        on: Boolean,
+        name: String?,
+        sound: String?,
+        volume: Int?
+    )
+    suspend fun restart(device: AmpDevice)
 
     // Quiet
-    suspend fun deleteQuiet(deviceId: String?, quietId: String?)
+    suspend fun deleteQuiet(deviceId: String, quietId: String)
 }

@@ -9,7 +9,7 @@ class PersistentUpdate(
     suspend operator fun invoke() {
         // The persistent flag goes out as the "enable" field of a "set_persistent_dashboard"
         // request to device id.
-        repository.mqttManager.controlDevice(id, null, "set_persistent_dashboard") { request ->
+        repository.mqttManager.controlDevice(id, action = "set_persistent_dashboard") { request ->
             request["enable"] = persistent
         }
     }

@@ -2,7 +2,7 @@ package com.ui.unifi.play.model.repository.console
 
 internal fun StandaloneDeviceRepository.setEqualizerEnabled(id: String, enable: Boolean) {
     // Uses the same "enable" field as locate; only the key differs.
-    mqttManager.controlDevice(id, key = "set_eq_enable") {
+    mqttManager.controlDevice(id, action = "set_eq_enable") {
         it.put("enable", enable)
     }
 }

@@ -18,8 +18,6 @@ import quiet.QuietEntity
 import alarm.AlarmDataRepository
 import androidx.datastore.preferences.core.edit
 import app.alarm.Alarm
-import app.continuation.Q_2
-import app.nav.graph.ScreenCallbacks
 import app.navigation.GroupDevice
 import app.remote.EncryptedStorage
 import com.ui.unifi.play.binme.data.mqtt.MqttExtraInfo
@@ -44,6 +42,8 @@ import com.ui.unifi.play.ucore.data.NotificationVersion
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import com.ui.unifi.play.ucore.data.SubAudio
 import com.ui.unifi.play.ucore.data.Token
+import com.ui.unifi.play.ucore.data.Type
+import com.ui.unifi.play.binme.data.mqtt.MqttMetadataBody
 import com.ui.unifi.play.ucore.data.Version
 import com.ui.unifi.play.utility.IMqttManagerListener
 import com.ui.unifi.play.utility.MqttManager
@@ -51,8 +51,8 @@ import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import device.sync.DeviceRepository
 import device.sync.MqttDeviceClient
 import device.sync.SoundtrackPairingStatus
-import devicedata.DeviceStatePollingCoroutine
-import devicedata.ForceUpdateTransform
+import device.sync.deviceStateRefresh
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import java.util.Collections
 import timber.log.Timber
 import java.util.UUID
@@ -273,7 +273,7 @@ class StandaloneDeviceRepository(
 
         // A stored timestamp of 0 or less counts as having no local group data.
         val hasLocalGroupData = oldGroupTimestamp > 0
-        Ib.d.a.g("overrideLegacyGroupData(), has local group data: ${hasLocalGroupData}")
+        Timber.i("overrideLegacyGroupData(), has local group data: ${hasLocalGroupData}")
         if (!hasLocalGroupData) {
             val newTimestamp = nextGroupTimestamp()
             playStorage.setString("timestamp", newTimestamp.toString())
@@ -428,7 +428,7 @@ class StandaloneDeviceRepository(
         var observeGroupDataJob: Job? = null
 
         suspend fun purgeGroupData() {
-            AppLogger.log.info("syncGroupData(), purge group data")
+            AppLogger.info("syncGroupData(), purge group data")
 
             updateOutdatedGroupDataJob?.cancel()
             groupTimestampsByDeviceId.clear()
@@ -447,7 +447,7 @@ class StandaloneDeviceRepository(
                 .mapNotNull { it.mapToTimestampedGroups(this@StandaloneDeviceRepository, spaceName) }
                 .onEach { timestampedGroups ->
                     timestampedGroups.onSuccess {
-                        AppLogger.log.debug("syncGroupData(), processing group data")
+                        AppLogger.debug("syncGroupData(), processing group data")
 
                         // The reporting device's timestamp equals ourTimestamp, and the filter
                         // below is strict, so it never gets its own data back. With A=100 and B=80
@@ -457,7 +457,7 @@ class StandaloneDeviceRepository(
 
                         updateOutdatedAmpDevicesWithOurGroupData(it.timestamp)
                     }.onFailure {
-                        AppLogger.log.warn("syncGroupData: ", it)
+                        AppLogger.warn("syncGroupData: ", it)
                     }
                 }
                 .launchIn(externalScope)
@@ -474,7 +474,7 @@ class StandaloneDeviceRepository(
         // Purge, observe, then fetch: old timestamps are gone before new events arrive, and
         // observing starts before the requests so events sent while they run are collected.
         suspend fun onSpaceChanged(spaceName: String) {
-            AppLogger.log.debug("syncGroupData(), new space: $spaceName")
+            AppLogger.debug("syncGroupData(), new space: $spaceName")
             purgeGroupData()
             observeGroupData(spaceName)
             fetchGroupData(spaceName)
@@ -483,7 +483,7 @@ class StandaloneDeviceRepository(
         // Reset and reload group data whenever the space changes.
         hasChanged(playStorage.spaceNameFlow)
             .onEach { spaceName ->
-                AppLogger.log.debug("syncGroupData(), new space: $spaceName")
+                AppLogger.debug("syncGroupData(), new space: $spaceName")
                 onSpaceChanged(spaceName)
             }
             .launchIn(externalScope)
@@ -511,7 +511,7 @@ class StandaloneDeviceRepository(
                 timestamp < ourTimestamp
             }
             .forEach { (deviceId, theirGroupsTimestamp) ->
-                AppLogger.log.debug("publishOurGroupData(), our=$ourTimestamp, deviceId=$deviceId, their=$theirGroupsTimestamp")
+                AppLogger.debug("publishOurGroupData(), our=$ourTimestamp, deviceId=$deviceId, their=$theirGroupsTimestamp")
                 mqttManager.setGroups(deviceId, ourTimestamp, ourGroups)
                 setNewAudioSourceByGroupBroadcastingMode(deviceId, ourGroups)
             }
@@ -829,14 +829,14 @@ class StandaloneDeviceRepository(
      * Each topic is requested in turn on Q_2.c, one call per topic.
      */
     override suspend fun getDeviceInfo(deviceId: String) {
-        withContext(Q_2.c) {
-            mqttManager.controlDevice(deviceId, topic = "alarms")
-            mqttManager.controlDevice(deviceId, topic = "info")
-            mqttManager.controlDevice(deviceId, topic = "extra_info")
-            mqttManager.controlDevice(deviceId, topic = "online")
-            mqttManager.controlDevice(deviceId, topic = "equalizer")
-            mqttManager.controlDevice(deviceId, topic = "quiet_hours")
-            mqttManager.controlDevice(deviceId, topic = "sub_audio")
+        withContext(Dispatchers.IO) {
+            mqttManager.controlDevice(deviceId, action = "alarms")
+            mqttManager.controlDevice(deviceId, action = "info")
+            mqttManager.controlDevice(deviceId, action = "extra_info")
+            mqttManager.controlDevice(deviceId, action = "online")
+            mqttManager.controlDevice(deviceId, action = "equalizer")
+            mqttManager.controlDevice(deviceId, action = "quiet_hours")
+            mqttManager.controlDevice(deviceId, action = "sub_audio")
         }
     }
 
@@ -846,8 +846,8 @@ class StandaloneDeviceRepository(
      * @param deviceId ID of the target [AmpDevice]
      */
     override suspend fun getMetadata(deviceId: String) {
-        withContext(Q_2.c) {
-            mqttManager.controlDevice(deviceId, topic = "metadata")
+        withContext(Dispatchers.IO) {
+            mqttManager.controlDevice(deviceId, action = "metadata")
         }
     }
 
@@ -864,14 +864,13 @@ class StandaloneDeviceRepository(
      */
     override fun getInfoEvents(deviceId: String): Flow<Info?> {
         // Only the first element of each emitted list is used. An empty list emits null.
-        return deviceNetworkDataSource.mqttClient.getInfoEvents(deviceId = deviceId)
-            .map { it.getOrNull(0) }
+        return mqttManager.getInfoEvents(deviceId = deviceId)
+            .map { with(MqttInfoBody) { it.body.toInfo() } }
     }
 
-    override fun getMetadataEvents(deviceId: String): Flow<Metadata?> {
-        return deviceNetworkDataSource.mqttClient.getMetadataEvents(deviceId = deviceId)
-            .map { it.getOrNull(0) }
-            .map { it as Metadata? }
+    override fun getMetadataEvents(deviceId: String): Flow<MqttMetadataBody?> {
+        return mqttManager.getMetadataEvents(deviceId = deviceId)
+            .map { it.body }
     }
 
     /**
@@ -904,18 +903,18 @@ class StandaloneDeviceRepository(
         }
     }
 
-    override fun getDeviceByMacFlow(mac: String): Flow<AmpDevice?> {
+    override fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice>> {
         return consoleLocalDataSource.getDeviceByMacFlow(mac)
     }
 
     /**
      * Always succeeds with an empty list.
      */
-    override suspend fun getDevicesTypes(): Result<List<DeviceType>> {
+    override suspend fun getDevicesTypes(): Result<List<Type>> {
         return Result.success(listOf())
     }
 
-    override fun getDeviceBySpaceFlow(spaceName: String): Flow<AmpDevice?> {
+    override fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice>> {
         return consoleLocalDataSource.getDeviceBySpaceFlow(spaceName)
     }
 
@@ -974,27 +973,27 @@ class StandaloneDeviceRepository(
 
     /* ------------------ Quiet Access Methods ----------------------- */
 
-    override fun getQuiets(): Flow<SyncRepoResourceState<List<Quiet>>?> {
-        return quietsLocalDataSource.quietDao.getQuietsFlow().map { quiets -> SyncRepoResourceState.success(quiets) }
+    override fun getQuiets(): Flow<List<Quiet>> {
+        return quietsLocalDataSource.quietDao.getQuietsFlow().map { quiets -> quiets.map { it.toQuiet() } }
     }
 
-    override fun getQuiet(quietId: String): Flow<SyncRepoResourceState<Quiet>?> {
+    override fun getQuiet(quietId: String): Flow<Quiet?> {
         // A missing quiet emits null rather than a success state.
-        return quietsLocalDataSource.quietDao.getQuietFlow(quietId).map { quiet -> quiet?.let { SyncRepoResourceState.success(it) } }
+        return quietsLocalDataSource.quietDao.getQuietFlow(quietId).map { quiet -> quiet?.toQuiet() }
     }
 
-    override fun getSubAudio(id: String): Flow<SyncRepoResourceState<SubAudio>?> {
+    override fun getSubAudio(id: String): Flow<SubAudio?> {
         // A null list, a null body or no matching ID each emit null.
-        return deviceDataSynchronizer.subAudios.map { list ->
-            list?.body?.firstOrNull { it.id == id }?.let { it1 -> SyncRepoResourceState.success(it1) }
+        return deviceDataSynchronizer.subAudioFlow.map { list ->
+            list.firstOrNull { it.deviceId == id }
         }
     }
 
-    override fun getSubAudios() = deviceDataSynchronizer.subAudios
+    override fun getSubAudios() = deviceDataSynchronizer.subAudioFlow
 
     /* ------------------- Group related Access Methods -------------------- */
 
-    override fun getGroupsFlow(groupType: GroupType): Flow<List<Group>> {
+    override fun getGroupsFlow(groupType: GroupType?): Flow<List<Group>> {
         return consoleLocalDataSource.getGroupsFlow(groupType)
     }
 
@@ -1067,7 +1066,7 @@ class StandaloneDeviceRepository(
      * @param version 版本号
      */
     suspend fun markDeviceForceUpdated(deviceId: String, version: String) {
-        deviceLocalDataSource.forceUpdateDataStore.edit(ForceUpdateTransform(deviceId, version, null))
+        deviceLocalDataSource.forceUpdateDataStore.edit { it[booleanPreferencesKey(deviceId)] = true }
     }
 
     /**
@@ -1106,7 +1105,7 @@ class StandaloneDeviceRepository(
      * 在IO线程中轮询设备状态
      */
     suspend fun pollingDeviceState() {
-        withContext(Dispatchers.IO, DeviceStatePollingCoroutine(null, deviceDataSynchronizer, true))
+        withContext(Dispatchers.IO) { deviceStateRefresh(deviceLocalDataSource.deviceDao.getAllDevice(), deviceDataSynchronizer) }
     }
 
     /**
@@ -1151,7 +1150,7 @@ class StandaloneDeviceRepository(
     override suspend fun setAudioChannel(id: String, channel: Int) {
         return withContext(Dispatchers.IO) {
             // The channel number is sent under the "value" key.
-            mqttManager.controlDevice(id, null, "set_channels") { payload ->
+            mqttManager.controlDevice(id, action = "set_channels") { payload ->
                 payload.put("value", channel)
             }
         }
@@ -1169,7 +1168,7 @@ class StandaloneDeviceRepository(
     override suspend fun restart(device: AmpDevice) {
         return withContext(Dispatchers.IO) {
             // The reboot command is sent without a payload builder.
-            mqttManager.controlDevice(device.id, null, "reboot", null)
+            mqttManager.controlDevice(device.id, action = "reboot")
         }
     }
 
@@ -1178,7 +1177,7 @@ class StandaloneDeviceRepository(
         // stored alarm updated.
         alarmsLocalDataSource.alarmDao.upsertAlarm(
             AlarmEntity(
-                alarm.alarmId,
+                alarm.id,
                 alarm.createTimestampSeconds,
                 alarm.lastModifyTimestampSeconds,
                 alarm.name,
@@ -1186,7 +1185,7 @@ class StandaloneDeviceRepository(
                 alarm.hour,
                 alarm.minute,
                 alarm.sound,
-                com.bumptech.glide.e.O(alarm.repeat),
+                alarm.repeat.map { (it as Number).toInt() },
                 alarm.duration,
                 alarm.volume,
                 alarm.deviceId
@@ -1194,7 +1193,7 @@ class StandaloneDeviceRepository(
         )
         // Each repeat entry is converted with toInt() before it goes into the JSON payload.
         val repeat = JSONArray().apply {
-            com.bumptech.glide.e.O(alarm.repeat).forEach {
+            alarm.repeat.map { (it as Number).toInt() }.forEach {
                 put(it.toInt())
             }
         }
@@ -1202,13 +1201,23 @@ class StandaloneDeviceRepository(
             deviceId,
             null,
             "set_alarm",
-            ScreenCallbacks(alarm, action, repeat, 12)
-        )
+        ) {
+            put("action", action)
+            put("alarm_id", alarm.id)
+            put("name", alarm.name)
+            put("on", alarm.on)
+            put("hour", alarm.hour)
+            put("minute", alarm.minute)
+            put("sound", alarm.sound)
+            put("repeat", repeat)
+            put("duration", alarm.duration)
+            put("volume", alarm.volume)
+        }
     }
 
     override suspend fun setAp(deviceId: String, ssid: String, password: String) {
         return withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(deviceId, null, "set_ap") { payload ->
+            mqttManager.controlDevice(deviceId, action = "set_ap") { payload ->
                 payload.put("ssid", ssid)
                 payload.put("password", password)
             }
@@ -1300,11 +1309,11 @@ class StandaloneDeviceRepository(
                 quiet.startMinute,
                 quiet.endHour,
                 quiet.endMinute,
-                quiet.status,
+                quiet.windDown,
+                quiet.timestamp,
                 quiet.id,
-                quiet.name,
                 quiet.deviceId,
-                com.bumptech.glide.e.O(quiet.days)
+                quiet.days
             )
         )
 
@@ -1312,7 +1321,7 @@ class StandaloneDeviceRepository(
         // keeps them in step. Only action, id and days are sent; the times, status and name are
         // kept locally only.
         val playLoad = JSONArray().apply {
-            com.bumptech.glide.e.O(quiet.days).forEach { day ->
+            quiet.days.forEach { day ->
                 put(day)
             }
         }
@@ -1420,8 +1429,8 @@ class StandaloneDeviceRepository(
      */
     override suspend fun updateDeviceInfo(
         deviceId: String,
-        deviceName: String,
-        spaceName: String
+        deviceName: String?,
+        spaceName: String?
     ) = mqttManager.updateDeviceInfo(
         deviceId,
         deviceName,
@@ -1511,7 +1520,7 @@ class StandaloneDeviceRepository(
         // Launched in externalScope so the upgrade command keeps running if the caller is
         // cancelled; join only makes the caller wait until it is sent.
         externalScope
-            .launch { mqttManager.controlDevice(id, command = "user_fw_upgrade") }
+            .launch { mqttManager.controlDevice(id, action = "user_fw_upgrade") }
             .join()
     }
 
@@ -1573,3 +1582,7 @@ private fun Flow<List<AmpDevice>>.mapCachedDevicesById(): Flow<List<AmpDevice>> 
         }
     }
 }
+
+private fun AlarmEntity.toAlarm(): Alarm = Alarm(
+    alarmId, createTimestampSeconds, lastModifyTimestampSeconds, name, on, hour, minute, sound, repeat, duration, volume, deviceId,
+)

@@ -56,8 +56,8 @@ interface IConsoleLocalDataSource {
      * Element type is nullable, so the list may hold null entries that need filtering before use.
      */
     fun getDeviceByIdsFlow (deviceIds: List<String>): Flow<List<AmpDevice?>>
-    fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice?>>
-    fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice?>>
+    fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice>>
+    fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice>>
     suspend fun getDeviceByState(deviceState: DeviceState): List<AmpDevice?>
     fun getDeviceInfoByStateFlow (deviceState: DeviceState): Flow<List<AmpDevice>?>
     @Update(entity = DeviceEntity::class)

@@ -9,7 +9,7 @@ import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.ucore.data.SpaceNameData
 import com.ui.unifi.play.ucore.data.SystemStatus
 import com.ui.unifi.play.ucore.data.Type
-import com.ui.unifi.play.ucore.data.WifiAutoLinkDevice
+import com.ui.unifi.play.ucore.data.AutoLinkDevice
 
 /**
  * Remote operations against a console. Members returning Result report failure as a value; the
@@ -64,6 +64,6 @@ interface IConsoleRemoteDataSource {
     suspend fun addDevicesToGroup(deviceIds: Array<String>, groupId: String): Result<String?>
 
     suspend fun autoLinkWifiDevice(deviceId: String)
-    suspend fun getWifiAutoLinkDevices(): Result<List<WifiAutoLinkDevice>?>
+    suspend fun getWifiAutoLinkDevices(): Result<List<AutoLinkDevice>?>
     suspend fun autoLinkDone(deviceId: String)
 }
