@@ -1,15 +1,13 @@
 package app.flow3
 
-import app.ui.widget.DialogContent
 import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import app.ui.columns.UiColumnWithDividers
-import app.ui.screen.UiDialogEventHelper
-import app.ui.screen.applyScreenDefaults
-import app.ui.support.AppTheme
-import app.ui.support.resolve
+import app.ui.modifier.applyComposedModifier as applyScreenDefaults
+import com.ui.core.ui.theme.UiTheme as AppTheme
+import app.ui.text.getString as resolve
 import app.ui.text.UiSubtitle
 import app.ui.text.UiTitle
 
@@ -46,13 +44,13 @@ import kotlinx.coroutines.launch
 internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
     val scope = rememberCoroutineScope()
     val keyboard = LocalSoftwareKeyboardController.current
-    val spacing = AppTheme.dimens.spacing.horizontal
+    val spacing = AppTheme.spacing.horizontal
 
     // Background comes before the inset paddings so it also fills the area under the system bars.
     // imePadding keeps the bottom-anchored buttons above the keyboard.
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.system.surface.background)
+            .background(AppTheme.colors.surfaces.layers.background)
             .systemBarsPadding()
             .imePadding()
             .fillMaxSize()
@@ -62,15 +60,15 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
     ) {
         UiToolbar(
             modifier = Modifier.fillMaxWidth(),
-            action = BackAction.ResetPassword,
-            onActionClick = { scope.launch { viewModel.onBackClick() } },
+            navigation = BackAction.Instance,
+            onNavigationClicked = { scope.launch { viewModel.onBackClick() } },
         )
 
         val title = viewModel.titleFlow.collectAsState().value
         UiTitle(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = spacing.distant),
+                .padding(horizontal = spacing.large),
             text = title.resolve(),
         )
 
@@ -79,9 +77,9 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = spacing.distant,
-                    top = AppTheme.dimens.spacing.vertical.far,
-                    end = spacing.distant,
+                    start = spacing.large,
+                    top = AppTheme.spacing.vertical.large,
+                    end = spacing.large,
                 ),
             text = subtitle.resolve(),
         )
@@ -92,12 +90,12 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = spacing.distant,
-                    top = AppTheme.dimens.spacing.vertical.scaled(32.dp),
-                    end = spacing.distant,
+                    start = spacing.large,
+                    top = AppTheme.spacing.vertical.extraLarge,
+                    end = spacing.large,
                 )
                 .background(
-                    color = AppTheme.colors.system.surface.card,
+                    color = AppTheme.colors.surfaces.layers.card,
                     shape = RoundedCornerShape(12.dp),
                 ),
             content = {
@@ -112,12 +110,12 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = spacing.scaled(32.dp),
-                        top = AppTheme.dimens.spacing.vertical.near,
-                        end = spacing.scaled(32.dp),
+                        start = spacing.extraLarge,
+                        top = AppTheme.spacing.vertical.small,
+                        end = spacing.extraLarge,
                     ),
-                color = AppTheme.colors.palette.red.tone50,
-                fontSize = AppTheme.typography.regular.label.fontSize,
+                color = AppTheme.colors.text.danger,
+                fontSize = AppTheme.typography.label.medium.fontSize,
             )
         }
 
@@ -135,8 +133,8 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = spacing.scaled(32.dp),
-                        vertical = AppTheme.dimens.spacing.vertical.scaled(20.dp),
+                        horizontal = spacing.extraLarge,
+                        vertical = 20.dp,
                     ),
                 text = viewModel.sendButtonTextFlow.collectAsState().value.resolve(),
                 enabled = viewModel.sendButtonEnabledFlow.collectAsState().value,
@@ -153,7 +151,7 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
             UiButtonPrimary(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = spacing.scaled(32.dp)),
+                    .padding(horizontal = spacing.extraLarge),
                 onClick = { scope.launch { viewModel.onResetClick() } },
                 text = stringResource(id = R.string.ui_sso_reset_password_button_reset),
             )
@@ -164,10 +162,10 @@ internal fun ResetPasswordLayout(viewModel: ResetPasswordViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = spacing.scaled(32.dp),
-                        top = AppTheme.dimens.spacing.vertical.normal,
-                        end = spacing.scaled(32.dp),
-                        bottom = AppTheme.dimens.spacing.vertical.scaled(20.dp),
+                        start = spacing.extraLarge,
+                        top = AppTheme.spacing.vertical.medium,
+                        end = spacing.extraLarge,
+                        bottom = 20.dp,
                     ),
                 onClick = { scope.launch { viewModel.onNotReceivedClick() } },
                 text = stringResource(id = R.string.ui_sso_reset_password_button_not_received),

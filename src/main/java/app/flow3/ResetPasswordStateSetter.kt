@@ -43,7 +43,7 @@ class ResetPasswordStateSetter(
                     ResStringWithParams(R.string.ui_sso_reset_password_dialog_resend_email)
                 // Only this state clears the error; the other states keep whatever error is
                 // currently shown.
-                viewModel.errorMessage.post(null)
+                viewModel.errorMessage.value = null
             }
             // Initial reset password state
             else -> {

@@ -30,6 +30,8 @@ import app.sso.SsoViewModelFactory
 import app.sso.ThemeMode
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.coroutines.launch
+import app.flow3.ResetPasswordLayout
+import app.flow3.ResetPasswordViewModelImpl
 import access.MfaPushLayout
 import access.MfaPushViewModel
 import androidx.lifecycle.createSavedStateHandle
@@ -86,6 +88,10 @@ class UiSSOAccountFragment : Fragment() {
                     onFinishCloudAccess = { requireActivity().finish() },
                     modal = true,
                 )
+            }
+            composable("password") {
+                val resetVm: ResetPasswordViewModelImpl = viewModel { ResetPasswordViewModelImpl(sessionVm) { navController.popBackStack() } }
+                ResetPasswordLayout(resetVm)
             }
             composable("mfa") {
                 val mfaVm: MfaViewModel = viewModel()

@@ -1,6 +1,7 @@
 package com.ui.unifi.core.sso
 
 import com.ui.unifi.core.http.RetrofitBuilder
+import com.ui.unifi.core.sso.exceptions.mapForgotPasswordHttpExceptions
 import com.ui.unifi.core.sso.exceptions.mapLoginHttpExceptions
 import com.ui.unifi.core.sso.exceptions.mapSignInHttpExceptions
 import com.ui.unifi.core.sso.helper.TrustedDeviceHelperImpl
@@ -52,6 +53,10 @@ class SsoClientImpl(
 
         @POST("logout")
         fun logout(): Completable
+
+        /** Sends the password reset e-mail; the captcha token proves a person asked. */
+        @POST("user/password/reset")
+        fun forgotPassword(@Body fields: Map<String, String>): Single<Response<Unit>>
     }
 
     /** The session cookie (`UBIC_AUTH`) of the signed-in user, null before sign-in. */
@@ -122,6 +127,13 @@ class SsoClientImpl(
     fun getUser(): Single<SsoUser> = service.getUser().mapSignInHttpExceptions()
 
     fun checkCredentials(): Completable = getUser().ignoreElement()
+
+    /** 404 fails with UserNotFoundException, 400 with MissingCaptchaException. */
+    fun forgotPassword(email: String, captchaToken: String): Completable =
+        service.forgotPassword(mapOf("email" to email, "captcha" to captchaToken))
+            .map { response -> if (response.isSuccessful) response else throw HttpException(response) }
+            .mapForgotPasswordHttpExceptions()
+            .ignoreElement()
 
     fun signOut(): Completable = service.logout().onErrorComplete().doOnComplete { storage.clear() }
 

@@ -1,0 +1,60 @@
+package app.flow3
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.sso.SsoLauncher
+import com.ui.core.ui.sso.R
+import com.ui.core.ui.sso.SSOAccountActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.sso.SsoStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ResetPasswordTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val standIn = SsoStandIn().start()
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun stop() = standIn.close()
+
+    private fun text(id: Int) = context.getString(id)
+
+    private fun shown(id: Int) = compose.onAllNodesWithText(text(id)).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun resetMailGoesToTheAccountAfterAMalformedAddressIsRefused() {
+        ActivityScenario.launch<SSOAccountActivity>(SsoLauncher.createLoginIntent(context))
+        compose.onNodeWithTag("sign_in_forgot_password").performClick()
+
+        compose.onNodeWithTag("reset_password_email").performTextInput("user-at-example")
+        compose.onNodeWithText(text(R.string.ui_sso_reset_password_button_send_reset_email)).performClick()
+        compose.onNodeWithText(text(R.string.ui_sso_register_email_invalid)).assertExists()
+        assertEquals(emptyList<String>(), standIn.sentEmails)
+
+        compose.onNodeWithTag("reset_password_email").performTextReplacement("user@example.com")
+        compose.onNodeWithText(text(R.string.ui_sso_reset_password_button_send_reset_email)).performClick()
+        compose.waitUntil(5_000) { shown(R.string.ui_sso_reset_password_title_reset_email_sent) }
+        assertEquals(listOf("reset user@example.com"), standIn.sentEmails)
+
+        compose.onNodeWithText(text(R.string.ui_sso_reset_password_button_not_received)).performClick()
+        compose.onNodeWithTag("reset_password_resend").performClick()
+        compose.waitUntil(5_000) { standIn.sentEmails.size == 2 }
+    }
+}
