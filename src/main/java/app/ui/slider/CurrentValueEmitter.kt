@@ -1,11 +1,11 @@
 package app.ui.slider
 
-import B9.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 internal class CurrentValueEmitter(
-    private val flow: l0_2<Pair<Boolean, Int>>,
+    private val flow: MutableSharedFlow<Pair<Boolean, Int>>,
     private val state: MutableIntState
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.ui.slider
 
-import B9.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class StepClickAction(
     private val bound: Int,
     private val action: Int,
-    private val setValueFlow: l0_2<Pair<Boolean, Int>>,
+    private val setValueFlow: MutableSharedFlow<Pair<Boolean, Int>>,
     private val state: MutableIntState,
     private val scope: CoroutineScope
 ) : () -> Unit {

@@ -1,6 +1,6 @@
 package app.ui.slider
 
-import B9.l0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 internal class ValueChangeHandler(
     val minValue: Int,
     val maxValue: Int,
-    val setValueFlow: l0_2<Pair<Boolean, Int>>,
+    val setValueFlow: MutableSharedFlow<Pair<Boolean, Int>>,
     val state: MutableIntState,
     val scope: CoroutineScope
 ) : (Float) -> Unit {
