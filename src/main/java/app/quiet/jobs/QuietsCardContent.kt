@@ -1,20 +1,19 @@
 package app.quiet.jobs
 
-import app.ui.columns.ColumnWithDividers
+import app.ui.columns.UiColumnWithDividers
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.ColumnScope
-import model.Quiet
 
 @Composable
 fun ColumnScope.QuietsCardContent(
     quietsUiState: QuietsUiState,
-    content: (Quiet) -> Unit
+    content: (QuietUiState) -> Unit
 ) {
     // The rows scroll inside the card, so a long list stays within the card's bounds.
-    ColumnWithDividers(
+    UiColumnWithDividers(
         modifier = Modifier.verticalScroll(rememberScrollState())
     ) {
         // Tapping a row passes that row's quiet to content.

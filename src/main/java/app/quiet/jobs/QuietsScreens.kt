@@ -1,6 +1,6 @@
 package app.quiet.jobs
 
-import app.ui.screens.ColumnDrawer
+import app.ui.scaffold.ScreenScaffold
 import app.ui.button.UiButtonPrimary
 import ui.component.list.UiContentCard
 import androidx.compose.foundation.background
@@ -20,16 +20,15 @@ import androidx.compose.material.Text
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.nav.graph.Image
-import app.nav.graph.LocalAppColors
-import app.nav.graph.LocalNavController
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
+import app.nav.graph.AppLocals
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.quiet.presentation.QuietsViewModel
-import model.Quiet
 
 @Composable
 fun QuietsScreen(viewModel: QuietsViewModel) {
-    val navController = LocalNavController.current
+    val navController = AppLocals.LocalNavController.current
 
     // Collection pauses while the lifecycle is below STARTED, so no state is read in the
     // background.
@@ -51,9 +50,9 @@ fun QuietsContent(
     quietsUiState: QuietsUiState,
     onBack: () -> Unit,
     onDone: () -> Unit,
-    handler: (Quiet) -> Unit,
+    handler: (QuietUiState) -> Unit,
 ) {
-    ColumnDrawer(
+    ScreenScaffold(
         { QuietsTopBar(onBack = onBack, quietsUiState = quietsUiState, onDone = onDone) },
     ) {
         // An empty list shows the create prompt instead of an empty card. The top bar is shown in
@@ -72,7 +71,7 @@ fun QuietsContent(
 @Composable
 fun QuietsCard(
     quietsUiState: QuietsUiState,
-    content: (Quiet) -> Unit,
+    content: (QuietUiState) -> Unit,
 ) {
     // Padding comes before clip and background, so the margin stays outside the rounded surface.
     UiContentCard(
@@ -80,7 +79,7 @@ fun QuietsCard(
             .fillMaxWidth()
             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(LocalAppColors.current.surface),
+            .background(AppTheme.colors.surfaces.layers.card),
     ) {
         QuietsCardContent(
             quietsUiState = quietsUiState,
@@ -101,14 +100,15 @@ fun DoneSection(
             modifier = Modifier
                 .padding(top = 208.dp, bottom = 20.dp)
                 .size(64.dp),
-            pixel = 2131231436,
+            painter = painterResource(2131231436),
+            contentDescription = null,
         )
 
         Text(
             text = stringResource(2131887014),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.title.large.copy(
-                color = AppTheme.colors.text().primary,
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
             ),
         )
@@ -117,7 +117,7 @@ fun DoneSection(
             text = stringResource(2131887013),
             textAlign = TextAlign.Center,
             style = AppTheme.typography.body.medium.copy(
-                color = AppTheme.colors.text().secondary,
+                color = AppTheme.colors.text.secondary,
                 textAlign = TextAlign.Center,
             ),
         )
