@@ -17,9 +17,8 @@ class NavigateUpRouteContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         ComplianceScreen(
-            null,
-            navController::navigateUp,
-            NavigationAction(navController, 16),
+            navigateUp = navController::navigateUp,
+            navigation = NavigationAction(navController, 16),
         )
     }
 }
