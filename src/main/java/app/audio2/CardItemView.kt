@@ -1,5 +1,6 @@
 package app.audio2
 
+import com.ui.unifi.play.R
 import app.palette.ColorPalettes
 import app.theme.AppTheme
 import app.ui.screens.RoundedImage
@@ -104,7 +105,7 @@ class CardItemView(
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            painter = painterResource(app.R.drawable.round_phone_android_24),
+                            painter = painterResource(R.drawable.round_phone_android_24),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
                             tint = pallete.color6
@@ -124,9 +125,9 @@ class CardItemView(
                 }
                 // The icon shows the action a click performs: stop while playing, play otherwise.
                 val btnIcon = if (stream.isStreamPlaying) {
-                    app.shared.R.drawable.round_stop_24
+                    R.drawable.round_stop_24
                 } else {
-                    app.shared.R.drawable.round_play_arrow_24
+                    R.drawable.round_play_arrow_24
                 }
                 // The caller's modifier is applied to this 40dp action button, not to the card.
                 // The second callback argument is the playing state at click time, so true means

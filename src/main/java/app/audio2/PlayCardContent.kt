@@ -1,5 +1,6 @@
 package app.audio2
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.basicMarquee
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

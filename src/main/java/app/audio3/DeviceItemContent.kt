@@ -1,5 +1,6 @@
 package app.audio3
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package app.audio3
 
+import com.ui.unifi.play.R
 import android.content.Context
 import app.player.ui.AlarmDialogController
 import app.device.menu.DeviceMenuItem

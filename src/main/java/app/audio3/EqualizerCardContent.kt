@@ -1,5 +1,6 @@
 package app.audio3
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints

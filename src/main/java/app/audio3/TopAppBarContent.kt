@@ -1,5 +1,6 @@
 package app.audio3
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

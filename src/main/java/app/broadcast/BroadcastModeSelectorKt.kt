@@ -1,5 +1,6 @@
 package app.broadcast
 
+import com.ui.unifi.play.R
 import O7.l1
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

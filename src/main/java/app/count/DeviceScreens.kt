@@ -1,5 +1,6 @@
 package app.count
 
+import com.ui.unifi.play.R
 import app.equalizer.ui.ToolbarLambda
 import app.pager.PagerIndicator
 import app.player.ui.NewDevicesDiscovered

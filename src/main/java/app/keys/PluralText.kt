@@ -1,5 +1,6 @@
 package app.keys
 
+import com.ui.unifi.play.R
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -1,5 +1,7 @@
 package app.device.menu
 
+import com.ui.unifi.play.R
+
 /**
  * enabled is fixed at true, so a delete-group item never appears disabled, unlike the other items,
  * which take it from the caller.

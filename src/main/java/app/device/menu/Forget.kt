@@ -1,5 +1,7 @@
 package app.device.menu
 
+import com.ui.unifi.play.R
+
 class Forget(
     val deviceId: String,
     val deviceName: String,

@@ -1,5 +1,7 @@
 package app.device.menu
 
+import com.ui.unifi.play.R
+
 /**
  * hashCode and toString also carry an isDisplay value, which is a constant true rather than a
  * stored field.

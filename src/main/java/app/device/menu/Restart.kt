@@ -1,5 +1,7 @@
 package app.device.menu
 
+import com.ui.unifi.play.R
+
 /**
  * The tooltip strings use the Reboot resource keys, not Restart ones.
  */

@@ -1,5 +1,7 @@
 package app.device.menu
 
+import com.ui.unifi.play.R
+
 /**
  * toString labels this item "Update" and reports updateAvailable=true, which is a constant and not
  * a stored field.

@@ -1,5 +1,6 @@
 package app.devices.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

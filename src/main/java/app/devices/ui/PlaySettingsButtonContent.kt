@@ -1,5 +1,6 @@
 package app.devices.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.infiniteRepeatable

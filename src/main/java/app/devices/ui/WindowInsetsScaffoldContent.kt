@@ -1,5 +1,6 @@
 package app.devices.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.equalizer.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.equalizer.ui
 
+import com.ui.unifi.play.R
 import action.actionIcon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.equalizer.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

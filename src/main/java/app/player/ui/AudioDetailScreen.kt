@@ -1,5 +1,6 @@
 package app.player.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

@@ -1,5 +1,6 @@
 package app.player.ui
 
+import com.ui.unifi.play.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
