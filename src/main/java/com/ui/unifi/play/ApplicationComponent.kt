@@ -96,6 +96,11 @@ class ApplicationComponent(
     @JvmField val standaloneDeviceRepositoryProvider = binding8
     @JvmField val ssoRepositoryProvider = binding9
     @JvmField val configStoreProvider = binding10
+    @JvmField val mqttManagerProvider = binding11
+    @JvmField val uiStateUpdateBlockerProvider = binding20
+    @JvmField val quietsLocalDataSourceProvider = binding24
+    @JvmField val alarmDataRepositoryProvider = binding25
+    @JvmField val deviceLocalDataSourceProvider = binding26
 
     override fun injectPlayApplication(playApplication: PlayApplication) {
     }

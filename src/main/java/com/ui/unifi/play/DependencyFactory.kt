@@ -2,7 +2,13 @@ package com.ui.unifi.play
 
 import androidx.room.Room
 import app.overlay.OverlayEventBus
+import alarm.AlarmDataRepository
 import app.remote.EncryptedStorage
+import com.ui.unifi.play.utility.MqttManager
+import com.ui.unifi.play.utility.UiStateUpdateBlocker
+import device.sync.DeviceRepository
+import onboarding.forceUpdateDataStore
+import onboarding.updateProgressDataStore
 import com.ui.unifi.play.model.database.AppDatabase
 import com.ui.unifi.play.model.database.CacheDatabase
 import com.ui.unifi.play.utility.NetworkManager
@@ -34,6 +40,16 @@ class DependencyFactory(
                 .addMigrations(AppDatabase.MIGRATION_1_2)
                 .build()
             7 -> CacheDatabase.getInstance(context)
+            11 -> MqttManager(
+                ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule),
+                singletonCImpl.networkManagerProvider.get() as NetworkManager,
+                singletonCImpl.encryptedStorageProvider.get() as EncryptedStorage,
+                singletonCImpl.scopeProvider.get() as CoroutineScope
+            )
+            20 -> UiStateUpdateBlocker()
+            24 -> ApplicationComponent.getQuietDataSource(singletonCImpl)
+            25 -> AlarmDataRepository((singletonCImpl.cacheDatabase.get() as CacheDatabase).alarmDataDao())
+            26 -> DeviceRepository(singletonCImpl.getDeviceDao(), context.forceUpdateDataStore, context.updateProgressDataStore)
             else -> throw AssertionError(id)
         }
     }

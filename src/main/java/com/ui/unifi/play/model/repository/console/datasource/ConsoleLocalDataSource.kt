@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import app.devices2.mapToDevice
 import app.remote.EncryptedStorage
 
-internal class ConsoleLocalDataSource(
+class ConsoleLocalDataSource(
     private val consoleDataDao: ConsoleDataDao,
     private val deviceDao: DeviceDao,
     private val typeInfoDataDao: TypeInfoDao,
