@@ -1,6 +1,6 @@
 package com.ui.unifi.play.model.repository.console
 
-import keys.isStandaloneSpaceKey
+import app.keys.isStandaloneSpaceKey
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.binme.BinmeMessageName
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
@@ -44,9 +44,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.emitAll
 import java.util.Collections
 import java.util.Locale
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConsoleRepository(
     private val consoleRemoteDataSource: IConsoleRemoteDataSource,
@@ -92,9 +91,9 @@ class ConsoleRepository(
                 AppLogger.d("new device set available (${devices.size})")
             }
             .subscribeOn(Schedulers.io())
-            .subscribeBy(onError = {
+            .subscribe(::processDiscoveredDevices) {
                 AppLogger.e("discoverDevices: ${it.message}")
-            }, onNext = ::processDiscoveredDevices)
+            }
         )
     }
 
@@ -111,7 +110,7 @@ class ConsoleRepository(
             if (it) {
                 consoleLocalDataSource.updateSpaceName(
                     SpaceNameData(
-                        deviceId = consoleId,
+                        id = consoleId,
                         spaceName = spaceName
                     )
                 )
@@ -123,7 +122,7 @@ class ConsoleRepository(
         // The in-memory id is set first, so the default argument of isConsoleMode and
         // isStandaloneMode reflects the new selection immediately.
         selectedConsoleId = consoleId
-        consoleLocalDataSource.selectConsole(consoleId)
+        consoleId?.let { consoleLocalDataSource.selectConsole(it) }
     }
 
     suspend fun deleteAllSpaces() {
@@ -231,7 +230,7 @@ class ConsoleRepository(
             connectingJob = MainScope().launch {
                 AppLogger.d("[Connection Log] connection onError begin")
                 consoleStateListeners.forEach { it.onDisconnected(deviceId) }
-                val apiResultMessage = ErrorMessage.toErrorMessage(throwable)
+                val apiResultMessage = with(ErrorMessage) { throwable.toErrorMessage() }
                 handleErrorMessage(apiResultMessage)
                 AppLogger.d("[Connection Log] connection onError end")
             }
@@ -275,9 +274,9 @@ class ConsoleRepository(
         when (apiResultMessage) {
             is ErrorMessage.RequestTimeout, is ErrorMessage.Unauthorised -> {
                 consoleLocalDataSource.insertMajorApiError(
-                    MajorApiError.toMajorApiError(
-                        apiResultMessage
-                    )
+                    with(MajorApiError) {
+                        apiResultMessage.toMajorApiError()
+                    }
                 )
             }
             is ErrorMessage.ServiceUnavailable -> {
@@ -292,9 +291,7 @@ class ConsoleRepository(
                 when (status?.state) {
                     SystemState.SERVICING -> {
                         consoleLocalDataSource.insertMajorApiError(
-                            MajorApiError.toMajorApiError(
-                                apiResultMessage
-                            )
+                            with(MajorApiError) { apiResultMessage.toMajorApiError() }
                         )
                     }
                     SystemState.RESTORING -> {
@@ -368,10 +365,10 @@ class ConsoleRepository(
         // success handling as connect. If the channel cannot be created, this returns at once;
         // otherwise it suspends until the flow completes.
         consoleRemoteDataSource.createNotificationChannel(deviceId, accessType, innerListener)
-            .getOrNull()?.collect {
+            ?.getOrNull()?.collect {
                 notificationHandler.onReceive(
-                    binMeData = it,
-                    dataSource = consoleRemoteDataSource,
+                    notification = it,
+                    remoteDataSource = consoleRemoteDataSource,
                     localDataSource = consoleLocalDataSource,
                     notificationListeners = notificationListeners
                 )
@@ -422,13 +419,13 @@ class ConsoleRepository(
     ) {
         // The name is stored first, then a standalone console entity with the same id, and the
         // console is selected only when requested.
-        updateLocalSpaceName(SpaceNameData(deviceId = spaceId, spaceName = spaceName, ssid = ssid))
+        updateLocalSpaceName(SpaceNameData(id = spaceId, spaceName = spaceName, ssid = ssid))
 
         insertStandaloneConsole(
             listOf(
                 ConsoleEntity.getStandaloneConsoleEntity(
-                    uuid = spaceId,
-                    data = spaceName
+                    consoleId = spaceId,
+                    spaceName = spaceName
                 )
             )
         )
@@ -455,7 +452,7 @@ class ConsoleRepository(
         consoleLocalDataSource.getAllSpaceName()
     }
 
-    override fun getAllSpaceNameFlow(): Flow<List<SpaceNameData?>> {
+    override fun getAllSpaceNameFlow(): Flow<List<SpaceNameData>?> {
         return consoleLocalDataSource.getAllSpaceNameFlow()
     }
 
@@ -476,7 +473,7 @@ class ConsoleRepository(
             consoleRemoteDataSource.getSpaceName().getOrNull()?.let {
                 consoleLocalDataSource.updateSpaceName(
                     SpaceNameData(
-                        deviceId = consoleId,
+                        id = consoleId,
                         spaceName = it.spaceName
                     )
                 )

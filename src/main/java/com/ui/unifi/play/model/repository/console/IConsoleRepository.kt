@@ -5,6 +5,8 @@ import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ConsoleEntity
 import com.ui.unifi.play.ucore.data.SpaceNameData
+import com.ui.unifi.play.ucore.data.SystemStatus
+import lan.IdentityEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -17,53 +19,53 @@ interface IConsoleRepository {
     suspend fun clearSystemStatus()
     suspend fun notifyDisconnect(deviceId: String)
     suspend fun createNotificationChannel(deviceId: String, accessType: AccessType)
-    suspend fun getAllSpaceName(): List<SpaceNameData?>?
-    suspend fun selectConsole(consoleId: String)
+    suspend fun getAllSpaceName(): List<SpaceNameData>
+    suspend fun selectConsole(consoleId: String?)
     fun registerNotificationListener(listener: ConsoleRepository.NotificationListener)
     fun unregisterNotificationListener(listener: ConsoleRepository.NotificationListener)
-    fun getDiscoveryLanPacketFlow(): StateFlow<DiscoveryLanPacketMessage>?
+    val discoveryLanPacketFlow: StateFlow<List<IdentityEntry>>
 
-    fun getConsolesFlow(refresh: Boolean = true): Flow<List<ConsoleEntity>>?
-    fun getCachedSystemStatusFlow(): Flow<SystemStatus?>?
+    fun getConsolesFlow(refresh: Boolean = true): Flow<List<ConsoleEntity>>
+    fun getCachedSystemStatusFlow(): Flow<SystemStatus?>
 
-    fun isColorSwatchesCached(): Boolean
-    fun isColorTemperatureSwatchesCached(): Boolean
+    val isColorSwatchesCached: Boolean
+    val isColorTemperatureSwatchesCached: Boolean
     /**
      * Every argument is nullable, so an implementation must decide what a missing host, MAC or
      * token means.
      */
     suspend fun connect(
-        deviceId: String?,
-        host: String?,
-        macAddress: String?,
-        ncaToken: String?,
-        controllerType: ControllerType?
+        deviceId: String,
+        host: String,
+        macAddress: String,
+        ncaToken: String,
+        controllerType: ControllerType
     )
 
     /**
      * Unlike getCachedConsole, this never returns null, so an implementation must throw or supply
      * an entity when none is selected.
      */
-    suspend fun getCachedSelectedConsole(): ConsoleEntity
+    suspend fun getCachedSelectedConsole(): ConsoleEntity?
 
     suspend fun getCachedConsole(consoleId: String): ConsoleEntity?
-    suspend fun getConsoles(): List<ConsoleEntity>?
-    suspend fun fetchConsoles(): List<ConsoleEntity>?
+    suspend fun getConsoles(): List<ConsoleEntity>
+    suspend fun fetchConsoles(): List<ConsoleEntity>
     suspend fun insertStandaloneConsole(consoleData: List<ConsoleEntity>): List<Long>
     fun clearConnectResource()
     fun registerConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener)
     fun unregisterConsoleStateListener(listener: ConsoleRepository.ConsoleStateListener)
-    fun getSpaceByIdFlow(spaceId: String): Flow<List<SpaceData?>?>?
-    fun getSpaceByNameFlow(spaceName: String?): Flow<SpaceData?>
+    fun getSpaceByIdFlow(spaceId: String): Flow<SpaceNameData?>
+    fun getSpaceByNameFlow(spaceName: String): Flow<SpaceNameData?>
 
-    fun getAllSpaceNameFlow(): Flow<SpaceNameList?>
+    fun getAllSpaceNameFlow(): Flow<List<SpaceNameData>?>
 
-    fun getAndCacheSpaceNameFlow(consoleId: String): Flow<SpaceNameList?>
-    suspend fun updateLocalSpaceName(data: SpaceNameData)
+    fun getAndCacheSpaceNameFlow(consoleId: String): Flow<SpaceNameData?>
+    suspend fun updateLocalSpaceName(spaceNameData: SpaceNameData)
     suspend fun updateRemoteSpaceName(consoleId: String, spaceName: String)
 
     fun scanMulticastDevices()
 
-    suspend fun getAndCacheSystemStatus(): Result<SystemStatusSharingResponse>
-    suspend fun upsertDeviceInfo(deviceInfo: List<DeviceEntity?>?)
+    suspend fun getAndCacheSystemStatus(): Result<SystemStatus>
+    suspend fun upsertDeviceInfo(deviceInfo: List<DeviceEntity>)
 }

@@ -10,9 +10,8 @@ import com.ui.unifi.play.ucore.data.DiscoveredDevice
 import com.ui.unifi.play.ucore.data.NotificationDeleteId
 import com.ui.unifi.play.ucore.data.NotificationDevice
 import model.DeviceModel
-import util.ExceptionFormatter
-import Ib.d
-import mapper.asDevice
+import app.devices2.mapToDevice
+import timber.log.Timber
 
 @StabilityInferred(parameters = 1)
 class NotificationHandler {
@@ -34,16 +33,16 @@ class NotificationHandler {
                 BinmeMessageName.DEVICE_UPDATED -> {
                     eventBody as NotificationDevice
 
-                    d.a.a("[TestLog][1513] $eventName -> insert device: device.name = ${eventBody.name}, device.id = ${eventBody.id}, deviceInfo=$eventBody")
+                    Timber.d("[TestLog][1513] $eventName -> insert device: device.name = ${eventBody.name}, device.id = ${eventBody.id}, deviceInfo=$eventBody")
 
-                    d.a.a("handleEvent(): $eventName -> insert device: device$eventBody")
+                    Timber.d("handleEvent(): $eventName -> insert device: device$eventBody")
 
                     localDataSource.upsertDeviceInfo(eventBody)
                 }
 
                 BinmeMessageName.DEVICE_DELETED -> {
                     (eventBody as NotificationDeleteId).id.let {
-                        d.a.a("handleEvent(): $eventName -> delete device: device.id = $it")
+                        Timber.d("handleEvent(): $eventName -> delete device: device.id = $it")
 
                         localDataSource.deleteDevice(it)
                     }
@@ -59,7 +58,7 @@ class NotificationHandler {
                                 else -> false
                             }
                         }
-                    d.a.a("handleEvent(): $eventName -> discover devices: newDiscoveredDevices = $discoveredDevices")
+                    Timber.d("handleEvent(): $eventName -> discover devices: newDiscoveredDevices = $discoveredDevices")
 
                     // When nothing survives the filter, nothing is stored and no listener is
                     // called.
@@ -70,22 +69,22 @@ class NotificationHandler {
                     // Only discovered devices reach listeners. The other events just update local
                     // storage.
                     notifyListeners(
-                        eventName, discoveredDevices.map { it.asDevice() },
+                        eventName, discoveredDevices.map { it.mapToDevice() },
                         notificationListeners
                     )
                 }
 
                 else -> {
-                    d.a.a("handleEvent(): The $eventName doesn't handle currently.")
+                    Timber.d("handleEvent(): The $eventName doesn't handle currently.")
                 }
             }
         } catch (e: Exception) {
-            d.a.c(ExceptionFormatter.format(e, StringBuilder("Error occur when handle notification event: ")))
+            Timber.e(e, "Error occur when handle notification event: ")
         }
     }
 
     private fun notifyListeners(
-        eventName: BinmeMessageName?,
+        eventName: BinmeMessageName,
         eventBody: Any?,
         notificationListeners: Set<ConsoleRepository.NotificationListener>
     ) {

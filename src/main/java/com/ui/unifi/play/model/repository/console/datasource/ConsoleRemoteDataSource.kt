@@ -6,7 +6,7 @@ import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ActionType
 import kotlinx.coroutines.withContext
 import app.remote.ConnectToDeviceCoroutine
-import remote.ConnectionListener
+import connection.ConnectionListener
 import remote.ConnectionManager
 import remote.ConnectionManagerImpl
 import app.remote.DeviceEnableBody

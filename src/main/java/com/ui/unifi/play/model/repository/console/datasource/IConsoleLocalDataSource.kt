@@ -75,7 +75,7 @@ interface IConsoleLocalDataSource {
      * Here the list is non-null but its elements are nullable, the reverse of the flow getter
      * above.
      */
-    suspend fun getAllSpaceName(): List<SpaceNameData?>
+    suspend fun getAllSpaceName(): List<SpaceNameData>
     suspend fun updateSpaceName(data: SpaceNameData)
     suspend fun deleteSpace(spaceId: String)
     suspend fun deleteAllSpaces()

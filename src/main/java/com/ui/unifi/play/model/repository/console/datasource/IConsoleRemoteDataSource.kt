@@ -1,6 +1,8 @@
 package com.ui.unifi.play.model.repository.console.datasource
 
-import notification.NotificationSingletons
+import connection.ConnectionListener
+import com.ui.unifi.play.binme.BinmeResponse
+import kotlinx.coroutines.flow.Flow
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ConsoleEntity
@@ -18,12 +20,12 @@ import com.ui.unifi.play.ucore.data.AutoLinkDevice
 interface IConsoleRemoteDataSource {
     /**************************** Console operation **************************/
     suspend fun connect(deviceId: String, host: String, macAddress: String, ncaToken: String,
-                        controllerType: ControllerType, listener: NotificationSingletons)
+                        controllerType: ControllerType, listener: ConnectionListener)
     fun clearConnectionResources()
     /**
      * The Result itself is nullable, so null is a third outcome besides success and failure.
      */
-    suspend fun createNotificationChannel(deviceId: String, accessType: AccessType, listener: NotificationSingletons): Result<Boolean>?
+    suspend fun createNotificationChannel(deviceId: String, accessType: AccessType, listener: ConnectionListener?): Result<Flow<BinmeResponse>>?
     suspend fun getConsoles(): Result<List<ConsoleEntity>?>
     suspend fun analyticsLaunched(timestamp: Long, local: Boolean): Result<Boolean?>
 
@@ -47,8 +49,8 @@ interface IConsoleRemoteDataSource {
      * Returns the device payload as an unparsed String; parsing is left to the caller.
      */
     suspend fun getRawDevices(): Result<String?>
-    suspend fun getSpaceName(): Result<List<SpaceNameData>>
-    suspend fun updateSpaceName(name: String): Result<String?>
+    suspend fun getSpaceName(): Result<SpaceNameData>
+    suspend fun updateSpaceName(name: String): Result<Boolean>
     suspend fun updateDeviceName(deviceId: String, deviceName: String): Result<SpaceNameData>
 
     suspend fun getGroups(): Result<List<Group>?>
