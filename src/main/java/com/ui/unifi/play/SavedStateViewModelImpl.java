@@ -10,6 +10,12 @@ import java.util.Collections;
 import java.util.Map;
 
 import app.adminlock.DevicePinRepository;
+import app.adminlock.PinRepository;
+import app.adminlock.PinSessionManager;
+import app.adminlock.PinPreferences;
+import com.ui.unifi.play.utility.MqttManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import kotlinx.coroutines.Dispatchers;
 import base.ScopedTask;
 import account.AccountUseCase;
 import app.devices5.DeviceController;
@@ -196,8 +202,12 @@ public final class SavedStateViewModelImpl
      * ClassCastException if the provider yields another type.
      */
     public static DevicePinRepository createDevicePinRepository(SavedStateViewModelImpl component) {
-        return new DevicePinRepository(component.deviceHolder(),
-                (StandaloneDeviceRepository) component.singletonCImpl.standaloneDeviceRepositoryProvider.get());
+        ApplicationComponent singleton = component.singletonCImpl;
+        PlayApplication application = (PlayApplication) ApplicationContextModule_ProvideApplicationFactory
+                .provideApplication(singleton.getActivityModule());
+        return new DevicePinRepository((kotlinx.coroutines.CoroutineScope) singleton.scopeProvider.get(),
+                Dispatchers.getIO(), new PinRepository(new PinPreferences(application)),
+                new PinSessionManager(Dispatchers.getIO(), (MqttManager) singleton.mqttManagerProvider.get()));
     }
 
     /**
