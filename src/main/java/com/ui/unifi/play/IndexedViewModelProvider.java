@@ -41,4 +41,8 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 throw new AssertionError(id);
         }
     }
+
+    private Application application() {
+        return ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.getActivityModule());
+    }
 }
