@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import com.ui.core.ui.sso.R
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -56,5 +58,21 @@ class MfaCodeTest {
         val response = Json.decodeFromString(AuthResponse.serializer(), scenario.result.resultData.getStringExtra("auth_response")!!)
         assertEquals("mfauser", response.user.username)
         assertEquals(2, standIn.requests.count { it.startsWith("POST login/2fa ") })
+    }
+
+    @Test
+    fun lostAccessPromptOpensFromThePickerAndCancelGoesBack() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        ActivityScenario.launch<SSOAccountActivity>(SsoLauncher.createLoginIntent(context))
+        compose.onNodeWithTag("sign_in_email").performTextInput("mfa@example.com")
+        compose.onNodeWithTag("sign_in_password").performTextInput("secret")
+        compose.onNodeWithTag("sign_in_button").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithTag("mfa_other_method").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("mfa_other_method").performClick()
+        compose.onNodeWithTag("mfa_lost_access").performClick()
+
+        compose.onNodeWithText(context.getString(R.string.ui_sso_mfa_lost_access_text)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.ui_sso_mfa_lost_access_btn_cancel)).performClick()
+        compose.onNodeWithTag("mfa_lost_access").assertExists()
     }
 }

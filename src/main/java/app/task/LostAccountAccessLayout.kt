@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.factory.CommonIconContent
-import app.strings.StringResolver
-import app.theme.AppTheme
+import app.ui.image.UiImage
+import app.ui.resources.StringResolver
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import content.description.ResIcon
@@ -28,7 +28,7 @@ import content.description.ResStringWithParams
 import com.ui.core.ui.sso.R
 import kotlinx.coroutines.CoroutineScope
 import ui.component.toolbar.UiToolbar
-import ui.component.toolbar.UiToolbarDefaults
+import ui.component.toolbar.CloseAction
 
 @Composable
 internal fun LostAccountAccessLayout(controller: BaseTask) {
@@ -43,19 +43,19 @@ internal fun LostAccountAccessLayout(controller: BaseTask) {
             .fillMaxWidth()
             .navigationBarsPadding()
             .imePadding()
-            .padding(bottom = AppTheme.dimens().content.bottomSpacing(20.dp)),
+            .padding(bottom = 20.dp),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Closing with the cancel action passes code 0, which calls controller.onStart.
         UiToolbar(
             title = stringResource(R.string.ui_sso_mfa_lost_access_header),
-            closeAction = UiToolbarDefaults.ClosingAction.CANCEL,
-            onCloseClick = LaunchAccessLostAction(coroutineScope, controller, 0)
+            navigation = CloseAction.Instance,
+            onNavigationClicked = LaunchAccessLostAction(coroutineScope, controller, 0)
         )
         // Fit scales the image to fit inside the fixed 200 by 200 box without cropping.
-        CommonIconContent.Draw(
-            content = ResIcon(R.drawable.img_mfa_lost_access),
+        UiImage(
+            icon = ResIcon(R.drawable.img_mfa_lost_access, null),
             modifier = Modifier
                 .height(200.dp)
                 .width(200.dp),
@@ -68,12 +68,12 @@ internal fun LostAccountAccessLayout(controller: BaseTask) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens().content.margins.horizontal,
+                    start = AppTheme.window.margin.horizontal.size,
                     top = 24.dp,
-                    end = AppTheme.dimens().content.margins.horizontal
+                    end = AppTheme.window.margin.horizontal.size
                 ),
-            color = AppTheme.colors().text().primary,
-            style = AppTheme.typography().text.body.copy(fontSize = 16.sp),
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.body.medium.copy(fontSize = 16.sp),
             textAlign = TextAlign.Center,
         )
         // Code 1 calls controller.onStop.
@@ -81,9 +81,9 @@ internal fun LostAccountAccessLayout(controller: BaseTask) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = AppTheme.dimens().content.margins.horizontal,
+                    start = AppTheme.window.margin.horizontal.size,
                     top = 40.dp,
-                    end = AppTheme.dimens().content.margins.horizontal
+                    end = AppTheme.window.margin.horizontal.size
                 ),
             onClick = LaunchAccessLostAction(coroutineScope, controller, 1),
             text = stringResource(R.string.ui_sso_mfa_lost_access_btn_create_account)
@@ -92,7 +92,7 @@ internal fun LostAccountAccessLayout(controller: BaseTask) {
         UiButtonPlain(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimens().content.margins.horizontal),
+                .padding(horizontal = AppTheme.window.margin.horizontal.size),
             onClick = LaunchAccessLostAction(coroutineScope, controller, 2),
             text = stringResource(R.string.ui_sso_mfa_lost_access_btn_cancel)
         )

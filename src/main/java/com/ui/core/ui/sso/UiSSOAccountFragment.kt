@@ -30,6 +30,11 @@ import app.sso.SsoViewModelFactory
 import app.sso.ThemeMode
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.remember
+import app.sso.NavigateToRegister
+import app.task.AccessLostController
+import app.task.LostAccountAccessLayout
+import mfa.ButtonBlock
 import app.flow3.ResetPasswordLayout
 import app.flow3.ResetPasswordViewModelImpl
 import access.MfaPushLayout
@@ -100,6 +105,12 @@ class UiSSOAccountFragment : Fragment() {
                 } else {
                     MfaCodeLayout(mfaVm, sessionVm, onBack = { navController.popBackStack() }, onOtherMethod = { navController.navigate("mfa_methods") })
                 }
+            }
+            composable("mfa_lost_access") {
+                val mfaVm: MfaViewModel = viewModel(navController.getBackStackEntry("mfa"))
+                val controller = remember(mfaVm) { AccessLostController(mfaVm, NavigateToRegister(navController)) }
+                LaunchedEffect(mfaVm) { mfaVm.events.flow.collect { if (it == ButtonBlock) navController.popBackStack() } }
+                LostAccountAccessLayout(controller)
             }
             composable("mfa_push") {
                 MfaPushRoute(sessionVm, viewModel(navController.getBackStackEntry("mfa")), navController)
