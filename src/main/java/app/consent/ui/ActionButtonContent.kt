@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.theme.spacing
+import com.ui.core.ui.theme.UiTheme
 import app.ui.button.UiButtonPrimary
 
 /**
@@ -21,10 +21,10 @@ class ActionButtonContent(private val isChecked: MutableState<Boolean>, private 
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = spacing().layout.horizontal.medium,
-                    end = spacing().layout.horizontal.medium,
-                    top = spacing().layout.vertical.large,
-                    bottom = spacing().layout.vertical.medium
+                    start = UiTheme.spacing.horizontal.medium,
+                    end = UiTheme.spacing.horizontal.medium,
+                    top = UiTheme.spacing.vertical.large,
+                    bottom = UiTheme.spacing.vertical.medium
                 ),
             onClick = onAcceptTerms,
             enabled = isChecked.value,

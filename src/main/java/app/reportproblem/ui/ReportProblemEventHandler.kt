@@ -30,8 +30,7 @@ class ReportProblemEventHandler(
                             iconRes = null,
                             messageRes = R.string.imcs_drawer_support_report_problem_confirmation,
                             style = SnackbarStyle.TOAST,
-                            durationMillis = 5000,
-                            3
+                            durationMillis = 5000
                         )
                     )
                 }
@@ -46,8 +45,7 @@ class ReportProblemEventHandler(
                         iconRes = R.drawable.ic_round_error_outline_24,
                         messageRes = R.string.user_interface_error_oops_something_went_wrong,
                         style = SnackbarStyle.SNACKBAR_ABOVE_BOTTOM_NAVIGATION,
-                        durationMillis = 5000,
-                        2
+                        durationMillis = 5000
                     )
                 )
             }

@@ -1,6 +1,5 @@
 package app.setup.ui
 
-import app.format.ExceptionFormatter
 import logging.AppLogger
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -78,7 +77,7 @@ class DrawOrLaunchCallback private constructor(
                     val type = Types.newParameterizedType(ResponseData::class.java, String::class.java)
                     ParserHelper.moshi.adapter<ResponseData<String>>(type, Util.NO_ANNOTATIONS, null).fromJson(str)
                 } catch (e: Exception) {
-                    AppLogger.error(ExceptionFormatter.describe(e, StringBuilder("safeParse(): e.message = ")))
+                    AppLogger.error("safeParse(): e.message = " + e.message)
                     e.printStackTrace()
                     null
                 }
