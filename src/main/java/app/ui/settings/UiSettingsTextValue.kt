@@ -41,9 +41,9 @@ fun UiSettingsTextValueItem(
     // clicks to onValueClick, with no action slot.
     UiSettingsBase(
         modifier = modifier,
-        text = title,
+        title = title,
         subtitle = subtitle,
-        content = {
+        trailingContent = {
             ValueText(
                 text = value,
                 color = valueColor ?: Color.Unspecified,
@@ -62,10 +62,10 @@ fun UiSettingsTextValueItem(
                 )
             }
         },
-        action = null,
+        content = null,
         footer = {
             SettingsText(
-                value = description,
+                text = description,
                 modifier = Modifier.padding(bottom = 8.dp),
             )
         },
@@ -118,10 +118,10 @@ fun ValueTextIcon(
     // size comes before rippleClickable, so the tap area is the 24dp icon.
     return CommonIconContent(
         icon = icon,
-        iconModifier =
+        modifier =
             Modifier
                 .size(24.dp)
                 .rippleClickable(enabled = clickEnabled, onClick = stableClick),
-        iconColor = color,
+        tint = color,
     )
 }
