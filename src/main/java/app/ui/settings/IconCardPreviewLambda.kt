@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.runtime.Composable
 import com.ui.core.ui.common.CommonIcon
 
@@ -16,7 +18,7 @@ class IconCardPreviewLambda(
     @Composable
     operator fun invoke() {
         ValueTextIcon(
-            icon, value, enabled, onClick
+            icon, Color(value.toULong()), enabled, onClick
         )
     }
 }

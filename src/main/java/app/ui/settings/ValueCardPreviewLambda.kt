@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.runtime.Composable
 
 /**
@@ -16,7 +18,7 @@ class ValueCardPreviewLambda(
     @Composable
     operator fun invoke() {
         ValueText(
-            text, value, enabled, onClick, index
+            text, Color(value.toULong()), enabled, onClick, index
         )
     }
 }
