@@ -1,6 +1,6 @@
 package app.connection
 
-import Ib.d
+import timber.log.Timber
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ConsoleEntity
@@ -14,8 +14,8 @@ class ConnectPreprocessor(
 ) {
 
     suspend fun FlowCollector<NotificationSingletons>.process() {
-        d.a.a("checkConnectPreprocess: console = $entity")
-        d.a.a("checkConnectPreprocess: consoleId = $consoleId, consoleName = $consoleName")
+        Timber.d("checkConnectPreprocess: console = $entity")
+        Timber.d("checkConnectPreprocess: consoleId = $consoleId, consoleName = $consoleName")
 
         // Get the target console using the entity object or the key of console
         val targetConsole = entity ?: providers.consoleRepository.getCachedConsole(consoleId)
@@ -26,11 +26,11 @@ class ConnectPreprocessor(
             return
         }
 
-        d.a.a("checkConnectPreprocess: targetConsole = ${targetConsole.id}, ${targetConsole.name}")
+        Timber.d("checkConnectPreprocess: targetConsole = ${targetConsole.id}, ${targetConsole.name}")
 
         // Check the console is online
         if (!targetConsole.isConnected) {
-            d.a.a("checkConnectPreprocess: This console is offline, so I cannot connect it! $consoleId")
+            Timber.d("checkConnectPreprocess: This console is offline, so I cannot connect it! $consoleId")
             emit(ConnectionRejected(consoleId, CoroutineFactory.OFFLINE))
             return
         }
@@ -38,7 +38,7 @@ class ConnectPreprocessor(
         // Retrieve the play application on the console from its list
         targetConsole.consoles?.firstOrNull { it.controllerType == ControllerType.APOLLO }
             ?: run {
-                d.a.l("checkConnectPreprocess: This console doesn't have play application! Ignore the connection.")
+                Timber.w("checkConnectPreprocess: This console doesn't have play application! Ignore the connection.")
                 emit(ConnectionRejected(consoleId, CoroutineFactory.NO_PLAY_APP))
                 return
             }
@@ -50,8 +50,8 @@ class ConnectPreprocessor(
             else -> CloudConnectionStrategy(providers.consoleRepository, consoleId)
         }
 
-        d.a.a("GetAccess = ${strategy::class.java.simpleName}")
-        d.a.a("checkConnectPreprocess: accessType = ${targetConsole.accessType}")
+        Timber.d("GetAccess = ${strategy::class.java.simpleName}")
+        Timber.d("checkConnectPreprocess: accessType = ${targetConsole.accessType}")
 
         // Collectors receive ConnectionReady before the strategy is stored and before connect
         // starts.
@@ -59,9 +59,9 @@ class ConnectPreprocessor(
 
         providers.state.set(strategy)
 
-        d.a.n(strategy::class.java.simpleName)
+        Timber.i(strategy::class.java.simpleName)
         // Logged before the increment, so a new strategy logs 0 and then counts 1.
-        d.a.a("Connect console id = ${targetConsole.id}, name = ${targetConsole.name}, retryCount = ${strategy.retryCount}")
+        Timber.d("Connect console id = ${targetConsole.id}, name = ${targetConsole.name}, retryCount = ${strategy.retryCount}")
         // connect is called directly rather than connectById, so it uses the resolved console
         // instead of a second cache lookup.
         strategy.retryCount++

@@ -117,7 +117,7 @@ class AccountConnectionHelper : o7.d<Throwable>, m3.k_2, q.e {
    * token and payload the access type.
    */
   override fun accept(error: Throwable) {
-    Ib.d.a.l("DataClient: Error ($error) occurs when create notification channel.")
+    timber.log.Timber.w("DataClient: Error ($error) occurs when create notification channel.")
     (manager as DataClientListener).onError(accountType as String, payload as AccessType, error)
     // After reporting, the socket subscription is cancelled so no more data reaches the parser.
     val disposable = DismissFocusEvent.socketDisposable

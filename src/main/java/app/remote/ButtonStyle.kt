@@ -2,14 +2,16 @@ package app.remote
 
 import com.ui.unifi.core.base.net.client.Connection
 import com.ui.unifi.core.base.net.models.devices.ControllerType
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a Connection to its data client for the controller type fixed at construction.
  */
 class ButtonStyle(
     private val budget: ControllerType,
-) : o7.e<Connection, Connection.DataClient> {
-    override fun apply(key: Connection): Connection.DataClient {
+) : Function<Connection, Single<out Connection.DataClient>> {
+    override fun apply(key: Connection): Single<out Connection.DataClient> {
         val dataclient = key.getDataClient(budget)
         return dataclient
     }

@@ -14,7 +14,7 @@ suspend fun connectToDevice(
     controllerType: ControllerType,
     callback: NotificationSingletons,
 ) {
-    Ib.d.a.a("connect: deviceId=$deviceId, host=$host, macAddress=$macAddress, controllerType=$controllerType")
+    timber.log.Timber.d("connect: deviceId=$deviceId, host=$host, macAddress=$macAddress, controllerType=$controllerType")
     // The mutex keeps concurrent connects from interleaving reset and assignment; finally releases
     // it even when a step throws.
     RoomFocus.mutex.lock(null)

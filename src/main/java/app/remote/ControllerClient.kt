@@ -52,7 +52,7 @@ object ControllerClient : ControllerApi {
         val ok = withContext(Dispatchers.IO) { service.readCachedLoginSession() != null }
 
         if (!ok) {
-            Ib.d.a.c("connectToDataClient(): The login session is expired, so notify UnauthorisedException!")
+            timber.log.Timber.e("connectToDataClient(): The login session is expired, so notify UnauthorisedException!")
             // Clear before reporting, so handlers of the error never see the old client or data
             // client.
             clearSession()
@@ -133,7 +133,7 @@ object ControllerClient : ControllerApi {
         val arr = JSONArray(com.bumptech.glide.e.y(ids))
         body.put("ids", arr)
         val raw = body.toString()
-        Ib.d.a.a("[AutoLink] autoLinkDone: jsonBody: $raw")
+        timber.log.Timber.d("[AutoLink] autoLinkDone: jsonBody: $raw")
         // The result is neither returned nor checked.
         DataClientCalls.request(dataClient, OptionResult(raw, 2))
     }

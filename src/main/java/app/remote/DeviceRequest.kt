@@ -24,7 +24,7 @@ class DeviceRequest(
                 // This cast is outside the try, so a wrong sink type throws rather than yielding
                 // null.
                 val dataClient = sink as Connection.DataClient
-                Ib.d.a.a("updateDeviceName: deviceId=$config, name=$bound")
+                timber.log.Timber.d("updateDeviceName: deviceId=$config, name=$bound")
                 // A null bound removes the key, leaving an empty JSON object as the body.
                 val gson = JSONObject().apply {
                     put("name", bound)
@@ -36,13 +36,13 @@ class DeviceRequest(
                     null
                 ).blockingGet()) as ByteArray
                 val str = String(requestId, Charsets.UTF_8)
-                Ib.d.a.a("updateDeviceName response: $str")
+                timber.log.Timber.d("updateDeviceName response: $str")
                 // Parse failures give null, not an exception.
                 return try {
                     val type = Types.newParameterizedType(ResponseData::class.java, DeviceEntity::class.java)
                     ParserHelper.moshi.adapter<ResponseData<DeviceEntity>>(type).fromJson(str)
                 } catch (e: Exception) {
-                    Ib.d.a.c("safeParse(): e.message = " + e.message)
+                    timber.log.Timber.e("safeParse(): e.message = " + e.message)
                     e.printStackTrace()
                     null
                 }

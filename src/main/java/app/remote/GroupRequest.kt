@@ -27,7 +27,7 @@ class GroupRequest(
                 // The cast sits outside the try, so a sink that isn't a DataClient throws instead
                 // of returning null.
                 val dataClient = sink as Connection.DataClient
-                Ib.d.a.a("updateRoomName id:$config")
+                timber.log.Timber.d("updateRoomName id:$config")
                 // org.json put with a null value removes the key, so a null type or logo is left
                 // out of the body.
                 val gson = JSONObject().apply {
@@ -44,7 +44,7 @@ class GroupRequest(
                     null
                 ).blockingGet()) as ByteArray
                 val str = String(requestId, Charsets.UTF_8)
-                Ib.d.a.a("updateGroupInfo result: $str")
+                timber.log.Timber.d("updateGroupInfo result: $str")
                 // A response that fails to parse is logged and returned as null rather than
                 // thrown.
                 return try {
@@ -53,7 +53,7 @@ class GroupRequest(
                     val type = Types.newParameterizedType(ResponseData::class.java, RawGroup::class.java)
                     ParserHelper.moshi.adapter<ResponseData<RawGroup>>(type).fromJson(str)
                 } catch (e: Exception) {
-                    Ib.d.a.c("safeParse(): e.message = " + e.message)
+                    timber.log.Timber.e("safeParse(): e.message = " + e.message)
                     e.printStackTrace()
                     null
                 }
@@ -74,12 +74,12 @@ class GroupRequest(
                     null
                 ).blockingGet()
                 val json = String(result as ByteArray, Charsets.UTF_8)
-                Ib.d.a.a("createGroup result: $json")
+                timber.log.Timber.d("createGroup result: $json")
                 return try {
                     val type = Types.newParameterizedType(ResponseData::class.java, RawGroup::class.java)
                     ParserHelper.moshi.adapter<ResponseData<RawGroup>>(type).fromJson(json)
                 } catch (e: Exception) {
-                    Ib.d.a.c("safeParse(): e.message = " + e.message)
+                    timber.log.Timber.e("safeParse(): e.message = " + e.message)
                     e.printStackTrace()
                     null
                 }

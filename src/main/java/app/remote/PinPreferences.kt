@@ -14,7 +14,7 @@ class PinPreferences(
      */
     override fun accept(p0: Connection.DataClient) {
         val dataclient = p0
-        Ib.d.a.a("connectToDataClient(): client = ${dataclient.javaClass.simpleName}, consoleId = $onCleanup, accessType = $binding")
+        timber.log.Timber.d("connectToDataClient(): client = ${dataclient.javaClass.simpleName}, consoleId = $onCleanup, accessType = $binding")
         RoomFocus.dataClient = dataclient
         layout.onSuccess(onCleanup, binding)
     }

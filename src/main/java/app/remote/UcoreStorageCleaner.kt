@@ -3,7 +3,7 @@ package app.remote
 /**
  * Clears the uCore storage when run.
  */
-class UcoreStorageCleaner: o7.a_2 {
+class UcoreStorageCleaner: io.reactivex.rxjava3.functions.Action {
     override fun run() {
         // Requires UcoreProvider.ucore to be initialized, otherwise the lateinit access throws.
         val db = UcoreProvider.ucore.ucoreStorage

@@ -6,8 +6,7 @@ import com.ui.unifi.play.utility.ErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.rx.observers.b
-import t7.c_2
+import io.reactivex.rxjava3.core.Completable
 
 import app.remote.UcoreProvider
 import app.remote.UcoreStorageCleaner
@@ -28,7 +27,7 @@ class SsoClientAdapter : ISsoClientAdapter {
         // waits.
         val result = withContext(Dispatchers.IO) {
             try {
-                val user = UcoreProvider.ucore.getSsoClient().getUser().d()
+                val user = UcoreProvider.ucore.getSsoClient().getUser().blockingGet()
                 Result.success(user)
             } catch (e: Exception) {
                 // Any exception becomes a failure wrapping UndefineError with the exception text,
@@ -52,11 +51,9 @@ class SsoClientAdapter : ISsoClientAdapter {
         val result = withContext(Dispatchers.IO) {
             try {
                 val completable = UcoreProvider.ucore.signOut()
-                    .b(c_2(UcoreStorageCleaner(), 4))
+                    .andThen(Completable.fromAction(UcoreStorageCleaner()))
                 // Subscribe and block until the sign-out completes
-                val observer = b(1)
-                completable.h(observer)
-                observer.c()
+                completable.blockingAwait()
 
                 // Success is returned only if the wait above finishes without throwing.
                 Result.success(true)
@@ -77,9 +74,7 @@ class SsoClientAdapter : ISsoClientAdapter {
         return try {
             val completable = UcoreProvider.ucore.getSsoClient().checkCredentials()
             // Subscribe and block until the check completes
-            val observer = b(1)
-            completable.h(observer)
-            observer.c()
+            completable.blockingAwait()
             true
         } catch (_: Exception) {
             false

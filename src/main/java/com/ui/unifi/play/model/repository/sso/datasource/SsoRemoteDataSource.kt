@@ -15,7 +15,7 @@ class SsoRemoteDataSource : ISsoRemoteDataSource {
 
     override suspend fun getUser(): Result<SsoUser> = ssoClientAdapter.getUser()
 
-    override suspend fun signOut(): Result<Unit> = ssoClientAdapter.signOut()
+    override suspend fun signOut(): Result<Unit> = ssoClientAdapter.signOut().map { }
 
     override fun checkCredentials(): Boolean = ssoClientAdapter.checkCredentials()
 
