@@ -17,8 +17,8 @@ internal class SoundListContent(
 
                 SliderSettings(
                     title = item.outerName,
-                    isChecked = item.isSelected,
-                    onClick = {
+                    checked = item.isSelected,
+                    onValueChange = {
                         onItemAction(item)
                     }
                 )

@@ -65,9 +65,9 @@ fun Content(
                             { callbacks(windDown) }
                         }
                         SliderSettings(
-                            text = windDown.name,
-                            isToggle = windDown.isSelected,
-                            onClick = onClick
+                            title = windDown.name,
+                            checked = windDown.isSelected,
+                            onValueChange = { onClick() }
 
                         )
                     }
