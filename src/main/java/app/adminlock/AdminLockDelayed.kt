@@ -1,6 +1,5 @@
 package app.adminlock
 
-import app.remote.DeviceRequest
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.first
@@ -18,7 +17,7 @@ class AdminLockDelayed(
         // Waits at most one second. A timeout reports false, the same as a rejected lock.
         val result = withTimeoutOrNull(1000.milliseconds) {
 
-            session.mqttManager.controlDevice(deviceId, action = "admin_lock", payload = DeviceRequest(requestId, pin, 1))
+            session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "disable"); put("pin", pin) }
 
 
             // Tracked under its request ID until the matching event arrives.

@@ -1,6 +1,5 @@
 package app.adminlock
 
-import app.remote.DeviceRequest
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.first
@@ -19,7 +18,7 @@ class AdminUnlockDelayed(
         val result = withTimeoutOrNull(1000.milliseconds) {
 
             // Same action as locking. Only the last DeviceRequest argument differs.
-            session.mqttManager.controlDevice(deviceId, action = "admin_lock", payload = DeviceRequest(requestId, pin, 2))
+            session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "enable"); put("pin", pin) }
 
 
             session.pinChecks[requestId] = DevicePin(deviceId, pin, true)

@@ -26,7 +26,7 @@ class DevicePinRepository(
 
             while (true) {
                 val currentPinState = pinsState.value
-                val newPinState = pins.map { pin -> DevicePin(deviceId = pin.deviceId, pin = pin.pin, verified = null) }.toSet()
+                val newPinState = pins.map { pin -> DevicePin(deviceId = pin.first, pin = pin.second, verified = null) }.toSet()
 
                 if (pinsState.compareAndSet(currentPinState, newPinState)) {
                     break
@@ -40,11 +40,11 @@ class DevicePinRepository(
         // true. A failed call leaves the state unchanged.
         return if (!isUnlock) {
             val result = withContext(adminLockRemoteDataSource.dispatcher) {
-                AdminLockDelayed.invoke(
-                    pin = pin,
+                AdminLockDelayed(
+                    session = adminLockRemoteDataSource,
                     deviceId = deviceId,
-                    client = adminLockRemoteDataSource
-                )
+                    pin = pin,
+                )()
             }
 
             if (result) {
@@ -58,11 +58,11 @@ class DevicePinRepository(
             result
         } else {
             val result = withContext(adminLockRemoteDataSource.dispatcher) {
-                AdminUnlockDelayed.invoke(
-                    pin = pin,
+                AdminUnlockDelayed(
+                    session = adminLockRemoteDataSource,
                     deviceId = deviceId,
-                    client = adminLockRemoteDataSource
-                )
+                    pin = pin,
+                )()
             }
 
             if (result) {
@@ -90,7 +90,7 @@ class DevicePinRepository(
         }
 
         val dtoSet: List<DevicePinDto> = pins.map { DevicePinDto(deviceId = it.deviceId, pin = it.pin) }.toList()
-        adminLockLocalDataSource.pinPreferences.setString("DevicePin", adminLockLocalDataSource.pinAdapterLazy.value.toJson(dtoSet))
+        adminLockLocalDataSource.pinSharedPreferences.setString("DevicePin", adminLockLocalDataSource.pinAdapterLazy.value.toJson(dtoSet.map { it.deviceId to it.pin }))
     }
 
     suspend fun validatePin(deviceId: String) {
@@ -103,10 +103,10 @@ class DevicePinRepository(
 
         val result = withContext(adminLockRemoteDataSource.dispatcher) {
             PinCheckDelayed(
+                session = adminLockRemoteDataSource,
                 deviceId = deviceId,
                 pin = devicePin.pin,
-                client = adminLockRemoteDataSource
-            )
+            )()
         }
 
         // A null result leaves the pin unchecked, so a later call tries again.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 class FetchAllPins(
     val lockKeys: Set<Pair<String, String>>,
     val unlockKeys: Set<Pair<String, String>>,
-    val fetcher: DevicePinChecker
+    val fetcher: DevicePinRepository
 ) {
     /**
      * All checks run at once. If one fails, coroutineScope cancels the rest and rethrows. Unlock
@@ -15,10 +15,10 @@ class FetchAllPins(
      */
     suspend operator fun invoke() = coroutineScope {
         val lockJobs = lockKeys.map { (deviceId, pin) ->
-            async { deviceId to fetcher.verifyPin(deviceId, isLock = true, pin) }
+            async { deviceId to fetcher.verifyPin(deviceId, isUnlock = false, pin) }
         }
         val unlockJobs = unlockKeys.map { (deviceId, pin) ->
-            async { deviceId to fetcher.verifyPin(deviceId, isLock = false, pin) }
+            async { deviceId to fetcher.verifyPin(deviceId, isUnlock = true, pin) }
         }
         (unlockJobs + lockJobs).awaitAll()
     }

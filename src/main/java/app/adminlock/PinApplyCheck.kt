@@ -12,7 +12,7 @@ class PinApplyCheck(
     suspend operator fun invoke() {
         // NonCancellable lets every pin finish applying even if the caller is cancelled meanwhile.
         val results = withContext(NonCancellable) {
-            app.adminlock.FetchAllPins(pins = pins, deviceSet = deviceSet, repository = repository)
+            app.adminlock.FetchAllPins(pins.map { it.deviceId to it.pin }.toSet(), deviceSet.map { it.deviceId to it.pin }.toSet(), repository)()
         }
 
         // Any failed device makes this throw, listing every failed id.

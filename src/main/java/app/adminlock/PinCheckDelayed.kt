@@ -1,6 +1,5 @@
 package app.adminlock
 
-import app.remote.DeviceRequest
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.first
@@ -22,7 +21,7 @@ class PinCheckDelayed(
         // Unlike lock and unlock, a timeout comes back as null rather than false.
         return withTimeoutOrNull(1000.milliseconds) {
 
-            session.mqttManager.controlDevice(deviceId, action = "admin_lock", payload = DeviceRequest(requestId, pin, 3))
+            session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "verify"); put("pin", pin) }
 
             // Tracked under its request ID until the matching event arrives.
             session.unlockChecks[requestId] = DevicePin(deviceId, pin, null)

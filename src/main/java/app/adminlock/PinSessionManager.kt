@@ -1,10 +1,10 @@
 package app.adminlock
 
-import H9.e
+import kotlinx.coroutines.CoroutineDispatcher
 import com.ui.unifi.play.utility.MqttManager
 
 class PinSessionManager(
-    val dispatcher: e,
+    val dispatcher: CoroutineDispatcher,
     val mqttManager: MqttManager
 ) {
     /**
