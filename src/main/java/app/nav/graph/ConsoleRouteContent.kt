@@ -24,10 +24,10 @@ class ConsoleRouteContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         ConsoleContent(
-            viewModel = consoleViewModel,
-            onNavigateUp = NavigationAction(navController, 12),
-            onNavigateToDeviceSetup = NavigationAction(navController, 13),
-            onAddNewDevice = ActionHandler(2, mainViewModel, appContextHolder),
+            consoleSharedViewModel = consoleViewModel,
+            onBack = NavigationAction(navController, 12),
+            onRetry = NavigationAction(navController, 13),
+            navigator = ActionHandler(2, mainViewModel, appContextHolder),
         )
     }
 }

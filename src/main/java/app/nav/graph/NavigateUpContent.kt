@@ -17,12 +17,11 @@ internal class NavigateUpContent(
         // The first argument is null, and back uses navigateUp directly rather than a
         // NavigationAction.
         app.setup.ui.WirelessSetupSelectWifiScreen(
-            null,
-            onPasswordRequired = NavigationAction(navController, 2),
-            onBack = navController::navigateUp,
-            onNavigateToLteSetup = NavEventHandler(navController, 1),
-            onOpenAppSettings = NavigationAction(navController, 3),
-            onOpenWifiSettings = ActionDispatcher(14, navController, viewModel),
+            navigationAction = NavigationAction(navController, 2),
+            navigateUp = app.navigation.NavigateUpAction(navController),
+            navEventHandler = NavEventHandler(navController, 1),
+            dialogNavigation = NavigationAction(navController, 3),
+            actionDispatcher = ActionDispatcher(14, navController, viewModel),
         )
     }
 }

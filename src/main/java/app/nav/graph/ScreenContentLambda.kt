@@ -16,7 +16,7 @@ class ScreenContentLambda(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
-            0 -> HomeSettingScreen(null)
+            0 -> HomeSettingScreen()
             else -> com.bumptech.glide.e.b()
         }
     }

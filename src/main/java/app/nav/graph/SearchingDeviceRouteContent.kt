@@ -26,10 +26,10 @@ class SearchingDeviceRouteContent(
         // each time.
         showSearchingDevice(
             viewModel = searchViewModel,
-            onNavigateToDeviceList = NavigationAction(navController, 5),
-            onShowDialog = remember(dialogHostState) { DialogCloseCallback(dialogHostState, 0) },
-            dialogCallbacks = searchCallbacks,
-            onContinueSearch = NavCallback(1, navController, mainViewModel),
+            navigationAction = NavigationAction(navController, 5),
+            onBack = remember(dialogHostState) { DialogCloseCallback(dialogHostState, 0) },
+            navigator = searchCallbacks,
+            onDismiss = NavCallback(1, navController, mainViewModel),
         )
     }
 }

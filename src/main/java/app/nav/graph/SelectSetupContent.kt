@@ -37,10 +37,9 @@ internal class SelectSetupContent(
         val onNavigateToWirelessSetup = DeferredAction(context, dialogHostState, callbacks, 2)
 
         PasswordInputScreen(
-            null,
-            onBackClick = navigateUp,
-            onNavigateToSetup = onSetupStandalone,
-            onNavigateToWirelessSetup = onNavigateToWirelessSetup,
+            navigationAction = navigateUp,
+            standaloneSetupAction = onSetupStandalone,
+            deferredAction = onNavigateToWirelessSetup,
         )
     }
 }

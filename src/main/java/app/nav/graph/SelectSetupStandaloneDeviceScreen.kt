@@ -9,7 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.devicesetup.DeviceSetupScreens
+import app.devicesetup.SetupScreen
 import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.LambdaDispatcher
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
@@ -41,13 +41,13 @@ internal class SelectSetupStandaloneDeviceScreen(
         // other actions are created again on every recomposition.
         val onRequestNavigate = remember(callbacks) { LambdaDispatcher(callbacks, 3) }
 
-        DeviceSetupScreens.SetupScreen(
-            viewModel = setupViewModel,
-            activityViewModel = viewModel,
-            onBack = onBack,
-            onAddDevices = setupFlowAction,
-            onSetupComplete = onSetupComplete,
-            onRequestNavigate = onRequestNavigate,
+        SetupScreen(
+            setupViewModel = setupViewModel,
+            mainViewModel = viewModel,
+            onSetupEvent = onSetupComplete,
+            onDeviceAction = setupFlowAction,
+            onNavigateUp = onBack,
+            onAskPermissionClicked = onRequestNavigate,
         )
     }
 }

@@ -39,9 +39,9 @@ class SelectWiFiRouteContent(
 
         WifiScreen(
             viewModel = hiltViewModel,
-            onBack = navigateUp,
-            onAddNewDevice = deviceSetupAction,
-            confirmWiFiConfiguration = confirmWiFiConfiguration,
+            onBack = app.navigation.NavigateUpAction(navController),
+            onSecureKeep = deviceSetupAction,
+            onItemClick = confirmWiFiConfiguration,
         )
     }
 }

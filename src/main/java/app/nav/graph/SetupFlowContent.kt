@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.setup.ui.GroupAddScreens
+import app.setup.ui.GroupAddScreen
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
 internal class SetupFlowContent(
@@ -18,9 +18,9 @@ internal class SetupFlowContent(
         entry: NavBackStackEntry) {
         // Connecting to an existing network uses StandaloneSetupAction kind 1, which does the same
         // navigate-then-adopt steps as kind 0 on the password screen.
-        GroupAddScreens.GroupAddScreen(
-            onBack = NavigationAction(navController, 7),
-            onConnectExisting = StandaloneSetupAction(1, navController, viewModel),
+        GroupAddScreen(
+            onBackClick = NavigationAction(navController, 7),
+            onNextClick = StandaloneSetupAction(1, navController, viewModel),
         )
     }
 }

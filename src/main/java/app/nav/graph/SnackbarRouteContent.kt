@@ -46,9 +46,8 @@ class SnackbarRouteContent(
                 val conditions = (consoleViewModel as View)::showSnackBar
 
                 AdminLockScreen(
-                    null,
-                    backArrowClick,
-                    conditions,
+                    navigateUp = app.navigation.NavigateUpAction(mainViewModel),
+                    dispatcher = conditions,
                 )
             }
 
@@ -56,8 +55,7 @@ class SnackbarRouteContent(
                 // Here consoleViewModel must be a LambdaDispatcher, passed with the controller to
                 // ActionCallbackLambda code 9.
                 WifiPasswordInputScreen(
-                    null,
-                    ActionCallbackLambda(9, consoleViewModel as LambdaDispatcher, mainViewModel),
+                    onSubmit = ActionCallbackLambda(9, consoleViewModel as LambdaDispatcher, mainViewModel),
                 )
             }
         }
