@@ -7,7 +7,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.pluralStringResource
-import app.autofill.AutofillHelper
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -17,11 +16,11 @@ object PluralText {
 
     const val ZERO = 0
 
-    private val timeFormatter by AutofillHelper.lazyState {
+    private val timeFormatter by lazy {
         DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
     }
 
-    private val dateFormatter by AutofillHelper.lazyState {
+    private val dateFormatter by lazy {
         DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     }
 

@@ -23,10 +23,10 @@ import ui.icons.IconSet
 fun ExposedDropdownMenuBoxScope.PresetDropdownBox(expanded: MutableState<Boolean>, onPresetSelected: () -> Unit, onCustomClick: () -> Unit,
                                                   onDismissRequest: () -> Unit) {
     Icon(
-        painter = CommonIconContent.painterFor(IconSet.moreVertical),
+        painter = CommonIconContent.painter(IconSet.moreVertical),
         contentDescription = null,
         modifier = Modifier.menuAnchor(),
-        tint = UiTheme.colors.palette().primary.icon,
+        tint = UiTheme.colors.icon.primary,
     )
     // Material3 DropdownMenu takes its container shape from shapes.extraSmall. Overriding it only
     // in this scope rounds this menu's corners to 12dp without affecting other components.
