@@ -9,9 +9,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.settings.UiSettingsTextField
-import app.util.AutofillHelper
-import app.util.StringResolver
-import column.UiColumnWithDividersScope
+import app.ui.autofill.AutofillHelper
+import app.ui.resources.StringResolver
+import app.ui.columns.UiColumnWithDividersScope
 
 internal class RegisterCredentialsFields(
     private val viewModel: RegisterViewModel,
@@ -23,7 +23,7 @@ internal class RegisterCredentialsFields(
         UiSettingsTextField(
             label = stringResource(id = com.ui.core.ui.sso.R.string.ui_sso_register_email),
             value = viewModel.email().collectAsState().value,
-            autofillTypes = AutofillHelper.immutableListOf(arrayOf(AutofillType.EmailAddress, AutofillType.NewUsername)),
+            autofillTypes = AutofillHelper.autofillTypeList(*arrayOf(AutofillType.EmailAddress, AutofillType.NewUsername)),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Next),
             error = viewModel.emailError().collectAsState().value?.let { StringResolver.resolve(it) },
             onValueChange = remember(viewModel) { viewModel::onEmailChanged },
@@ -33,7 +33,7 @@ internal class RegisterCredentialsFields(
         UiSettingsTextField(
             label = stringResource(id = com.ui.core.ui.sso.R.string.ui_sso_register_password),
             value = viewModel.password().collectAsState().value,
-            autofillTypes = AutofillHelper.immutableListOf(arrayOf(AutofillType.NewPassword)),
+            autofillTypes = AutofillHelper.autofillTypeList(*arrayOf(AutofillType.NewPassword)),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
             onValueChange = remember(viewModel) { viewModel::onPasswordChanged },
             isPassword = true,

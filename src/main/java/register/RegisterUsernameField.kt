@@ -7,8 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import app.ui.settings.UiSettingsTextField
-import app.util.StringResolver
-import column.UiColumnWithDividersScope
+import app.ui.resources.StringResolver
+import app.ui.columns.UiColumnWithDividersScope
 
 internal class RegisterUsernameField(
     private val viewModel: RegisterViewModel,

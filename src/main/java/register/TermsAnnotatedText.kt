@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import content.description.ResStringWithParams
-import app.util.StringResolver
+import app.ui.resources.StringResolver
 
 /**
  * Builds the terms text with two tappable spans tagged "URL", the tag UrlClickHandler looks up.
@@ -48,7 +48,7 @@ internal object TermsAnnotatedText {
                 end = end2,
             )
             addStyle(
-                style = SpanStyle(color = UiTheme.colors.texts().link.tint),
+                style = SpanStyle(color = UiTheme.colors.text.link),
                 start = start2,
                 end = end2,
             )
@@ -62,7 +62,7 @@ internal object TermsAnnotatedText {
                 end = end,
             )
             addStyle(
-                style = SpanStyle(color = UiTheme.colors.texts().link.tint),
+                style = SpanStyle(color = UiTheme.colors.text.link),
                 start = start,
                 end = end,
             )

@@ -36,15 +36,15 @@ import androidx.compose.ui.unit.dp
 import com.ui.core.ui.sso.R
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
-import app.ui.columns.ColumnWithDividers
-import dimens.screenRoot
-import testtag.withTestTag
-import theme.AppTheme
+import app.ui.columns.UiColumnWithDividers as ColumnWithDividers
+import app.ui.modifier.applyComposedModifier as screenRoot
+import androidx.compose.ui.platform.testTag as withTestTag
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.toolbar.BackAction
 import ui.component.toolbar.CloseAction
 import ui.component.toolbar.UiToolbar
 import content.description.ResStringWithParams
-import uitext.compose.resolveAnnotatedString
+import app.ui.text.getAnnotatedString
 
 @Composable
 fun UiRegisterLayout(
@@ -57,14 +57,14 @@ fun UiRegisterLayout(
     // The scope is tied to this composition, so work the view model launches in it on
     // create-account or sign-in is cancelled once this layout leaves the screen.
     val coroutineScope = rememberCoroutineScope()
-    val layoutSpacing = AppTheme.dimensions().spacing.horizontal
+    val layoutSpacing = AppTheme.window.margin.horizontal
 
     // Background comes before the inset paddings so it also fills behind the system bars;
     // system-bar padding comes before IME padding so the keyboard inset only adds what the bars
     // haven't already taken.
     Column(
         modifier = Modifier
-            .background(AppTheme.colors().surfaces().main.background)
+            .background(AppTheme.colors.surfaces.layers.background)
             .systemBarsPadding()
             .imePadding()
             .fillMaxSize()
@@ -77,8 +77,8 @@ fun UiRegisterLayout(
             // handler.
             UiToolbar(
                 modifier = Modifier.fillMaxWidth(),
-                backButton = if (isModal) CloseAction else BackAction,
-                onBackClick = { viewModel.onBackClick() }
+                navigation = if (isModal) CloseAction.Instance else BackAction.Instance,
+                onNavigationClicked = { viewModel.onBackClick() }
             )
         }
 
@@ -91,17 +91,17 @@ fun UiRegisterLayout(
             verticalArrangement = Arrangement.Top
         ) {
             Text(
-                text = resolveAnnotatedString(ResStringWithParams(R.string.ui_sso_register_title)),
+                text = ResStringWithParams(R.string.ui_sso_register_title).getAnnotatedString(),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = layoutSpacing.screen,
-                        top = AppTheme.dimensions().spacing.vertical.scaled(24.dp),
-                        end = layoutSpacing.screen,
-                        bottom = AppTheme.dimensions().spacing.vertical.scaled(32.dp)
+                        start = layoutSpacing.size,
+                        top = 24.dp,
+                        end = layoutSpacing.size,
+                        bottom = 32.dp
                     ),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography().title.large
+                style = AppTheme.typography.title.large
             )
 
             // Padding is applied before the background so the card is inset from the screen edges
@@ -109,9 +109,9 @@ fun UiRegisterLayout(
             ColumnWithDividers(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = layoutSpacing.screen)
-                    .background(AppTheme.colors().surfaces().main.card, RoundedCornerShape(12.dp)),
-                children = { CardModel(viewModel) }
+                    .padding(horizontal = layoutSpacing.size)
+                    .background(AppTheme.colors.surfaces.layers.card, RoundedCornerShape(12.dp)),
+                content = { CardModel(viewModel) }
             )
 
             // collectAsState makes this screen recompose whenever the constraints or rules emit a
@@ -129,13 +129,13 @@ fun UiRegisterLayout(
                 passwordStrength = viewModel.passwordStrength
             )
 
-            Spacer(modifier = Modifier.height(AppTheme.dimensions().spacing.vertical.medium))
+            Spacer(modifier = Modifier.height(AppTheme.spacing.vertical.medium))
             ColumnWithDividers(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = layoutSpacing.screen, end = layoutSpacing.screen, bottom = 40.dp)
-                    .background(AppTheme.colors().surfaces().main.card, RoundedCornerShape(12.dp)),
-                children = {
+                    .padding(start = layoutSpacing.size, end = layoutSpacing.size, bottom = 40.dp)
+                    .background(AppTheme.colors.surfaces.layers.card, RoundedCornerShape(12.dp)),
+                content = {
                     ButtonSurface(viewModel)
                 }
             )
@@ -145,9 +145,9 @@ fun UiRegisterLayout(
             ColumnWithDividers(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = layoutSpacing.screen, end = layoutSpacing.screen, bottom = 40.dp)
-                    .background(AppTheme.colors().surfaces().main.card, RoundedCornerShape(12.dp)),
-                children = {
+                    .padding(start = layoutSpacing.size, end = layoutSpacing.size, bottom = 40.dp)
+                    .background(AppTheme.colors.surfaces.layers.card, RoundedCornerShape(12.dp)),
+                content = {
                     SignUpSurface(viewModel)
                 }
             )
@@ -156,7 +156,7 @@ fun UiRegisterLayout(
             // value.
             val isLoading = viewModel.isLoading.collectAsState().value
             Column(
-                modifier = Modifier.padding(bottom = AppTheme.dimensions().spacing.vertical.scaled(20.dp)),
+                modifier = Modifier.padding(bottom = 20.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(
@@ -167,7 +167,7 @@ fun UiRegisterLayout(
                             .fillMaxWidth()
                             .padding(horizontal = 32.dp),
                         onClick = { viewModel.onCreateAccount(coroutineScope) },
-                        isEnabled = viewModel.isCreateAccountEnabled.collectAsState().value,
+                        enabled = viewModel.isCreateAccountEnabled.collectAsState().value,
                         text = if (isLoading) "" else stringResource(R.string.ui_sso_register_create_account)
                     )
 
@@ -175,7 +175,7 @@ fun UiRegisterLayout(
                         // Uses the primary button's content colour so the spinner reads as the
                         // button's label.
                         CircularProgressIndicator(
-                            color = AppTheme.colors().controls().primaryButton.content,
+                            color = AppTheme.colors.text.onAccent,
                             modifier = Modifier
                                 .size(20.dp),
                             strokeWidth = 2.dp,
@@ -233,25 +233,25 @@ fun CheckboxComponent(
                 .size(24.dp)
                 .scale(1.2f),
             colors = CheckboxDefaults.colors(
-                uncheckedColor = AppTheme.colors().controls().checkbox.unchecked,
+                uncheckedColor = AppTheme.colors.icon.secondary,
             )
         )
 
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = AppTheme.dimensions().spacing.horizontal.scaled(12.dp)),
+                .padding(start = 12.dp),
             verticalArrangement = Arrangement.Top
         ) {
             Text(
                 text = text,
-                color = AppTheme.colors().texts().primary,
-                style = AppTheme.typography().body.medium
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.body.medium
             )
 
             ClickableText(
                 text = annotatedText,
-                style = AppTheme.typography().body.small.copy(color = AppTheme.colors().texts().link),
+                style = AppTheme.typography.body.small.copy(color = AppTheme.colors.text.link),
                 onClick = { offset ->
                     annotatedText.getStringAnnotations(offset, offset).firstOrNull()?.let { onTextClick(it.item) }
                 }

@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
@@ -11,6 +13,7 @@ import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme
 
 /**
@@ -42,4 +45,28 @@ internal fun UiSettingsTextField(
             backgroundColor = Color.Transparent,
         ),
     )
+}
+
+/** The same row for the create-account card: an error line replaces nothing, it shows under. */
+@Composable
+internal fun UiSettingsTextField(
+    label: String,
+    value: String,
+    keyboardOptions: KeyboardOptions,
+    onValueChange: (String) -> Unit,
+    autofillTypes: List<AutofillType> = emptyList(),
+    error: String? = null,
+    isPassword: Boolean = false,
+) {
+    Column {
+        UiSettingsTextField(
+            label = label,
+            value = value,
+            onValueChange = onValueChange,
+            autofillTypeList = autofillTypes,
+            keyboardOptions = keyboardOptions,
+            isPasswordField = isPassword,
+        )
+        if (error != null) Text(error, Modifier.padding(horizontal = 16.dp), color = UiTheme.colors.text.danger)
+    }
 }

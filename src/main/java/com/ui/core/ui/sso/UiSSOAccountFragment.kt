@@ -30,6 +30,11 @@ import app.sso.SsoViewModelFactory
 import app.sso.ThemeMode
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import register.RegisterViewModelImpl
+import register.UiRegisterLayout
+import register.VerificationScreen
 import androidx.compose.runtime.remember
 import app.sso.NavigateToRegister
 import app.task.AccessLostController
@@ -94,6 +99,13 @@ class UiSSOAccountFragment : Fragment() {
                     modal = true,
                 )
             }
+            composable("register") {
+                val registerVm = registerViewModel(sessionVm, navController)
+                UiRegisterLayout(registerVm, showBackToolbar = true, extraButtonText = null, onExtraButtonClick = {}, isModal = false)
+            }
+            composable("verification") {
+                VerificationScreen(registerViewModel(sessionVm, navController, navController.getBackStackEntry("register")))
+            }
             composable("password") {
                 val resetVm: ResetPasswordViewModelImpl = viewModel { ResetPasswordViewModelImpl(sessionVm) { navController.popBackStack() } }
                 ResetPasswordLayout(resetVm)
@@ -126,6 +138,21 @@ class UiSSOAccountFragment : Fragment() {
                     },
                     onLostAccess = { navController.navigate("mfa_lost_access") },
                 )
+            }
+        }
+    }
+
+    @Composable
+    private fun registerViewModel(
+        sessionVm: SsoViewModel,
+        navController: NavHostController,
+        owner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current),
+    ): RegisterViewModelImpl = viewModel(owner) {
+        RegisterViewModelImpl(sessionVm) { target ->
+            when (target) {
+                "verification" -> navController.navigate("verification")
+                "login" -> if (!navController.popBackStack("login", false)) navController.navigate("login")
+                else -> if (!navController.popBackStack()) requireActivity().finish()
             }
         }
     }

@@ -55,6 +55,12 @@ class SsoClientImpl(
         fun logout(): Completable
 
         /** Sends the password reset e-mail; the captcha token proves a person asked. */
+        @POST("user")
+        fun createAccount(@Body fields: Map<String, String>): Single<SsoUser>
+
+        @POST("user/verify")
+        fun verifyEmail(@Body fields: Map<String, String>): Single<SsoUser>
+
         @POST("user/password/reset")
         fun forgotPassword(@Body fields: Map<String, String>): Single<Response<Unit>>
     }
@@ -127,6 +133,15 @@ class SsoClientImpl(
     fun getUser(): Single<SsoUser> = service.getUser().mapSignInHttpExceptions()
 
     fun checkCredentials(): Completable = getUser().ignoreElement()
+
+    /** Creates the account and signs it in; its e-mail is still to be verified. */
+    fun createAccount(email: String, username: String, password: String): Single<SsoUser> =
+        service.createAccount(mapOf("email" to email, "username" to username, "password" to password))
+            .doOnSuccess { storage.setSsoCredentials(it.email, password, it.username, it.uuid) }
+
+    /** The code from the verification e-mail. */
+    fun verifyEmail(code: String): Single<SsoUser> =
+        service.verifyEmail(mapOf("code" to code)).mapSignInHttpExceptions().doOnSuccess { saveSsoUser(it) }
 
     /** 404 fails with UserNotFoundException, 400 with MissingCaptchaException. */
     fun forgotPassword(email: String, captchaToken: String): Completable =
