@@ -24,6 +24,12 @@ class DeviceRepository(
     private val updateProgressState = MutableStateFlow(emptyMap<String, Any>())
 
     /**
+     * Firmware and minimum app versions last read from each device, by device id.
+     */
+    val firmwareVersions = MutableStateFlow(emptyMap<String, String>())
+    val minimumAppVersions = MutableStateFlow(emptyMap<String, String>())
+
+    /**
      * Sets every stored device to DISCONNECTED with one update per device; an empty table changes
      * nothing.
      */

@@ -8,5 +8,5 @@ import kotlinx.coroutines.withTimeout
  * topic.
  */
 internal suspend fun StandaloneDeviceRepository.fetchDeviceApScanStatus(device: AmpDevice) = withTimeout(timeMillis = 3000L) {
-    deviceNetworkDataSource.getApScanStatus(topic = device.id)
+    deviceNetworkDataSource.getApScanStatus(device.id)
 }

@@ -52,6 +52,14 @@ import device.sync.DeviceRepository
 import device.sync.MqttDeviceClient
 import device.sync.SoundtrackPairingStatus
 import device.sync.deviceStateRefresh
+import com.ui.unifi.play.ucore.data.AutoLinkDevice
+import model.DeviceModel
+import com.ui.unifi.play.model.repository.console.locateDevice as sendLocate
+import com.ui.unifi.play.utility.MqttStatusEvent
+import device.sync.fetchInfoCoroutine
+import com.ui.unifi.play.model.repository.console.rememberConnectedDevices as saveConnectedDevices
+import device.sync.fetchExtraInfoCoroutine
+import device.sync.fetchMinAppVersionCoroutine
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import java.util.Collections
 import timber.log.Timber
@@ -90,12 +98,12 @@ class StandaloneDeviceRepository(
     private val deviceDataSynchronizer: DeviceRepository2,
     private val playStorage: EncryptedStorage,
     private val consoleRemoteDataSource: IConsoleRemoteDataSource,
-    private val consoleLocalDataSource: IConsoleLocalDataSource,
+    internal val consoleLocalDataSource: IConsoleLocalDataSource,
     private val deviceLocalDataSource: DeviceRepository,
-    private val deviceNetworkDataSource: MqttDeviceClient,
+    internal val deviceNetworkDataSource: MqttDeviceClient,
     private val alarmsLocalDataSource: AlarmDataRepository,
     private val quietsLocalDataSource: QuietsLocalDataSource,
-    private val mqttManager: MqttManager,
+    internal val mqttManager: MqttManager,
     private val externalScope: CoroutineScope
 ) : IControlRepository {
 
@@ -110,7 +118,7 @@ class StandaloneDeviceRepository(
 
     private val groupTimestampsByDeviceId = mutableMapOf<String, Long>()
 
-    private val connectedDevicesState = MutableStateFlow<ConnectedDevicesState?>(null)
+    internal val connectedDevicesState = MutableStateFlow<ConnectedDevicesState?>(null)
 
     /**
      * Emits only when the id list differs, so a reordered list counts as a change.
@@ -224,7 +232,7 @@ class StandaloneDeviceRepository(
 
     //region from StandaloneDeviceRepository.2.kt
 
-    private suspend fun onGroupsEvent(deviceId: String, groups: MqttGroupsBody) {
+    internal suspend fun onGroupsEvent(deviceId: String, groups: MqttGroupsBody) {
         val deviceGroupsTimestamp = consoleLocalDataSource.getGroupsTimestamp()
         val incomingTimestamp = groups.timestampSeconds
 
@@ -263,7 +271,7 @@ class StandaloneDeviceRepository(
             // job before starting its own.
             updateOutdatedGroupDataJob?.cancel()
             updateOutdatedGroupDataJob = externalScope.launch {
-                updateOutdatedGroupData(deviceGroupsTimestamp)
+                updateOutdatedAmpDevicesWithOurGroupData(deviceGroupsTimestamp)
             }
         }
     }
@@ -307,20 +315,20 @@ class StandaloneDeviceRepository(
         consoleLocalDataSource.deleteGroups(groupsToDelete.map { it.id })
 
         // Insert the new groups.
-        consoleLocalDataSource.insertGroups(*newGroups.toTypedArray())
+        consoleLocalDataSource.insertGroups(newGroups.toTypedArray())
     }
 
     private fun setAlarmBody(
         alarm: Alarm,
         action: String,
         alarmRepeat: JSONArray,
-        body: MutableMap<String, Any?>
+        body: MutableMap<String, Any>
     ) {
         // This is whole seconds since the epoch; for example 1_700_000_123_456 ms becomes
         // 1_700_000_123.
         body["timestamp"] = System.currentTimeMillis() / 1000
         body["on"] = alarm.on
-        body["alarm_id"] = alarm.alarmId
+        body["alarm_id"] = alarm.id
         body["name"] = alarm.name
         body["action"] = action
         body["hour"] = alarm.hour
@@ -443,30 +451,15 @@ class StandaloneDeviceRepository(
             // map.
             observeGroupDataJob?.cancel()
 
-            observeGroupDataJob = mqttManager.groupsEvents
-                .mapNotNull { it.mapToTimestampedGroups(this@StandaloneDeviceRepository, spaceName) }
-                .onEach { timestampedGroups ->
-                    timestampedGroups.onSuccess {
-                        AppLogger.debug("syncGroupData(), processing group data")
-
-                        // The reporting device's timestamp equals ourTimestamp, and the filter
-                        // below is strict, so it never gets its own data back. With A=100 and B=80
-                        // stored, an event at 120 publishes to both, and an event at 90 publishes
-                        // only to B.
-                        groupTimestampsByDeviceId[it.deviceId] = it.timestamp
-
-                        updateOutdatedAmpDevicesWithOurGroupData(it.timestamp)
-                    }.onFailure {
-                        AppLogger.warn("syncGroupData: ", it)
-                    }
-                }
+            observeGroupDataJob = SpaceGroupsFlow(mqttManager.groupsEvents, this@StandaloneDeviceRepository, spaceName)
+                .onEach { GroupsEventHandler(this@StandaloneDeviceRepository)(it) }
                 .launchIn(externalScope)
         }
 
         // The requests run in parallel. If one fails, the others are cancelled and the error is
         // rethrown. A space with no devices sends nothing.
-        suspend fun fetchGroupData(spaceName: String): List<Unit> = coroutineScope {
-            consoleLocalDataSource.getDeviceIds(spaceName)
+        suspend fun fetchGroupData(spaceName: String): List<MqttGroupsBody?> = coroutineScope {
+            consoleLocalDataSource.getDeviceBySpaceFlow(spaceName).first().map { it.id }
                 .map { deviceId -> async { mqttManager.getGroups(deviceId) } }
                 .awaitAll()
         }
@@ -481,7 +474,7 @@ class StandaloneDeviceRepository(
         }
 
         // Reset and reload group data whenever the space changes.
-        hasChanged(playStorage.spaceNameFlow)
+        playStorage.spaceNameFlow
             .onEach { spaceName ->
                 AppLogger.debug("syncGroupData(), new space: $spaceName")
                 onSpaceChanged(spaceName)
@@ -500,7 +493,7 @@ class StandaloneDeviceRepository(
     }
 
     // Publishes our group data to every device whose group data is older than ours.
-    private suspend fun updateOutdatedAmpDevicesWithOurGroupData(ourTimestamp: Long) {
+    internal suspend fun updateOutdatedAmpDevicesWithOurGroupData(ourTimestamp: Long) {
         // The groups are read once so every outdated device gets the same list.
         val ourGroups = consoleLocalDataSource.getAllGroups()
 
@@ -571,7 +564,7 @@ class StandaloneDeviceRepository(
 
                 val fetchStart = TimeSource.Monotonic.markNow()
                 val info =
-                    deviceNetworkDataSource.fetchInfo(device.id)?.let { MqttInfoBody.toInfo(it) }
+                    deviceNetworkDataSource.fetchInfoCoroutine(device.id)?.let { with(MqttInfoBody) { it.toInfo() } }
                 if (info == null) {
                     AppLogger.error("failed to fetch info: ${device.id}")
                     adoptingDeviceIds.update { it - device.id }
@@ -587,12 +580,7 @@ class StandaloneDeviceRepository(
                 // The local row is upserted as ADOPTED with the fetched info only when the device
                 // id equals its MAC.
                 if (device.id == device.mac) {
-                    val updated = DeviceEntity.copyWith(
-                        device.asEntity(),
-                        info,
-                        null,
-                        DeviceState.ADOPTED
-                    )
+                    val updated = device.asEntity().copy(info = info, state = DeviceState.ADOPTED)
                     deviceLocalDataSource.deviceDao.upsertAllDevice(listOf(updated))
                 }
 
@@ -638,20 +626,15 @@ class StandaloneDeviceRepository(
         val newGroup = Group(
             id = UUID.randomUUID().toString(),
             name = name,
-            assetId = null,
             devices = groupDevices,
-            streamingDevices = mutableSetOf(),
-            connectedDevices = null,
-            connectedStreamingDevices = emptyList(),
             type = GroupType.GROUP,
-            outputPreset = emptyList(),
             index = nextIndex,
-            streamBroadcastingMode = streamBroadcastingMode
+            broadcastingMode = streamBroadcastingMode
         )
         // The same timestamp is stored locally and passed to setGroups along with the new group.
         val timestamp = nextGroupTimestamp()
         consoleLocalDataSource.setGroupTimestamp(timestamp)
-        consoleLocalDataSource.insertGroups(newGroup)
+        consoleLocalDataSource.insertGroups(arrayOf(newGroup))
         setGroups("UniFi Play", timestamp)
         // The group is re-read from local storage, and a missing row becomes a failed Result.
         val group = consoleLocalDataSource.getGroup(newGroup.id)
@@ -776,37 +759,21 @@ class StandaloneDeviceRepository(
     suspend fun forceUpdateDevice(deviceId: String) {
         // Runs on the client's own dispatcher rather than the caller's.
         withContext(deviceNetworkDataSource.dispatcher) {
-            deviceNetworkDataSource.sendNotificationItems(deviceId)
+            deviceNetworkDataSource.mqttManager.forceUpdateDevice(deviceId)
         }
     }
 
     override suspend fun deleteDevice(device: AmpDevice, updateLocalOnly: Boolean) = withContext(
         Dispatchers.IO
     ) {
-        // A device without an id is skipped silently. With updateLocalOnly set, no MQTT command is
-        // sent.
-        val id = device.id?:return@withContext
-        if (updateLocalOnly)
-            return@withContext
-        val result = mutableMapOf<String, Any?>()
-
-        result["action"] = "forget_group"
-        result["arg"] = buildJsonObject {  }
-
-        val mqttResult = deviceNetworkDataSource.sendCommandWithMqtt(id, result)
-        // An empty MQTT reply skips the group sync. A reply without a generation syncs with
-        // generation 0.
-        if (mqttResult.isNotEmpty()) {
-            val obj = json.decodeFromString<MqttInfoBody>(mqttResult)
-            setGroups(PLAY_DEFAULT_SPACE, obj.generation?:0)
-        }
+        deleteDeviceAndDisconnect(device, updateLocalOnly)
     }
 
     suspend fun fetchDeviceInfo(deviceId: String): Info? {
         val ret = mqttManager.fetchInfo(deviceId)
         // Returns null when the device gives no info.
         return if (ret != null) {
-            MqttInfoBody.toInfo(ret)
+            with(MqttInfoBody) { ret.toInfo() }
         } else {
             null
         }
@@ -822,8 +789,6 @@ class StandaloneDeviceRepository(
     }
 
     /* ----------------- MQTT &  Utility Methods --------------------*/
-
-    internal lateinit var mqttManager: MqttManager
 
     /**
      * Each topic is requested in turn on Q_2.c, one call per topic.
@@ -856,7 +821,8 @@ class StandaloneDeviceRepository(
     fun getDeviceUpdateTimes(): Flow<StateUpdateTimes?> {
         // Only index 0 of the stored list is used. Nulls are filtered out, though the declared
         // element type stays nullable.
-        return deviceLocalDataSource.updateTimesStore.data.map { it?.get(0) }.filter { it != null }
+        return deviceLocalDataSource.updateProgressDataStore.data
+            .map { prefs -> StateUpdateTimes(prefs.asMap().entries.associate { it.key.name to it.value as Long }) }
     }
 
     /**
@@ -876,10 +842,9 @@ class StandaloneDeviceRepository(
     /**
      * Get a [Flow] of the online status events of the devices.
      */
-    fun getDeviceOnlineStatusEvents(): Flow<DeviceOnlineStatusEvent?> {
+    fun getDeviceOnlineStatusEvents(): Flow<MqttStatusEvent.Online?> {
         // An empty list emits null, the same as in the other event flows.
-        return deviceNetworkDataSource.mqttClient.getOnlineStatusEvents()
-            .map { it.getOrNull(0) }
+        return mqttManager.onlineStatusEvents
     }
 
     /* ----------------- Database Access Methods -------------------- */
@@ -937,7 +902,7 @@ class StandaloneDeviceRepository(
         }
 
         deviceNetworkDataSource.run {
-            withContext(dispatcher) { fetchExtraInfo(deviceId) }
+            withContext(dispatcher) { fetchExtraInfoCoroutine(deviceId) }
         }.let { extraInfo: MqttExtraInfo? ->
             val version = extractVersion(extraInfo?.version)
             // A null extracted version leaves the map untouched, so the return below gives
@@ -1024,7 +989,7 @@ class StandaloneDeviceRepository(
         // failure apart from having no devices.
         val response = consoleRemoteDataSource.getWifiAutoLinkDevices().getOrNull()
             ?: return Result.success(emptyList())
-        val deviceList = response.map { DeviceMapper.mapToDevice(it) }
+        val deviceList = response.map { it.asEntity().mapToDevice() }
         // Devices are mapped first and then filtered, so unsupported entries never reach the
         // caller.
         return Result.success(deviceList.filter { it.isSupported() })
@@ -1039,7 +1004,7 @@ class StandaloneDeviceRepository(
      */
     override suspend fun locateDevice(id: String, enable: Boolean) {
         withContext(Dispatchers.IO) {
-            deviceNetworkDataSource.locateDevice(id, enable)
+            sendLocate(id, enable)
         }
     }
 
@@ -1091,13 +1056,10 @@ class StandaloneDeviceRepository(
         return withContext(Dispatchers.IO) {
             // The pairing step runs on the network client's own dispatcher, which replaces the
             // outer IO context for this call only.
-            withContext(
-                deviceNetworkDataSource.dispatcher,
-                PairDeviceCoroutine(deviceNetworkDataSource, deviceId, pairingCode, null)
-            )
+            deviceNetworkDataSource.pairDeviceCoroutine(deviceId, pairingCode)
             // This runs only after the pairing call returns. A missing device or missing info
             // gives false instead of an error.
-            deviceLocalDataSource.getDevice(deviceId)?.info?.isSoundtrackPaired ?: false
+            deviceLocalDataSource.getDeviceById(deviceId)?.info?.isSoundtrackPaired() ?: false
         }
     }
 
@@ -1118,7 +1080,7 @@ class StandaloneDeviceRepository(
         // This returns before the write finishes, and any failure surfaces in externalScope rather
         // than to the caller.
         externalScope.launch {
-            consoleLocalDataSource.rememberConnectedDevices(wifiSsid)
+            saveConnectedDevices(wifiSsid)
         }
     }
 
@@ -1199,19 +1161,9 @@ class StandaloneDeviceRepository(
         }
         mqttManager.controlDevice(
             deviceId,
-            null,
-            "set_alarm",
+            action = "set_alarm",
         ) {
-            put("action", action)
-            put("alarm_id", alarm.id)
-            put("name", alarm.name)
-            put("on", alarm.on)
-            put("hour", alarm.hour)
-            put("minute", alarm.minute)
-            put("sound", alarm.sound)
-            put("repeat", repeat)
-            put("duration", alarm.duration)
-            put("volume", alarm.volume)
+            setAlarmBody(alarm, action, repeat, this)
         }
     }
 
@@ -1405,7 +1357,7 @@ class StandaloneDeviceRepository(
         // The network call runs on the data source's own dispatcher and must finish before the
         // local record is read below.
         withContext(deviceNetworkDataSource.dispatcher) {
-            deviceNetworkDataSource.unpairSybZone(deviceId)
+            deviceNetworkDataSource.mqttManager.unpairDeviceWithSybZone(deviceId)
         }
         // True only when the locally stored device reports UNPAIRED after the network call
         // returns; an unknown device or null info gives false.
@@ -1509,11 +1461,11 @@ class StandaloneDeviceRepository(
     }
 
     override suspend fun updateGroupSynchronize(id: String, sync: Boolean) {
-        withContext(Dispatchers.IO) { updateGroupSynchronizeAction(id, sync) }
+        withContext(Dispatchers.IO) { GroupSynchronizeUpdate(this@StandaloneDeviceRepository, id, sync)() }
     }
 
     override suspend fun updatePersistent(id: String, persistent: Boolean) {
-        withContext(Dispatchers.IO) { updatePersistentAction(id, persistent) }
+        withContext(Dispatchers.IO) { PersistentUpdate(this@StandaloneDeviceRepository, id, persistent)() }
     }
 
     override suspend fun upgradeDeviceVersion(id: String) {
@@ -1570,7 +1522,7 @@ private fun Flow<List<AmpDevice>>.mapDisconnectedDeviceIds(): Flow<List<String>>
 private fun Flow<List<AmpDevice>>.mapCachedDevices(): Flow<List<AmpDevice>> {
     return map { devices ->
         devices.filter { device ->
-            device.info.deviceType.isAmpDevice() && !device.isUnsupported()
+            device.isSupported()
         }
     }
 }
@@ -1578,11 +1530,17 @@ private fun Flow<List<AmpDevice>>.mapCachedDevices(): Flow<List<AmpDevice>> {
 private fun Flow<List<AmpDevice>>.mapCachedDevicesById(): Flow<List<AmpDevice>> {
     return map { devices ->
         devices.filter { device ->
-            device.info.deviceType.isAmpDevice() && !device.isUnsupported()
+            device.isSupported()
         }
     }
 }
 
 private fun AlarmEntity.toAlarm(): Alarm = Alarm(
     alarmId, createTimestampSeconds, lastModifyTimestampSeconds, name, on, hour, minute, sound, repeat, duration, volume, deviceId,
+)
+
+private fun AutoLinkDevice.asEntity(): DeviceEntity = DeviceEntity(
+    id = id, model = DeviceModel.findByCode(platform.orEmpty()), adoptedAt = adoptedAt, extraInfo = extraInfo, info = info,
+    equalizer = equalizer, firmwareVersion = firmwareVersion, name = name, ip = ip, mac = mac, state = DeviceState.getType(state),
+    platform = platform,
 )

@@ -7,7 +7,7 @@ internal suspend fun StandaloneDeviceRepository.deleteDeviceAndDisconnect(device
         if (updateLocalOnly) {
             consoleLocalDataSource.deleteDevice(device.id)
         } else {
-            mqttManager.controlDevice(deviceId = device.id, event = "factory_reset")
+            mqttManager.controlDevice(deviceId = device.id, action = "factory_reset")
             consoleLocalDataSource.deleteDevice(device.id)
             // Waits 5000 ms before removing the MQTT connection, so it stays open after the
             // factory_reset command.

@@ -48,18 +48,18 @@ interface IConsoleLocalDataSource {
      * The list itself is nullable, so collectors must handle a null emission as well as an empty
      * list.
      */
-    fun getAllDeviceFlow(): Flow<List<AmpDevice>?>
-    suspend fun getAllDevice(): List<AmpDevice>?
+    fun getAllDeviceFlow(): Flow<List<AmpDevice>>
+    suspend fun getAllDevice(): List<AmpDevice>
     suspend fun getDeviceById(deviceId: String): AmpDevice?
     fun getDeviceByIdFlow (deviceId: String): Flow<AmpDevice?>
     /**
      * Element type is nullable, so the list may hold null entries that need filtering before use.
      */
-    fun getDeviceByIdsFlow (deviceIds: List<String>): Flow<List<AmpDevice?>>
+    fun getDeviceByIdsFlow (deviceIds: List<String>): Flow<List<AmpDevice>>
     fun getDeviceByMacFlow(mac: String): Flow<List<AmpDevice>>
     fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice>>
-    suspend fun getDeviceByState(deviceState: DeviceState): List<AmpDevice?>
-    fun getDeviceInfoByStateFlow (deviceState: DeviceState): Flow<List<AmpDevice>?>
+    suspend fun getDeviceByState(deviceState: DeviceState): List<AmpDevice>
+    fun getDeviceInfoByStateFlow (deviceState: DeviceState): Flow<List<AmpDevice>>
     @Update(entity = DeviceEntity::class)
     suspend fun upsertDeviceInfo(notificationDevice: NotificationDevice)
     /**
@@ -90,8 +90,8 @@ interface IConsoleLocalDataSource {
     /**
      * groupType defaults to null, the same value getGroups can receive explicitly.
      */
-    fun getGroupsFlow(groupType: GroupType? = null): Flow<List<Group>?>
-    suspend fun getAllGroups(): List<Group>?
+    fun getGroupsFlow(groupType: GroupType? = null): Flow<List<Group>>
+    suspend fun getAllGroups(): List<Group>
     suspend fun deleteGroups(groupIds: List<String>)
     suspend fun getGroup(groupId: String): Group?
     suspend fun deleteGroup(groupId: String)
@@ -101,7 +101,7 @@ interface IConsoleLocalDataSource {
      * 0L unless the caller passes one.
      */
     fun getGroupsTimestamp(defaultValue: Long = 0L): Long
-    suspend fun getGroups(groupType: GroupType?): List<Group>?
+    suspend fun getGroups(groupType: GroupType?): List<Group>
     fun setGroupTimestamp(timestamp: Long)
 
     /**************************** System status operation **************************/
@@ -110,7 +110,7 @@ interface IConsoleLocalDataSource {
     fun getSystemStatusFlow(): Flow<SystemStatus?>
 
     /**************************** Remote discover device operation **************************/
-    suspend fun getAdoptingDeviceIds(): Flow<List<DiscoveredDeviceID>?>
+    suspend fun getAdoptingDeviceIds(): Flow<List<DiscoveredDeviceID>>
     /**
      * The list is nullable here and in deleteAdoptingDeviceIds, so null must be accepted.
      */
