@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import logging.AppLogger
 import message.DialogHelper
 import onboarding.OnboardingRepository
 import preference.PreferenceStore
@@ -238,7 +238,7 @@ class MainActivityViewModel(
                 updateDeviceList(ConnectType.Ethernet, list)
             }
         } catch (e1: Exception) {
-            Logger.error("onReceiveNotification(): Error occur when handle notification event: $e1")
+            AppLogger.error("onReceiveNotification(): Error occur when handle notification event: $e1")
         }
     }
 
@@ -445,7 +445,7 @@ class MainActivityViewModel(
                 if (!hasNoIpAddress(data.id)) break
                 delay(3000L)
                 retryCount++
-                Logger.debug("hasNoIpAddress: retryCount=$retryCount")
+                AppLogger.debug("hasNoIpAddress: retryCount=$retryCount")
             }
         }
         deviceRepositoryProvider.get().autoLinkDone(data)
@@ -453,7 +453,7 @@ class MainActivityViewModel(
         // Adoption needs a reachable IP. Without one the device is failed at once and no timeout
         // is started.
         if (device == null || device.ip.isEmpty()) {
-            Logger.warn("adoptStandaloneDevice: invalid device or we can't get the ip address, device: $device")
+            AppLogger.warn("adoptStandaloneDevice: invalid device or we can't get the ip address, device: $device")
             setAdoptState(data.id, DeviceAdoptState.FAILED)
             showMessage(this, 2131886302, null, 2131231226, DialogHelper.TOAST, true, 2)
             return
@@ -465,14 +465,14 @@ class MainActivityViewModel(
         if (result.isFailure) {
             val id = device.id
             val error = result.exceptionOrNull()
-            Logger.warn("adoptStandaloneDevice: id=$id, exception=${error?.message}")
+            AppLogger.warn("adoptStandaloneDevice: id=$id, exception=${error?.message}")
             val selectedDevice = setupUiStateFlow.value.selectedDevices.firstOrNull { it.id == id }
             if (selectedDevice != null && !selectedDevice.isCompleted()) {
-                Logger.error(error, "onDeviceAdoptFailed: failure during adoption, id=$id, state=$uiStateFlow")
+                AppLogger.error(error, "onDeviceAdoptFailed: failure during adoption, id=$id, state=$uiStateFlow")
             }
         } else {
             val id = device.id
-            Logger.info("adoptStandaloneDevice: device adopted, id=$id")
+            AppLogger.info("adoptStandaloneDevice: device adopted, id=$id")
             setAdoptState(id, DeviceAdoptState.ADOPTED)
         }
     }
@@ -512,7 +512,7 @@ class MainActivityViewModel(
         val currentDevice = setupUiStateFlow.value.selectedDevices
             .firstOrNull { it.id == device.id }
         if (currentDevice == null) {
-            Logger.warn("updateAdoptTimeoutState: Can't find ${device.id}")
+            AppLogger.warn("updateAdoptTimeoutState: Can't find ${device.id}")
             return
         }
         if (currentDevice.isCompleted()) return
@@ -692,7 +692,7 @@ class MainActivityViewModel(
 
         val deviceMacs = visibleDevices.map { it.mac }
         if (HashSet(deviceMacs).size != visibleDevices.size) {
-            Logger.debug("updateList(): Duplicate items in the discovered devices")
+            AppLogger.debug("updateList(): Duplicate items in the discovered devices")
         }
         viewModelScope.launch {
             onDevicesUpdated(visibleDevices)
