@@ -29,7 +29,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         1 -> {
-            EnumEntriesFactory.NavigationContent(NavigateUpAction(navController), NavigationAction(navController, 4))
+            app.setup.ui.SetupNoDevicesFoundScreen(NavigateUpAction(navController), NavigationAction(navController, 4))
             Unit
         }
         2 -> {
