@@ -26,7 +26,7 @@ class DevicePinRepository(
 
             while (true) {
                 val currentPinState = pinsState.value
-                val newPinState = pins.map { pin -> DevicePin(deviceId = pin.first, pin = pin.second, verified = null) }.toSet()
+                val newPinState = pins.map { pin -> DevicePin(deviceId = pin.deviceId, pin = pin.pin, verified = null) }.toSet()
 
                 if (pinsState.compareAndSet(currentPinState, newPinState)) {
                     break
@@ -90,7 +90,7 @@ class DevicePinRepository(
         }
 
         val dtoSet: List<DevicePinDto> = pins.map { DevicePinDto(deviceId = it.deviceId, pin = it.pin) }.toList()
-        adminLockLocalDataSource.pinSharedPreferences.setString("DevicePin", adminLockLocalDataSource.pinAdapterLazy.value.toJson(dtoSet.map { it.deviceId to it.pin }))
+        adminLockLocalDataSource.pinSharedPreferences.setString("DevicePin", adminLockLocalDataSource.pinAdapterLazy.value.toJson(dtoSet))
     }
 
     suspend fun validatePin(deviceId: String) {

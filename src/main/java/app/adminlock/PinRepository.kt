@@ -3,6 +3,7 @@ package app.adminlock
 import app.remote.PreferenceChangeListener
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.ui.unifi.play.adminlock.data.DevicePinDto
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -11,19 +12,19 @@ class PinRepository(
     val pinSharedPreferences: PinPreferences
 ) {
     /**
-     * Moshi cannot infer List<Pair<String, String>> from a class literal, so the generic type is
+     * Moshi cannot infer List<DevicePinDto> from a class literal, so the generic type is
      * spelled out. It is built only on first use.
      */
     private val pinFlowLazy = lazy {
         Types.newParameterizedType(
             List::class.java,
-            Types.newParameterizedType(Pair::class.java, String::class.java, String::class.java)
+            DevicePinDto::class.java
         )
     }
     val pinAdapterLazy = lazy {
-        Moshi.Builder().build().adapter<List<Pair<String, String>>>(pinFlowLazy.value)
+        Moshi.Builder().build().adapter<List<DevicePinDto>>(pinFlowLazy.value)
     }
-    val pinState = MutableStateFlow<Set<Pair<String, String>>>(emptySet())
+    val pinState = MutableStateFlow<Set<DevicePinDto>>(emptySet())
     val pinFlow = pinState.asStateFlow()
 
     init {

@@ -30,7 +30,7 @@ class PreferenceChangeListener(
   if(key == "DevicePin"){
     repository.pinState.update{
       (repository.pinSharedPreferences.preferences.getString("DevicePin", null)
-        ?.let{repository.pinAdapterLazy.value.fromJson(it)} as List<Pair<String, String>>?)?.toSet() ?: emptySet()
+        ?.let{repository.pinAdapterLazy.value.fromJson(it)} as List<com.ui.unifi.play.adminlock.data.DevicePinDto>?)?.toSet() ?: emptySet()
     }}
 
       }
