@@ -1,10 +1,9 @@
 package com.ui.unifi.play.model.repository.ble.packet
 
-import Bb.b
 import logging.AppLogger
 import com.ui.unifi.play.model.repository.ble.state.State
-import ja.h_2
-import v0.s_2
+import okio.Buffer
+import org.msgpack.core.MessagePack
 import java.io.IOException
 
 /**
@@ -19,12 +18,12 @@ open class AuthPacket {
 
     companion object {
         @Throws(Exception::class)
-        fun parse(input: h_2, state: State?): AuthPacket {
-            val unpacker = s_2(b())
+        fun parse(input: Buffer, state: State?): AuthPacket {
+            val unpacker = MessagePack.newDefaultUnpacker(input.readByteArray(input.size))
             try {
                 // The payload is one msgpack value: a non-empty list whose first element is a
                 // string naming the packet type.
-                val objectList = unpacker.e(input.G(input.b_2))
+                val objectList = unpacker.unpackValue().toJava()
                 if (objectList !is List<*>)
                     throw AuthPacketParsingException("Unexpected object - list wanted")
                 if (objectList.size <= 0)

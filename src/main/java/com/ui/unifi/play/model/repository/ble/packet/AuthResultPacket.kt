@@ -1,7 +1,6 @@
 package com.ui.unifi.play.model.repository.ble.packet
 
-import Ab.e
-import Ab.f
+import org.msgpack.core.MessagePack
 import logging.AppLogger
 import com.ui.unifi.play.model.repository.ble.state.State
 import org.msgpack.core.buffer.OutputStreamBufferOutput
@@ -39,11 +38,11 @@ class AuthResultPacket : AuthPacket() {
          */
         fun pack(): ByteArray {
             val out = ByteArrayOutputStream()
-            val config = e.b
-            val packer = f(OutputStreamBufferOutput(out, config.c), config)
-            packer.h(MSGPACK_ARRAY_SIZE)
-            packer.t(PACKET_NAME)
-            packer.t(AUTH_TYPE_DH)
+            val config = MessagePack.DEFAULT_PACKER_CONFIG
+            val packer = config.newPacker(OutputStreamBufferOutput(out, config.bufferSize))
+            packer.packArrayHeader(MSGPACK_ARRAY_SIZE)
+            packer.packString(PACKET_NAME)
+            packer.packString(AUTH_TYPE_DH)
             packer.close()
             return out.toByteArray()
         }

@@ -3,7 +3,7 @@ package com.ui.unifi.play.model.repository.ble.packet
 import logging.AppLogger
 import com.ui.unifi.play.model.repository.ble.protocol.BleProtocol
 import com.ui.unifi.play.model.repository.ble.state.State
-import ja.h_2
+import okio.Buffer
 import org.libsodium.jni.SodiumJNI
 
 /**
@@ -22,17 +22,17 @@ data class BlePacket(
      * field and bytes sent 31.
      */
     fun packToBytes(state: State): ByteArray {
-        val packetBuffer = h_2()
-        packetBuffer.a0(sequence)
-        packetBuffer.W(protocol.toInt())
-        packetBuffer.V(data)
+        val packetBuffer = Buffer()
+        packetBuffer.writeShort(sequence)
+        packetBuffer.writeByte(protocol.toInt())
+        packetBuffer.write(data)
         val encrypted = encryptPacket(packetBuffer, sequence, state.authState().sendCryptKey())
         packetBuffer.clear()
         // The length counts its own two bytes, which is what the packet.size check in parse
         // expects.
-        packetBuffer.a0(2 + encrypted.size)
-        packetBuffer.V(encrypted)
-        return packetBuffer.G(packetBuffer.b_2)
+        packetBuffer.writeShort(2 + encrypted.size)
+        packetBuffer.write(encrypted)
+        return packetBuffer.readByteArray(packetBuffer.size)
     }
 
     companion object {
@@ -56,18 +56,18 @@ data class BlePacket(
          * counter, so the counters must stay in step.
          */
         private fun createNonce(sequence: Int): ByteArray {
-            val nonceBuffer = h_2()
-            nonceBuffer.a0(sequence)
-            nonceBuffer.V(BleProtocol.NONCE_PADDING)
-            return nonceBuffer.G(nonceBuffer.b_2)
+            val nonceBuffer = Buffer()
+            nonceBuffer.writeShort(sequence)
+            nonceBuffer.write(BleProtocol.NONCE_PADDING)
+            return nonceBuffer.readByteArray(nonceBuffer.size)
         }
 
         private fun encryptPacket(
-            packetBuffer: h_2,
+            packetBuffer: Buffer,
             sequence: Int,
             cryptKey: ByteArray
         ): ByteArray {
-            val packetBytes = packetBuffer.G(packetBuffer.b_2)
+            val packetBytes = packetBuffer.readByteArray(packetBuffer.size)
             // secretbox output is the plaintext plus MAC_BYTES of authentication tag.
             val encryptedBytes = ByteArray(packetBytes.size + BleProtocol.MAC_BYTES)
             val nonce = createNonce(sequence)
@@ -97,10 +97,10 @@ data class BlePacket(
         fun parse(packet: ByteArray?, state: State): Any {
             val out: Any
             if (packet == null) logErrorAndThrow("BlePacket is null")
-            val packetBuffer = h_2()
-            packetBuffer.V(packet!!)
+            val packetBuffer = Buffer()
+            packetBuffer.write(packet!!)
             val packetSize =
-                packetBuffer.M()
+                packetBuffer.readShort()
                     .toInt()
             val packetEncryptedBytesSize =
                 packet.size - 2
@@ -115,7 +115,7 @@ data class BlePacket(
             val result =
                 SodiumJNI.crypto_secretbox_open_easy(
                     decrypted,
-                    packetBuffer.G(packetBuffer.b_2),
+                    packetBuffer.readByteArray(packetBuffer.size),
                     packetEncryptedBytesSize,
                     createNonce(state.receiveSequence()),
                     state.authState().receiveCryptKey()
@@ -125,10 +125,10 @@ data class BlePacket(
                 logErrorAndThrow("Failed to open packet: $result")
             }
             packetBuffer.clear()
-            packetBuffer.V(decrypted)
+            packetBuffer.write(decrypted)
             val sequence =
-                packetBuffer.M()
-            val protocol = packetBuffer.F()
+                packetBuffer.readShort()
+            val protocol = packetBuffer.readByte()
             AppLogger.forest.log("parse(), sequence = $sequence, state.receiveSequence() = ${state.receiveSequence()}, protocol = $protocol")
             // The receive counter advances only after a packet both opens and carries the expected
             // sequence; a failed packet leaves it unchanged.
@@ -147,7 +147,7 @@ data class BlePacket(
                 else -> BlePacket.create(
                     protocol,
                     sequence.toInt(),
-                    packetBuffer.G(packetBuffer.b_2)
+                    packetBuffer.readByteArray(packetBuffer.size)
                 )
             }
             return out

@@ -1,7 +1,6 @@
 package com.ui.unifi.play.model.repository.ble.packet
 
-import Ab.e
-import Ab.f
+import org.msgpack.core.MessagePack
 import logging.AppLogger
 import com.ui.unifi.play.model.repository.ble.state.State
 import org.msgpack.core.buffer.OutputStreamBufferOutput
@@ -43,42 +42,16 @@ open class DiffieHellmanPacket : AuthPacket() {
         fun pack(state:State): ByteArray {
             val publicKey: ByteArray = state.authState().clientKey().publicKey
             val out = ByteArrayOutputStream()
-            val config = e.b
-            val packer = f(OutputStreamBufferOutput(out, config.c), config)
-            packer.h(MSGPACK_ARRAY_SIZE)
-            packer.t(PACKET_NAME) // PACKET FIELD 1 DIFFIEHELLMAN PACKET NAME
-            packer.x((-62).toByte()) // PACKET FIELD 2 DIFFIEHELLMAN BOOLEAN
+            val config = MessagePack.DEFAULT_PACKER_CONFIG
+            val packer = config.newPacker(OutputStreamBufferOutput(out, config.bufferSize))
+            packer.packArrayHeader(MSGPACK_ARRAY_SIZE)
+            packer.packString(PACKET_NAME) // PACKET FIELD 1 DIFFIEHELLMAN PACKET NAME
+            packer.packBoolean(false) // PACKET FIELD 2 DIFFIEHELLMAN BOOLEAN
             // -62 is -> 0xc2, the msgpack encoding of false (DH_PACKET_IS_SERVER).
             val bytesLength = publicKey.size // PACKET FIELD 3 DIFFIEHELLMAN SODIUM PUBLIC KEY BYTE ARRAY
-            if (bytesLength < 256) {
-                packer.y((-60).toByte(), bytesLength.toByte())
-                // -60 is -> 0xc4, the bin 8 header (8-bit length).
-            } else if (bytesLength < 65536) {
-                packer.D((-59).toByte(), bytesLength.toShort())
-                // -59 is -> 0xc5, the bin 16 header (16-bit length).
-            } else {
-                packer.A((-58).toByte(), bytesLength)
-                // -58 is -> 0xc6, the bin 32 header (32-bit length).
-            }
-            // Copy the key into the packer's buffer if it fits, else flush and write it to the output directly.
+            packer.packBinaryHeader(bytesLength)
             val payloadLength = publicKey.size
-            val buffer = packer.e_2
-            if (buffer != null) {
-                val bufferSize = buffer.size()
-                val position = packer.f
-                if (bufferSize - position >= payloadLength && payloadLength <= packer.b) {
-                    packer.e_2.putBytes(position, publicKey, 0, payloadLength)
-                    packer.f += payloadLength
-                } else {
-                    packer.flush()
-                    packer.d.write(publicKey, 0, payloadLength)
-                }
-            } else {
-                packer.flush()
-                packer.d.write(publicKey, 0, payloadLength)
-            }
-            // The buffered path only copies into the packer's buffer, so closing is what flushes
-            // those bytes into out before toByteArray reads it.
+            packer.writePayload(publicKey, 0, payloadLength)
             packer.close()
             return out.toByteArray()
         }
