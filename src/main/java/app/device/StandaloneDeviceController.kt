@@ -37,4 +37,19 @@ class StandaloneDeviceController(
   suspend fun setVolumeLimit(deviceId: String, limit: Int, isInfoSync: Boolean) {
     deviceRepository.setVolumeLimit(deviceId, limit.coerceIn(0, 100), isInfoSync)
   }
+
+  /**
+   * Asks every known speaker for its newest firmware; a speaker that doesn't answer is skipped.
+   */
+  suspend fun refreshUpdateInfo() {
+    deviceRepository.getCachedDevices().orEmpty().filterNotNull().forEach {
+      runCatching { deviceRepository.checkForUpdates(it.id) }
+    }
+  }
+
+  /** The speakers that report newer firmware than they run. */
+  suspend fun updatableDevices(): List<String> =
+    deviceRepository.getCachedDevices().orEmpty().filterNotNull()
+      .filter { !it.info.newFirmwareVersion.isNullOrBlank() && it.info.newFirmwareVersion != it.firmwareVersion }
+      .map { it.id }
 }

@@ -8,5 +8,5 @@ internal fun updateSelectedDevices(
     viewModel: CheckForUpdatesViewModel,
     devices: Set<String>,
 ): suspend CoroutineScope.() -> Unit = {
-    viewModel.deviceUpdater.updateDevices(devices)
+    viewModel.updateRepository.forceUpdateDevices(devices)
 }

@@ -1,9 +1,7 @@
 package app.devices.ui
 
 import com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel
-import kotlinx.collections.immutable.toImmutableList
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
+import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.coroutines.flow.update
 
 /**
@@ -17,14 +15,11 @@ internal suspend fun CheckForUpdatesViewModel.runUpdateCheck() {
     mutableIsLoading.update { false }
 
     // first() takes the current snapshot only; a null list counts as empty and reports no updates.
-    val devices = updateManager.deviceUpdates.observe(true)
-        .map { it.updatableDevices }
-        .first()
-        ?: emptyList()
+    val devices = updateRepository.updatableDevices()
 
     if (devices.isEmpty()) {
         mutableEvents.emit(UpdatesAreNotAvailable)
     } else {
-        mutableEvents.emit(DevicesAreUpdatable(devices.toImmutableList()))
+        mutableEvents.emit(DevicesAreUpdatable(devices.toImmutableSet()))
     }
 }

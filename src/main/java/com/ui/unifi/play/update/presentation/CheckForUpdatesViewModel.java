@@ -1,12 +1,13 @@
 package com.ui.unifi.play.update.presentation;
 
-import B9.I0_2;
-import B9.j0_2;
-import B9.n0_2;
-import B9.o0_2;
-import B9.t0_2;
-import B9.u0_2;
-import B9.y0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.datastore.core.DataStore;
 import androidx.lifecycle.ViewModel;
@@ -15,8 +16,6 @@ import androidx.lifecycle.ViewModelKt;
 import com.ui.unifi.play.PlayApplication;
 
 import app.device.StandaloneDeviceController;
-
-import flows.MoshiSection;
 
 import app.group.ops.GroupConfirmationResolver;
 
@@ -29,9 +28,11 @@ import app.remote.AccountConnectionHelper;
 import app.store.UpdatePreferences;
 
 import app.devices.ui.CheckForUpdateScreenState;
-import ui.ScreenStateCombiner;
+import app.devices.ui.CheckForUpdatesEvent;
+import app.updates.UpdateChecksKt;
 
 import app.updates.UpdateRepositoryHolder;
+import app.updates.CheckForUpdatesActionsKt;
 
 public final class CheckForUpdatesViewModel extends ViewModel {
   public final AccountConnectionHelper preferences;
@@ -40,22 +41,25 @@ public final class CheckForUpdatesViewModel extends ViewModel {
 
   public final GroupConfirmationResolver updateManager;
 
-  public final I0_2 mutableIsLoading;
+  public final UpdateRepositoryHolder updateRepositoryHolder;
 
-  public final o0_2 state;
+  public final MutableStateFlow<Boolean> mutableIsLoading;
 
-  public final t0_2 mutableEvents;
+  public final StateFlow<CheckForUpdateScreenState> state;
 
-  public final n0_2 events;
+  public final MutableSharedFlow<CheckForUpdatesEvent> mutableEvents;
+
+  public final SharedFlow<CheckForUpdatesEvent> events;
 
   public CheckForUpdatesViewModel(UpdateRepositoryHolder updateRepositoryHolder,
       AccountConnectionHelper preferences, StandaloneDeviceController updateRepository,
       GroupConfirmationResolver updateManager) {
     this.preferences = preferences;
+    this.updateRepositoryHolder = updateRepositoryHolder;
     this.updateRepository = updateRepository;
     this.updateManager = updateManager;
     // Loading starts as false. mutableIsLoading must exist before j0_2 reads it below.
-    this.mutableIsLoading = u0_2.c(Boolean.FALSE);
+    this.mutableIsLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     PlayApplication playApplication = updateRepositoryHolder.updateRepository.application;
     KProperty<?> property = UpdatePreferences.properties[0];
     // The DataStore is read through the UpdatePreferences delegate, using the application instance
@@ -63,15 +67,25 @@ public final class CheckForUpdatesViewModel extends ViewModel {
     // lookup resolves a different one.
     DataStore dataStore = (DataStore) UpdatePreferences.dataStoreDelegate.getValue(playApplication, property);
     Flow data = dataStore.getData();
-    MoshiSection moshiSection = new MoshiSection(data, 21);
+    Flow moshiSection = UpdateChecksKt.lastUpdateCheck(data);
     // Both inputs are created above, so the order of these statements matters. Moving this line
     // earlier would pass a null mutableIsLoading.
-    j0_2 zipsFlow2 = new j0_2(this.mutableIsLoading, moshiSection, new ScreenStateCombiner(3, 0, null));
-    CheckForUpdateScreenState initialState = new CheckForUpdateScreenState(false, null, 7);
+    Flow<CheckForUpdateScreenState> zipsFlow2 = UpdateChecksKt.checkForUpdateScreenState(this.mutableIsLoading, moshiSection);
+    CheckForUpdateScreenState initialState = new CheckForUpdateScreenState();
     // The view model scope is passed in, so work started in it is cancelled when the view model is
     // cleared. initialState stands until the inputs produce a value.
-    this.state = u0_2.z(zipsFlow2, ViewModelKt.getViewModelScope(this), y0_2.a(2, 5000L), initialState);
-    this.mutableEvents = u0_2.b(0, 0, null, 7);
-    this.events = new n0_2(this.mutableEvents);
+    this.state = FlowKt.stateIn(zipsFlow2, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), initialState);
+    this.mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+    this.events = FlowKt.asSharedFlow(this.mutableEvents);
+  }
+
+  /** Asks every speaker for newer firmware, then reports what can be updated; remembers when. */
+  public final void checkForUpdate() {
+    CheckForUpdatesActionsKt.checkForUpdate(this, updateRepositoryHolder);
+  }
+
+  /** Installs the newest firmware on the chosen speakers. */
+  public final void updateDevice(java.util.Set<String> deviceIds) {
+    CheckForUpdatesActionsKt.updateDevices(this, deviceIds);
   }
 }
