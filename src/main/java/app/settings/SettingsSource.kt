@@ -5,7 +5,7 @@ import androidx.collection.ArraySet
 import availability.AvailabilityChecker
 import availability.AvailabilityUtils
 import checks.Predicate
-import codec.SettingsCodec
+import com.squareup.moshi.JsonReader
 import com.ui.unifi.core.base.net.client.Connection
 import config.SettingsJsonParser
 import config.SettingsModel
@@ -13,8 +13,7 @@ import features.FeatureFlags
 import functions.IdentityFunction
 import org.json.JSONException
 import org.json.JSONObject
-import paths.ButtonDialogState
-import paths.TextBuffer
+import okio.Buffer
 import processing.BasicJob
 import processing.Job
 import processing.PendingProcessor
@@ -207,14 +206,13 @@ class SettingsSource(val kind: Int) :
         }
 
         @JvmStatic
-        fun fromString(json: String, isDecrypted: Boolean): ButtonDialogState =
-            SettingsCodec.fromBuffer(
-                TextBuffer().apply { writeText(json) },
-                isDecrypted,
-            )
+        fun fromString(json: String, isDecrypted: Boolean): JsonReader =
+            JsonReader.of(
+                Buffer().apply { writeUtf8(json) },
+            ).apply { isLenient = isDecrypted }
 
         @JvmStatic
-        fun fromFile(file: File): ButtonDialogState {
+        fun fromFile(file: File): JsonReader {
             val path = file.toString()
             return fromString(path, false)
         }

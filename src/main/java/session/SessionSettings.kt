@@ -1,0 +1,4 @@
+package session
+
+/** Per-session limits of the crash-report settings. */
+data class SessionSettings(val maxCustomExceptionEvents: Int)

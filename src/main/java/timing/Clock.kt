@@ -1,0 +1,6 @@
+package timing
+
+/** The time source settings expiry is measured against. */
+fun interface Clock {
+    fun currentTimeMillis(): Long
+}
