@@ -7,6 +7,6 @@ import com.ui.unifi.play.equalizer.data.EqualizerProfile
  */
 internal data class SetEqDataEvent(
     val profile: EqualizerProfile,
-    val gains: s9.b,
+    val gains: kotlinx.collections.immutable.ImmutableList<app.equalizer.Gain>,
     val isFinished: Boolean,
 )
