@@ -1,6 +1,6 @@
 package app.login
 
-import functions.ModifierMaterializer
+import kotlin.jvm.functions.Function3 as ModifierMaterializer
 import android.content.Context
 
 object UnsetLoginScreenProvider : ModifierMaterializer<Context, String?, String?, Nothing> {

@@ -7,6 +7,6 @@ import com.ui.unifi.core.sso.SsoConfig
  */
 internal object ErrorLogLambda : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        val config: SsoConfig = SsoSettings.config
+        val config: SsoConfig = SsoConfigHolder.config
     }
 }
