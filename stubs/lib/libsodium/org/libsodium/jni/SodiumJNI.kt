@@ -11,8 +11,8 @@ import org.bouncycastle.crypto.params.ParametersWithIV
 import org.bouncycastle.math.ec.rfc7748.X25519
 
 /**
- * The calls the app makes into libsodium-jni (not served by any registry here), done with
- * Bouncy Castle's implementations of the same primitives: X25519, BLAKE2b (crypto_generichash)
+ * STAND-IN for libsodium-jni, whose served jar has no native library for this machine: the calls
+ * the app makes into it, done with Bouncy Castle's implementations of the same primitives: X25519, BLAKE2b (crypto_generichash)
  * and XSalsa20-Poly1305 (crypto_secretbox, "easy" layout: MAC then ciphertext).
  */
 object SodiumJNI {
