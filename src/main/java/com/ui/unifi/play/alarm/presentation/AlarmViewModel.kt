@@ -17,7 +17,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alarm.Alarm
 import app.devices.QuietRepositoryAccess
-import app.device.TimeProvider
+import com.ui.unifi.play.model.data.device.AmpDevice
+import java.time.Clock
 import app.group.ops.GroupActions
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.stateIn
@@ -44,7 +46,7 @@ class AlarmViewModel(
    deviceStore: GroupActions,
    scheduleStore: GroupActions,
    settingsStore: GroupActions,
-   private val timeProvider: TimeProvider,
+   private val timeProvider: Clock,
    val stateUpdateBlocker: UiStateUpdateBlocker,
 ) : ViewModel() {
    @JvmField
@@ -66,6 +68,7 @@ class AlarmViewModel(
     */
    val uiStateFlow = deviceIdState
       .transformLatest(ResolveAlarmCoroutine(0, this))
+      .map { it as AmpDevice? }
       .distinctUntilChanged()
    val uiState: MutableStateFlow<Alarm>
 
@@ -109,6 +112,7 @@ class AlarmViewModel(
       this.uiState = MutableStateFlow<Alarm>(defaultAlarm.value)
       val uiStateFilteredFlow = uiState
          .transformLatest(ResolveAlarmCoroutine(1, this))
+         .map { it as AmpDevice? }
          .distinctUntilChanged()
 
       this.saving = MutableStateFlow<Boolean>(false)
