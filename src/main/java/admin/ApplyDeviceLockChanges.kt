@@ -3,6 +3,7 @@ package admin
 import app.adminlock2.AdminLockDevice
 import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -16,7 +17,7 @@ class ApplyDeviceLockChanges(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // With no state yet, it proceeds as if there were no devices.
-        val devices = model.combinedState.first() ?: emptyList<AdminLockDevice>()
+        val devices = (model.combinedState as Flow<List<AdminLockDevice>>).first() ?: emptyList<AdminLockDevice>()
 
         val groups = DeviceGroups.byGroupId(devices)
         // Only fully locked or fully unlocked groups are widened; mixed groups are in neither map.

@@ -1,7 +1,6 @@
 package admin
 
 import app.adminlock2.AdminLockDevice
-import app.config.ComponentAdapter
 import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +14,7 @@ class CountLockChanges(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val counts = ComponentAdapter.applyLockToDevices(
+        val counts = applyLocks(
             model.preferences,
             lockedDevices.map { it.device }.toSet(),
             unlockedDevices.map { it.device }.toSet()

@@ -1,8 +1,10 @@
 package admin
 
-import app.device.flow.DeviceListFlow
+import com.ui.unifi.play.model.data.device.AmpDevice
+import kotlinx.coroutines.flow.Flow
 import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class LockedDevicesCollector(
@@ -12,7 +14,7 @@ class LockedDevicesCollector(
     suspend fun collect() {
         // Only the first emitted list is used, and a null list clears the selection rather than
         // leaving it unchanged.
-        val devices = DeviceListFlow(model.adminFlow, 8).first()?.filter { it.info.locked }?.map { it.id } ?: emptyList()
-        model.selectionState.update { devices.toSet() }
+        val devices = (model.adminFlow as Flow<List<AmpDevice>>).first()?.filter { it.info.locked }?.map { it.id } ?: emptyList()
+        (model.selectionState as MutableStateFlow<Set<String>>).update { devices.toSet() }
     }
 }

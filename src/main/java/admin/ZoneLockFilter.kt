@@ -2,7 +2,6 @@ package admin
 
 import app.adminlock.DevicePin
 import app.adminlock2.AdminLockDevice
-import app.group.ops.DeviceWithGroup
 import com.ui.unifi.play.model.data.device.AmpDevice
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
@@ -13,11 +12,11 @@ import kotlinx.collections.immutable.toImmutableSet
  */
 fun buildLockState(
     selectedDeviceIds: Set<String>,
-    devices: List<DeviceWithGroup>
+    devices: List<AdminLockDevice>
 ): AdminLockScreenUiState {
     val selected = selectedDeviceIds.toImmutableSet()
     val items = devices
-        .sortedWith(compareBy<DeviceWithGroup>({ it.group?.name }, { it.device.name }))
+        .sortedWith(compareBy<AdminLockDevice>({ it.group?.name }, { it.device.name }))
         .map { item ->
             val device = item.device
             val group = item.group

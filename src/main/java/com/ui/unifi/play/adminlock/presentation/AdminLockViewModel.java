@@ -1,41 +1,37 @@
 package com.ui.unifi.play.adminlock.presentation;
 
+import admin.AdminLockFlowsKt;
 import admin.AdminLockScreenUiState;
-import admin.LockSelectionJob;
+import admin.ApplyDeviceLockChanges;
+import admin.CountLockChanges;
 import admin.LockedDevicesCollector;
-import admin.ZoneLockFilter;
+import admin.ZoneLockFilterKt;
 
-import B9.I0_2;
-import B9.j0_2;
-import B9.j_2;
-import B9.n0_2;
-import B9.o0_2;
-import B9.t0_2;
-import B9.u0_2;
-import B9.y0_2;
+import app.adminlock.DevicePinRepository;
 
 import device.control.GroupDeviceSource;
 
-import app.device.flow.AlarmFlow;
-
 import app.group.ops.GroupActions;
-import groups.SelectionCombiner;
 
 import app.adminlock2.AdminLockDevice;
 
-import preferences.PreferenceStore;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import settings.AdminLockPreferences;
-
-import O7.F_2;
-import O7.u_2;
-import O7.w_2;
-
-import app.collections.immutable.h_2;
-
-import w9.c_2;
-
-import app.continuation.H_2;
+import kotlinx.collections.immutable.ExtensionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -47,41 +43,39 @@ import java.util.Set;
  * Builds the admin lock screen state from cached devices, groups and the current selection.
  */
 public final class AdminLockViewModel extends ViewModel {
-    public final PreferenceStore store;
-    public final AdminLockPreferences preferences;
-    public final AlarmFlow adminFlow;
-    public final I0_2 selectionState;
-    public final j0_2 combinedState;
-    public final o0_2 uiState;
-    public final t0_2 eventChannel;
-    public final n0_2 eventFlow;
+    public final DevicePinRepository store;
+    public final DevicePinRepository preferences;
+    public final Flow adminFlow;
+    public final MutableStateFlow selectionState;
+    public final Flow combinedState;
+    public final StateFlow uiState;
+    public final MutableSharedFlow eventChannel;
+    public final SharedFlow eventFlow;
     
-    public AdminLockViewModel(GroupDeviceSource deviceControl, GroupActions groupManagement, PreferenceStore store, AdminLockPreferences preferences) {
+    public AdminLockViewModel(GroupDeviceSource deviceControl, GroupActions groupManagement, DevicePinRepository store, DevicePinRepository preferences) {
         super();
         this.store = store;
         this.preferences = preferences;
-        j_2 cachedDevices = deviceControl.getCachedDevicesFlow2(true);
-        this.adminFlow = new AlarmFlow(cachedDevices, 26);
-        j_2 groups = groupManagement.observeGroups();
-        AlarmFlow groupsFlow = new AlarmFlow(groups, 27);
+        Flow cachedDevices = deviceControl.getCachedDevicesFlow(true);
+        this.adminFlow = cachedDevices;
+        Flow groups = groupManagement.observeGroups();
+        Flow groupsFlow = groups;
         // Selection starts out empty
-        this.selectionState = u0_2.c(F_2.a);
-        SelectionCombiner zipTransform = new SelectionCombiner(3, 2, null);
-        j0_2 combined = new j0_2(this.adminFlow, groupsFlow, zipTransform);
+        this.selectionState = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+        Flow combined = AdminLockFlowsKt.adminLockDevices(this.adminFlow, groupsFlow);
         this.combinedState = combined;
-        ZoneLockFilter zipTransform2 = new ZoneLockFilter(3, 0, null);
-        j0_2 uiState = new j0_2(this.selectionState, combined, zipTransform2);
-        AdminLockScreenUiState initialValue = new AdminLockScreenUiState(c_2.d_2, h_2.b);
+        Flow uiState = FlowKt.combine(this.selectionState, combined, (selected, devices, continuation) -> ZoneLockFilterKt.buildLockState((Set) selected, (java.util.List) devices));
+        AdminLockScreenUiState initialValue = new AdminLockScreenUiState(ExtensionsKt.persistentSetOf(), ExtensionsKt.persistentListOf());
         // Collectors see initialValue until the combined flows emit; the state lives in the view
         // model scope.
-        this.uiState = u0_2.z(uiState, ViewModelKt.getViewModelScope(this), y0_2.a(2, 5000L), initialValue);
+        this.uiState = FlowKt.stateIn(uiState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), initialValue);
         // Events go through a shared flow; eventFlow wraps the same instance for collectors.
-        t0_2 mutableShared = u0_2.b(0, 0, null, 7);
+        MutableSharedFlow mutableShared = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.eventChannel = mutableShared;
-        this.eventFlow = new n0_2(mutableShared);
+        this.eventFlow = FlowKt.asSharedFlow(mutableShared);
         // Runs in the view model scope, so it is cancelled when the view model is cleared.
-        LockedDevicesCollector function2 = new LockedDevicesCollector(this, null);
-        H_2.B(ViewModelKt.getViewModelScope(this), null, null, function2, 3);
+        LockedDevicesCollector function2 = new LockedDevicesCollector(this);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> function2.collect(continuation));
     }
 
     /**
@@ -89,7 +83,7 @@ public final class AdminLockViewModel extends ViewModel {
      * sets.
      */
     public static final void applySelection(AdminLockViewModel model, Set selectedDevices, Set otherDevices) {
-        I0_2 state = model.selectionState;
+        MutableStateFlow state = model.selectionState;
         Object expected;
         ArrayList ids;
         // Retry until the selection is replaced with the ids of the selected devices
@@ -97,13 +91,21 @@ public final class AdminLockViewModel extends ViewModel {
             expected = state.getValue();
             // The id list is rebuilt on every attempt, so each retry stores ids from the same
             // input.
-            ids = new ArrayList(w_2.c0(selectedDevices, 10));
+            ids = new ArrayList(selectedDevices.size());
             for (AdminLockDevice lockDevice : (Iterable<AdminLockDevice>) selectedDevices) {
-                ids.add(lockDevice.device.getId());
+                ids.add(lockDevice.getDevice().getId());
             }
-        } while (!state.m(expected, u_2.o1(ids)));
+        } while (!state.compareAndSet(expected, CollectionsKt.toSet(ids)));
         // Started only after the selection update has succeeded; cancelled with the view model
         // scope.
-        H_2.B(ViewModelKt.getViewModelScope(model), null, null, new LockSelectionJob(model, selectedDevices, otherDevices, null), 3);
+        CountLockChanges job = new CountLockChanges(model, selectedDevices, otherDevices);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(scope, continuation));
+    }
+
+    /**
+     * Applies a selection that ApplyDeviceLockChanges has widened to whole groups.
+     */
+    public final void updateAdminSelection(Set selectedDevices, Set otherDevices) {
+        applySelection(this, selectedDevices, otherDevices);
     }
 }
