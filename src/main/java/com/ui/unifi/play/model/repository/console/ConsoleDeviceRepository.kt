@@ -77,13 +77,13 @@ class ConsoleDeviceRepository(
     override fun getDeviceBySpaceFlow(spaceName: String): Flow<List<AmpDevice>> =
         consoleLocalDataSource.getDeviceBySpaceFlow(spaceName)
 
-    override fun getCachedDevicesFlow(includeUnsupported: Boolean): Flow<List<AmpDevice>?> =
+    override fun getCachedDevicesFlow(includeUnsupported: Boolean): Flow<List<AmpDevice>> =
         consoleLocalDataSource.getAllDeviceFlow()
             .map { devices -> if (includeUnsupported) devices else devices.filter { it.isSupported() } }
 
     override suspend fun getCachedDevices(): List<AmpDevice> = consoleLocalDataSource.getAllDevice().filter { it.isSupported() }
 
-    override fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>?> =
+    override fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>> =
         consoleLocalDataSource.getDeviceByIdsFlow(deviceIds)
 
     override suspend fun upgradeDeviceVersion(id: String) = consoleRemoteDataSource.updateDevice(id, null)

@@ -74,11 +74,11 @@ interface IControlRepository {
     /**
      * A no-argument call resolves to this overload, because the list overload has no default.
      */
-    fun getCachedDevicesFlow(includeUnsupported: Boolean = false): Flow<List<AmpDevice>?>
+    fun getCachedDevicesFlow(includeUnsupported: Boolean = false): Flow<List<AmpDevice>>
 
     suspend fun getCachedDevices(): List<AmpDevice>
 
-    fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>?>?
+    fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>>
 
     fun getGroupFlow(groupId: String): Flow<Group?>
 

@@ -178,7 +178,7 @@ class StandaloneDeviceRepository(
         }
     }
 
-    override fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>?> {
+    override fun getCachedDevicesFlow(deviceIds: List<String>): Flow<List<AmpDevice>> {
         return consoleLocalDataSource.getDeviceByIdsFlow(deviceIds).mapCachedDevicesById()
     }
 
