@@ -38,6 +38,6 @@ public final class IsStandalone implements Identity {
 
     @Override
     public final String toString() {
-        return androidx.collection.a_2.u(new StringBuilder("UbiquitiIsStandalone(value="), this.value, ')');
+        return "UbiquitiIsStandalone(value=" + this.value + ")";
     }
 }
