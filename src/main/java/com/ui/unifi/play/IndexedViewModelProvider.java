@@ -1,6 +1,19 @@
 package com.ui.unifi.play;
 
+import android.app.Application;
+
 import androidx.lifecycle.ViewModel;
+import app.remote.EncryptedStorage;
+import app.support2.LogFetcher;
+import app.support2.SupportBundleBuilder;
+import app.support2.SupportDependencies;
+import app.support2.SupportFileStore;
+import app.support2.SupportLogCollector;
+import com.ui.unifi.play.support.presentation.ReportProblemViewModel;
+import com.ui.unifi.play.utility.MqttManager;
+import kotlinx.coroutines.Dispatchers;
+import logging.AppLogger;
+import repository.Repository;
 
 import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel;
 import com.ui.unifi.play.equalizer.presentation.EqualizerViewModel;
@@ -33,6 +46,18 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new ComplianceViewModel(singletonCImpl.getDeviceDao());
             case 18:
                 return new EqualizerViewModel();
+            case 30: {
+                // One set of support helpers over the app's files; the three repositories the view
+                // model names are the same object.
+                Application app = application();
+                SupportFileStore store = new SupportFileStore(app);
+                SupportDependencies deps = new SupportDependencies(Dispatchers.getIO(), app,
+                        new LogFetcher((MqttManager) singletonCImpl.mqttManagerProvider.get(), store),
+                        new SupportLogCollector(app, store), new SupportBundleBuilder(app, store));
+                Repository repository = new Repository(deps, singletonCImpl.getDeviceDao());
+                return new ReportProblemViewModel((EncryptedStorage) singletonCImpl.encryptedStorageProvider.get(),
+                        repository, AppLogger.Companion, repository, repository);
+            }
             case 34:
                 return new SelectSetupStandaloneDeviceViewModel();
             case 16:
