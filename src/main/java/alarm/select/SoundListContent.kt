@@ -1,7 +1,7 @@
 package alarm.select
 
 import androidx.compose.runtime.Composable
-import columns.UiColumnWithDividers
+import app.ui.columns.UiColumnWithDividers
 import app.ui.screens.SliderSettings
 
 internal class SoundListContent(

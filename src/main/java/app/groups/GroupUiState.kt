@@ -2,7 +2,7 @@ package app.groups
 
 import androidx.compose.ui.graphics.Color
 import app.audio4.DeviceList
-import app.lists.AutofillTypeList
+import kotlinx.collections.immutable.persistentSetOf
 import app.volume.GroupVolumes
 
 /**
@@ -13,8 +13,8 @@ data class GroupUiState(
     val title: String,
     val color: Color = Color.Blue,
     val totalDevices: Int,
-    val deviceModels: DeviceList = AutofillTypeList.EMPTY,
-    val deviceConnectionTypes: DeviceList = AutofillTypeList.EMPTY,
+    val deviceModels: DeviceList = persistentSetOf(),
+    val deviceConnectionTypes: DeviceList = persistentSetOf(),
     val volumes: GroupVolumes,
     val isVolumeChanging: Boolean = false
 )

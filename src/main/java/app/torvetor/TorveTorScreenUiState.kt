@@ -15,7 +15,7 @@ data class TorveTorScreenUiState(
     val groupId: String,
     val groupName: String?,
     val groupVolume: GroupVolumeInfo?,
-    val deviceItems: ItemList,
+    val deviceItems: ItemList<*>,
     val deviceVolumes: DeviceVolumeCollection?,
     val audioStream: AudioStream?,
     val deviceWaveModeTypes: Map<*, *>,

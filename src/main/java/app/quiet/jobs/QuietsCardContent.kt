@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
-import androidx.compose.foundation.layout.ColumnScope
 
 @Composable
-fun ColumnScope.QuietsCardContent(
+fun QuietsCardContent(
     quietsUiState: QuietsUiState,
     content: (QuietUiState) -> Unit
 ) {
