@@ -15,11 +15,18 @@ import kotlinx.coroutines.Dispatchers;
 import logging.AppLogger;
 import repository.Repository;
 
+import app.alarm.AlarmPlayer;
+
+import com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel;
+import com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel;
+import com.ui.unifi.play.alarm.presentation.AlarmSelectSoundViewModel;
 import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel;
 import com.ui.unifi.play.equalizer.presentation.EqualizerViewModel;
+import com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel;
 import com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel;
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Provider;
 
 /**
@@ -42,6 +49,14 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
     @Override
     public ViewModel get() {
         switch (id) {
+            case 2:
+                return new AlarmSelectDurationViewModel(application(), viewModelCImpl.savedStateHandle);
+            case 3:
+                return new AlarmSelectRepeatViewModel(application(), viewModelCImpl.savedStateHandle);
+            case 4:
+                return new AlarmSelectSoundViewModel(viewModelCImpl.savedStateHandle, application(), new AlarmPlayer());
+            case 24:
+                return new QuietSelectWindDownViewModel(application(), viewModelCImpl.savedStateHandle);
             case 11:
                 return new ComplianceViewModel(singletonCImpl.getDeviceDao());
             case 18:
