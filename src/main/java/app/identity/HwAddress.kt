@@ -1,6 +1,6 @@
 package app.identity
 
-import hex.HexStrings
+import hex.HexUtil
 
 /**
  * Equality and hash follow the byte contents, so equal bytes are one entry in a LinkedHashSet. The
@@ -21,6 +21,6 @@ class HwAddress(
     }
 
     override fun toString(): String {
-        return "HwAddress[${HexStrings.join(":", bytes)}]"
+        return "HwAddress[${HexUtil.toHexString(":", bytes)}]"
     }
 }
