@@ -8,7 +8,7 @@ class AllSpaceNamesCollector(
 
     suspend fun run() {
         // Type 0 sends each emission to systemStatusState; this suspends until the flow completes.
-        viewModel.consoleRepository.allSpaceNameFlow
+        viewModel.consoleRepository.getAllSpaceNameFlow()
             .collect(DiscoveredConsolesCollector(viewModel, type = 0))
     }
 }

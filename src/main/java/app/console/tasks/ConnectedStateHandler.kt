@@ -24,7 +24,7 @@ class ConnectedStateHandler(
         viewModel.selectedConsoleState.value = Result.success(true)
 
         // データ取得状態 → Loading
-        viewModel.fetchStateHolder.setState(FetchState.Loading)
+        viewModel.fetchStateHolder.value = FetchState.Loading
         Timber.d("AccessState.Connected: Fetch data")
 
         // 既存ジョブがあればキャンセル

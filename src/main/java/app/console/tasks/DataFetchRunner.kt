@@ -25,7 +25,7 @@ class DataFetchRunner(
         // 100ms遅延してからFetchStateをDataFetchedに更新
         delay(100)
         // The state is set before listeners run, so they see DataFetched.
-        viewModel.fetchStateHolder.setState(FetchState.DataFetched)
+        viewModel.fetchStateHolder.value = FetchState.DataFetched
         viewModel.listeners.forEach { it.onDataFetched() }
     }
 }

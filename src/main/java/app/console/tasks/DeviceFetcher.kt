@@ -9,5 +9,5 @@ class DeviceFetcher(
     /**
      * Returns the result of getAndCacheDevices; DataFetchRunner awaits it through async.
      */
-    suspend operator fun invoke() = viewModel.controlRepository.get().getAndCacheDevices()
+    suspend operator fun invoke() = viewModel.deviceRepositoryProvider.get().getAndCacheDevices()
 }

@@ -2,7 +2,7 @@ package app.console.tasks
 
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.data.FetchState
-import connection.IdleAccessState
+import app.connection.ConnectionIdle
 
 class ResetConsoleState(
     private val viewModel: ConsoleSharedViewModel,
@@ -15,7 +15,7 @@ class ResetConsoleState(
 
         // Sets Loading, idle access, and no selected console or entity.
         viewModel.fetchStateHolder.value = FetchState.Loading
-        viewModel.consoleUseCase.accessStates.value = IdleAccessState
+        viewModel.consoleUseCase.accessStates.value = ConnectionIdle
         viewModel.selectedConsoleState.value = null
         viewModel.consoleEntityState.value = null
     }

@@ -11,6 +11,13 @@ import app.console.tasks.MqttAwareViewModel
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import logging.AppLogger
+import androidx.lifecycle.viewModelScope
+import app.connection.ConnectionReady
+import app.connection.ConnectionRejected
+import app.connection.NotificationSingletons
+import app.console.tasks.AutoLinkPollTask
+import com.ui.unifi.play.ucore.data.ConsoleEntity
+import kotlinx.coroutines.launch
 
 class AutoLinkConsoleViewModel(
     application: Application,
@@ -31,6 +38,28 @@ class AutoLinkConsoleViewModel(
         // The return type is Nothing, so this suspends until the calling coroutine is cancelled or
         // the collection throws.
         consoleRepository.getDiscoveryLanPacketFlow().collect(IndexedFlowCollector(this, 9))
+    }
+
+    /** Starts collecting the consoles found on the LAN; it never returns. */
+    suspend fun observeDiscoveryPackets(): Nothing = collectDiscoveryLanPackets()
+
+    private var pollJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * A console reached for auto-linking: once it is ready its Wi-Fi auto-link devices are polled
+     * every 3 s (AutoLinkPollTask); a rejection stops the polling.
+     */
+    fun onAutoLinkEvent(console: ConsoleEntity, event: NotificationSingletons) {
+        when (event) {
+            is ConnectionReady -> if (pollJob?.isActive != true) {
+                pollJob = viewModelScope.launch { AutoLinkPollTask(this@AutoLinkConsoleViewModel).run() }
+            }
+            is ConnectionRejected -> {
+                pollJob?.cancel()
+                AppLogger.debug("[AutoLink] ${console.id} rejected: ${event.reason}")
+            }
+            else -> {}
+        }
     }
 
     /**

@@ -8,19 +8,18 @@ import com.ui.unifi.play.ucore.data.ConsoleEntity
 import com.ui.unifi.play.utility.ErrorMessage
 import com.ui.unifi.play.viewmodel.data.FetchState
 import app.connection.ConnectionAccess
-import connection.ConnectionFailureReason
-import connection.ConnectionIdle
+import app.connection.CoroutineFactory
+import app.connection.ConnectionIdle
 import app.connection.ConnectionManager
 import app.connection.ConnectionReady
 import app.connection.ConnectionRejected
-import connection.ConnectionResult
+import app.connection.NotificationSingletons
 import app.connection.UpdateRequired
 import app.console.tasks.AllSpaceNamesCollector
 import app.console.tasks.DiscoveredConsolesCollector
 import app.console.tasks.ClearCachedConsoleData
 import app.console.tasks.ConnectedStateHandler
-import viewmodelsupport.ConsoleRefreshTask
-import viewmodelsupport.ConsoleSelectionTask
+import app.console.tasks.SharedConsoleRefreshTask
 import app.console.tasks.ConsoleSetupFlow
 import app.console.tasks.GroupScreenState
 import app.console.tasks.MqttAwareViewModel
@@ -78,14 +77,14 @@ class ConsoleSharedViewModel(
      * Collects the discovery LAN packets; the flow never completes.
      */
     suspend fun collectDiscoveryLanPackets(): Nothing {
-        consoleRepository.getDiscoveryLanPacketFlow().collect(DiscoveredConsolesCollector(this, 1))
+        consoleRepository.discoveryLanPacketFlow.collect(DiscoveredConsolesCollector(this, 1))
     }
 
     /**
      * Reports a failed connection as an error, handles an established connection
      * and selects the console of a ready connection.
      */
-    suspend fun handleConnectionResult(result: ConnectionResult) {
+    suspend fun handleConnectionResult(result: NotificationSingletons) {
         // Only rejected, access and ready results change state; idle and update-required results
         // are ignored.
         when (result) {
@@ -94,16 +93,16 @@ class ConsoleSharedViewModel(
                 listeners.forEach { it.onConnectFailed() }
                 val consoleId = result.consoleId
                 when (result.reason) {
-                    ConnectionFailureReason.Unknown -> selectedConsoleState.value = Result.failure(
+                    null -> selectedConsoleState.value = Result.failure(
                         ErrorMessage.UndefineError("Can't connect to $consoleId. Something went wrong!")
                     )
-                    ConnectionFailureReason.ConsoleOffline -> selectedConsoleState.value = Result.failure(
+                    CoroutineFactory.OFFLINE -> selectedConsoleState.value = Result.failure(
                         ErrorMessage.UndefineError("This console: $consoleId is offline")
                     )
-                    ConnectionFailureReason.NotFound -> selectedConsoleState.value = Result.failure(
+                    CoroutineFactory.NOT_FOUND -> selectedConsoleState.value = Result.failure(
                         ErrorMessage.UndefineError("Connect $consoleId but cannot find this id in list")
                     )
-                    ConnectionFailureReason.ControllerOffline -> selectedConsoleState.value = Result.failure(
+                    CoroutineFactory.NO_PLAY_APP -> selectedConsoleState.value = Result.failure(
                         ErrorMessage.UndefineError("This controller: $consoleId is offline")
                     )
                 }
@@ -111,18 +110,29 @@ class ConsoleSharedViewModel(
             is ConnectionAccess -> {
                 // Runs in its own coroutine, so this function returns before ConnectedStateHandler
                 // finishes.
-                viewModelScope.launch { ConnectedStateHandler(this@ConsoleSharedViewModel, result).run() }
+                viewModelScope.launch { ConnectedStateHandler(result, this@ConsoleSharedViewModel)() }
             }
             is ConnectionReady -> {
                 // The id is stored and the repository updated before the entity is published, so
                 // collectors of consoleEntityState already see selectedConsoleId.
                 selectedConsoleId = result.consoleId
                 consoleRepository.selectConsole(result.consoleId)
-                consoleEntityState.value = result.console
+                consoleEntityState.value = result.entity
             }
-            ConnectionIdle, is UpdateRequired -> {
+            else -> {
             }
         }
+    }
+
+    /** The fetch state the console tasks post (Loading, DataFetched). */
+    val fetchStateHolder get() = _fetchStateHolder
+
+    /** Starts collecting the consoles found on the LAN; it never returns. */
+    suspend fun observeDiscoveryPackets(): Nothing = collectDiscoveryLanPackets()
+
+    /** Forgets the consoles found on the LAN, so a new search starts from an empty list. */
+    fun resetConsoleDiscovery() {
+        uiState.value = emptyList()
     }
 
     override fun onCleared() {
@@ -134,10 +144,10 @@ class ConsoleSharedViewModel(
      * Declared last, so every property above is initialized before these tasks start.
      */
     init {
-        launchInScope(ClearCachedConsoleData(this))
+        launchInScope { ClearCachedConsoleData(this@ConsoleSharedViewModel).run() }
 
-        viewModelScope.launch { ConsoleSelectionTask(this@ConsoleSharedViewModel).run() }
-        viewModelScope.launch { ConsoleRefreshTask(this@ConsoleSharedViewModel).run() }
+        viewModelScope.launch { consoleUseCase.accessStateFlow.collect { handleConnectionResult(it) } }
+        viewModelScope.launch { SharedConsoleRefreshTask(this@ConsoleSharedViewModel).run() }
         viewModelScope.launch { AllSpaceNamesCollector(this@ConsoleSharedViewModel).run() }
     }
 }
