@@ -1,6 +1,6 @@
 package battery
 
-import a8.ClickAction
+import kotlin.jvm.functions.Function1
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
@@ -20,7 +20,7 @@ class RoundedToggleIcon (
     val progress: State<Float>,
     val circlePath: Path,
 ) : Lambda<Unit>(1),
-    ClickAction<DrawScope> {
+    Function1<DrawScope, Unit> {
     override fun invoke(scope: DrawScope): Unit {
         with(scope) {
             val scale = size.minDimension / 24.dp.toPx()  // scale relative to a 24dp design

@@ -14,7 +14,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import app.group.ui.DeviceItemUiState
-import app.logging.AppLogger
+import logging.AppLogger
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import java.time.DayOfWeek

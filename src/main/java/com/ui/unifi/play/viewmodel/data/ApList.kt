@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Wraps the "aplist" JSON field; apList stays null when the field is absent.
  */
 data class ApList(
-    @JsonName(name = "aplist")
+    @Json(name = "aplist")
     val apList: List<ApListItem>? = null
 ) {
 
