@@ -13,8 +13,8 @@ class EqualizerEventsFlow constructor(
 	override suspend fun collect(collector : FlowCollector<MqttStatusEvent.Equalizer>) {
 		_upstream
 			.collect(
-				EqualizerEventsCollector<MqttStatusEvent.Equalizer>(
-					collector
+				EqualizerEventsCollector<Any?>(
+					collector as FlowCollector<Any?>
 				)
 			)
 	}
