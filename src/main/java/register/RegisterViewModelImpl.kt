@@ -6,6 +6,7 @@ import app.sso.SsoViewModel
 import com.ui.core.ui.sso.R
 import content.description.CommonString
 import content.description.ResStringWithParams
+import content.description.TextString
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +23,8 @@ class RegisterViewModelImpl(private val sessionVm: SsoViewModel, private val nav
     private val password = MutableStateFlow("")
     private val username = MutableStateFlow("")
     private val usernameError = MutableStateFlow<CommonString?>(null)
-    override val constraints = MutableStateFlow(rules(""))
+    /** The first commit states no password rule beyond "not empty" (SsoLoginViewModel), so none is listed. */
+    override val constraints = MutableStateFlow(emptyList<Pair<CommonString, Boolean>>())
     override val passwordRules = MutableStateFlow(false)
     override val passwordStrength = MutableStateFlow<CommonString>(strength(""))
     override val isLoading = MutableStateFlow(false)
@@ -46,7 +48,6 @@ class RegisterViewModelImpl(private val sessionVm: SsoViewModel, private val nav
 
     override fun onPasswordChanged(password: String) {
         this.password.value = password
-        constraints.value = rules(password)
         passwordStrength.value = strength(password)
         update()
     }
@@ -71,7 +72,7 @@ class RegisterViewModelImpl(private val sessionVm: SsoViewModel, private val nav
     private fun update() {
         isCreateAccountEnabled.value = email.value.isNotEmpty() && emailError.value == null &&
             username.value.isNotEmpty() && usernameError.value == null &&
-            constraints.value.all { it.second } && termsAccepted.value && !isLoading.value
+            password.value.isNotEmpty() && termsAccepted.value && !isLoading.value
     }
 
     override fun onCreateAccount(scope: CoroutineScope) {
@@ -119,21 +120,8 @@ class RegisterViewModelImpl(private val sessionVm: SsoViewModel, private val nav
     companion object {
         private val USERNAME = Regex("^\\w[-_.+A-Za-z\\d]{0,127}$")
 
-        /** At least 8 characters, and not only letters. */
-        fun rules(password: String): List<Pair<CommonString, Boolean>> = listOf(
-            ResStringWithParams(R.string.ui_sso_register_password_short) to (password.length >= 8),
-            ResStringWithParams(R.string.ui_sso_register_password_strength_weak) to password.any { !it.isLetter() },
-        )
-
-        fun strength(password: String): CommonString = ResStringWithParams(
-            when {
-                password.isEmpty() -> R.string.ui_sso_register_password_strength_empty
-                password.length < 8 -> R.string.ui_sso_register_password_strength_short
-                password.length < 10 -> R.string.ui_sso_register_password_strength_poor
-                password.any { !it.isLetterOrDigit() } && password.any { it.isDigit() } -> R.string.ui_sso_register_password_strength_great
-                password.any { it.isDigit() } -> R.string.ui_sso_register_password_strength_good
-                else -> R.string.ui_sso_register_password_strength_intermediate
-            }
-        )
+        /** No strength scale is stated either: only an empty password is named as such. */
+        fun strength(password: String): CommonString =
+            if (password.isEmpty()) ResStringWithParams(R.string.ui_sso_register_password_strength_empty) else TextString("")
     }
 }

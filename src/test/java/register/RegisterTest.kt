@@ -52,7 +52,7 @@ class RegisterTest {
         field(R.string.ui_sso_register_email).performTextInput("new-at-example")
         field(R.string.ui_sso_register_email_invalid).assertExists()
         field(R.string.ui_sso_register_email).performTextReplacement("new@example.com")
-        field(R.string.ui_sso_register_password).performTextInput("secret123!")
+        field(R.string.ui_sso_register_password).performTextInput("pw")
         field(R.string.ui_sso_register_username).performTextInput("newuser")
         val create = field(R.string.ui_sso_register_create_account)
         create.performScrollTo().assertIsNotEnabled()
