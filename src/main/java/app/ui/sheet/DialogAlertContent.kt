@@ -7,13 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import content.description.ResIcon
 import com.ui.core.ui.theme.UiTheme
-import spacing.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /** Shows [content] through [contentSlot] when it is set. */
 class DialogAlertContent(
     val content: ResIcon?,
     val contentSlot: @Composable (Modifier, ResIcon) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -21,10 +23,10 @@ class DialogAlertContent(
         val content = this.content
         // With no content, nothing is drawn, not even the spacer.
         if (content != null) {
-            VerticalSpacer(8, Modifier)
+            Spacer(Modifier.height(8.dp))
             val contentModifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = UiTheme.window.margin.content.horizontal)
+                .padding(horizontal = UiTheme.window.margin.horizontal.size)
             contentSlot(contentModifier, content)
         }
     }

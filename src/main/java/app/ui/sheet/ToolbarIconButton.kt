@@ -5,13 +5,14 @@ import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ui.core.ui.common.CommonIcon
-import tags.uiTestTag
+import androidx.compose.ui.platform.testTag
+import app.factory.CommonIconContent
 
 class ToolbarIconButton(
     val icon: CommonIcon?,
     val iconDescription: String?,
     val onClick: () -> Unit,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(rowScope: RowScope) {
@@ -20,9 +21,9 @@ class ToolbarIconButton(
         icon?.let { value ->
             IconButton(
                 onClick = onClick,
-                modifier = Modifier.uiTestTag(iconDescription),
+                modifier = Modifier.testTag(iconDescription.orEmpty()),
                 content = {
-                    Icon(value, null)
+                    CommonIconContent(value)
                 },
             )
         }
