@@ -17,17 +17,16 @@ import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme
 import com.ui.core.ui.common.CommonIcon
 import content.description.Tint
-import strings.resStringValue
-import strings.formattedValue
+import app.ui.text.getString
 import ui.icons.IconSet
-import icon.CommonIconImage
+import app.factory.CommonIconContent
 
 @Composable
 fun UiSettingsNotification(
     modifier: Modifier = Modifier,
-    icon: CommonIcon = IconSet.exclamationMark.tinted(Tint("orange", orangeColor)),
+    icon: CommonIcon = IconSet.exclamationMark.copyWith(Tint("orange") { UiTheme.colors.accents.warning.base }),
     text: SettingsDefaultText,
-    style: TextStyle = UiTheme.typography.styles.body,
+    style: TextStyle = UiTheme.typography.body.large,
 ) {
     val iconSize = 24.dp
     Row(
@@ -36,7 +35,7 @@ fun UiSettingsNotification(
             .padding(horizontal = 16.dp, vertical = 12.dp),
         horizontalArrangement = Arrangement.Start
     ) {
-        CommonIconImage(icon = icon, modifier = Modifier.size(iconSize))
+        CommonIconContent(icon = icon, modifier = Modifier.size(iconSize))
         Spacer(Modifier.width(12.dp))
 
         // Worked example at density 2 and font scale 1: 24dp gives 48px and 16sp gives 32px, so
@@ -51,15 +50,15 @@ fun UiSettingsNotification(
             // With no title, only the body text is shown and the 2dp gap is absent.
             text.title?.let {
                 Text(
-                    text = it.resStringValue(),
+                    text = it.getString(),
                     modifier = Modifier.padding(bottom = 2.dp),
-                    style = style.copy(color = UiTheme.colors.text().primary)
+                    style = style.copy(color = UiTheme.colors.text.primary)
                 )
             }
 
             Text(
-                text = text.text.formattedValue(),
-                style = style.copy(color = UiTheme.colors.text().secondary)
+                text = text.text.getString(),
+                style = style.copy(color = UiTheme.colors.text.secondary)
             )
         }
     }
