@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.widget.UiSettingsWidgetTrailingValue
-import app.ui.widget.UiIcon
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import app.factory.CommonIconContent
 import com.ui.core.ui.common.CommonIcon
 
 @Composable
@@ -25,7 +27,7 @@ fun RowScope.SliderRowContent(
         }
 
         icon?.let {
-            UiIcon(it)
+            CommonIconContent(it, Modifier.size(24.dp))
         }
     }
 }

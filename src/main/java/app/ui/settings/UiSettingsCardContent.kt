@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.columns.UiColumnWithDividers
+import com.ui.core.ui.component.settings.UiSettingsCardDivider
 
 /**
  * Returns a ColumnScope lambda so it fits a card's content slot; the content fills the width,
@@ -16,7 +17,7 @@ internal fun UiSettingsCardContent(content: @Composable () -> Unit): @Composable
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
-        dividers = CardDefaults.dividers,
-        content = content
+        divider = { UiSettingsCardDivider() },
+        content = { content() }
     )
 }

@@ -23,9 +23,9 @@ fun UiSettings(
     modifier: Modifier,
     state: ScrollState = rememberScrollState(),
     values: PaddingValues = PaddingValues(
-        start = UiTheme.window.layout.margin.horizontal,
+        start = UiTheme.window.margin.horizontal.size,
         top = 16.dp,
-        end = UiTheme.window.layout.margin.horizontal,
+        end = UiTheme.window.margin.horizontal.size,
         bottom = 0.dp
     ),
     content: @Composable ColumnScope.() -> Unit,
