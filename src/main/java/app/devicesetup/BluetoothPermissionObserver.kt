@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
-import app.permissions.Permissions
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.setup.ui.SelectStandaloneDeviceCollector
 import kotlinx.coroutines.launch
 
@@ -26,8 +27,8 @@ class BluetoothPermissionObserver(
             Lifecycle.Event.ON_RESUME -> {
                 // Only when a Bluetooth device is listed and a location permission is missing
                 if (devicesState.value.any { it.connectType == ConnectType.BlueTooth } &&
-                    !(Permissions.isGranted(context, "android.permission.ACCESS_FINE_LOCATION") &&
-                        Permissions.isGranted(context, "android.permission.ACCESS_COARSE_LOCATION"))
+                    !(ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
                 ) {
                     // Each qualifying resume launches another collector in viewModelScope, which
                     // outlives this lifecycle owner.

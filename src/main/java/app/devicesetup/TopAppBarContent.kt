@@ -22,8 +22,8 @@ class TopAppBarContent(
                 .fillMaxWidth()
                 .testTag(Tag.TopAppBar),
             title = stringResource(R.string.header_0_items_selected),
-            backAction = BackAction.SYSTEM,
-            navigateUp = navigateUp
+            navigation = BackAction.Instance,
+            onNavigationClicked = navigateUp
         )
     }
 }

@@ -26,7 +26,7 @@ class PlayCardContent(private val selectedSsid: MutableState<String>) {
         val onValueChange = remember { { value: String -> selectedSsid.value = value } }
         UiSettingsTextField(
             label = label,
-            value = ssid,
+            text = ssid,
             onValueChange = onValueChange,
             textAlign = textAlign,
             placeholder = placeholder
