@@ -30,7 +30,7 @@ internal class AuthStateListener(
         val authCookie = viewModel.ssoRepository.getAuth(uuid)
         // A missing cookie starts SsoResetContinuation in viewModelScope, not in the passed scope.
         if (authCookie == null) {
-            viewModel.viewModelScope.launch { SsoResetContinuation(viewModel).invoke() }
+            viewModel.viewModelScope.launch { viewModel.resetSso() }
             return
         }
         // The OAuth token is set before the ubic cookie; both record AccountManager as their

@@ -1,6 +1,7 @@
 package app.console.tasks
 
 import androidx.lifecycle.viewModelScope
+import app.auth.AuthState
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.viewmodel.SsoSharedViewModel
 import kotlinx.coroutines.launch

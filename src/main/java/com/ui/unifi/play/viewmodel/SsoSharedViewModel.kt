@@ -38,7 +38,7 @@ class SsoSharedViewModel(
      * eventFlow already assigned.
      */
     init {
-        viewModelScope.launch { SsoAuthObserver(this@SsoSharedViewModel).run() }
+        viewModelScope.launch { SsoAuthObserver(this@SsoSharedViewModel)(this) }
     }
 
     val uiState get() = ssoUiState
