@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
+import app.setup.ui.StandaloneSearchTimerKt;
+
 import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.coroutines.Job;
@@ -24,5 +26,16 @@ public final class SelectSetupStandaloneDeviceViewModel extends ViewModel {
   public SelectSetupStandaloneDeviceViewModel() {
     this.mutableEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     this.events = FlowKt.asSharedFlow(this.mutableEvents);
+  }
+
+  /**
+   * While no speaker is listed the search minute runs; the first speaker found stops it, and an
+   * empty list again starts a new minute.
+   */
+  public final void onDeviceCountChanged(int count) {
+    if (job != null) {
+      job.cancel(null);
+    }
+    job = count == 0 ? StandaloneSearchTimerKt.startSearchTimer(this) : null;
   }
 }
