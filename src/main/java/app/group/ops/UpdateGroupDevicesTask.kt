@@ -1,7 +1,8 @@
 package app.group.ops
 
 import app.device.toGroupDeviceList
-import app.config.ComponentAdapter
+import admin.applyLocks
+import app.adminlock.DevicePinRepository
 import app.runtime.ComponentHolder
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
@@ -57,8 +58,8 @@ internal class UpdateGroupDevicesTask(
         val speakersToLock = cachedDevices
             .filter { it.id in targetIds }
         if (speakersToLock.isEmpty()) return
-        val controller = holder.third as ComponentAdapter
+        val controller = holder.third as DevicePinRepository
         val lockTargets = speakersToLock.toSet()
-        controller.applyLockToDevices(lockTargets, emptySet())
+        applyLocks(controller, lockTargets, emptySet())
     }
 }
