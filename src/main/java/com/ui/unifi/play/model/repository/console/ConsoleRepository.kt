@@ -16,7 +16,7 @@ import com.ui.unifi.play.utility.ErrorMessage
 import com.ui.unifi.play.utility.UpdateChecker
 import connection.ConnectionListener
 import device.DeviceInfo
-import net.ixrino.DiscoveryController
+import net.ixrino.DiscoveryController2
 import hex.HexUtil
 import identity.Hostname
 import identity.MacAddress
@@ -50,7 +50,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class ConsoleRepository(
     private val consoleRemoteDataSource: IConsoleRemoteDataSource,
     private val consoleLocalDataSource: IConsoleLocalDataSource,
-    private val discoveryController: DiscoveryController,
+    private val discoveryController: DiscoveryController2,
     private val notificationHandler: NotificationHandler
 ) : IConsoleRepository {
 

@@ -8,8 +8,8 @@ class GroupSynchronizeUpdate(
 
     suspend operator fun invoke() {
         // The sync flag goes out as the "enable" field of a "set_sync_devices" request.
-        repository.mqttManager.controlDevice(id, action = "set_sync_devices") { request ->
-            request["enable"] = sync
+        repository.mqttManager.controlDevice(id, action = "set_sync_devices") {
+            this["enable"] = sync
         }
     }
 }

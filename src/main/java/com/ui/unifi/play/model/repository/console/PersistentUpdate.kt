@@ -9,8 +9,8 @@ class PersistentUpdate(
     suspend operator fun invoke() {
         // The persistent flag goes out as the "enable" field of a "set_persistent_dashboard"
         // request to device id.
-        repository.mqttManager.controlDevice(id, action = "set_persistent_dashboard") { request ->
-            request["enable"] = persistent
+        repository.mqttManager.controlDevice(id, action = "set_persistent_dashboard") {
+            this["enable"] = persistent
         }
     }
 }

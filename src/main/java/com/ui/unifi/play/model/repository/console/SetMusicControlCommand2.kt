@@ -9,6 +9,6 @@ package com.ui.unifi.play.model.repository.console
 internal fun StandaloneDeviceRepository.setMusicControlCommand2(id: String, action: String) {
     // The action string is sent as given, with no check or mapping done here.
     mqttManager.controlDevice(id, action = "set_player") {
-        it["action"] = action
+        this["action"] = action
     }
 }

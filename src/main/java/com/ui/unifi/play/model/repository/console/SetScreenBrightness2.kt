@@ -9,7 +9,7 @@ package com.ui.unifi.play.model.repository.console
 internal fun StandaloneDeviceRepository.setScreenBrightness2(deviceId: String, brightness: Int, syncInfo: Boolean) {
     // Brightness goes out unchanged; no range clamping happens on this side.
     mqttManager.controlDevice(deviceId, action = "set_screen_brightness") {
-        it["value"] = brightness
-        it["info_sync"] = syncInfo
+        this["value"] = brightness
+        this["info_sync"] = syncInfo
     }
 }

@@ -3,7 +3,7 @@ package com.ui.unifi.play.model.repository.console
 internal fun StandaloneDeviceRepository.setVolumeLimit2(deviceId: String, volumeLimit: Int, isInfoSync: Boolean) {
     // The limit is sent under the key "percentage", unclamped, with the sync flag alongside.
     mqttManager.controlDevice(deviceId, action = "set_vol_limit") {
-        it["percentage"] = volumeLimit
-        it["info_sync"] = isInfoSync
+        this["percentage"] = volumeLimit
+        this["info_sync"] = isInfoSync
     }
 }

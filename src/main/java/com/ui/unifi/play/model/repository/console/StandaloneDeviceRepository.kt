@@ -1112,8 +1112,8 @@ class StandaloneDeviceRepository(
     override suspend fun setAudioChannel(id: String, channel: Int) {
         return withContext(Dispatchers.IO) {
             // The channel number is sent under the "value" key.
-            mqttManager.controlDevice(id, action = "set_channels") { payload ->
-                payload.put("value", channel)
+            mqttManager.controlDevice(id, action = "set_channels") {
+                put("value", channel)
             }
         }
     }
@@ -1169,9 +1169,9 @@ class StandaloneDeviceRepository(
 
     override suspend fun setAp(deviceId: String, ssid: String, password: String) {
         return withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(deviceId, action = "set_ap") { payload ->
-                payload.put("ssid", ssid)
-                payload.put("password", password)
+            mqttManager.controlDevice(deviceId, action = "set_ap") {
+                put("ssid", ssid)
+                put("password", password)
             }
         }
     }
@@ -1383,11 +1383,13 @@ class StandaloneDeviceRepository(
         deviceId: String,
         deviceName: String?,
         spaceName: String?
-    ) = mqttManager.updateDeviceInfo(
-        deviceId,
-        deviceName,
-        spaceName
-    )
+    ) {
+        mqttManager.updateDeviceInfo(
+            deviceId,
+            deviceName,
+            spaceName
+        )
+    }
     //endregion
 
     //region from StandaloneDeviceRepository.9.kt

@@ -8,7 +8,7 @@ package com.ui.unifi.play.model.repository.console
 internal fun StandaloneDeviceRepository.stopAlarm2(deviceId: String, alarmId: String) {
     // Stopping reuses the "set_alarm" command; the "stop" action and alarm id select which alarm.
     mqttManager.controlDevice(deviceId, action = "set_alarm") {
-        it["alarm_id"] = alarmId
-        it["action"] = "stop"
+        this["alarm_id"] = alarmId
+        this["action"] = "stop"
     }
 }
