@@ -3,15 +3,15 @@ package com.ui.unifi.play.model.repository.console;
 import com.ui.unifi.play.model.repository.console.datasource.IConsoleLocalDataSource;
 import com.ui.unifi.play.model.repository.console.datasource.IConsoleRemoteDataSource;
 
-public final class ConsoleDeviceRepository_Factory implements L6.c_2 {
-    private final M7.a_2 consoleLocalDataSourceProvider;
-    private final M7.a_2 consoleRemoteDataSourceProvider;
+public final class ConsoleDeviceRepository_Factory implements dagger.internal.Factory<ConsoleDeviceRepository> {
+    private final javax.inject.Provider consoleLocalDataSourceProvider;
+    private final javax.inject.Provider consoleRemoteDataSourceProvider;
 
     /**
      * Remote comes first here even though the fields list local first. Get and create keep this
      * remote-then-local order.
      */
-    public ConsoleDeviceRepository_Factory(M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider) {
+    public ConsoleDeviceRepository_Factory(javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider) {
         this.consoleRemoteDataSourceProvider = consoleRemoteDataSourceProvider;
         this.consoleLocalDataSourceProvider = consoleLocalDataSourceProvider;
     }
@@ -23,7 +23,7 @@ public final class ConsoleDeviceRepository_Factory implements L6.c_2 {
         return newInstance((IConsoleRemoteDataSource) this.consoleRemoteDataSourceProvider.get(), (IConsoleLocalDataSource) this.consoleLocalDataSourceProvider.get());
     }
 
-    public static ConsoleDeviceRepository_Factory create(M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider) {
+    public static ConsoleDeviceRepository_Factory create(javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider) {
         return new ConsoleDeviceRepository_Factory(consoleRemoteDataSourceProvider, consoleLocalDataSourceProvider);
     }
 

@@ -5,17 +5,17 @@ import com.ui.unifi.play.model.repository.console.datasource.IConsoleRemoteDataS
 
 import net.ixrino.DiscoveryController2;
 
-public final class ConsoleRepository_Factory implements L6.c_2 {
-    private final M7.a_2 consoleLocalDataSourceProvider;
-    private final M7.a_2 consoleRemoteDataSourceProvider;
-    private final M7.a_2 discoveryControllerProvider;
-    private final M7.a_2 notificationHandlerProvider;
+public final class ConsoleRepository_Factory implements dagger.internal.Factory<ConsoleRepository> {
+    private final javax.inject.Provider consoleLocalDataSourceProvider;
+    private final javax.inject.Provider consoleRemoteDataSourceProvider;
+    private final javax.inject.Provider discoveryControllerProvider;
+    private final javax.inject.Provider notificationHandlerProvider;
 
     /**
      * The order is remote, local, discovery controller, notification handler. Create, get and
      * newInstance all follow it.
      */
-    public ConsoleRepository_Factory(M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider, M7.a_2 discoveryControllerProvider, M7.a_2 notificationHandlerProvider) {
+    public ConsoleRepository_Factory(javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider, javax.inject.Provider discoveryControllerProvider, javax.inject.Provider notificationHandlerProvider) {
         this.consoleRemoteDataSourceProvider = consoleRemoteDataSourceProvider;
         this.consoleLocalDataSourceProvider = consoleLocalDataSourceProvider;
         this.discoveryControllerProvider = discoveryControllerProvider;
@@ -30,7 +30,7 @@ public final class ConsoleRepository_Factory implements L6.c_2 {
         return newInstance((IConsoleRemoteDataSource) this.consoleRemoteDataSourceProvider.get(), (IConsoleLocalDataSource) this.consoleLocalDataSourceProvider.get(), (DiscoveryController2) this.discoveryControllerProvider.get(), (NotificationHandler) this.notificationHandlerProvider.get());
     }
 
-    public static ConsoleRepository_Factory create(M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider, M7.a_2 discoveryControllerProvider, M7.a_2 notificationHandlerProvider) {
+    public static ConsoleRepository_Factory create(javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider, javax.inject.Provider discoveryControllerProvider, javax.inject.Provider notificationHandlerProvider) {
         return new ConsoleRepository_Factory(consoleRemoteDataSourceProvider, consoleLocalDataSourceProvider, discoveryControllerProvider, notificationHandlerProvider);
     }
 

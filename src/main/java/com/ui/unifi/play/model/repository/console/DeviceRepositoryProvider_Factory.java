@@ -1,14 +1,14 @@
 package com.ui.unifi.play.model.repository.console;
 
-public final class DeviceRepositoryProvider_Factory implements L6.c_2 {
-    private final M7.a_2 consoleDeviceRepositoryProvider;
-    private final M7.a_2 consoleRepositoryProvider;
-    private final M7.a_2 standaloneDeviceRepositoryProvider;
+public final class DeviceRepositoryProvider_Factory implements dagger.internal.Factory<DeviceRepositoryProvider> {
+    private final javax.inject.Provider consoleDeviceRepositoryProvider;
+    private final javax.inject.Provider consoleRepositoryProvider;
+    private final javax.inject.Provider standaloneDeviceRepositoryProvider;
 
     /**
      * No provider is read during construction. Each of the three is resolved on every get().
      */
-    public DeviceRepositoryProvider_Factory(M7.a_2 consoleRepositoryProvider, M7.a_2 consoleDeviceRepositoryProvider, M7.a_2 standaloneDeviceRepositoryProvider) {
+    public DeviceRepositoryProvider_Factory(javax.inject.Provider consoleRepositoryProvider, javax.inject.Provider consoleDeviceRepositoryProvider, javax.inject.Provider standaloneDeviceRepositoryProvider) {
         this.consoleRepositoryProvider = consoleRepositoryProvider;
         this.consoleDeviceRepositoryProvider = consoleDeviceRepositoryProvider;
         this.standaloneDeviceRepositoryProvider = standaloneDeviceRepositoryProvider;
@@ -21,7 +21,7 @@ public final class DeviceRepositoryProvider_Factory implements L6.c_2 {
         return newInstance((ConsoleRepository) this.consoleRepositoryProvider.get(), (ConsoleDeviceRepository) this.consoleDeviceRepositoryProvider.get(), (StandaloneDeviceRepository) this.standaloneDeviceRepositoryProvider.get());
     }
 
-    public static DeviceRepositoryProvider_Factory create(M7.a_2 consoleRepositoryProvider, M7.a_2 consoleDeviceRepositoryProvider, M7.a_2 standaloneDeviceRepositoryProvider) {
+    public static DeviceRepositoryProvider_Factory create(javax.inject.Provider consoleRepositoryProvider, javax.inject.Provider consoleDeviceRepositoryProvider, javax.inject.Provider standaloneDeviceRepositoryProvider) {
         return new DeviceRepositoryProvider_Factory(consoleRepositoryProvider, consoleDeviceRepositoryProvider, standaloneDeviceRepositoryProvider);
     }
 

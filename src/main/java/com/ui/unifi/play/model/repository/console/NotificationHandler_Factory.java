@@ -1,6 +1,6 @@
 package com.ui.unifi.play.model.repository.console;
 
-public final class NotificationHandler_Factory implements L6.c_2 {
+public final class NotificationHandler_Factory implements dagger.internal.Factory<NotificationHandler> {
 
     /**
      * The holder class creates the shared factory only when create() is first called, and the JVM

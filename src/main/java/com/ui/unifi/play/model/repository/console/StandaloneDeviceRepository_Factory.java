@@ -8,7 +8,7 @@ import device.sync.DeviceRepository;
 import device.sync.DeviceRepository2;
 import device.sync.MqttDeviceClient;
 
-import app.continuation.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.remote.EncryptedStorage;
 
@@ -16,23 +16,23 @@ import alarm.AlarmDataRepository;
 
 import quiet.QuietsLocalDataSource;
 
-public final class StandaloneDeviceRepository_Factory implements L6.c_2 {
-    private final M7.a_2 alarmsLocalDataSourceProvider;
-    private final M7.a_2 consoleLocalDataSourceProvider;
-    private final M7.a_2 consoleRemoteDataSourceProvider;
-    private final M7.a_2 deviceDataSynchronizerProvider;
-    private final M7.a_2 deviceLocalDataSourceProvider;
-    private final M7.a_2 deviceNetworkDataSourceProvider;
-    private final M7.a_2 externalScopeProvider;
-    private final M7.a_2 mqttManagerProvider;
-    private final M7.a_2 playStorageProvider;
-    private final M7.a_2 quietsLocalDataSourceProvider;
+public final class StandaloneDeviceRepository_Factory implements dagger.internal.Factory<StandaloneDeviceRepository> {
+    private final javax.inject.Provider alarmsLocalDataSourceProvider;
+    private final javax.inject.Provider consoleLocalDataSourceProvider;
+    private final javax.inject.Provider consoleRemoteDataSourceProvider;
+    private final javax.inject.Provider deviceDataSynchronizerProvider;
+    private final javax.inject.Provider deviceLocalDataSourceProvider;
+    private final javax.inject.Provider deviceNetworkDataSourceProvider;
+    private final javax.inject.Provider externalScopeProvider;
+    private final javax.inject.Provider mqttManagerProvider;
+    private final javax.inject.Provider playStorageProvider;
+    private final javax.inject.Provider quietsLocalDataSourceProvider;
 
     /**
      * Ten providers are taken in a fixed order that create, get and newInstance repeat. The fields
      * are sorted by name, so their order says nothing about argument order.
      */
-    public StandaloneDeviceRepository_Factory(M7.a_2 deviceDataSynchronizerProvider, M7.a_2 playStorageProvider, M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider, M7.a_2 deviceLocalDataSourceProvider, M7.a_2 deviceNetworkDataSourceProvider, M7.a_2 alarmsLocalDataSourceProvider, M7.a_2 quietsLocalDataSourceProvider, M7.a_2 mqttManagerProvider, M7.a_2 externalScopeProvider) {
+    public StandaloneDeviceRepository_Factory(javax.inject.Provider deviceDataSynchronizerProvider, javax.inject.Provider playStorageProvider, javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider, javax.inject.Provider deviceLocalDataSourceProvider, javax.inject.Provider deviceNetworkDataSourceProvider, javax.inject.Provider alarmsLocalDataSourceProvider, javax.inject.Provider quietsLocalDataSourceProvider, javax.inject.Provider mqttManagerProvider, javax.inject.Provider externalScopeProvider) {
         this.deviceDataSynchronizerProvider = deviceDataSynchronizerProvider;
         this.playStorageProvider = playStorageProvider;
         this.consoleRemoteDataSourceProvider = consoleRemoteDataSourceProvider;
@@ -51,10 +51,10 @@ public final class StandaloneDeviceRepository_Factory implements L6.c_2 {
         // DeviceRepository2, playStorage yields EncryptedStorage, deviceLocalDataSource yields
         // DeviceRepository and deviceNetworkDataSource yields MqttDeviceClient. Keep these
         // pairings when reordering.
-        return newInstance((DeviceRepository2) this.deviceDataSynchronizerProvider.get(), (EncryptedStorage) this.playStorageProvider.get(), (IConsoleRemoteDataSource) this.consoleRemoteDataSourceProvider.get(), (IConsoleLocalDataSource) this.consoleLocalDataSourceProvider.get(), (DeviceRepository) this.deviceLocalDataSourceProvider.get(), (MqttDeviceClient) this.deviceNetworkDataSourceProvider.get(), (AlarmDataRepository) this.alarmsLocalDataSourceProvider.get(), (QuietsLocalDataSource) this.quietsLocalDataSourceProvider.get(), (MqttManager) this.mqttManagerProvider.get(), (E_2) this.externalScopeProvider.get());
+        return newInstance((DeviceRepository2) this.deviceDataSynchronizerProvider.get(), (EncryptedStorage) this.playStorageProvider.get(), (IConsoleRemoteDataSource) this.consoleRemoteDataSourceProvider.get(), (IConsoleLocalDataSource) this.consoleLocalDataSourceProvider.get(), (DeviceRepository) this.deviceLocalDataSourceProvider.get(), (MqttDeviceClient) this.deviceNetworkDataSourceProvider.get(), (AlarmDataRepository) this.alarmsLocalDataSourceProvider.get(), (QuietsLocalDataSource) this.quietsLocalDataSourceProvider.get(), (MqttManager) this.mqttManagerProvider.get(), (CoroutineScope) this.externalScopeProvider.get());
     }
 
-    public static StandaloneDeviceRepository_Factory create(M7.a_2 deviceDataSynchronizerProvider, M7.a_2 playStorageProvider, M7.a_2 consoleRemoteDataSourceProvider, M7.a_2 consoleLocalDataSourceProvider, M7.a_2 deviceLocalDataSourceProvider, M7.a_2 deviceNetworkDataSourceProvider, M7.a_2 alarmsLocalDataSourceProvider, M7.a_2 quietsLocalDataSourceProvider, M7.a_2 mqttManagerProvider, M7.a_2 externalScopeProvider) {
+    public static StandaloneDeviceRepository_Factory create(javax.inject.Provider deviceDataSynchronizerProvider, javax.inject.Provider playStorageProvider, javax.inject.Provider consoleRemoteDataSourceProvider, javax.inject.Provider consoleLocalDataSourceProvider, javax.inject.Provider deviceLocalDataSourceProvider, javax.inject.Provider deviceNetworkDataSourceProvider, javax.inject.Provider alarmsLocalDataSourceProvider, javax.inject.Provider quietsLocalDataSourceProvider, javax.inject.Provider mqttManagerProvider, javax.inject.Provider externalScopeProvider) {
         return new StandaloneDeviceRepository_Factory(deviceDataSynchronizerProvider, playStorageProvider, consoleRemoteDataSourceProvider, consoleLocalDataSourceProvider, deviceLocalDataSourceProvider, deviceNetworkDataSourceProvider, alarmsLocalDataSourceProvider, quietsLocalDataSourceProvider, mqttManagerProvider, externalScopeProvider);
     }
 
@@ -62,7 +62,7 @@ public final class StandaloneDeviceRepository_Factory implements L6.c_2 {
      * Calling this directly skips the providers. Arguments reach the constructor unchanged and in
      * the same order.
      */
-    public static StandaloneDeviceRepository newInstance(DeviceRepository2 deviceDataSynchronizer, EncryptedStorage playStorage, IConsoleRemoteDataSource consoleRemoteDataSource, IConsoleLocalDataSource consoleLocalDataSource, DeviceRepository deviceLocalDataSource, MqttDeviceClient deviceNetworkDataSource, AlarmDataRepository alarmsLocalDataSource, QuietsLocalDataSource quietsLocalDataSource, MqttManager mqttManager, E_2 externalScope) {
+    public static StandaloneDeviceRepository newInstance(DeviceRepository2 deviceDataSynchronizer, EncryptedStorage playStorage, IConsoleRemoteDataSource consoleRemoteDataSource, IConsoleLocalDataSource consoleLocalDataSource, DeviceRepository deviceLocalDataSource, MqttDeviceClient deviceNetworkDataSource, AlarmDataRepository alarmsLocalDataSource, QuietsLocalDataSource quietsLocalDataSource, MqttManager mqttManager, CoroutineScope externalScope) {
         return new StandaloneDeviceRepository(deviceDataSynchronizer, playStorage, consoleRemoteDataSource, consoleLocalDataSource, deviceLocalDataSource, deviceNetworkDataSource, alarmsLocalDataSource, quietsLocalDataSource, mqttManager, externalScope);
     }
 }
