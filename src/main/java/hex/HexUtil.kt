@@ -5,3 +5,6 @@ object HexUtil {
     fun toHexString(separator: String, bytes: ByteArray): String =
         bytes.joinToString(separator) { String.format("%02x", it) }
 }
+
+/** As [HexUtil.toHexString]. */
+fun toHex(separator: String, bytes: ByteArray): String = HexUtil.toHexString(separator, bytes)

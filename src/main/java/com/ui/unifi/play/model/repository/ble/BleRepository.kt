@@ -1,6 +1,6 @@
 package com.ui.unifi.play.model.repository.ble
 
-import Ib.d
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
@@ -121,14 +121,14 @@ class BleRepository(private val context: Context) : IBleRepository {
         when (state) {
           BluetoothAdapter.STATE_OFF -> {
             bluetoothStatus = false
-            d.a.a("bluetoothReceiver, onReceive(), BluetoothAdapter.STATE_OFF")
+            Timber.d("bluetoothReceiver, onReceive(), BluetoothAdapter.STATE_OFF")
             // Off and on both force a restart. When off, startScanInner returns at its enabled
             // check, and the 30 s window still applies.
             startScan(true)
           }
           BluetoothAdapter.STATE_ON -> {
             bluetoothStatus = true
-            d.a.a("bluetoothReceiver, onReceive(), BluetoothAdapter.STATE_ON")
+            Timber.d("bluetoothReceiver, onReceive(), BluetoothAdapter.STATE_ON")
             startScan(true)
           }
           else -> {}
@@ -152,7 +152,7 @@ class BleRepository(private val context: Context) : IBleRepository {
       override fun onBatchScanResults(results: List<ScanResult>) {}
 
       override fun onScanFailed(errorCode: Int) {
-        d.a.c("scanCallback(), error code: $errorCode")
+        Timber.e("scanCallback(), error code: $errorCode")
       }
     }
 
@@ -262,14 +262,14 @@ class BleRepository(private val context: Context) : IBleRepository {
    * Unregistered before destroy() so lookups no longer return a source being torn down.
    */
   override fun removeDevice(mac: String) {
-    d.a.a("removeDevice: $mac")
+    Timber.d("removeDevice: $mac")
     val bleRemoteDataSource = bleRemoteDataSources[mac]
     if (bleRemoteDataSource != null) {
       bleRemoteDataSources.remove(mac)
       bleRemoteDataSource.bluetoothDevice = null
       bleRemoteDataSource.destroy()
     } else {
-      d.a.l("removeDevice: $mac not found.")
+      Timber.w("removeDevice: $mac not found.")
     }
   }
 
@@ -279,7 +279,7 @@ class BleRepository(private val context: Context) : IBleRepository {
    */
   override fun scanTimeout(bleRemoteDataSource: BleRemoteDataSource) {
     if (bleRemoteDataSources.containsKey(bleRemoteDataSource.mac)) {
-      d.a.a("bleRemoteDataSource.remove ${bleRemoteDataSource.mac}")
+      Timber.d("bleRemoteDataSource.remove ${bleRemoteDataSource.mac}")
       bleRemoteDataSources.remove(bleRemoteDataSource.mac)
       bleRemoteDataSource.bluetoothDevice = null
       bleRemoteDataSource.destroy()
@@ -291,7 +291,7 @@ class BleRepository(private val context: Context) : IBleRepository {
       bleRemoteDataSource: BleRemoteDataSource,
       command: BleResult,
   ) {
-    d.a.a("onCommandError(), device = ${bleRemoteDataSource.mac}, command error = $command")
+    Timber.d("onCommandError(), device = ${bleRemoteDataSource.mac}, command error = $command")
     _bleCommandResultFlow.tryEmit(BleCommand.Result(bleRemoteDataSource.mac, command))
   }
 
@@ -300,7 +300,7 @@ class BleRepository(private val context: Context) : IBleRepository {
       command: BleResult,
   ) {
     val addressMac = bleRemoteDataSource.mac
-    d.a.a("onCommandSuccess(), device = $addressMac, command = $command")
+    Timber.d("onCommandSuccess(), device = $addressMac, command = $command")
 
     when (command) {
       BleResult.WifiScan -> {
@@ -331,7 +331,7 @@ class BleRepository(private val context: Context) : IBleRepository {
    * be picked for the next command.
    */
   override fun onCommandExecuted(bleRemoteDataSource: BleRemoteDataSource) {
-    d.a.a("onCommandExecuted(), device = ${bleRemoteDataSource.mac}")
+    Timber.d("onCommandExecuted(), device = ${bleRemoteDataSource.mac}")
     bleRemoteDataSource.inOperation = false
     operationQueue.remove(bleRemoteDataSource)
     // continuing next operation
@@ -344,7 +344,7 @@ class BleRepository(private val context: Context) : IBleRepository {
    * it.
    */
   fun execute() {
-    d.a.a("execute(), mOperationQueue.size() = ${operationQueue.size}")
+    Timber.d("execute(), mOperationQueue.size() = ${operationQueue.size}")
     for (bleRemoteDataSource in bleRemoteDataSources.values) {
       if (bleRemoteDataSource.bleCommands.isNotEmpty() && !bleRemoteDataSource.inOperation) {
         operationQueue.offer(bleRemoteDataSource)
@@ -466,7 +466,7 @@ class BleRepository(private val context: Context) : IBleRepository {
             context = context,
             bleRepository = this,
             bluetoothDevice = scanResult.device,
-            fullName = fullName,
+            name = fullName,
             model = model,
             rssi = scanResult.rssi,
             mac = mac,
@@ -512,7 +512,7 @@ class BleRepository(private val context: Context) : IBleRepository {
   private fun printScanLogByFlag(scanResult: ScanResult) {
     if (!FLAG_SCAN_LOG) return
     val scanRecord = scanResult.scanRecord ?: return
-    d.a.a("scanCallback(), serviceUUids= ${scanRecord.serviceUuids}, deviceName=${scanResult.device.name}, address=${scanResult.device.address}, deviceClass=${scanResult.device.type}")
+    Timber.d("scanCallback(), serviceUUids= ${scanRecord.serviceUuids}, deviceName=${scanResult.device.name}, address=${scanResult.device.address}, deviceClass=${scanResult.device.type}")
   }
 
   override suspend fun connectToWifi(id: String, ssid: String?, password: String?) {
@@ -521,11 +521,11 @@ class BleRepository(private val context: Context) : IBleRepository {
         when {
           // A missing SSID is reported on _operationResultFlow, not thrown.
           ssid == null -> {
-            d.a.l("connectToWifi: ssid is null")
+            Timber.w("connectToWifi: ssid is null")
             _operationResultFlow.tryEmit(Result.failure(ErrorMessage.BleAdoptionError))
           }
           !bleRemoteDataSources.containsKey(id) -> {
-            d.a.l("connectToWifi(), bleRemoteDataSources doesn't contains $id")
+            Timber.w("connectToWifi(), bleRemoteDataSources doesn't contains $id")
             _operationResultFlow.tryEmit(Result.failure(ErrorMessage.BleAdoptionError))
           }
           else -> {
@@ -542,7 +542,7 @@ class BleRepository(private val context: Context) : IBleRepository {
           }
         }
       } catch (e: Exception) {
-        d.a.l("connectToWifi(), error=$e")
+        Timber.w("connectToWifi(), error=$e")
         e.printStackTrace()
         _operationResultFlow.tryEmit(Result.failure(ErrorMessage.BleAdoptionError))
       }
@@ -643,13 +643,13 @@ class BleRepository(private val context: Context) : IBleRepository {
   private suspend fun startScanInner(force: Boolean) {
     while (true) {
       if (!isBluetoothEnabled()) {
-        d.a.c("startScanInner(), bluetooth is not enabled")
+        Timber.e("startScanInner(), bluetooth is not enabled")
         return
       }
       // isBluetoothEnabled() just refreshed the cached scanner, so null here means the adapter
       // offers none.
       if (bluetoothLeScanner == null) {
-        d.a.c("startScanInner(), BluetoothLeScanner is null")
+        Timber.e("startScanInner(), BluetoothLeScanner is null")
         return
       }
 
@@ -671,9 +671,9 @@ class BleRepository(private val context: Context) : IBleRepository {
         // No scan filters; results are matched by service UUID in getScanResult
         bluetoothLeScanner?.startScan(null, scanSettings, scanCallback)
         startScanTimestamp = System.currentTimeMillis()
-        d.a.a("startScanInner(), bluetoothLeScanner.startScan")
+        Timber.d("startScanInner(), bluetoothLeScanner.startScan")
       } catch (e: RuntimeException) {
-        d.a.c("startScanInner(), bluetoothLeScanner.startScan got exception = $e")
+        Timber.e("startScanInner(), bluetoothLeScanner.startScan got exception = $e")
         // Cancels the job running this loop, so the delay below throws and the loop ends.
         scanJob.cancel()
       }
@@ -688,7 +688,7 @@ class BleRepository(private val context: Context) : IBleRepository {
    */
   internal fun isBluetoothEnabled(): Boolean {
     if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
-      d.a.c("isBluetoothEnabled(), device doesn't support BLE feature")
+      Timber.e("isBluetoothEnabled(), device doesn't support BLE feature")
       return false
     }
     val bluetoothManager =
@@ -697,10 +697,10 @@ class BleRepository(private val context: Context) : IBleRepository {
     if (bluetoothAdapter != null) {
       bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner // cache
       val isEnabled: Boolean = bluetoothAdapter.isEnabled
-      d.a.a("isBluetoothEnabled(), isEnabled= $isEnabled, state= ${bluetoothAdapter.state}")
+      Timber.d("isBluetoothEnabled(), isEnabled= $isEnabled, state= ${bluetoothAdapter.state}")
       return isEnabled && bluetoothAdapter.state == BluetoothAdapter.STATE_ON
     } else {
-      d.a.c("isBluetoothEnabled(), bluetoothAdapter is null")
+      Timber.e("isBluetoothEnabled(), bluetoothAdapter is null")
     }
     return false
   }
@@ -733,7 +733,7 @@ class BleRepository(private val context: Context) : IBleRepository {
       bleRepository.addBleCommand(ScanWifiCommand(bleRepository))
       bleRepository.execute()
     } catch (e: Exception) {
-      d.a.c("getWifi(), error=$e")
+      Timber.e("getWifi(), error=$e")
       val errorMessage = e.message ?: "Unknown error"
       _operationResultFlow.tryEmit(Result.failure(ErrorMessage.UndefineError(errorMessage)))
     }
@@ -743,7 +743,7 @@ class BleRepository(private val context: Context) : IBleRepository {
     val operationResult = deferredResult.await()
     val error = operationResult.exceptionOrNull()
     if (error != null) {
-      d.a.c("getWifi(), operation got exception = $error")
+      Timber.e("getWifi(), operation got exception = $error")
       return@withContext emptyList()
     }
     _wifiList.value

@@ -8,7 +8,9 @@ import java.util.UUID
 interface IBleRepository {
     fun isScanning(): Boolean
 
-    var needScan: Boolean
+    fun getNeedScan(): Boolean
+
+    fun setNeedScan(needScan: Boolean)
 
     fun isValidPlayService(uuid: UUID): Boolean
     fun removeDevice(mac: String)
@@ -17,7 +19,7 @@ interface IBleRepository {
 
     suspend fun getWifi(id: String? = null): List<ScanWifiCommand.WifiInfo>
 
-    suspend fun connectToWifi(id: String, ssid: String, password: String?)
+    suspend fun connectToWifi(id: String, ssid: String?, password: String?)
 
     fun onScanned(bleRemoteDataSource: BleRemoteDataSource)
 

@@ -3,8 +3,8 @@ package com.ui.unifi.play.model.repository.ble.command
 import com.ui.unifi.play.model.repository.ble.BleResult
 import com.ui.unifi.play.model.repository.ble.datasource.BleRemoteDataSource
 import com.ui.unifi.play.utility.ParserHelper
-import json.JsonClass
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.internal.Util
 import logging.AppLogger
 import java.util.UUID
 
@@ -32,7 +32,7 @@ class ConnectToWifiCommand(
         fun onResponse(byteArray: ByteArray): BleResult {
 
             val version: Version? = try {
-                ParserHelper.moshi.adapter<Version>(Version::class.java, JsonUtil.NO_ANNOTATIONS)
+                ParserHelper.moshi.adapter<Version>(Version::class.java, Util.NO_ANNOTATIONS)
                     .fromJson(String(byteArray))
             } catch (e: Exception) {
                 AppLogger.e("safeParse(): e.message = ${e.message}")

@@ -1,24 +1,23 @@
 package com.ui.unifi.play.model.repository.ble.command
 
-import json.JsonCodec
-import json.JsonIn
-import json.JsonOptions
-import json.JsonOut
-import json.JsonRegistry
-import jsonutil.JsonUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Generated JSON adapter for [ConnectToWifiCommand.Version]
  */
-class ConnectToWifiCommand_VersionJsonAdapter(moshi: JsonRegistry) : JsonCodec<ConnectToWifiCommand.Version>() {
+class ConnectToWifiCommand_VersionJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectToWifiCommand.Version>() {
     /**
      * selectName returns 0 for "version" and -1 for any other name.
      */
-    private val options: JsonOptions = JsonOptions.of("version")
+    private val options: JsonReader.Options = JsonReader.Options.of("version")
 
-    private val intAdapter: JsonCodec<Int> = moshi.adapter(Int::class.java, emptySet(), "version")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "version")
 
-    override fun fromJson(reader: JsonIn): ConnectToWifiCommand.Version {
+    override fun fromJson(reader: JsonReader): ConnectToWifiCommand.Version {
         var version: Int? = null
 
         reader.beginObject()
@@ -28,7 +27,7 @@ class ConnectToWifiCommand_VersionJsonAdapter(moshi: JsonRegistry) : JsonCodec<C
                     version = intAdapter.fromJson(reader)
                     // An explicit JSON null is rejected rather than treated as absent.
                     if (version == null) {
-                        throw JsonUtil.unexpectedNull("version", "version", reader)
+                        throw Util.unexpectedNull("version", "version", reader)
                     }
                 }
                 -1 -> {
@@ -43,12 +42,12 @@ class ConnectToWifiCommand_VersionJsonAdapter(moshi: JsonRegistry) : JsonCodec<C
         reader.endObject()
         // A missing key throws here, and onResponse turns that into Version1.
         if (version == null) {
-            throw JsonUtil.missingProperty("version", "version", reader)
+            throw Util.missingProperty("version", "version", reader)
         }
         return ConnectToWifiCommand.Version(version)
     }
 
-    override fun toJson(writer: JsonOut, value_: ConnectToWifiCommand.Version?) {
+    override fun toJson(writer: JsonWriter, value_: ConnectToWifiCommand.Version?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,8 +1,8 @@
 package com.ui.unifi.play.model.repository.ble.command
 
 import logging.AppLogger
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.ui.unifi.play.model.repository.ble.BleResult
 import com.ui.unifi.play.model.repository.ble.datasource.BleRemoteDataSource
 import com.ui.unifi.play.utility.ParserHelper

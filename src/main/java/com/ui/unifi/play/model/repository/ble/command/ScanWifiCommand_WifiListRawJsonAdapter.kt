@@ -2,12 +2,12 @@ package com.ui.unifi.play.model.repository.ble.command
 
 import com.ui.unifi.play.model.repository.ble.command.ScanWifiCommand.WifiInfo
 import com.ui.unifi.play.model.repository.ble.command.ScanWifiCommand.WifiListRaw
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ScanWifiCommand_WifiListRawJsonAdapter(
   moshi: Moshi,

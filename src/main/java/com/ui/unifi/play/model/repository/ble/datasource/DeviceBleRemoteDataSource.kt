@@ -1,6 +1,6 @@
 package com.ui.unifi.play.model.repository.ble.datasource
 
-import Ib.d
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -130,12 +130,12 @@ class DeviceBleRemoteDataSource(
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             when (newState) {
                 BluetoothProfile.STATE_CONNECTED -> {
-                    d.a.a("bluetoothGattCallback, onConnectionStateChange(), newState = STATE_CONNECTED, status = $status, name = ${this@DeviceBleRemoteDataSource.mac}")
+                    Timber.d("bluetoothGattCallback, onConnectionStateChange(), newState = STATE_CONNECTED, status = $status, name = ${this@DeviceBleRemoteDataSource.mac}")
                     // Setup continues in onServicesDiscovered once discovery completes.
                     gatt.discoverServices()
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
-                    d.a.a("bluetoothGattCallback, onConnectionStateChange(), newState = STATE_DISCONNECTED, status = $status, name = ${this@DeviceBleRemoteDataSource.mac}")
+                    Timber.d("bluetoothGattCallback, onConnectionStateChange(), newState = STATE_DISCONNECTED, status = $status, name = ${this@DeviceBleRemoteDataSource.mac}")
                     // bluetoothGatt still points at this closed object. connectToDevice() replaces
                     // it because connected is now false.
                     cancelBleCallbackJob()
@@ -181,7 +181,7 @@ class DeviceBleRemoteDataSource(
                     }
                 }
                 else -> {
-                    d.a.a("bluetoothGattCallback, onConnectionStateChange(), newState = other state")
+                    Timber.d("bluetoothGattCallback, onConnectionStateChange(), newState = other state")
                     // Any other state is treated as a failure, and onCommandError tears the
                     // connection down.
                     onCommandError(BleResult.ConnectionFailed)
@@ -215,16 +215,16 @@ class DeviceBleRemoteDataSource(
             value: ByteArray,
             status:Int
         ) {
-            d.a.a("mBluetoothGattCallback, onCharacteristicRead() status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
+            Timber.d("mBluetoothGattCallback, onCharacteristicRead() status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
         }
 
         override fun onCharacteristicWrite(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?, status: Int) {
-            d.a.a("mBluetoothGattCallback, onCharacteristicWrite() status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
+            Timber.d("mBluetoothGattCallback, onCharacteristicWrite() status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
-                d.a.a("bluetoothGattCallback, onServicesDiscovered(), services is discovered, this = ${this@DeviceBleRemoteDataSource.mac}")
+                Timber.d("bluetoothGattCallback, onServicesDiscovered(), services is discovered, this = ${this@DeviceBleRemoteDataSource.mac}")
                 // Keeps onDiscovered from running twice for one connection. connectToDevice()
                 // resets the flag.
                 if (!serviceDiscovered) {
@@ -232,13 +232,13 @@ class DeviceBleRemoteDataSource(
                     serviceDiscovered = true
                 }
             } else {
-                d.a.c("bluetoothGattCallback, onServicesDiscovered(), error status = $status, this = ${this@DeviceBleRemoteDataSource.mac}")
+                Timber.e("bluetoothGattCallback, onServicesDiscovered(), error status = $status, this = ${this@DeviceBleRemoteDataSource.mac}")
             }
         }
 
         override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
             super.onMtuChanged(gatt, mtu, status)
-            d.a.a("mBluetoothGattCallback, onMtuChanged() mtu = $mtu, status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
+            Timber.d("mBluetoothGattCallback, onMtuChanged() mtu = $mtu, status = $status, name = ${this@DeviceBleRemoteDataSource.name}")
             mtuSizeChanged = status == BluetoothGatt.GATT_SUCCESS
         }
     }
@@ -259,7 +259,7 @@ class DeviceBleRemoteDataSource(
             onCommandError(BleResult.ConnectionFailed)
             return
         }
-        d.a.a("onDiscovered(), bluetoothGattService = $bluetoothGattService, this = $name")
+        Timber.d("onDiscovered(), bluetoothGattService = $bluetoothGattService, this = $name")
 
         if (isSettingMtu()) {
             setMtuSize()
@@ -290,7 +290,7 @@ class DeviceBleRemoteDataSource(
             value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
         }
         val enableNotification: Boolean? = bluetoothGatt?.writeDescriptor(descriptor)
-        d.a.a("onDiscovered(), enableNotification result = $enableNotification")
+        Timber.d("onDiscovered(), enableNotification result = $enableNotification")
         // Only an explicit false counts as failure. A null result, meaning no gatt, does not.
         if (enableNotification == false) {
             onCommandError(BleResult.ConnectionFailed)
@@ -312,7 +312,7 @@ class DeviceBleRemoteDataSource(
             val clientPublicPacket = DiffieHellmanPacket.createPacket(mState)
             clientPublicPacket.packToBytes(mState)
         } catch (e: Exception) {
-            d.a.c("onDiscovered(), createPacket get exception = $e")
+            Timber.e("onDiscovered(), createPacket get exception = $e")
             onCommandError(BleResult.ConnectionFailed)
             return
         }
@@ -344,7 +344,7 @@ class DeviceBleRemoteDataSource(
                     val header = response.header
                     if (header != null) {
                         val statusCode = header.statusCode
-                        d.a.a("onNotified(), request id = $requestId, status = $statusCode")
+                        Timber.d("onNotified(), request id = $requestId, status = $statusCode")
                         when (requestId) {
                             ScanWifiCommand.REQUEST_ID -> {
                                 if (isResponseSuccess(statusCode)) {
@@ -368,7 +368,7 @@ class DeviceBleRemoteDataSource(
                                         bleResult = ConnectToWifiCommand.onResponse(body)
                                     }
 
-                                    d.a.a("onNotified: ConnectToWifiCommand, bleResult = $bleResult")
+                                    Timber.d("onNotified: ConnectToWifiCommand, bleResult = $bleResult")
                                     bleRepository.onCommandSuccess(this, bleResult)
                                     execute()
                                 } else if (statusCode == 401) {
@@ -382,7 +382,7 @@ class DeviceBleRemoteDataSource(
                 }
             }
         } catch (e: Exception) {
-            d.a.c("onNotified(), Failed to parse packet: $e")
+            Timber.e("onNotified(), Failed to parse packet: $e")
         }
     }
 
@@ -411,7 +411,7 @@ class DeviceBleRemoteDataSource(
 
     private fun writeMessage(message: ByteArray): Boolean {
         if (bluetoothGatt == null) {
-            d.a.c("writeMessage(), bluetoothGatt is null, name = $name")
+            Timber.e("writeMessage(), bluetoothGatt is null, name = $name")
             onCommandError(BleResult.ConnectionFailed)
             return false
         }
@@ -421,7 +421,7 @@ class DeviceBleRemoteDataSource(
         writableCharacteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
         writableCharacteristic.value = message
         val writeCharacteristic: Boolean? = bluetoothGatt?.writeCharacteristic(writableCharacteristic)
-        d.a.a("writeMessage(), writeCharacteristic = $writeCharacteristic, size = ${message.size}")
+        Timber.d("writeMessage(), writeCharacteristic = $writeCharacteristic, size = ${message.size}")
         if (writeCharacteristic == false) {
             onCommandError(BleResult.ConnectionFailed)
             return false
@@ -451,7 +451,7 @@ class DeviceBleRemoteDataSource(
 
     private fun setMtuSize() {
         val result = bluetoothGatt?.requestMtu(mtuSize)
-        d.a.a("setMtuSize(), result = $result, version=${Build.VERSION.SDK_INT}, size=$mtuSize")
+        Timber.d("setMtuSize(), result = $result, version=${Build.VERSION.SDK_INT}, size=$mtuSize")
     }
 
     private fun isSettingMtu(): Boolean {
@@ -460,7 +460,7 @@ class DeviceBleRemoteDataSource(
     }
 
     override fun connectToDevice() {
-        d.a.a("connectToDevice(), name = $name, bluetoothGatt=$bluetoothGatt, connected=$connected")
+        Timber.d("connectToDevice(), name = $name, bluetoothGatt=$bluetoothGatt, connected=$connected")
         // Cleared so the next successful discovery runs onDiscovered again.
         serviceDiscovered = false
         if (bluetoothGatt != null) {
@@ -491,7 +491,7 @@ class DeviceBleRemoteDataSource(
     }
 
     override fun disconnectToDevice() {
-        d.a.a("disconnectToDevice(), name = $name")
+        Timber.d("disconnectToDevice(), name = $name")
         bluetoothGatt?.disconnect()
     }
 
@@ -501,7 +501,7 @@ class DeviceBleRemoteDataSource(
         ssid: String,
         password: String?
     ) {
-        d.a.a("connectToWifi(), endPoint = $endPoint, ssid = $ssid")
+        Timber.d("connectToWifi(), endPoint = $endPoint, ssid = $ssid")
         // Requires a finished handshake, because packing uses mState. A null password is sent as
         // an empty string. Pack errors are only printed, and the command then ends by timeout.
         this.requestId = requestId
@@ -533,7 +533,7 @@ class DeviceBleRemoteDataSource(
     }
 
     override fun scanWifi(endPoint: String, requestId: String) {
-        d.a.a("scanWifi(), endPoint = $endPoint, requestId = $requestId")
+        Timber.d("scanWifi(), endPoint = $endPoint, requestId = $requestId")
         this.requestId = requestId
         val binmeMessage = BinmeMessageHelper.createMessage(
             requestId,
@@ -626,10 +626,10 @@ class DeviceBleRemoteDataSource(
         }
 
         for (iBleCommand in bleCommands) {
-            d.a.a("execute() in execute, name = $name, iBleCommand = ${iBleCommand.getBleCommandName()}")
+            Timber.d("execute() in execute, name = $name, iBleCommand = ${iBleCommand.bleCommandName}")
         }
 
-        d.a.a("execute() bleCommands.poll().execute()")
+        Timber.d("execute() bleCommands.poll().execute()")
         // The timeout covers this command until the next execute() or cancelTimer().
         val bleCommand = bleCommands.poll()
         commandJob = ioScope.launch { commandTimeout(bleCommand) }
@@ -641,7 +641,7 @@ class DeviceBleRemoteDataSource(
      * repository is told the scan timed out.
      */
     private fun scanTimeout() {
-        d.a.a("scanTimeout(), name = $name")
+        Timber.d("scanTimeout(), name = $name")
         connected
         if (bleCommands.isNotEmpty()) {
             onCommandError(BleResult.ConnectionFailed)
@@ -690,14 +690,14 @@ class DeviceBleRemoteDataSource(
     }
 
     private fun sendAuthOk() {
-        d.a.a("sendAuthOk()")
+        Timber.d("sendAuthOk()")
         val result = try {
             // The AuthResult packet is packed before the send key is applied. Only messages sent
             // after onAuthenticated() use the new send key.
             val authPacket = AuthResultPacket.createPacket(mState)
             authPacket.packToBytes(mState)
         } catch (e: Exception) {
-            d.a.c("sendAuthOk(), createPacket failed, exception = $e")
+            Timber.e("sendAuthOk(), createPacket failed, exception = $e")
             onCommandError(BleResult.ConnectionFailed)
             return
         }
