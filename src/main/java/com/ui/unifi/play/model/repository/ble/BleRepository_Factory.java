@@ -1,15 +1,15 @@
 package com.ui.unifi.play.model.repository.ble;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
-import M7.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-public final class BleRepository_Factory implements c_2 {
-    private final a_2 contextProvider;
+public final class BleRepository_Factory implements Factory {
+    private final Provider contextProvider;
 
-    public BleRepository_Factory(a_2 contextProvider) {
+    public BleRepository_Factory(Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -20,7 +20,7 @@ public final class BleRepository_Factory implements c_2 {
         return newInstance((Context) this.contextProvider.get());
     }
 
-    public static BleRepository_Factory create(a_2 contextProvider) {
+    public static BleRepository_Factory create(Provider contextProvider) {
         return new BleRepository_Factory(contextProvider);
     }
 

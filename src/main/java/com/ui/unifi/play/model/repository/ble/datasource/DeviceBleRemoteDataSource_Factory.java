@@ -2,30 +2,30 @@ package com.ui.unifi.play.model.repository.ble.datasource;
 
 import model.DeviceModel;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
-import M7.a_2;
+import javax.inject.Provider;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.ui.unifi.play.model.repository.ble.IBleRepository;
 
-public final class DeviceBleRemoteDataSource_Factory implements c_2 {
-    private final a_2 bleRepositoryProvider;
-    private final a_2 bluetoothDeviceProvider;
-    private final a_2 contextProvider;
-    private final a_2 macProvider;
-    private final a_2 modelProvider;
-    private final a_2 nameProvider;
-    private final a_2 rssiProvider;
-    private final a_2 uuidProvider;
+public final class DeviceBleRemoteDataSource_Factory implements Factory {
+    private final Provider bleRepositoryProvider;
+    private final Provider bluetoothDeviceProvider;
+    private final Provider contextProvider;
+    private final Provider macProvider;
+    private final Provider modelProvider;
+    private final Provider nameProvider;
+    private final Provider rssiProvider;
+    private final Provider uuidProvider;
 
     /**
      * Parameter order here must match create and newInstance. Every provider has the same type, so
      * a swapped argument still compiles.
      */
-    public DeviceBleRemoteDataSource_Factory(a_2 contextProvider, a_2 bleRepositoryProvider, a_2 bluetoothDeviceProvider, a_2 nameProvider, a_2 modelProvider, a_2 rssiProvider, a_2 macProvider, a_2 uuidProvider) {
+    public DeviceBleRemoteDataSource_Factory(Provider contextProvider, Provider bleRepositoryProvider, Provider bluetoothDeviceProvider, Provider nameProvider, Provider modelProvider, Provider rssiProvider, Provider macProvider, Provider uuidProvider) {
         this.contextProvider = contextProvider;
         this.bleRepositoryProvider = bleRepositoryProvider;
         this.bluetoothDeviceProvider = bluetoothDeviceProvider;
@@ -43,7 +43,7 @@ public final class DeviceBleRemoteDataSource_Factory implements c_2 {
         return newInstance((Context) this.contextProvider.get(), (IBleRepository) this.bleRepositoryProvider.get(), (BluetoothDevice) this.bluetoothDeviceProvider.get(), (String) this.nameProvider.get(), (DeviceModel) this.modelProvider.get(), ((Integer) this.rssiProvider.get()).intValue(), (String) this.macProvider.get(), (String) this.uuidProvider.get());
     }
 
-    public static DeviceBleRemoteDataSource_Factory create(a_2 contextProvider, a_2 bleRepositoryProvider, a_2 bluetoothDeviceProvider, a_2 nameProvider, a_2 modelProvider, a_2 rssiProvider, a_2 macProvider, a_2 uuidProvider) {
+    public static DeviceBleRemoteDataSource_Factory create(Provider contextProvider, Provider bleRepositoryProvider, Provider bluetoothDeviceProvider, Provider nameProvider, Provider modelProvider, Provider rssiProvider, Provider macProvider, Provider uuidProvider) {
         return new DeviceBleRemoteDataSource_Factory(contextProvider, bleRepositoryProvider, bluetoothDeviceProvider, nameProvider, modelProvider, rssiProvider, macProvider, uuidProvider);
     }
 
