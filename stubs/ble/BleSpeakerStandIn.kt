@@ -1,3 +1,4 @@
+// Stand-in for a speaker's BLE setup service (the device side of the handshake and packets), for tests only.
 package stubs.ble
 
 import com.google.gson.Gson

@@ -1,3 +1,4 @@
+// Stand-in for the vendor cloud and a console (HTTP API and WebSocket push on MockWebServer), for tests only.
 package stubs.console
 
 import java.util.UUID

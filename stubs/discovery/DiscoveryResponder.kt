@@ -1,3 +1,4 @@
+// Stand-in for the speakers' LAN discovery answers (UDP on loopback), for tests only.
 package stubs.discovery
 
 import java.io.ByteArrayOutputStream

@@ -1,3 +1,4 @@
+// Stand-in for Android's AndroidKeyStore (in memory), so EncryptedStorage runs under Robolectric; for tests only.
 package stubs.keystore
 
 import android.security.keystore.KeyGenParameterSpec

@@ -1,3 +1,4 @@
+// Stand-in for a speaker over MQTT (an in-process Moquette broker and a speaker answering binme requests), for tests only.
 package stubs.speaker
 
 import io.moquette.broker.Server

@@ -1,3 +1,4 @@
+// Stand-in for the sign-in service (HTTP on loopback), for tests only.
 package stubs.sso
 
 import java.net.InetAddress

@@ -1,3 +1,4 @@
+// Stand-in for libsodium-jni's SodiumJNI (the served jar has no native library for this machine), over Bouncy Castle.
 package org.libsodium.jni
 
 import java.security.SecureRandom
