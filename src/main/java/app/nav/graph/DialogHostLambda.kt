@@ -7,7 +7,7 @@ import app.player.ui.AlarmDialog
 import app.player.ui.AlarmDialogController
 import app.quiet.jobs.DispatchLambda
 import app.ui.screens.ActionCallbackLambda
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
@@ -100,7 +100,7 @@ class DialogHostLambda : () -> Unit {
                 dialogHostState.showConfirmationDialog(
                     context.getString(R.string.update_firmware_title, name),
                     message,
-                    UiButtonPrimary.Type.DEFAULT,
+                    `UiButtonPrimary$Type`.DEFAULT,
                     context.getString(R.string.update_firmware_button),
                     ActionCallbackLambda(25, dialogHostState, target as DeviceDetailViewModel),
                     context.getString(R.string.dialog_button_later),

@@ -19,7 +19,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptions
 import com.squareup.moshi.Types
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import com.ui.unifi.core.base.net.client.Connection
 import com.ui.unifi.core.base.net.message.RequestMethod
 import com.ui.unifi.play.NavigationCallback
@@ -292,7 +292,7 @@ class ScreenCallbacks(
                     dialog.showButtonDialog(
                         app.getString(R.string.delete_group_confirmation_title, event.groupName),
                         app.getString(R.string.delete_group_confirmation_message),
-                        UiButtonPrimary.Type.ALERT,
+                        `UiButtonPrimary$Type`.ALERT,
                         app.getString(R.string.all_context_delete),
                         DispatchLambda(3, dialog, groupVm),
                         app.getString(R.string.all_dialog_cancel)

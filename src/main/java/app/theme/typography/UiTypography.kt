@@ -1,9 +1,12 @@
 package app.theme.typography
 
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.ui.unifi.play.R
 
 /** One kind of text in three sizes. */
 class TextSizes(
@@ -12,8 +15,15 @@ class TextSizes(
     val small: TextStyle,
 )
 
+/** The app's sans family, as R.font.font_family_ui_sans lists it (Lato regular, italic, bold). */
+val UiSansFontFamily = FontFamily(
+    Font(R.font.lato_regular, FontWeight.Normal),
+    Font(R.font.lato_italic, FontWeight.Normal, FontStyle.Italic),
+    Font(R.font.lato_bold, FontWeight.Bold),
+)
+
 private fun style(size: Int, lineHeight: Int, weight: FontWeight = FontWeight.Normal) =
-    TextStyle(fontFamily = FontFamily.SansSerif, fontWeight = weight, fontSize = size.sp, lineHeight = lineHeight.sp)
+    TextStyle(fontFamily = UiSansFontFamily, fontWeight = weight, fontSize = size.sp, lineHeight = lineHeight.sp)
 
 /** Text styles of the theme (UiTheme.typography). */
 class UiTypography(

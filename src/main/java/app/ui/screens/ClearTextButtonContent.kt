@@ -5,8 +5,8 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.text2.input.TextFieldState
-import androidx.compose.foundation.text2.input.clearText
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,7 +35,7 @@ class ClearTextButtonContent(
             },
         ) {
             val icon = icon
-            val tint = UiTheme.colors.palette.icon.primary
+            val tint = UiTheme.colors.icon.primary
             CommonIconContent.Icon(
                 icon = icon,
                 tint = tint,

@@ -38,7 +38,7 @@ fun LoadingDots(
   @StringRes textRes: Int = R.string.nopodcasts,
 ) {
   val theme = UiTheme.colors
-  val accentColor = theme.palette.accent.soft
+  val accentColor = theme.accents.brand.weak
 
   // Each Animatable sits in its own remember, so the list is rebuilt on every recomposition but
   // keeps the same four instances.

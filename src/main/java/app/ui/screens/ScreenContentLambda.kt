@@ -28,12 +28,12 @@ import app.nav.graph.NavigationAction
 import app.navigation.NavigateUpAction
 import app.player.ui.AppDialog
 import app.player.ui.DialogContent
-import app.player.ui.DialogHostState
+import app.player.ui.AlarmDialogController
 import app.player.ui.NewDevicesDiscovered
 import app.ui.actions.AppActionButton
 import app.ui.home.ToolbarContent
 import app.ui.settings.ActionDispatcher
-import ui.component.toolbar.NavigationIcon
+import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
 
 /** Composable content chosen by [kind], built around [receiver]. */
@@ -49,9 +49,9 @@ class ScreenContentLambda(
     operator fun invoke() {
         when (kind) {
             0 -> {
-                CommonIconContent.Icon(
+                CommonIconContent(
                     icon = receiver as CommonIcon,
-                    tint = UiTheme.colors.palette.icon.primary,
+                    tint = UiTheme.colors.icon.primary,
                 )
             }
             1 -> (receiver as @Composable () -> Unit)()
@@ -73,19 +73,19 @@ class ScreenContentLambda(
             5 -> {
                 UiToolbar(
                     title = stringResource(2131886257),
-                    navigationIcon = NavigationIcon.Back,
-                    navigationAction = receiver as NavigateUpAction
+                    navigation = BackAction.Instance,
+                    onNavigationClicked = receiver as NavigateUpAction
                 )
             }
             6 -> {
                 val action = receiver as NavigationAction
-                UiToolbar(title = stringResource(2131886194), topAction = {
+                UiToolbar(title = stringResource(2131886194), actions = {
                     ToolbarContent(action)
                 })
             }
             7 -> {
                 val action = receiver as NavigationAction
-                UiToolbar(title = stringResource(2131886194), topAction = {
+                UiToolbar(title = stringResource(2131886194), actions = {
                     ToolbarSlotContent(action)
                 })
             }
@@ -104,7 +104,7 @@ class ScreenContentLambda(
                 // rememberNavController returns the same controller across recompositions, so the
                 // activity always holds the controller this content navigates with.
                 val navController = rememberNavController()
-                val dialogHostState = remember { DialogHostState() }
+                val dialogHostState = remember { AlarmDialogController() }
                 val overlayHostState = remember { OverlayHostState() }
                 val activity = receiver as MainActivity
                 // The controller is reassigned on every recomposition of this branch, which lets
@@ -114,7 +114,7 @@ class ScreenContentLambda(
                 // host from these locals, so they must be provided above it.
                 CompositionLocalProvider(
                     AppLocals.LocalNavController provides navController,
-                    AppLocals.LocalDialogHostState provides dialogHostState,
+                    AppLocals.LocalAlarmDialogController provides dialogHostState,
                     AppLocals.LocalOverlayHostState provides overlayHostState,
                 ) {
                     MainContent(overlayHostState, activity, context, navController)
@@ -122,15 +122,15 @@ class ScreenContentLambda(
             }
             11 -> {
                 val title = stringResource(2131886847)
-                val navigationIcon = NavigationIcon.Back
+                val navigationIcon = BackAction.Instance
                 val action = receiver as NavigateUpAction
                 // Keyed on action, so UiToolbar keeps the same lambda instance until a different
                 // action arrives.
                 val onNavigate = remember(action) { { action() } }
                 UiToolbar(
                     title = title,
-                    navigationIcon = navigationIcon,
-                    navigationAction = onNavigate
+                    navigation = navigationIcon,
+                    onNavigationClicked = onNavigate
                 )
             }
             12 -> {
@@ -142,8 +142,8 @@ class ScreenContentLambda(
             13 -> {
                 UiToolbar(
                     title = stringResource(2131886133),
-                    navigationIcon = NavigationIcon.Back,
-                    navigationAction = receiver as NavigateUpAction
+                    navigation = BackAction.Instance,
+                    onNavigationClicked = receiver as NavigateUpAction
                 )
             }
             else -> {

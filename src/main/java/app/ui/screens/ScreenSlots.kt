@@ -22,10 +22,10 @@ import app.ui.list.listSourceToolbarActions
 import app.ui.panel.PanelContent
 import app.ui.panel.PanelState
 import app.ui.state.ActionsState
-import app.ui.text.ResString
+import content.description.ResStringWithParams
 import ui.component.toolbar.BackAction
-import app.ui.toolbar.NavigationText
-import app.ui.toolbar.ToolbarTextButton
+import ui.component.toolbar.Text
+import ui.component.toolbar.UiToolbarTextButton
 import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
@@ -35,9 +35,9 @@ import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 internal fun ScreenSlots(title: String, onBack: () -> Unit, vm: NameFieldState): @Composable () -> Unit = {
     UiToolbar(
         title = title,
-        navigation = BackAction,
-        onNavigate = onBack,
-        content = ToolbarSlots(vm),
+        navigation = BackAction.Instance,
+        onNavigationClicked = onBack,
+        actions = ToolbarSlots(vm),
     )
 }
 
@@ -52,9 +52,9 @@ internal fun ScreenSlots(
 ): @Composable () -> Unit = {
     UiToolbar(
         title = stringResource(2131886298),
-        navigation = NavigationText(ResString(2131886212)),
-        onNavigate = onBack,
-        content = nameToolbarActions(vm, devices),
+        navigation = Text(ResStringWithParams(2131886212)),
+        onNavigationClicked = onBack,
+        actions = nameToolbarActions(vm, devices),
     )
 }
 
@@ -67,7 +67,7 @@ internal fun ScreenSlots(
     viewModel: EditGroupDeviceViewModel,
     nameState: State<String>,
 ): @Composable () -> Unit = {
-    ToolbarTextButton(
+    UiToolbarTextButton(
         text = stringResource(2131887032),
         enabled = !devices.selectedDevices().isEmpty(),
         onClick = onSaveGroupDevices(devices, viewModel, nameState),
@@ -80,9 +80,9 @@ internal fun ScreenSlots(
 internal fun ScreenSlots(title: String, onBack: () -> Unit, actionsState: ActionsState): @Composable () -> Unit = {
     UiToolbar(
         title = title,
-        navigation = NavigationText(ResString(2131886212)),
-        onNavigate = onBack,
-        content = actionsToolbarContent(actionsState),
+        navigation = Text(ResStringWithParams(2131886212)),
+        onNavigationClicked = onBack,
+        actions = actionsToolbarContent(actionsState),
     )
 }
 
@@ -96,9 +96,9 @@ internal fun ScreenSlots(
 ): @Composable () -> Unit = {
     UiToolbar(
         title = stringResource(2131886842),
-        navigation = BackAction,
-        onNavigate = onBack,
-        content = settingsToolbarActions(settings, onAction),
+        navigation = BackAction.Instance,
+        onNavigationClicked = onBack,
+        actions = settingsToolbarActions(settings, onAction),
     )
 }
 
@@ -112,9 +112,9 @@ internal fun ScreenSlots(
 ): @Composable () -> Unit = {
     UiToolbar(
         title = stringResource(2131887254),
-        navigation = BackAction,
-        onNavigate = onBack,
-        content = selectionToolbarActions(onSelect, selection),
+        navigation = BackAction.Instance,
+        onNavigationClicked = onBack,
+        actions = selectionToolbarActions(onSelect, selection),
     )
 }
 
@@ -129,9 +129,9 @@ internal fun ScreenSlots(
 ): @Composable () -> Unit = {
     UiToolbar(
         title = stringResource(2131887263),
-        navigation = BackAction,
-        onNavigate = onBack,
-        content = listSourceToolbarActions(source, list),
+        navigation = BackAction.Instance,
+        onNavigationClicked = onBack,
+        actions = listSourceToolbarActions(source, list),
     )
 }
 
@@ -152,9 +152,9 @@ internal fun ScreenSlots(
 internal fun ScreenSlots(title: String, onBack: () -> Unit, form: FormState): @Composable () -> Unit = {
     UiToolbar(
         title = title,
-        navigation = NavigationText(ResString(2131886212)),
-        onNavigate = onBack,
-        content = formToolbarActions(form),
+        navigation = Text(ResStringWithParams(2131886212)),
+        onNavigationClicked = onBack,
+        actions = formToolbarActions(form),
     )
 }
 
@@ -165,8 +165,8 @@ internal fun ScreenSlots(
 ): @Composable () -> Unit = {
     UiToolbar(
         title = stringResource(2131886839),
-        navigation = BackAction,
-        onNavigate = onBack,
-        content = listToolbarActions(formList, onAction),
+        navigation = BackAction.Instance,
+        onNavigationClicked = onBack,
+        actions = listToolbarActions(formList, onAction),
     )
 }

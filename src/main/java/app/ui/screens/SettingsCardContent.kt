@@ -2,8 +2,8 @@ package app.ui.screens
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text2.input.InputTransformation
-import androidx.compose.foundation.text2.input.maxLengthInChars
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.maxLength
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
@@ -27,7 +27,7 @@ class SettingsCardContent(
     override fun invoke(scope: ColumnScope2) {
         // Input beyond state.maxLength characters is refused, so the text stays within the state's
         // limit.
-        val transformation = InputTransformation.maxLengthInChars(state.maxLength)
+        val transformation = InputTransformation.maxLength(state.maxLength)
         // The first error that is set is shown as supporting text
         val nameError = state.validationError.value
             ?: state.lengthError.value

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import content.description.ContentDescriptionProvider
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.settings.ButtonVariant
 import app.ui.settings.DefaultIcons
 import app.ui.settings.UiSettingsBase
@@ -37,17 +37,17 @@ fun SettingsItem(
     // DEFAULT and SECONDARY share the primary text colour. Only PRIMARY and DANGER recolour the
     // title.
     val textColor = when (variant) {
-        ButtonVariant.DEFAULT, ButtonVariant.SECONDARY -> UiTheme.localTheme.current.text().primary
-        ButtonVariant.PRIMARY -> UiTheme.localTheme.current.palette().accent.base
-        ButtonVariant.DANGER -> UiTheme.localTheme.current.palette().error.base
+        ButtonVariant.DEFAULT, ButtonVariant.SECONDARY -> UiTheme.colors.text.primary
+        ButtonVariant.PRIMARY -> UiTheme.colors.accents.brand.base
+        ButtonVariant.DANGER -> UiTheme.colors.accents.danger.base
     }
 
     // The icon mapping differs from the text one: SECONDARY takes the accent colour here while its
     // title keeps the primary text colour.
     val iconColor = when (variant) {
-        ButtonVariant.DEFAULT -> UiTheme.localTheme.current.icon().tint
-        ButtonVariant.SECONDARY, ButtonVariant.PRIMARY -> UiTheme.localTheme.current.palette().accent.base
-        ButtonVariant.DANGER -> UiTheme.localTheme.current.palette().error.base
+        ButtonVariant.DEFAULT -> UiTheme.colors.icon.primary
+        ButtonVariant.SECONDARY, ButtonVariant.PRIMARY -> UiTheme.colors.accents.brand.base
+        ButtonVariant.DANGER -> UiTheme.colors.accents.danger.base
     }
 
     // Used when leadingIconContent is null, so the icon slot always gets IconLabelRow as a

@@ -15,10 +15,10 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text2.BasicTextField2
-import androidx.compose.foundation.text2.input.InputTransformation
-import androidx.compose.foundation.text2.input.TextFieldLineLimits
-import androidx.compose.foundation.text2.input.TextFieldState
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldLineLimits
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -80,7 +80,7 @@ internal class SettingsRow(
                     .width(64.dp)
                     .height(32.dp)
                     .background(
-                        UiTheme.colors.colors.surface.container,
+                        UiTheme.colors.surfaces.layers.card,
                         RoundedCornerShape(6.dp)
                     )
                     .padding(horizontal = 4.dp)
@@ -100,7 +100,7 @@ internal class SettingsRow(
                 ) {
                     // Modifier order matters: the key handler sits after focusRequester, so
                     // Up/Down releases move focus instead of reaching the field.
-                    BasicTextField2(
+                    BasicTextField(
                         state = state,
                         modifier = Modifier
                             .weight(1f)

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import content.description.ContentDescriptionProvider
 import app.factory.CommonIconContent
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.settings.UiSettingsBase
 import app.ui.widget.ActionAdapter
 import ui.icons.IconSet
@@ -70,7 +70,7 @@ fun SettingsIcon() {
     Icon(
         painter = icon,
         contentDescription = null,
-        tint = UiTheme.localTheme.current.palette().accent.base
+        tint = UiTheme.colors.accents.brand.base
 
     )
 }

@@ -2,8 +2,8 @@ package app.ui.screens
 
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text2.input.InputTransformation
-import androidx.compose.foundation.text2.input.TextFieldState
+import androidx.compose.foundation.text.input.InputTransformation
+import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -38,7 +38,7 @@ fun UiTextField(
     textAlign: TextAlign,
     placeholderText: String,
     prefixText: String? = null,
-    textColor: Color = UiTheme.colors.textColors().primary,
+    textColor: Color = UiTheme.colors.text.primary,
     errorColor: s9.c_2 = w9.c_2.d_2,
     showClearButton: Boolean,
     clearButtonIcon: CommonIcon,
@@ -55,7 +55,7 @@ fun UiTextField(
     // text, not their first values.
     shouldShowClearButton.value = showClearButton && !q9.j_2.j0(state.text)
     val textStyle = LocalTextStyle.current
-    val customColors = UiTheme.colors.textColors()
+    val customColors = UiTheme.colors.text
     // The merged style takes its colour only from enabled; textColor reaches TextFieldContent
     // separately.
     val color = if (!enabled) customColors.disabled else customColors.primary

@@ -35,7 +35,7 @@ import app.alarm.settings.DeviceState
 import app.dimens.AppDimens
 import app.factory.CommonIconContent
 import app.palette.ColorPalettes
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.settings2.Badge
 import app.ui.slider.Slider
 import app.ui.slider.sliderColors
@@ -78,7 +78,7 @@ fun VolumeSettingItem(
                 ) {
                     Text(
                         text = title,
-                        color = AppTheme.colors.palette.dim,
+                        color = AppTheme.colors.text.tertiary,
                         overflow = Ellipsis,
                         maxLines = 1,
                         style = scaledTextStyle(AppTheme.typography.body.large, 24.dp)
@@ -104,7 +104,7 @@ fun VolumeSettingItem(
                                 role = Role.Button,
                                 onClick = onIconClick
                             ),
-                        tint = AppTheme.colors.content.icon.tint
+                        tint = AppTheme.colors.icon.primary
                     )
                 }
             }

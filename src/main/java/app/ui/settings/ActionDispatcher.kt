@@ -1,7 +1,7 @@
 package app.ui.settings
 
-import androidx.compose.foundation.text2.input.TextFieldState
-import androidx.compose.foundation.text2.input.clearText
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.clearText
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
