@@ -40,3 +40,10 @@ fun filterZones(
     val unlocked = devices.filter { device -> !device.info.locked }
     return unlocked + lockedWithPin
 }
+
+/** The combine step GroupDeviceSource applies to a device flow and the PIN state: [filterZones]. */
+class ZoneLockFilter(arity: Int, kind: Int, completion: Any?) :
+    suspend (List<AmpDevice>, Set<DevicePin>) -> List<AmpDevice> {
+    override suspend fun invoke(devices: List<AmpDevice>, pins: Set<DevicePin>): List<AmpDevice> =
+        filterZones(devices, pins)
+}

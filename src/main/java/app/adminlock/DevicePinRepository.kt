@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import com.ui.unifi.play.adminlock.data.DevicePinDto
 
@@ -15,6 +16,9 @@ class DevicePinRepository(
     private val adminLockRemoteDataSource: PinSessionManager,
 ) {
     private val pinsState: MutableStateFlow<Set<DevicePin>> = MutableStateFlow(emptySet())
+
+    /** The device PINs as loaded, saved and verified; GroupDeviceSource filters locked devices by it. */
+    val lockState: StateFlow<Set<DevicePin>> get() = pinsState
 
     /**
      * Loads the stored pins once. Storage keeps no verified flag, so every pin starts as null and
