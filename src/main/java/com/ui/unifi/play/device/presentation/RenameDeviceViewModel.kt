@@ -8,7 +8,6 @@ import app.devices3.RenameDeviceCollector
 import app.devices3.RenameDeviceEvent
 import app.devices3.RenameDeviceSaveAction
 import app.devices3.RenameDeviceUiState
-import app.nav.graph.NavEventHandler
 import app.group.ops.GroupActions
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -84,5 +83,5 @@ class RenameDeviceViewModel(
     }
 
     // Leaves the device's screens once the device is gone.
-    suspend fun observeEvents(navigateUp: NavEventHandler) = RenameDeviceCollector(this, navigateUp)
+    suspend fun observeEvents(navigateUp: (Any?) -> Any?) = RenameDeviceCollector(this, navigateUp)
 }
