@@ -104,6 +104,7 @@ class SsoStandIn : AutoCloseable {
                 else -> Triple(202, "{}", null)
             }
             "GET user/self" -> if (session != null) Triple(200, user(session), null) else Triple(401, "{}", null)
+            "POST logout" -> { sessions.values.remove(session); Triple(200, "{}", null) }
             "DELETE user/self" -> if (session != null) { accounts.remove(session); Triple(200, "{}", null) } else Triple(401, "{}", null)
             "POST user" -> when {
                 accounts.any { it.email == fields["email"] || it.username == fields["username"] } -> Triple(409, "{}", null)

@@ -1,6 +1,7 @@
 package app.auth.model
 
 import com.ui.sso.auth.CookieAuthError
+import kotlinx.serialization.Serializable
 
 /**
  * A way of signing in that the account store keeps for an account.
@@ -9,6 +10,7 @@ sealed class Auth
 
 data class CookieAuthResult(val token: String, val expiresAt: Long?) : Auth()
 
+@Serializable
 data class PkceAuthRequest(
     val token: String,
     val expiresAt: Long?,
@@ -18,7 +20,9 @@ data class PkceAuthRequest(
     val method: String,
 )
 
-data class PkceAuthResult(val request: PkceAuthRequest) : Auth()
+data class PkceAuthResult(val request: PkceAuthRequest) : Auth() {
+    val token: String get() = request.token
+}
 
 data class PasswordAuthResult(val password: String) : Auth()
 

@@ -6,5 +6,24 @@ package com.ui.sso.api
 interface UiAccountApi {
 
     /** A failure reported by the account API. */
-    open class Error(message: String?, cause: Throwable? = null) : Exception(message, cause)
+    sealed class Error(message: String?, cause: Throwable? = null) : Exception(message, cause) {
+        /** The caller's signing certificate is not one the provider trusts. */
+        class CallerSignCertMismatch(val detail: String) : Error(detail)
+
+        /** No provider of the account API is available. */
+        class UiAccountApiUnavailable(val detail: String) : Error(detail)
+
+        /** The provider does not support the call. */
+        class Unsupported(val detail: String) : Error(detail)
+
+        sealed class Internal(message: String?, cause: Throwable? = null) : Error(message, cause) {
+            class AccountManager(val detail: String) : Internal(detail)
+
+            class ContentProviderInvalidResponse(val reason: String) : Internal(reason)
+
+            class ContentProviderUnavailable(val error: Throwable) : Internal(error.message, error)
+
+            class IllegalState(val detail: String) : Internal(detail)
+        }
+    }
 }

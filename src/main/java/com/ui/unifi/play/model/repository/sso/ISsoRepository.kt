@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.Flow
 
 interface ISsoRepository {
     /**
-     * The element type is left open, so collectors can't rely on the emitted value's type.
+     * Emits the uuid of each account whose authentication changed.
      */
-    suspend fun listenAuthenticatedChange(): Flow<*>
+    suspend fun listenAuthenticatedChange(): Flow<UUID>
     suspend fun hasSignIn(): Boolean
     suspend fun getUser(refresh: Boolean = false): SsoUserData?
     fun getCachedUser(): SsoUserData?
-    suspend fun signOut(clearAccountInfo: Boolean = false): Result<Boolean>
+    suspend fun signOut(clearAccountInfo: Boolean = false): Result<Unit>
     fun checkCredentials(): Boolean
 
     suspend fun updateOauth(token: String, authTokenSource: AuthTokenSource)
@@ -29,7 +29,7 @@ interface ISsoRepository {
      */
     suspend fun updateUbicCookie(id: String, uiAuthData: UiAuthData, authTokenSource: AuthTokenSource)
     suspend fun updateUbicCookie(id: String, sessionToken: String, authTokenSource: AuthTokenSource)
-    suspend fun getAuth(uuid: UUID, type: UiAuthType = UiAuthType.UBIC): UiAuthData
+    suspend fun getAuth(uuid: UUID, type: UiAuthType = UiAuthType.UBIC): UiAuthData?
     fun updateSsoUser(ssoUserData: SsoUserData)
     suspend fun getAccountApiState(): AccountApiState
     /**

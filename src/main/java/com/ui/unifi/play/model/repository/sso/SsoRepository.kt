@@ -142,7 +142,7 @@ class SsoRepository(
         return ssoRemoteDataSource.hasSignIn()
     }
 
-    override suspend fun listenAuthenticatedChange(): Flow<Boolean> {
+    override suspend fun listenAuthenticatedChange(): Flow<UUID> {
         return ssoLocalDataSource.listenAuthenticatedChange()
     }
 

@@ -1,14 +1,14 @@
 package com.ui.unifi.play.model.repository.sso.data
 
-import accountstate.AccountEntity
-import accountstate.ColorToken
+import com.ui.sso.api.AccountState as AccountEntity
+import com.ui.sso.api.AccountState as ColorToken
 import com.ui.unifi.core.sso.models.SsoUser
-import account.RawAccount
-import auth.Auth
-import auth.AuthType
-import auth.CookieAuthResult
-import auth.PkceAuthRequest
-import auth.PkceAuthResult
+import app.account.model.AccountInfo as RawAccount
+import app.auth.model.Auth
+import app.auth.model.AuthType
+import app.auth.model.CookieAuthResult
+import app.auth.model.PkceAuthRequest
+import app.auth.model.PkceAuthResult
 
 // A missing expiry is stored as Long.MIN_VALUE, which marks the data as invalid.
 fun Auth.toAppData(): UiAuthData? = when (this) {
@@ -102,7 +102,7 @@ fun RawAccount.toAppData(): Account {
         uuid = this.uuid,
         email = this.email,
         username = this.username,
-        avatar = this.avatar
+        avatar = this.picture
     )
 }
 
@@ -122,6 +122,6 @@ fun Account.toRawData(): RawAccount {
         uuid = this.uuid,
         email = this.email,
         username = this.username,
-        avatar = this.avatar
+        picture = this.avatar
     )
 }

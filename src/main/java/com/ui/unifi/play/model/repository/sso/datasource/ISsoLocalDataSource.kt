@@ -1,10 +1,10 @@
 package com.ui.unifi.play.model.repository.sso.datasource
 
-import B9.j_2
-import k4.ApplicationComponent
-import app.account.AccountApiState
-import m4.Auth
-import m4.AuthType
+import kotlinx.coroutines.flow.Flow
+import app.account.model.AccountInfo as UiAccount
+import com.ui.sso.api.AccountState
+import app.auth.model.Auth
+import app.auth.model.AuthType
 import java.util.UUID
 
 /**
@@ -12,23 +12,23 @@ import java.util.UUID
  * invalidated separately.
  */
 interface ISsoLocalDataSource {
-    suspend fun getAllAccount(): j_2<*>
+    suspend fun getAllAccount(): Flow<Set<UiAccount>>
 
-    suspend fun createAccount(uiAccount: ApplicationComponent)
+    suspend fun createAccount(uiAccount: UiAccount)
 
     suspend fun updateAuth(uuid: UUID, auth: Auth)
 
     suspend fun deleteAccount(uuid: UUID)
 
-    suspend fun getAuth(uuid: UUID, type: AuthType): Auth
+    suspend fun getAuth(uuid: UUID, type: AuthType): Auth?
 
-    suspend fun invalidateToken(uiAccount: ApplicationComponent, type: AuthType)
+    suspend fun invalidateToken(uiAccount: UiAccount, type: AuthType)
 
-    suspend fun getAccountApiState(): AccountApiState
+    suspend fun getAccountApiState(): AccountState
 
-    suspend fun listenAuthenticatedChange(): j_2<*>
+    suspend fun listenAuthenticatedChange(): Flow<UUID>
 
-    suspend fun getSessionToken(): String
+    suspend fun getSessionToken(): String?
 
     /**
      * Same arguments as the account manager variant; only the destination store differs.

@@ -1,32 +1,32 @@
 package com.ui.unifi.play.model.repository.sso.datasource
 
 import app.account.AccountApiClient
-import account.AccountState
-import app.account.Action
-import app.account.ApiResponse2
-import app.account.AuthGetRequest
-import app.account.AuthResponse
-import app.account.DeleteAccountRequest
-import app.account.InvalidateTokenRequest
-import account.SuccessResponse
+import com.ui.sso.api.AccountState
+import com.ui.sso.api.Action
+import com.ui.sso.api.ApiResponse as ApiResponse2
+import com.ui.sso.api.AuthGetRequest
+import com.ui.sso.api.AuthResponse
+import com.ui.sso.api.DeleteAccountRequest
+import com.ui.sso.api.InvalidateTokenRequest
+import com.ui.sso.api.SuccessResponse
 import android.content.Context
 import android.net.Uri
-import auth.Auth
-import auth.AuthType
-import auth.CookieAuthResult
-import auth.PasswordAuthResult
-import auth.PkceAuthRequest
-import auth.PkceAuthResult
+import app.auth.model.Auth
+import app.auth.model.AuthType
+import app.auth.model.CookieAuthResult
+import app.auth.model.PasswordAuthResult
+import app.auth.model.PkceAuthRequest
+import app.auth.model.PkceAuthResult
 import com.ui.sso.api.UiAccountApi
 import com.ui.sso.api.rethrowAsProviderError
-import app.ui.common.CommonHelpers
+import app.auth.model.AuthCookies as CommonHelpers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import log.AppLogger
-import model.UiAccount
-import app.remote.AccountConnectionHelper
+import logging.AppLogger
+import app.account.model.AccountInfo as UiAccount
+import app.account.UiAccountApiManager
 import app.remote.EncryptedStorage
 import java.util.UUID
 
@@ -39,7 +39,7 @@ class SsoLocalDataSource(
      * Each call takes the first value emitted by the helper's callback flow and suspends until one
      * is available.
      */
-    private val accountApiFlow = AccountConnectionHelper(context).callback
+    private val accountApiFlow = UiAccountApiManager(context).accountApiFlow
 
     override suspend fun getSessionToken(): String? {
         // Reads the same key that updateUbicCookieToUcore writes, so the two key strings must stay
@@ -153,13 +153,13 @@ class SsoLocalDataSource(
         // PkceAuthRequest, and malformed JSON throws.
         val auth: Auth? = when (type) {
             // Stored as "<token>;<expiresAt>"
-            AuthType.COOKIE -> value?.let {
+            AuthType.UBIC -> value?.let {
                 // Splits on the first ';' only. For "abc;42" this gives token "abc" and expiry 42.
                 // With no ';' the whole value is the token and the expiry is null, and a
                 // non-numeric tail also gives a null expiry.
                 CookieAuthResult(it.substringBefore(";"), it.substringAfter(";", "").toLongOrNull())
             }
-            AuthType.PKCE -> value?.let {
+            AuthType.UBIC_PKCE -> value?.let {
                 val pkceAuthRequest = Json.decodeFromString<PkceAuthRequest>(it)
                 PkceAuthResult(pkceAuthRequest)
             }
@@ -182,7 +182,7 @@ class SsoLocalDataSource(
                 // Only Error subclasses thrown by parseCookie are caught here. Exceptions
                 // propagate to the caller.
                 val cookie = CommonHelpers.parseCookie(token)
-                CookieAuthResult(cookie.token, cookie.expiresAt)
+                CookieAuthResult(cookie.token, cookie.cookieExpiry)
             } catch (e: Error) {
                 null
             }!!
