@@ -1,6 +1,5 @@
 package app.palette;
 
-import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds ten Compose colors in their packed long form as _1 to _10. The fields are final, so a

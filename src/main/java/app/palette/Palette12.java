@@ -1,6 +1,5 @@
 package app.palette;
 
-import androidx.compose.ui.graphics.Color;
 
 /**
  * Holds thirteen Compose colors in packed long form, named _0 to _12. Slot _0 is a real entry, so

@@ -1,6 +1,5 @@
 package app.palette;
 
-import androidx.compose.ui.graphics.Color;
 
 /**
  * Five colors indexed _0 to _4. They are compared, hashed and printed by value, the same way as
