@@ -37,7 +37,7 @@ class SelectDeviceViewModel(
     private val state = MutableStateFlow(
         DevicesUiState(
             selectedDeviceId = "",
-            deviceUiStates = listOf()
+            devices = listOf()
         )
     )
 
@@ -45,7 +45,7 @@ class SelectDeviceViewModel(
 
     init {
         // Keeps the device list in sync with the devices of the space
-        spaceDeviceSource.getSpaceDevicesFlow(shouldEmitOnEmpty = true)
+        spaceDeviceSource.getSpaceDevicesFlow(true)
             .onEach { spaceDevices ->
                 devices.clear()
                 // Devices other than AmpDevice are dropped and never shown.
@@ -63,12 +63,12 @@ class SelectDeviceViewModel(
         state.update {
             DevicesUiState(
                 selectedDeviceId = selectedDeviceId,
-                deviceUiStates = devices.map {
+                devices = devices.map {
                     DeviceUiState(
                         id = it.id,
                         model = it.model,
                         name = it.outerName,
-                        isSelected = selectedDeviceId == it.id
+                        selected = selectedDeviceId == it.id
                     )
                 }
             )

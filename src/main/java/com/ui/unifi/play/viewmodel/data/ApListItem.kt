@@ -4,21 +4,21 @@ import com.squareup.moshi.Json
 import signal.SignalStrength
 
 data class ApListItem(
-    @JsonName(name = "encryption")
+    @Json(name = "encryption")
     val encryption: String? = null,
-    @JsonName(name = "essid")
+    @Json(name = "essid")
     val essid: String? = null,
-    @JsonName(name = "channel")
+    @Json(name = "channel")
     val channel: List<Int>? = null,
-    @JsonName(name = "authSuites")
+    @Json(name = "authSuites")
     val authSuites: List<String>? = null,
-    @JsonName(name = "signal")
+    @Json(name = "signal")
     val signal: Float? = null,
-    @JsonName(name = "mac")
+    @Json(name = "mac")
     val mac: List<String>? = null,
-    @JsonName(name = "frequency")
+    @Json(name = "frequency")
     val frequency: List<String>? = null,
-    @JsonName(name = "quality")
+    @Json(name = "quality")
     val quality: String? = null
 ) {
     companion object {
@@ -36,8 +36,8 @@ data class ApListItem(
                 // signal is truncated toward zero, so -67.8 becomes -67. A missing signal falls
                 // back to SignalStrength.POOR.strength.
                 WifiItemData(
-                    name = essid,
-                    isPassProtected = isWifiProtected(encryption),
+                    ssid = essid,
+                    isProtected = isWifiProtected(encryption),
                     signalStrength = signal?.toInt() ?: SignalStrength.POOR.strength
                 )
             }

@@ -2,7 +2,7 @@ package com.ui.unifi.play.viewmodel.data.device
 
 import app.equalizer.ui.PresetItem
 
-import event.DeviceDetailEvent
+import app.events.DeviceDetailEvent
 
 /**
  * Sealed, so a when over these events can be exhaustive without an else.

@@ -2,7 +2,7 @@ package com.ui.unifi.play.viewmodel.data.device
 
 import app.alarm.Alarm
 import androidx.compose.ui.graphics.Color
-import audio.AudioStream
+import app.audio2.AudioStream
 import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.ucore.data.AudioChannel

@@ -1,6 +1,6 @@
 package com.ui.unifi.play.viewmodel.data.device
 
-import keys.toCaseStrippedColons
+import app.keys.toCaseStrippedColons
 import com.ui.unifi.play.ucore.data.ConnectType
 import strings.StringSearchUtils
 
