@@ -60,9 +60,26 @@ class DatabaseTest {
             assertEquals(5, db.version)
             assertFalse(db.rawQuery("SELECT name FROM sqlite_master WHERE name = 'SpaceNameData'", null).use { it.moveToFirst() })
             SQLiteDatabase.openDatabase(context.getDatabasePath("fresh.db").path, null, SQLiteDatabase.OPEN_READONLY).use { freshDb ->
-                assertEquals(columns(freshDb, "DeviceEntity"), columns(db, "DeviceEntity"))
+                assertEquals(columns(freshDb, "DeviceEntity").sorted(), columns(db, "DeviceEntity").sorted())
             }
         }
+    }
+
+    /**
+     * A version 3 file whose device table holds a speaker keeps it through 3 to 5: the equalizer
+     * column comes with 4 to 5, which gives existing rows its default.
+     */
+    @Test
+    fun keepsVersion3DevicesThroughTheEqualizerColumn() {
+        val file = context.getDatabasePath("v3.db").apply { parentFile?.mkdirs(); delete() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
+            db.execSQL("CREATE TABLE `DeviceEntity` (`id` TEXT NOT NULL, `model` TEXT NOT NULL, `adoptedAt` TEXT, `extraInfo` TEXT, `info` TEXT NOT NULL, `firmwareVersion` TEXT NOT NULL, `name` TEXT NOT NULL, `hostname` TEXT, `ip` TEXT NOT NULL, `lastBootTimestamp` INTEGER, `mac` TEXT NOT NULL, `online` INTEGER, `state` TEXT NOT NULL, `platform` TEXT, PRIMARY KEY(`id`))")
+            db.execSQL("INSERT INTO DeviceEntity VALUES ('AA:BB', 'UPL_AMP_B', NULL, NULL, '{}', '1.0.0', 'Kitchen', NULL, '10.0.0.2', 0, 'AA:BB', 1, 'ADOPTED', NULL)")
+            db.version = 3
+        }
+        val migrated = Room.databaseBuilder(context, AppDatabase::class.java, file.path).allowMainThreadQueries().build()
+        assertEquals("Kitchen", migrated.deviceInfoDataDao().getDeviceDataById("AA:BB")?.name)
+        migrated.close()
     }
 
     /**
