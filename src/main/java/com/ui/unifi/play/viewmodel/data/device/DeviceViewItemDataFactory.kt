@@ -2,7 +2,7 @@ package com.ui.unifi.play.viewmodel.data.device
 
 import android.content.Context
 import app.alarm.Alarm
-import audio.AudioStream
+import app.audio2.AudioStream
 import com.ui.unifi.play.R
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
 import com.ui.unifi.play.model.data.device.AmpDevice
@@ -48,14 +48,13 @@ class DeviceViewItemDataFactory(private val context: Context) {
             title = title ?: device.outerName,
             model = device.model,
             mac = device.mac,
-            ipAddress = ampDevice?.ip ?: "",
+            ip = ampDevice?.ip ?: "",
             statusTitle = getStatusTitle(device),
             songPlaying = null,
-            deviceStatus = device.outerStatus,
-            isAdopted = ampDevice != null,
+            deviceStateType = device.outerStatus,
             isSelected = isSelected,
             connectType = device.extraInfo.connectionType,
-            isHost = ampDevice?.info?.isHost ?: false
+            isGroupHost = ampDevice?.info?.isHost() ?: false
         )
     }
 
@@ -71,20 +70,20 @@ class DeviceViewItemDataFactory(private val context: Context) {
         // update-network flag needs the device MAC to match a list entry exactly.
         return DeviceCardUiState(
             id = device.id,
-            name = device.outerName,
+            title = device.outerName,
             model = device.model,
             version = device.firmwareVersion,
-            status = device.outerStatus,
-            source = AudioSource.getSource(device.info.source),
-            stream = if (AudioSource.isStreamingSource(device.info.source)) audioStream else null,
+            deviceStateType = device.outerStatus,
+            source = AudioSource.getSource(device.info.source) ?: AudioSource.STREAMING,
+            audioStream = if (AudioSource.isStreamingSource(device.info.source)) audioStream else null,
             volume = getVolumeState(device),
             isVolumeChanging = isVolumeChanging,
-            needsUpdateNetwork = device.mac in deviceMacsNeedUpdateNetwork,
+            needToUpdateNetwork = device.mac in deviceMacsNeedUpdateNetwork,
             alarm = alarm,
-            quietMode = device.info.activeQuietHour,
+            activeQuietHour = device.info.activeQuietHour,
             windDown = device.info.windDown,
             updateTimestamp = updateTimestamp,
-            isUpgradeAvailable = device.info.upgradeStatus == UpgradeStatus.AVAILABLE
+            updateAvailable = device.info.upgradeStatus == UpgradeStatus.AVAILABLE
         )
     }
 

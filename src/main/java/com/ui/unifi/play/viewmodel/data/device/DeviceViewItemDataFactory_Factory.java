@@ -1,8 +1,8 @@
 package com.ui.unifi.play.viewmodel.data.device;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
-import M7.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,10 +10,10 @@ import android.content.Context;
  * Only the context provider is held. Each get() resolves it again and returns a new
  * DeviceViewItemDataFactory, so a caller that needs one instance must keep it.
  */
-public final class DeviceViewItemDataFactory_Factory implements c_2<DeviceViewItemDataFactory> {
-  private final a_2<Context> contextProvider;
+public final class DeviceViewItemDataFactory_Factory implements Factory<DeviceViewItemDataFactory> {
+  private final Provider<Context> contextProvider;
 
-  public DeviceViewItemDataFactory_Factory(a_2<Context> contextProvider) {
+  public DeviceViewItemDataFactory_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class DeviceViewItemDataFactory_Factory implements c_2<DeviceViewIt
     return newInstance(contextProvider.get());
   }
 
-  public static DeviceViewItemDataFactory_Factory create(a_2<Context> contextProvider) {
+  public static DeviceViewItemDataFactory_Factory create(Provider<Context> contextProvider) {
     return new DeviceViewItemDataFactory_Factory(contextProvider);
   }
 

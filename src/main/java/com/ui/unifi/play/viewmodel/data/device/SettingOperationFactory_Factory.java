@@ -1,8 +1,8 @@
 package com.ui.unifi.play.viewmodel.data.device;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
-public final class SettingOperationFactory_Factory implements c_2<SettingOperationFactory> {
+public final class SettingOperationFactory_Factory implements Factory<SettingOperationFactory> {
   @Override
   public SettingOperationFactory get() {
     return newInstance();
