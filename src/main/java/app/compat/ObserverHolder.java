@@ -1,18 +1,18 @@
 package app.compat;
 
-import app.continuation.LaunchedJob;
-import app.datastore.DataStoreFactory;
-import app.flow.FlowOperators;
-import app.flow.ObservableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ObserverHolder {
-    public LaunchedJob job;
-    public final ObservableState state;
-    public final DataStoreFactory scope;
+    public Job job;
+    public final MutableStateFlow<Object> state;
+    public final CoroutineScope scope;
 
-    public ObserverHolder(DataStoreFactory dataStoreFactory) {
+    public ObserverHolder(CoroutineScope dataStoreFactory) {
         this.scope = dataStoreFactory;
         // state stays null until the first WifiData arrives, and job stays null until a launch.
-        this.state = FlowOperators.MutableStateFlow(null);
+        this.state = StateFlowKt.MutableStateFlow(null);
     }
 }

@@ -4,24 +4,24 @@ import timber.log.Timber
 import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.data.FetchState
-import connection.AccessState
+import app.connection.ConnectionAccess
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class ConnectedStateHandler(
-    private val connectionInfo: AccessState,
+    private val connectionInfo: ConnectionAccess,
     private val viewModel: ConsoleSharedViewModel
 ) {
 
     suspend operator fun invoke() {
 
-        // The cast throws unless the state is Connected, so only Connected may be passed.
-        val connectedInfo = connectionInfo as AccessState.Connected
+        // Only a ConnectionAccess result of the shared view model reaches here.
+        val connectedInfo = connectionInfo
         // 別のコンソールがリクエストされている場合は中断
         if (connectedInfo.consoleId != viewModel.selectedConsoleId) return
 
         // コンソール接続状態を更新
-        viewModel.selectedConsoleState.value = Result.success(true)
+        viewModel.selectedConsoleState.value = Result.success(Unit)
 
         // データ取得状態 → Loading
         viewModel.fetchStateHolder.value = FetchState.Loading

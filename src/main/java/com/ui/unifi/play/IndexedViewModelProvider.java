@@ -26,6 +26,16 @@ import com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel;
 import com.ui.unifi.play.settings.compliance.presentation.ComplianceViewModel;
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel;
 
+import app.compat.ObserverHolder;
+import app.compat.WifiRepositoryHolder;
+import com.ui.unifi.play.model.repository.console.ConsoleRepository;
+import com.ui.unifi.play.utility.NetworkManager;
+import com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel;
+import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel;
+import kotlinx.coroutines.CoroutineScope;
+import onboarding.OnboardingRepository;
+import usecase.SpaceNameUseCase;
+
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Provider;
 
@@ -77,6 +87,17 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new SelectSetupStandaloneDeviceViewModel();
             case 16:
                 return new DiscoveredDeviceDetailViewModel(viewModelCImpl.savedStateHandle);
+            case 22: {
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                return new LandingNameSpaceViewModel(application(), viewModelCImpl.savedStateHandle,
+                        new SpaceNameUseCase(consoleRepository), consoleRepository,
+                        (NetworkManager) singletonCImpl.networkManagerProvider.get(), new SpaceNameUseCase(consoleRepository));
+            }
+            case 31:
+                return new SearchingDeviceViewModel((ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),
+                        application(), (NetworkManager) singletonCImpl.networkManagerProvider.get(),
+                        new OnboardingRepository(application()),
+                        new WifiRepositoryHolder(new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get())));
             default:
                 throw new AssertionError(id);
         }

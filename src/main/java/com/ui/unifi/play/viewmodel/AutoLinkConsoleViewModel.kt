@@ -1,7 +1,6 @@
 package com.ui.unifi.play.viewmodel
 
 import android.app.Application
-import collectors.IndexedFlowCollector
 import com.ui.unifi.play.model.repository.console.AutoLinkRepository
 import com.ui.unifi.play.model.repository.console.ConsoleRepository
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
@@ -16,6 +15,8 @@ import app.connection.ConnectionReady
 import app.connection.ConnectionRejected
 import app.connection.NotificationSingletons
 import app.console.tasks.AutoLinkPollTask
+import app.console.tasks.ConsoleAutoLinkTask
+import app.keys.toCaseStrippedColons
 import com.ui.unifi.play.ucore.data.ConsoleEntity
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class AutoLinkConsoleViewModel(
 
     val autoLinkUseCase = ConnectionManager.getInstance(consoleRepository, deviceRepositoryProvider)
 
-    internal val devices = ArrayList<String>()
+    internal val devices = ArrayList<ConsoleEntity>()
     internal val deviceIds = LinkedHashSet<String>()
 
     /**
@@ -37,7 +38,17 @@ class AutoLinkConsoleViewModel(
     suspend fun collectDiscoveryLanPackets(): Nothing {
         // The return type is Nothing, so this suspends until the calling coroutine is cancelled or
         // the collection throws.
-        consoleRepository.getDiscoveryLanPacketFlow().collect(IndexedFlowCollector(this, 9))
+        consoleRepository.discoveryLanPacketFlow.collect { packets ->
+            // A fetched console seen on the LAN is connected once for auto-linking; deviceIds
+            // keeps the ones already started.
+            for (packet in packets) {
+                val mac = packet.mac?.toCaseStrippedColons(true) ?: continue
+                val console = devices.firstOrNull { it.mac?.toCaseStrippedColons(true) == mac } ?: continue
+                if (deviceIds.add(console.id)) {
+                    viewModelScope.launch { ConsoleAutoLinkTask(this@AutoLinkConsoleViewModel, console).run() }
+                }
+            }
+        }
     }
 
     /** Starts collecting the consoles found on the LAN; it never returns. */

@@ -24,6 +24,7 @@ import app.console.tasks.ConsoleSetupFlow
 import app.console.tasks.GroupScreenState
 import app.console.tasks.MqttAwareViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import landing.ConsoleUiState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -55,7 +56,7 @@ class ConsoleSharedViewModel(
     val _fetchStateHolder = MutableStateFlow<FetchState>(FetchState.Loading)
     val consoleUseCase = ConnectionManager.getInstance(consoleRepository, deviceRepositoryProvider)
 
-    val uiState = MutableStateFlow<List<Any>>(emptyList())
+    val uiState = MutableStateFlow<List<ConsoleUiState>>(emptyList())
 
     // --- Switching ---
     var selectionJob: Job? = null
@@ -122,6 +123,16 @@ class ConsoleSharedViewModel(
             else -> {
             }
         }
+    }
+
+    /**
+     * A state of the switch ConsoleSetupFlow runs: the target becomes the selected console, so
+     * ConnectedStateHandler accepts its connection, and the state is handled like the shared ones.
+     */
+    suspend fun onConsoleConnectionState(consoleId: String, consoleName: String, state: NotificationSingletons) {
+        selectedConsoleId = consoleId
+        this.consoleName = consoleName
+        handleConnectionResult(state)
     }
 
     /** The fetch state the console tasks post (Loading, DataFetched). */

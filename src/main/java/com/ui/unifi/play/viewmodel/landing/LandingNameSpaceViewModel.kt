@@ -44,7 +44,7 @@ class LandingNameSpaceViewModel(
         AppLogger.info("init: consoleId=$consoleId")
         // filterNotNull drops null values, so the collector only sees emissions once space names
         // exist.
-        allSpaceNameUseCase.consoleRepository.allSpaceNameFlow.filterNotNull().onEach {
+        allSpaceNameUseCase.consoleRepository.getAllSpaceNameFlow().filterNotNull().onEach {
 
         }.launchIn(viewModelScope)
     }

@@ -140,7 +140,7 @@ class SearchingDeviceViewModel(
     init {
         // distinctUntilChanged keeps an unchanged space-name value from re-running the combine
         // block.
-        val allSpaceNameFlow = consoleRepository.allSpaceNameFlow.distinctUntilChanged()
+        val allSpaceNameFlow = consoleRepository.getAllSpaceNameFlow().distinctUntilChanged()
 
         // combine emits only after each of the three flows has emitted at least once.
         combine(
