@@ -1,6 +1,12 @@
 package app.device
 
 import alarm.AlarmDataRepository
+import app.adminlock.DevicePinRepository
+import app.adminlock.PinPreferences
+import app.adminlock.PinRepository
+import app.adminlock.PinSessionManager
+import app.group.ops.GroupActions
+import device.control.GroupDeviceSource
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -93,7 +99,7 @@ class SpeakerGraph(deviceId: String = "amp-1") : AutoCloseable {
 
     /** Stores the device as the app would after adoption and opens its MQTT connection. */
     suspend fun connect(): SpeakerGraph {
-        standalone.updateDeviceList(listOf(device))
+        db.deviceInfoDataDao().upsertAllDevice(listOf(device.asEntity()))
         mqttManager.connect(device)
         return this
     }
@@ -114,3 +120,10 @@ fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** The group-aware device source the settings view models read, over [SpeakerGraph]'s repositories. */
+fun SpeakerGraph.groupDeviceSource() = GroupDeviceSource(
+    provider,
+    DevicePinRepository(scope, Dispatchers.IO, PinRepository(PinPreferences(app)), PinSessionManager(Dispatchers.IO, mqttManager)),
+    GroupActions(provider),
+)
