@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /** Sends a change to an existing custom equalizer preset to the device. */
 @Suppress("UNCHECKED_CAST")
 class ModifyPresetCoroutine(
-    private val manager: EqualizerPresetManager,
+    private val manager: DeviceRepositoryHolder,
     private val deviceId: String,
     private val preset: PresetItem,
 ) : suspend (CoroutineScope) -> Unit {
@@ -17,7 +17,7 @@ class ModifyPresetCoroutine(
         val repository: IControlRepository = manager.repositoryProvider.get()
         // The generic cast is unchecked at runtime. Only the one-argument function type is
         // verified.
-        val update = PresetProfileAction(preset, 1) as (MutableMap<String, Any?>) -> Unit
+        val update = PresetMapBuilder(preset, 1) as (MutableMap<String, Any>) -> Unit
         repository.setAudioProfile(deviceId, update)
     }
 }

@@ -6,13 +6,13 @@ import com.ui.unifi.play.ucore.data.AudioProfile;
 
 import java.util.Map;
 
-import N7.z_2;
+import kotlin.Unit;
 
 /**
  * Writes a custom-preset request into the given map. Kind 0 activates the preset, and every other
  * kind deletes it.
  */
-public final class PresetMapBuilder implements a8.j_2 {
+public final class PresetMapBuilder implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final PresetItem preset;
 
@@ -30,13 +30,13 @@ public final class PresetMapBuilder implements a8.j_2 {
                 // Selects the preset as the active one
                 map.put("profile", AudioProfile.CUSTOM.getType());
                 map.put("active_preset", this.preset.name);
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 // Deletes the preset
                 map.put("profile", AudioProfile.CUSTOM.getType());
                 map.put("preset_action", "del");
                 map.put("preset_name", this.preset.name);
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,7 @@ import app.equalizer.ui.PresetItem
 import com.ui.unifi.play.model.repository.console.IControlRepository
 import kotlinx.coroutines.CoroutineScope
 
+@Suppress("UNCHECKED_CAST")
 class SetAudioProfileContinuation(
     val repositoryHolder: DeviceRepositoryHolder,
     val name: String,
@@ -13,7 +14,7 @@ class SetAudioProfileContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         // The repository is fetched on each run rather than when this object is built.
         val repository: IControlRepository = repositoryHolder.repositoryProvider.get()
-        repository.setAudioProfile(name, AudioProfileLambda(audioProfile, 0))
+        repository.setAudioProfile(name, PresetMapBuilder(audioProfile, 0) as MutableMap<String, Any>.() -> Unit)
     }
 
 }

@@ -11,7 +11,7 @@ class SetEqualizerEnabledJob(
      * Only the enabled flag changes; no profile is sent.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val repo = repository.controlRepository.get()
+        val repo = repository.repositoryProvider.get()
         repo.setEqualizerEnabled(consoleId, enabled)
     }
 }
