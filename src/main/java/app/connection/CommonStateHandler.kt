@@ -10,7 +10,7 @@ internal class CommonStateHandler(
         AppLogger.logger.info("handleCommonThings: Access state = ${state.javaClass.simpleName}")
         with(state) {
             if (this is ConnectionRejected) {
-                AppLogger.logger.error("handleCommonThings: Error state = $error")
+                AppLogger.logger.error("handleCommonThings: Error state = $reason")
             }
         }
         // Every state, rejections included, is published. As a StateFlow, a value equal to the

@@ -31,7 +31,7 @@ internal class ConnectionStateListener(
         AppLogger.logger.info("connectionFlow: onConnected accessType=$accessType")
         // trySend is used because this callback cannot suspend. If the channel is full or closed,
         // the event is dropped.
-        scope.trySend(ConnectAccessDirectResource(deviceId, accessType))
+        scope.trySend(ConnectionAccess(deviceId, accessType))
         // A successful connect arms one in-place retry and resets the counter for the next drop.
         connectedFlag.element = true
         retryCount.element = 0
@@ -66,8 +66,8 @@ internal class ConnectionStateListener(
                     if (currentState.retryCount >= currentState.priority) {
                         // Only the primary access way has another one to fall back to
                         (
-                            if (currentState is PrimaryAccessConnection) {
-                                FallbackAccessConnection(currentState.consoleRepository, currentState.consoleId)
+                            if (currentState is LocalAccessConnection) {
+                                CloudConnectionStrategy(currentState.consoleRepository, currentState.consoleId)
                             } else {
                                 null
                             }
@@ -80,7 +80,7 @@ internal class ConnectionStateListener(
                             AppLogger.logger.info("connectionFlow: There is no another access way to connect.")
                             currentState.accessType
                             scope.trySend(
-                                ConnectionRejected(deviceId, ConnectionError.NO_ACCESS_WAY),
+                                ConnectionRejected(deviceId, CoroutineFactory.NO_ACCESS_WAY),
                             )
 
                             // Clear the connect state when connect failed

@@ -5,8 +5,8 @@ import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ConsoleEntity
 
 abstract class ConnectionStrategy(
-    protected val consoleRepository: ConsoleRepository,
-    private val consoleId: String
+    internal val consoleRepository: ConsoleRepository,
+    internal val consoleId: String
 ) {
 
     abstract val accessType: AccessType

@@ -12,4 +12,6 @@ enum class CoroutineFactory {
 
     /** The console does not run the Play application. */
     NO_PLAY_APP,
+    /** Every access way to the console failed. */
+    NO_ACCESS_WAY,
 }

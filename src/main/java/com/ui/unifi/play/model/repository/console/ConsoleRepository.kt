@@ -188,9 +188,9 @@ class ConsoleRepository(
 
     override suspend fun connect(
         deviceId: String,
-        host: String,
-        macAddress: String,
-        ncaToken: String,
+        host: String?,
+        macAddress: String?,
+        ncaToken: String?,
         controllerType: ControllerType
     ) {
         // The outcome arrives through innerListener rather than as a return value.

@@ -36,9 +36,9 @@ interface IConsoleRepository {
      */
     suspend fun connect(
         deviceId: String,
-        host: String,
-        macAddress: String,
-        ncaToken: String,
+        host: String?,
+        macAddress: String?,
+        ncaToken: String?,
         controllerType: ControllerType
     )
 

@@ -19,7 +19,7 @@ import com.ui.unifi.play.ucore.data.AutoLinkDevice
  */
 interface IConsoleRemoteDataSource {
     /**************************** Console operation **************************/
-    suspend fun connect(deviceId: String, host: String, macAddress: String, ncaToken: String,
+    suspend fun connect(deviceId: String, host: String?, macAddress: String?, ncaToken: String?,
                         controllerType: ControllerType, listener: ConnectionListener)
     fun clearConnectionResources()
     /**
