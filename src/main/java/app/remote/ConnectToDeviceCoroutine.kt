@@ -5,6 +5,7 @@ import com.ui.unifi.core.base.LocalConnectionInfo
 import com.ui.unifi.core.base.net.client.http.HttpConnection
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.ucore.data.AccessType
+import connection.ConnectionListener as NotificationSingletons
 
 suspend fun connectToDevice(
     deviceId: String,
@@ -12,7 +13,7 @@ suspend fun connectToDevice(
     macAddress: String?,
     name: String?,
     controllerType: ControllerType,
-    callback: NotificationSingletons,
+    callback: NotificationSingletons?,
 ) {
     timber.log.Timber.d("connect: deviceId=$deviceId, host=$host, macAddress=$macAddress, controllerType=$controllerType")
     // The mutex keeps concurrent connects from interleaving reset and assignment; finally releases
@@ -23,7 +24,7 @@ suspend fun connectToDevice(
         // A local address is used only when both host and MAC are known; otherwise the lookup uses
         // deviceId alone.
         RoomFocus.connection = if (macAddress != null && host != null) {
-            val companion_person = LocalConnectionInfo(host, formatMacAddress(macAddress, true))
+            val companion_person = LocalConnectionInfo(host, macAddress.formatMacAddress(true))
             UcoreProvider.getConnection(deviceId, name, companion_person)
         } else {
             UcoreProvider.getConnection(deviceId)

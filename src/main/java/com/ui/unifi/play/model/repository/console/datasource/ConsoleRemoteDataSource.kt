@@ -5,12 +5,12 @@ import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ActionType
 import kotlinx.coroutines.withContext
-import app.remote.ConnectToDeviceCoroutine
+import app.remote.connectToDevice
 import connection.ConnectionListener
 import remote.ConnectionManager
 import remote.ConnectionManagerImpl
 import app.remote.DeviceEnableBody
-import app.continuation.Q_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Forwards each console call to the shared connection manager. Only connect builds its own
@@ -26,15 +26,15 @@ class ConsoleRemoteDataSource : IConsoleRemoteDataSource {
 
     override suspend fun connect(
         deviceId: String,
-        host: String,
-        macAddress: String,
-        ncaToken: String,
+        host: String?,
+        macAddress: String?,
+        ncaToken: String?,
         controllerType: ControllerType,
-        listener: ConnectionListener?
+        listener: ConnectionListener
     ) {
         // The connection work runs as the block of withContext on Q_2.c, so connect suspends until
         // that work returns or throws.
-        withContext(Q_2.c, ConnectToDeviceCoroutine(deviceId, host, macAddress, ncaToken, controllerType, listener))
+        withContext(Dispatchers.IO) { connectToDevice(deviceId, host, macAddress, ncaToken, controllerType, listener) }
     }
 
     override suspend fun createNotificationChannel(
@@ -76,7 +76,7 @@ class ConsoleRemoteDataSource : IConsoleRemoteDataSource {
         }
     }
 
-    override suspend fun setAudioSource(id: String, source: String) {
+    override suspend fun setAudioSource(id: String, source: String?) {
         connectionManager.controlDevice(id, ActionType.ACTION_SOURCE) {
             put("source", source)
         }
@@ -92,13 +92,13 @@ class ConsoleRemoteDataSource : IConsoleRemoteDataSource {
         connectionManager.controlDevice(id, ActionType.ACTION_REBOOT) { }
     }
 
-    override suspend fun updateDevice(id: String, version: String) {
+    override suspend fun updateDevice(id: String, version: String?) {
         connectionManager.controlDevice(id, ActionType.ACTION_FW_UPDATE) {
             put("version", version)
         }
     }
 
-    override suspend fun deleteDevice(id: String) {
+    override suspend fun deleteDevice(id: String?) {
         connectionManager.deleteDevice(id)
     }
 
