@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
 import app.binding.LoadingAnimationBinding
 import com.ui.unifi.play.R
 
@@ -46,14 +45,14 @@ class LoadingAnimationView(context: Context) : FrameLayout(context, null, 0) {
         typedArray.recycle()
 
         // Inflated without attaching, then added explicitly as the single child.
-        val view = LayoutInflater.from(context).inflate(R.layout.loading_animation_view, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_loading_animation, this, false)
         addView(view)
 
         // Finds a required child of the inflated layout or fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-            ViewBindings.findChildViewById<T>(view, id)
+            view.findViewById<T>(id)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
 
         // Children are passed positionally, so their order must match the LoadingAnimationBinding

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.ui.core.ui.component.R
+import com.ui.unifi.play.R
 import com.ui.core.ui.theme.UiTheme
 import app.factory.CommonIconContent
 import ui.icons.IconSet

@@ -30,7 +30,7 @@ import content.description.CommonString
 import content.description.ResStringWithParams
 import content.description.TintedResIcon
 import com.ui.core.ui.common.CommonIcon
-import com.ui.core.ui.component.R
+import com.ui.unifi.play.R
 import com.ui.core.ui.sso.UiSSOAccountFragment
 import com.ui.unifi.core.http.exceptions.UnauthorisedException
 import kotlinx.coroutines.Job
