@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ui.unifi.play.R
+import app.theme2.LocalDeviceDimens
 
 object TextComponents {
     // ---------------------- Text ----------------------
