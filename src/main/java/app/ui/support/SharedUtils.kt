@@ -23,7 +23,7 @@ import com.ui.unifi.play.ucore.data.SubAudio
 import app.ui.screens.rememberNameFieldState
 import app.ui.screens.ControlsAction
 import app.navigation.NavigateUpAction
-import app.ui.notifications.NotificationColors
+import app.nav.graph.NavEventHandler
 import app.sso.SsoViewModel
 import app.sso.ui.SsoContainer
 import app.audio3.DeviceDetailInvoker
@@ -132,7 +132,7 @@ abstract class SharedUtils {
         @Composable
         fun renderRenameDevice(
             model: RenameDeviceViewModel = hiltViewModel(),
-            colors: NotificationColors,
+            colors: NavEventHandler,
             onNavigateUp: NavigateUpAction,
         ) {
             val state by model.deviceName.collectAsState()
@@ -140,8 +140,8 @@ abstract class SharedUtils {
                 state.initialDeviceName,
                 stringResource(2131886545),
                 onValueChange = { _: String -> },
-                onConfirm = { _: String ->
-                    model.renameDevice(onNavigateUp)
+                onConfirm = { name: String ->
+                    model.renameDevice(name, onNavigateUp)
                 },
             )
             GeneralUtils.NameTextField(stringResource(2131886490), null, nameState, stringResource(2131886547), false, onNavigateUp)
