@@ -36,7 +36,7 @@ class ClearTextButtonContent(
         ) {
             val icon = icon
             val tint = UiTheme.colors.icon.primary
-            CommonIconContent.Icon(
+            CommonIconContent(
                 icon = icon,
                 tint = tint,
             )

@@ -4,21 +4,22 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.components.ThemedButton
 import app.ui.components.UiButtonStyle
 import app.ui.compose.WifiItemRow
 import app.regulatory.ComplianceDetails
 import app.compliance.ui.DescriptionColumn
-import app.ui.columns.UiColumnWithDividers
+import app.ui.columns.UiColumnWithDividersScope as UiColumnWithDividers
 import app.home.actions.SelectWifiUiState
 
 /** Slot lambdas for toolbars, content cards and divided columns. */
 internal fun ToolbarSlots(vm: NameFieldState): @Composable RowScope.() -> Unit = {
-    ThemedButton(
+    Modifier.ThemedButton(
         text = stringResource(2131887032),
         enabled = vm.characterError.value == null,
-        style = UiButtonStyle.DEFAULT,
+        kind = UiButtonStyle.DEFAULT,
         onClick = remember(vm) { { vm.resetName() } },
     )
 }
