@@ -123,13 +123,13 @@ fun BottomActionBar(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = AppTheme.colors.neutral().background.primary)
+                .background(color = AppTheme.colors.surfaces.layers.background)
                 .windowInsetsPadding(WindowInsets.navigationBars)
                 .padding(
-                    start = AppTheme.dimensions.spacing.horizontal.medium,
-                    end = AppTheme.dimensions.spacing.horizontal.medium,
-                    top = AppTheme.dimensions.spacing.vertical.large,
-                    bottom = AppTheme.dimensions.spacing.vertical.medium
+                    start = AppTheme.spacing.horizontal.medium,
+                    end = AppTheme.spacing.horizontal.medium,
+                    top = AppTheme.spacing.vertical.large,
+                    bottom = AppTheme.spacing.vertical.medium
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -151,10 +151,10 @@ fun BottomActionBar(
                     .windowInsetsPadding(WindowInsets.navigationBars)
                     .fillMaxWidth()
                     .padding(
-                        start = AppTheme.dimensions.spacing.horizontal.medium,
-                        end = AppTheme.dimensions.spacing.horizontal.medium,
-                        top = AppTheme.dimensions.spacing.vertical.large,
-                        bottom = AppTheme.dimensions.spacing.vertical.medium
+                        start = AppTheme.spacing.horizontal.medium,
+                        end = AppTheme.spacing.horizontal.medium,
+                        top = AppTheme.spacing.vertical.large,
+                        bottom = AppTheme.spacing.vertical.medium
                     ),
                 text = stringResource(R.string.find_device),
                 onClick = onClick,

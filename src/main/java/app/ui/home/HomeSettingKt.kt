@@ -11,7 +11,7 @@ import app.equalizer.ui.StateUpdateHandler
 import app.keys.BigKey
 import app.nav.graph.AppLocals
 import app.setup.ui.NavigateCallback
-import app.ui.screens.UiScreenLayout
+import app.ui.scaffold.ScreenScaffold
 import com.ui.unifi.play.viewmodel.home.HomeSettingViewModel
 
 @Composable
@@ -64,9 +64,9 @@ internal fun HomeSettingContent(
     val navController = AppLocals.LocalNavController.current
     // ScaffoldContent takes its callbacks positionally and most share one function type, so
     // swapped arguments still compile. Keep this order matched to its constructor.
-    UiScreenLayout(
+    ScreenScaffold(
         topBar = TopBarContent(navController),
-        bodyContent = ScaffoldContent(
+        content = ScaffoldContent(
             pairingAction, settingsAction, onSupportClick, onFeedbackClick, onLicensesClick,
             onPrivacyClick, onTermsClick, onLogoutClick, onDeleteAccountClick, context,
         ),
