@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import app.ui.layout.LayoutTopBar

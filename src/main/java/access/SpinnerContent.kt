@@ -10,7 +10,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Full-size loading spinner, centered on the theme background color

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import app.sso.SsoViewModel
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 
 /**
  * Fills the width with the primary background and forwards every setting unchanged to

@@ -2,7 +2,7 @@ package app.audio2
 
 import com.ui.unifi.play.R
 import app.palette.ColorPalettes
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.RoundedImage
 import app.ui.screens.withDpLineHeight
 import androidx.compose.foundation.basicMarquee

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.palette.ColorPalettes
 import app.signal.SignalStrength
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme.SignalColors
 import app.ui.common.CommonHelpers
 import app.ui.screens.DeviceBackgroundStyle

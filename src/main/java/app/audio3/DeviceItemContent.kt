@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
-import app.theme.UiTheme
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme2.DeviceDimens
 import app.nav.graph.TextComponents.BoldTitle
 import app.nav.graph.TextComponents.EllipsizedText

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 
 import app.nav.graph.StudioApplicationLate
 import app.palette.ColorPalettes
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
 import model.DeviceModel
 import com.ui.unifi.play.viewmodel.data.DeviceStateType

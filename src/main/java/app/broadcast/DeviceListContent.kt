@@ -33,7 +33,7 @@ import com.ui.unifi.play.R.drawable
 import com.ui.unifi.play.R.string
 import content.description.TintedResIcon
 import ui.component.list.UiContentCard
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 @Composable
 fun GroupItemCard(

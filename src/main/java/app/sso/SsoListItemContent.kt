@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import app.console.model.ConsoleItem
 import app.console.screen.ConsoleListItem
 import app.console.screen.ConsoleListState
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.LambdaDispatcher2
 
 import com.ui.core.ui.sso.UiSSOAccountFragment

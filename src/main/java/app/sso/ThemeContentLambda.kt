@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.navigation.NavHostController
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.util.ApiLevelUtils
 import app.viewmodel.rememberViewModel
 import com.ui.core.ui.sso.UiSSOAccountFragment

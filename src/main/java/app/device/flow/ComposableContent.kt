@@ -38,7 +38,7 @@ import app.quiet.jobs.QuietUiState
 import app.quiet.jobs.QuietSelectWindDownScreen
 import app.quiet.ui.QuietSettingsComponents
 import app.compliance.ui.ComplianceText
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.common.CommonHelpers
 import app.ui.compose.LifecycleObserverEffect
 import app.ui.screens.CardModel

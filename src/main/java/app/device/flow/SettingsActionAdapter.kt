@@ -1,7 +1,7 @@
 package app.device.flow
 
 import app.device.DeviceVolume
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.volume.Volumes as GroupVolumes
 import com.ui.unifi.play.binme.data.mqtt.VolumeType
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel

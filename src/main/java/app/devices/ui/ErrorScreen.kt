@@ -25,7 +25,7 @@ import app.ui.button.UiButtonPrimary
 import app.ui.sheet.Anchor
 import ui.component.toolbar.UiToolbar
 import ui.component.toolbar.UiToolbarDefaults
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import dialog.UiDialog
 
 /**

@@ -25,7 +25,7 @@ import app.ui.screens.TextStyles
 import app.ui.sheet.Anchor
 import app.ui.button.UiButtonPlain
 import app.ui.columns.ColumnWithDividers
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.toolbar.UiToolbar
 import ui.component.toolbar.UiToolbarDefaults
 import ui.component.list.UiContentCard

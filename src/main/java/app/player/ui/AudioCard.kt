@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.button.UiButtonPrimary
 import app.ui.screens.VideoPlayer
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.palette.ColorPalettes
 import com.ui.core.ui.component.button.UiButtonPrimary.Type
 import com.ui.core.ui.theme.UiTheme

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.audio.ActionDispatcher
 import app.device.flow.UiSectionContent
-import theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
 import com.ui.unifi.play.ucore.data.AudioChannel
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.audio3.DeviceDetailInvoker
 import app.device.flow.UiSectionContent
 import app.ui.screens.LambdaDispatcher2
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
 import com.ui.unifi.play.ucore.data.SubAudio
 import kotlin.jvm.functions.Function2

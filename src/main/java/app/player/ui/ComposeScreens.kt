@@ -24,7 +24,7 @@ import app.audio.ActionDispatcher
 import app.nav.graph.AppLocals
 import app.nav.graph.ScreenCallbacks
 import app.palette.ColorPalettes
-import app.theme.UiTheme
+import com.ui.core.ui.theme.UiTheme
 import app.ui.sheet.Anchor
 import app.ui.compose.ClickAction
 import app.ui.compose.TitledContent

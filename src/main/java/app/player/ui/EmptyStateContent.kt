@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
 
 /**

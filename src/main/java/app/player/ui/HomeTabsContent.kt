@@ -31,7 +31,7 @@ import androidx.core.net.toUri
 import app.model.AutoSizeText
 import app.pager2.HorizontalPagerWithTag
 import app.palette.ColorPalettes
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import coil3.compose.AsyncImagePainter
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent

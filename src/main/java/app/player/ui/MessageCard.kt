@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.button.UiButtonPrimary
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import kotlin.jvm.functions.Function2
 import ui.component.toolbar.UiToolbarDefaults
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.TextUnit
 import com.ui.core.ui.theme.UiTheme
 import ui.component.toolbar.UiToolbarDefaults
 import ui.icons.IconSet
-import app.theme.AppTheme
+import com.ui.core.ui.theme.UiTheme as AppTheme
 
 /**
  * Title bar with optional back and close buttons. Each button is drawn only when its callback is
