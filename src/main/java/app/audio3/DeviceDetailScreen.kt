@@ -66,7 +66,7 @@ import app.ui.card.UpdateNotificationButton
 import app.ui.devices.SectionHeader
 import app.ui.dialogs.AudioSourceHelpDialog
 import app.ui.screens.AppScaffold
-import app.ui.settings.UiSettingsCard
+import com.ui.core.ui.component.settings.UiSettingsCard
 import app.volume.DeviceVolumeRow
 import app.volume.VolumeState
 import app.volume.sheet.ShowBottomSheet

@@ -19,7 +19,7 @@ import app.player.ui.AlarmDialogController
 import app.ui.devices.SectionHeader
 import app.ui.screens.SettingsItem
 import app.ui.settings.ButtonVariant
-import app.ui.settings.UiSettingsCard
+import com.ui.core.ui.component.settings.UiSettingsCard
 import app.ui.slider.SettingsEventHandler
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import kotlin.jvm.functions.Function0

@@ -22,7 +22,7 @@ import app.nav.graph.NavEventHandler
 import app.notifications.NotificationList
 import app.ui.screens.GridLayout
 import app.ui.settings.ActionDispatcher
-import app.ui.settings.UiSettingsCard
+import com.ui.core.ui.component.settings.UiSettingsCard
 import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
 import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 

@@ -15,7 +15,7 @@ import app.device.menu.DeviceMenuItem
 import app.nav.graph.NavEventHandler
 import app.player.ui.AlarmDialogController
 import app.setup.ui.NavigateCallback
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import app.ui.screens.ActionCallbackLambda
 import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.SettingsItem

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.audio3.DeviceItemCard
 import app.audio3.DeviceNameItem
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import app.ui.columns.ColumnWithDividers
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 

@@ -1,7 +1,7 @@
 package app.progress
 
 import androidx.compose.runtime.Composable
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import ui.icons.IconSet
 import content.description.ResStringWithParams
 import content.description.Tint

@@ -50,7 +50,7 @@ import app.theme.dimens
 import app.ui.screens.AppScaffold
 import app.ui.screens.AppTopBar
 import app.ui.screens.GroupActionButton
-import app.ui.settings.UiSettingsCard
+import com.ui.core.ui.component.settings.UiSettingsCard
 import app.ui.widget.ContentCard
 import app.ui.widget.UiIcon
 import app.volume.DeviceVolumesSheet

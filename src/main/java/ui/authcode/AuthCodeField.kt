@@ -28,7 +28,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.font.LoginFontFamily
 import app.state.ErrorState
 import app.theme.AltColorTokens
-import app.theme.ColorTokens
+import app.theme.tokens.ColorTokens
 import com.ui.core.ui.theme.UiTheme
 
 @Composable

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import app.ui.screens.withLineHeight
 import com.ui.core.ui.theme.UiTheme
 

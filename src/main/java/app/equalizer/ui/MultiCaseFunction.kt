@@ -35,7 +35,7 @@ import callbacks.MultiCaseCallback
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.signature.ObjectKey
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiEvent
@@ -203,7 +203,7 @@ class MultiCaseFunction(
                         DialogContent(
                             title = context.getString(R.string.alarm_add_ok_title),
                             text = context.getString(R.string.alarm_add_ok_content),
-                            primaryButtonType = UiButtonPrimary.Type.ALERT,
+                            primaryButtonType = `UiButtonPrimary$Type`.ALERT,
                             primaryButton = context.getString(R.string.intercom_call_dialog_success_start),
                             onPrimaryButton = MultiCaseCallback(23, onEvent, closeDialog),
                             secondaryButton = context.getString(R.string.cancel),

@@ -14,7 +14,7 @@ import app.broadcast.ModeSelector
 import app.ui.screens.NameFieldState
 import app.ui.screens.NameField
 import app.ui.screens.withContentPadding
-import app.ui.settings.UiSettingsCard
+import com.ui.core.ui.component.settings.UiSettingsCard
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 
 /**

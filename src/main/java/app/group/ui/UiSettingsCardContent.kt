@@ -1,7 +1,7 @@
 package app.group.ui
 
 import androidx.compose.runtime.Composable
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import app.ui.settings.SettingsDefaultText
 import app.ui.settings.UiSettingsNotification
 import content.description.ResStringWithParams

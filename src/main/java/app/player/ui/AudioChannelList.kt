@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.audio.ActionDispatcher
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import app.ui.screens.SliderSettings
 import com.ui.unifi.play.ucore.data.AudioChannel
 import kotlin.jvm.functions.Function3

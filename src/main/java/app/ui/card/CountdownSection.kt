@@ -17,7 +17,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.tokens.ColorTokens
 import app.theme.ColorTokensSecondary
 import app.ui.screens.withDpLineHeight
 import com.ui.core.ui.theme.UiTheme

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import app.theme.ColorTokens
+import app.theme.tokens.ColorTokens
 import app.theme.ThemeColors
 import app.theme.UiColors
 import com.ui.core.ui.theme.UiTheme

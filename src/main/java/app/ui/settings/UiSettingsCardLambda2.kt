@@ -2,7 +2,7 @@ package app.ui.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.columns.ColumnScope2
+import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 
 object UiSettingsCardLambda2 {
 

@@ -24,7 +24,7 @@ import app.console.tasks.ShowToast
 import app.console.tasks.StandaloneDeviceEvent
 import app.overlay.OverlayState
 import app.util.AppLogger
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import com.ui.unifi.play.MessageShower
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.navigation.Screen
@@ -103,7 +103,7 @@ class SettingsEventHandler(
                     is Restart -> dialogHostState.showDialog(
                         context.getString(2131886411, item.name),
                         context.getString(2131886410, item.name),
-                        UiButtonPrimary.Type.DEFAULT,
+                        `UiButtonPrimary$Type`.DEFAULT,
                         context.getString(2131886424),
                         DialogDismissAction(dialogHostState, fifth as () -> Unit, 0),
                         context.getString(2131886186),
@@ -113,7 +113,7 @@ class SettingsEventHandler(
                     is Forget -> dialogHostState.showDialog(
                         context.getString(2131886409, item.name),
                         context.getString(if (item.isConnected) 2131886408 else 2131886407, item.name),
-                        UiButtonPrimary.Type.ALERT,
+                        `UiButtonPrimary$Type`.ALERT,
                         context.getString(2131886418),
                         DialogDismissAction(dialogHostState, sixth as () -> Unit, 1),
                         context.getString(2131886186),

@@ -24,7 +24,7 @@ import app.quiet.ui.Spinner
 import app.ui.dialog.TooltipDialogData
 import app.ui.dialog.TooltipDialogHostState
 import app.ui.dialog.action.ConfirmDialogAction
-import com.ui.core.ui.component.button.UiButtonPrimary
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +118,7 @@ class SliderLambda(
                         TooltipDialogData(
                             title = context.getString(2131887006),
                             message = context.getString(2131887005),
-                            primaryButtonType = UiButtonPrimary.Type.ALERT,
+                            primaryButtonType = `UiButtonPrimary$Type`.ALERT,
                             primaryButtonText = context.getString(2131886308),
                             onPrimaryClick = ConfirmDialogAction(confirmAction, dialogHostState, 1),
                             secondaryButtonText = context.getString(2131886186),
