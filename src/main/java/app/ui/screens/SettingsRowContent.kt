@@ -6,7 +6,7 @@ import androidx.compose.material3.SliderColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.equalizer.ui.SliderComponents
+import androidx.compose.material3.Slider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -26,7 +26,7 @@ class SettingsRowContent(
 ) {
     val content: @Composable RowScope.() -> Unit = {
         Column {
-            SliderComponents.UiSlider(
+            Slider(
                 value = update.value.toFloat(),
                 valueRange = valueRange,
                 enabled = enabled,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.equalizer.ui.SliderComponents
+import androidx.compose.material3.SliderDefaults
 import app.ui.settings.UiSettingsBase
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 @Composable
 fun UiSettingsItem(
     modifier: Modifier = Modifier,
-    sliderColors: SliderColors = SliderComponents.defaultColors(),
+    sliderColors: SliderColors = SliderDefaults.colors(),
     leading: (@Composable RowScope.() -> Unit)? = null,
     title: String,
     trailing: (@Composable RowScope.() -> Unit)? = null,

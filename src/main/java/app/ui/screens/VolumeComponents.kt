@@ -37,8 +37,8 @@ import app.factory.CommonIconContent
 import app.palette.ColorPalettes
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.settings2.Badge
-import app.ui.slider.Slider
-import app.ui.slider.sliderColors
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
 import app.ui.widget.UiSettingsWidgetTrailingValue
 import com.ui.core.ui.common.CommonIcon
 import com.ui.unifi.play.R
@@ -124,7 +124,7 @@ fun VolumeSettingItem(
 @Composable
 fun VolumeSlider(
     modifier: Modifier = Modifier,
-    colors: SliderColors = sliderColors(),
+    colors: SliderColors = SliderDefaults.colors(),
     value: Int,
     maxValue: Float,
     enabled: Boolean,
