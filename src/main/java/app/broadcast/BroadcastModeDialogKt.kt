@@ -18,7 +18,7 @@ import app.ui.screens.withDpLineHeight
 import app.ui.sheet.Anchor
 import app.ui.sheet.UiDialogAlertBottom
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
-import utils.GeneralUtils
+import app.ui.dialog.UiDialog
 
 /**
  * Shows ConfirmDialog in a dialog anchored to the bottom. Dismissing it and pressing its main
@@ -28,9 +28,9 @@ import utils.GeneralUtils
 fun showBottomSheet(
     onDismissDialog: () -> Unit,
 ) {
-    GeneralUtils.UiDialog(
-        bottom = Anchor.BOTTOM,
-        onDismiss = onDismissDialog,
+    UiDialog(
+        anchorPoint = Anchor.BOTTOM,
+        onDismissRequest = onDismissDialog,
         content = { ConfirmDialog(onDismissDialog) }
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.audio.AudioSourceSelectAction
 import app.group.ops.CreateGroupConfirmation
 import app.player.ui.LoginViewModel
-import utils.GeneralUtils
+import app.ui.dialog.UiDialog
 import app.ui.screens.ActionCallbackLambda
 import app.ui.sheet.Anchor
 import content.description.TextString
@@ -36,8 +36,8 @@ fun showLockUnpairDialog(
         val title = stringResource(config.titleId)
         val description = stringResource(config.subtitleId)
 
-        GeneralUtils.UiDialog(
-            alignment = Anchor.BOTTOM,
+        UiDialog(
+            anchorPoint = Anchor.BOTTOM,
             onDismissRequest = onDismiss,
             content = {
                 showDeviceDialog(

@@ -31,7 +31,7 @@ import ui.component.toolbar.UiToolbarDefaults
 import ui.component.list.UiContentCard
 import ui.icons.IconSet
 import helper.AutofillHelper
-import utils.GeneralUtils
+import app.ui.dialog.UiDialog
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
 
 /**
@@ -51,9 +51,9 @@ private val defaultPresets =
 @Composable
 fun PresetSheet(presets: ItemList, actionCallback: ActionCallbackLambda,
     callbacks: ScreenCallbacks, onDismissDialog: () -> Unit,) {
-    GeneralUtils.UiDialog(
+    UiDialog(
         onDismissRequest = onDismissDialog,
-        anchor = Anchor.BOTTOM,
+        anchorPoint = Anchor.BOTTOM,
     ) {
         PresetDialog(
             presets = presets,
