@@ -22,7 +22,7 @@ import app.ui.button.UiButtonPrimary
 import app.ui.layout.LayoutTopBar
 import mfa2.WizardHeader
 import mfa2.WizardSubheader
-import app.util.StringResolver
+import app.ui.resources.StringResolver
 import app.viewmodel.PushAuthViewModel
 import content.description.ResIcon
 import content.description.ResStringWithParams

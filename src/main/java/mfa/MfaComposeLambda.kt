@@ -23,7 +23,7 @@ import app.sso.SsoViewModel
 import app.continuation.CoroutineScope
 import app.continuation.ZipExtraReader
 import app.ui.button.UiButtonPlain
-import app.util.StringResolver
+import app.ui.resources.StringResolver
 import app.window.AppTheme
 import app.ui.notification.MfaCodeList
 import app.ui.notification.MfaActions

@@ -30,7 +30,7 @@ import app.palette.ColorPalettes
 import app.setup.ui.MultiCaseCallback
 import com.ui.unifi.play.R
 import content.description.TintedResIcon
-import ui.toggle.UiSwitch
+import ui.toggle.UiToggle
 
 @Composable
 fun AlarmItem(
@@ -97,7 +97,7 @@ fun AlarmItem(
             }
             // Takes up the spare width so the switch sits at the end of the row.
             Spacer(modifier = Modifier.weight(1.0f))
-            UiSwitch(
+            UiToggle(
                 checked = alarmUiState.on,
                 onCheckedChange = onCheckedChange,
             )

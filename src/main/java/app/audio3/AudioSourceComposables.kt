@@ -23,7 +23,7 @@ import app.nav.graph.NavEventHandler
 import app.nav.graph.PermissionDialogAction
 import app.player.ui.AlarmDialogController
 import app.ui.back.onBackPressHandler
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.screens.withContentPadding
 import ui.component.list.UiContentCard
 import com.ui.unifi.play.ucore.data.AudioSource

@@ -19,7 +19,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.device.flow.UiSectionContent
 import app.navigation.NavigateUpAction
 import app.ui.card.DeviceInformationComposables
-import app.ui.screens.WindowInsetHandlingScaffold
+import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.settings.ActionDispatcher
 import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel
 import com.ui.unifi.play.utility.Tag

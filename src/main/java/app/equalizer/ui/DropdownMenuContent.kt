@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ui.core.ui.theme.UiTheme
-import ui.divider.UiDivider
+import ui.divider.UiDividerHorizontal
 import graphics.IconTint
 import icons.UiIcons
 
@@ -35,7 +35,7 @@ class DropdownMenuContent(
             onClick = onRename,
         )
 
-        UiDivider(modifier = Modifier.fillMaxWidth())
+        UiDividerHorizontal(modifier = Modifier.fillMaxWidth())
 
         val deleteText = stringResource(2131886463)
         val deleteColor = UiTheme.colors.accent.red.strong

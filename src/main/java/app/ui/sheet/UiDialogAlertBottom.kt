@@ -24,7 +24,7 @@ import content.description.ResIcon
 import ui.component.toolbar.UiToolbarBase
 import ui.component.toolbar.UiToolbarDefaults
 import ui.icons.IconSet
-import ui.text.StringResolver
+import app.ui.resources.StringResolver
 
 // Default slot for the dialog action buttons: (modifier, label, onClick).
 val DialogButton: @Composable (Modifier, String, () -> Unit) -> Unit = { modifier, label, onClick ->

@@ -49,7 +49,7 @@ import app.audio2.AudioStream
 import app.player.ui.AudioChannelContent
 import reflection.JavaTypeSerializers
 import resolve.fqNameSafe
-import scaffold.ScreenScaffold
+import app.ui.scaffold.ScreenScaffold
 import screen.ScreenBody
 import screen.ScreenTopBar
 import serializers.BuiltinSerializers
