@@ -103,7 +103,7 @@ object PushAuthScreens {
         // The icon takes the column's leftover height through weight, capped at 296dp, which keeps
         // the buttons at the bottom. The dark-theme drawable is chosen when the system is in dark
         // mode.
-        CommonIconContent.Content(
+        CommonIconContent(
             ResIcon(
                 if (isSystemInDarkTheme()) R.drawable.img_mfa_push_denied_dark else R.drawable.img_mfa_push_denied,
                 null
@@ -202,7 +202,7 @@ object PushAuthScreens {
             .padding(start = density.horizontalPadding, end = density.horizontalPadding, top = 16.dp,
                 bottom = 16.dp
             )
-        CommonIconContent.Content(
+        CommonIconContent(
             ResIcon(
                 if (isSystemInDarkTheme()) R.drawable.img_mfa_push_verify_dark else R.drawable.img_mfa_push_verify,
                 null

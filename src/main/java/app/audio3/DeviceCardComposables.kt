@@ -168,7 +168,7 @@ fun DeviceCardContent(
                         // The group icon is stacked in the same Box, so it overlays the top-left
                         // of the cover.
                         if (play.isGroupPlay) {
-                            app.factory.CommonIconContent.Icon(
+                            app.factory.CommonIconContent(
                                 IconSource(2131231258),
                                 modifier = Modifier.padding(start = 4.dp, top = 2.dp),
                                 tint = Color.White.copy(alpha = 0.8f)
@@ -203,7 +203,7 @@ fun DeviceCardContent(
                 )
 
                 if (state.updateAvailable) {
-                    app.factory.CommonIconContent.Icon(
+                    app.factory.CommonIconContent(
                         IconSet.arrowDownPrimary,
                         modifier = Modifier.size(20.dp),
                         tint = AppTheme.colors.icon.accent.strong

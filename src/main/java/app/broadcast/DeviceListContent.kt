@@ -97,7 +97,7 @@ fun GroupItemCard(
                 }
             }
             if (item.locked) {
-                CommonIconContent.Icon(
+                CommonIconContent(
                     diff = TintedResIcon(drawable.mb_ic_lock),
                     tint = AppTheme.colors.palette().base.icon,
                 )

@@ -60,7 +60,7 @@ fun DeviceRow(
         // end padding.
         if (data.selected) {
             Icon(
-                painter = CommonIconContent.iconPainter(IconSet.Companion.checkmark),
+                painter = CommonIconContent.painter(IconSet.Companion.checkmark),
                 modifier = Modifier.height(24.dp),
                 tint = UiTheme.colors.iconColors().selection.tint,
                 contentDescription = null,

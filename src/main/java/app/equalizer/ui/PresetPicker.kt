@@ -88,7 +88,7 @@ fun PresetDialog(
                 SimpleBox().UiIconButton(
                     onClick = onDismiss,
                     content = {
-                        CommonIconContent.CommonIcon(
+                        CommonIconContent(
                             iconSet = IconSet.Close,
                             description = CommonDescription.Close,
                         )

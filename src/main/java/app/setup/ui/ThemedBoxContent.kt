@@ -21,7 +21,7 @@ internal val ThemedBoxContent: @Composable () -> Unit = {
 
             contentAlignment = Alignment.Center
         ){
-            CommonIconContent.Icon(
+            CommonIconContent(
                 iconRes = IconSet.statusIcon,
                 modifier = null,
                 tint = UiTheme.colors.icon.primary,

@@ -20,7 +20,7 @@ internal val ThemedBoxFallback: @Composable () -> Unit = {
 
             contentAlignment = Alignment.Center
         ){
-            CommonIconContent.Icon(
+            CommonIconContent(
                 iconRes = IconSet.statusIcon,
                 modifier = null,
                 tint = UiTheme.colors.icon.primary,
