@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.connect.ui.ClickAction
-import app.ui.common.CommonHelpers
+import app.ui.back.onBackPressHandler
 import app.ui.screens.AppScaffold
 import app.ui.screens.CallbackLambda
 import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
@@ -49,7 +49,7 @@ fun DeviceScreen(
     }
     // System back is routed through the same kind of state-aware action as the top bar. The last
     // argument is 0 here and 1 below.
-    CommonHelpers.onBackPressHandler(null, backAction)
+    onBackPressHandler(null, backAction)
 
     // Reading value here makes this function recompose whenever the view model emits a new state.
     val uiState = observedUiState.value

@@ -10,7 +10,7 @@ import app.device.flow.ActionHandler
 import app.nav.graph.NavigationAction
 import app.nav.graph.ScreenCallbacks
 import app.theme.ThemeTokens
-import app.ui.common.CommonHelpers
+import app.ui.back.onBackPressHandler
 import app.ui.common.ControlButtonUpdate
 import app.ui.modifier.cardBackground
 import app.ui.screens.ProvidedValueFactory
@@ -30,7 +30,7 @@ fun ConsoleContent(
     // This stops collecting while the lifecycle is below STARTED. The State itself is passed down,
     // so state.value is read inside EmptyStateContent rather than here.
     val state = consoleSharedViewModel.systemStatusFlow.collectAsStateWithLifecycle()
-    CommonHelpers.onBackPressHandler(null, ProvidedValueFactory(0))
+    onBackPressHandler(null, ProvidedValueFactory(0))
     WindowInsetHandlingScaffold(
         topBar = { ControlButtonUpdate(onBack) },
         content = {
