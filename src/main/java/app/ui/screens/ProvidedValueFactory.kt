@@ -11,7 +11,7 @@ import app.registry.RegistryBuilder
 import app.registry.RegistryEntry
 import app.remote.DeviceWatcher
 import app.remote.UcoreProvider
-import app.theme.AppTheme
+import com.ui.unifi.play.ucore.data.mapController
 import app.theme2.AppColors
 import app.theme2.DeviceDimens
 import app.util.log.AppLogger
@@ -121,7 +121,7 @@ class ProvidedValueFactory(private val selector: Int) : () -> Any? {
                             apolloControllers.add(element)
                         }
                     }
-                    val controllerItems = apolloControllers.map { AppTheme.mapController(it) }
+                    val controllerItems = apolloControllers.map { mapController(it) }
                     val apps = device.apps
                     // The same filter is applied to apps.
                     val apolloApps = ArrayList<ApolloController>()
@@ -130,7 +130,7 @@ class ProvidedValueFactory(private val selector: Int) : () -> Any? {
                             apolloApps.add(element)
                         }
                     }
-                    val appItems = apolloApps.map { AppTheme.mapController(it) }
+                    val appItems = apolloApps.map { mapController(it) }
                     val location = device.location
                     // A null location, hardware or availableControllers becomes null in the entity
                     // instead of failing.
