@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package sso.call
 
 import android.accounts.Account
@@ -60,7 +62,7 @@ import network.Chain
 import network.Request
 import network.Session
 import config.ParserConfig
-import theme.AppTheme
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import holder.ParserHolder
 import locks.LockRequest
 import types.TypeRef
@@ -76,10 +78,10 @@ class ProviderCallAction(val receiver: Any?, val argument: Any?, val extra: Any?
             ((receiver as WifiSelectUiState).repository.holder as StateHolder).locks,
             AdoptionProgress(receiver as WifiSelectUiState, argument as Item, extra as SessionHandle)
         )
-        1 -> AppTheme.createDescriptor(
+        1 -> buildSerialDescriptor(
             receiver as String,
             SerializerKinds.kind,
-            arrayOf<SerialDescriptor>(),
+            *arrayOf<SerialDescriptor>(),
             ClickHandler(9, argument as ClassSerializer, extra as Array<KSerializer<*>>)
         )
         2 -> {

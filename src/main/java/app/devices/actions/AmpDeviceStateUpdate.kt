@@ -1,6 +1,5 @@
 package app.devices.actions
 
-import theme.AppTheme
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 import kotlinx.coroutines.flow.update
@@ -10,7 +9,7 @@ internal suspend fun ampDeviceStateUpdate(
     viewModel: DeviceDetailViewModel,
 ) {
     // Mapped outside update, so a retried update lambda reuses one mapped device.
-    val data = AppTheme.mapAmpDevice(device)
+    val data = device
     viewModel.uiStateFlow.update {
         it.copy(
             device = data,
