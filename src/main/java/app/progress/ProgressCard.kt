@@ -4,7 +4,7 @@ import app.broadcast.GlowCanvas
 import app.groups.GroupUiState
 import app.keys.pluralString
 import com.ui.core.ui.theme.UiTheme as AppTheme
-import app.ui.cards.UiContentCard
+import ui.component.list.UiContentCard
 import app.ui.compose.VolumeSliderBar
 import app.ui.screens.withDpLineHeight
 import androidx.compose.foundation.background

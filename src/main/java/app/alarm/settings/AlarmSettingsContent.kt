@@ -3,7 +3,7 @@ package app.alarm.settings
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.cards.UiContentCard
+import ui.component.list.UiContentCard
 import app.ui.columns.UiColumnWithDividers
 import app.ui.screens.SliderSettings
 import app.ui.settings.UiSettingsTextField

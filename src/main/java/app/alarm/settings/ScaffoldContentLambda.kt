@@ -13,7 +13,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.lists.LazyListContentLambda
-import app.theme.ThemeColors
+import app.theme.tokens.ThemeColors
 import app.theme.ThemeLocals
 import app.ui.screens.CallbackLambda
 import app.ui.screens.withContentPadding

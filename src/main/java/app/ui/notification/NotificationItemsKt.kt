@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
 import app.theme.tokens.ColorTokens
-import app.theme.ThemeColors
+import app.theme.tokens.ThemeColors
 import app.theme.UiColors
 import com.ui.core.ui.theme.UiTheme
 
