@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ObserverHolder {
     public Job job;
-    public final MutableStateFlow<Object> state;
+    public final MutableStateFlow<WifiData> state;
     public final CoroutineScope scope;
 
     public ObserverHolder(CoroutineScope dataStoreFactory) {
