@@ -30,9 +30,9 @@ constructor(
                 console = console
             ),
             autoLinkUseCase.observeConnection(
-                state = 1,
-                consoleId = console.id,
-                consoleName = console.name.orEmpty()
+                retryLimit = 1,
+                deviceId = console.id,
+                consoleId = console.name.orEmpty()
             )
         )
             .onStart {

@@ -28,7 +28,10 @@ import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel;
 
 import app.compat.ObserverHolder;
 import app.compat.WifiRepositoryHolder;
+import com.ui.unifi.play.model.repository.console.AutoLinkRepository;
 import com.ui.unifi.play.model.repository.console.ConsoleRepository;
+import com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel;
+import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel;
 import com.ui.unifi.play.utility.NetworkManager;
 import com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel;
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel;
@@ -87,6 +90,12 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new SelectSetupStandaloneDeviceViewModel();
             case 16:
                 return new DiscoveredDeviceDetailViewModel(viewModelCImpl.savedStateHandle);
+            case 9:
+                return new AutoLinkConsoleViewModel(application(), (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),
+                        new AutoLinkRepository(), viewModelCImpl.deviceRepositoryProvider());
+            case 13:
+                return new ConsoleSharedViewModel(application(), (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),
+                        viewModelCImpl.deviceRepositoryProvider());
             case 22: {
                 ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
                 return new LandingNameSpaceViewModel(application(), viewModelCImpl.savedStateHandle,

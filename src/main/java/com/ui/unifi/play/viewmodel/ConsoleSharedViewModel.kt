@@ -94,7 +94,7 @@ class ConsoleSharedViewModel(
                 listeners.forEach { it.onConnectFailed() }
                 val consoleId = result.consoleId
                 when (result.reason) {
-                    null -> selectedConsoleState.value = Result.failure(
+                    null, CoroutineFactory.NO_ACCESS_WAY -> selectedConsoleState.value = Result.failure(
                         ErrorMessage.UndefineError("Can't connect to $consoleId. Something went wrong!")
                     )
                     CoroutineFactory.OFFLINE -> selectedConsoleState.value = Result.failure(
