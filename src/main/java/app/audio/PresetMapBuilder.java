@@ -29,13 +29,13 @@ public final class PresetMapBuilder implements kotlin.jvm.functions.Function1<Ob
             case 0:
                 // Selects the preset as the active one
                 map.put("profile", AudioProfile.CUSTOM.getType());
-                map.put("active_preset", this.preset.name);
+                map.put("active_preset", this.preset.getName());
                 return Unit.INSTANCE;
             default:
                 // Deletes the preset
                 map.put("profile", AudioProfile.CUSTOM.getType());
                 map.put("preset_action", "del");
-                map.put("preset_name", this.preset.name);
+                map.put("preset_name", this.preset.getName());
                 return Unit.INSTANCE;
         }
     }
