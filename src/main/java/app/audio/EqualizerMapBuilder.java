@@ -1,25 +1,24 @@
 package app.audio;
 
-import app.audio4.ItemList;
+import kotlinx.collections.immutable.ImmutableList;
 
-import app.keys.BigKey;
 
 import com.ui.unifi.play.equalizer.data.EqualizerProfile;
 
 import java.util.Map;
 
-import N7.z_2;
+import kotlin.Unit;
 
 /**
  * Fills a request map with profile type, bass, treble, band table and the info_sync flag. Earlier
  * values under these keys are overwritten.
  */
-public final class EqualizerMapBuilder implements a8.j_2 {
+public final class EqualizerMapBuilder implements kotlin.jvm.functions.Function1<Object, Object> {
     public final EqualizerProfile profile;
-    public final ItemList tableData;
+    public final ImmutableList<?> tableData;
     public final boolean infoSync;
 
-    public EqualizerMapBuilder(EqualizerProfile equalizerProfile, ItemList itemList, boolean infoSync) {
+    public EqualizerMapBuilder(EqualizerProfile equalizerProfile, ImmutableList<?> itemList, boolean infoSync) {
         this.profile = equalizerProfile;
         this.tableData = itemList;
         this.infoSync = infoSync;
@@ -31,8 +30,8 @@ public final class EqualizerMapBuilder implements a8.j_2 {
         map.put("profile", this.profile.getType().getType());
         map.put("bass", this.profile.getBass());
         map.put("treble", this.profile.getTreble());
-        map.put("table", BigKey.toJsonBands(this.tableData));
+        map.put("table", PresetTableKt.toTable(this.tableData));
         map.put("info_sync", Boolean.valueOf(this.infoSync));
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

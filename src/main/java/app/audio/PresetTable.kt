@@ -9,7 +9,7 @@ import org.json.JSONObject
  * rounded to a tenth of a dB (the same table app.keys.BigKey.toJsonBands builds for profiles).
  * The bands are read by Frequency ordinal, so [bands] holds one Gain per Frequency in order.
  */
-internal fun toTable(bands: List<*>): JSONObject = JSONObject().apply {
+fun toTable(bands: List<*>): JSONObject = JSONObject().apply {
     val labels = listOf("32", "64", "125", "250", "500", "1k", "2k", "4k", "8k", "16k")
     Frequency.entries.forEachIndexed { i, frequency ->
         // Math.rint rounds halves to even; 0.001 is then added, as the speaker expects.

@@ -11,10 +11,10 @@ class QuietRepositoryAccess(val deviceRepositoryProvider: DeviceRepositoryProvid
     // Each variant resolves the control repository lazily on first use
     val repository: Lazy<IControlRepository> = when (variant) {
         1 -> lazy {
-            deviceRepositoryProvider.getDeviceRepository() as IControlRepository
+            deviceRepositoryProvider.get()
         }
         else -> lazy {
-            deviceRepositoryProvider.getDeviceRepository() as IControlRepository
+            deviceRepositoryProvider.get()
         }
     }
 

@@ -6,6 +6,8 @@ import app.equalizer.Frequency
 import app.equalizer.Gain
 import app.equalizer.ui.PresetItem
 import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.equalizer.data.EqualizerProfile
+import com.ui.unifi.play.ucore.data.AudioProfile
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.speaker.SpeakerStandIn
 
-/** Job D5: the equalizer switch and the preset edits (create, rename, new gains, pick, delete) reach the speaker. */
+/** Job D5: the equalizer switch, a profile with its bands, and the preset edits (create, rename, new gains, pick, delete) reach the speaker. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayApplication::class)
 class EqualizerTasksTest {
@@ -45,6 +47,11 @@ class EqualizerTasksTest {
                 ModifyPresetCoroutine(holder, "amp-1", warm).invoke(graph.scope)
                 awaitMain { speaker.info.optString("preset_action") == "del" }
                 assertEquals("Warm", speaker.info.getString("preset_name"))
+
+                SetEqualizerProfileJob(holder, "amp-1", EqualizerProfile(AudioProfile.MUSIC, 3, -2), warm.gains, true).invoke(graph.scope)
+                awaitMain { speaker.info.optString("profile") == "music" }
+                assertEquals(3, speaker.info.getInt("bass"))
+                assertEquals(2.001, speaker.info.getJSONObject("table").getDouble("16k"), 1e-4)
             }
         }
     }
