@@ -2,7 +2,6 @@ package app.core
 
 import alarm.select.AlarmViewModelThunk
 import com.ui.unifi.play.PlayApplication
-import util.AutofillHelper
 import java.util.Locale
 
 class AppContextHolder(
@@ -13,5 +12,5 @@ class AppContextHolder(
         val usLocale: Locale = Locale.US
     }
 
-    val lazyHelper = AutofillHelper.createLazy(AlarmViewModelThunk(this, 1))
+    val lazyHelper = lazy(AlarmViewModelThunk(this, 1))
 }

@@ -1,7 +1,5 @@
 package app.group.ui;
 
-import strings.ExceptionFormatter;
-
 public final class RenameGroupState {
     public final int maximumNameLength;
 
@@ -29,6 +27,6 @@ public final class RenameGroupState {
     }
 
     public final String toString() {
-        return ExceptionFormatter.build(new StringBuilder("RenameGroupUiState(maximumNameLength="), ", initialGroupName=)", this.maximumNameLength);
+        return "RenameGroupUiState(maximumNameLength=" + this.maximumNameLength + ", initialGroupName=)";
     }
 }

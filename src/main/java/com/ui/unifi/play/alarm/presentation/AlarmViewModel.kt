@@ -93,11 +93,7 @@ class AlarmViewModel(
    /**
     * Observe the message events.
     */
-   fun getMessageEventsFlow(): SharedFlow<Any> {
-      return messageEventsFlow
-   }
-
-   private val messageEventsFlow: SharedFlow<Any>
+   val messageEventsFlow: SharedFlow<Any>
 
    @JvmField
    val deviceSelectHandler: AlarmViewModelThunk

@@ -38,7 +38,7 @@ class AlarmsViewModel(
       this.alarmRepository = alarmRepository
       state = MutableStateFlow<AlarmsUiState>(AlarmsUiState(listOf()))
       uiState = state.asStateFlow()
-      val alarms = controlRepository.get().alarms?.filterNotNull() ?: emptyFlow()
+      val alarms = controlRepository.get().getAlarms()
 
       val devices = deviceRepository.getSpaceDevicesFlow(true)
 

@@ -31,7 +31,7 @@ import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableSet
 
-internal class EditGroupDeviceViewModel(
+class EditGroupDeviceViewModel(
     savedStateHandle: SavedStateHandle,
     flows: DeviceFlowSource,
     val groupActions: GroupActions,
