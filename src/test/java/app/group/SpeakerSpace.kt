@@ -16,6 +16,7 @@ import com.ui.unifi.play.model.repository.console.ConsoleDeviceRepository
 import com.ui.unifi.play.model.repository.console.ConsoleRepository
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.model.repository.console.datasource.ConsoleLocalDataSource
 import com.ui.unifi.play.model.repository.console.datasource.IConsoleRemoteDataSource
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttManager
@@ -56,6 +57,7 @@ class SpeakerSpace : AutoCloseable {
     val groupActions: GroupActions
     val pins: DevicePinRepository
     val devices: GroupDeviceSource
+    val local: ConsoleLocalDataSource
 
     init {
         FakeAndroidKeyStore.install()
@@ -65,7 +67,7 @@ class SpeakerSpace : AutoCloseable {
         (component.networkManagerProvider.get() as NetworkManager).initialize(app)
         val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
-        val local = ApplicationComponent.getConsoleDataSource(component)
+        local = ApplicationComponent.getConsoleDataSource(component)
         val deviceTable = component.deviceLocalDataSourceProvider.get() as DeviceRepository
         val alarms = component.alarmDataRepositoryProvider.get() as AlarmDataRepository
         val quiets = component.quietsLocalDataSourceProvider.get() as QuietsLocalDataSource
