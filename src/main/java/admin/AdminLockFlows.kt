@@ -22,8 +22,8 @@ fun adminLockDevices(devices: Flow<List<AmpDevice>>, groups: Flow<List<Group>?>)
     }
 
 /**
- * Locks the unlocked devices of [toLock] and unlocks the locked ones of [toUnlock] with one new
- * four-digit PIN, and returns how many of each were sent; any failure gives (0, 0).
+ * Locks the unlocked devices of [toLock] with one new four-digit PIN and unlocks the locked ones
+ * of [toUnlock] with their stored PINs, and returns how many of each were sent; any failure gives (0, 0).
  */
 suspend fun applyLocks(
     pins: DevicePinRepository,
@@ -31,9 +31,13 @@ suspend fun applyLocks(
     toUnlock: Set<AmpDevice>,
     code: String = String.format("%04d", SecureRandom().nextInt(10000)),
 ): Pair<Int, Int> = runCatching {
+    val stored = pins.lockState.value.associate { it.deviceId to it.pin }
     val lock = toLock.filter { !it.info.locked }.map { DevicePin(it.id, code, null) }.toSet()
-    val unlock = toUnlock.filter { it.info.locked }.map { DevicePin(it.id, code, null) }.toSet()
-    PinApplyCheck(lock, unlock, pins)()
+    // A locked device is unlocked with the PIN it was locked with; one without a stored PIN is skipped.
+    val unlock = toUnlock.filter { it.info.locked }.mapNotNull { device -> stored[device.id]?.let { DevicePin(device.id, it, null) } }.toSet()
+    // PinApplyCheck's first set goes out as admin_lock "disable" (verifyPin isUnlock = false, the
+    // PIN is dropped), its second as "enable" (isUnlock = true, the PIN is kept).
+    PinApplyCheck(unlock, lock, pins)()
     Pair(lock.size, unlock.size)
 }.getOrElse {
     Timber.e("failed to apply admin lock: $it")

@@ -41,12 +41,12 @@ import stubs.speaker.SpeakerStandIn
 
 /**
  * Test wiring, not a test: the app's own graph (PlayApplication's component) with one adopted
- * speaker "amp-1" in the device table, connected over MQTT to [SpeakerStandIn], and the standalone
+ * speaker "AMP-1" in the device table, connected over MQTT to [SpeakerStandIn], and the standalone
  * repository stack the group/alarm/quiet view models take. The console side is never reached in
  * standalone mode, so it is left unbuilt.
  */
 class SpeakerSpace : AutoCloseable {
-    val speaker = SpeakerStandIn("amp-1").start()
+    val speaker = SpeakerStandIn("AMP-1").start()
     val app = RuntimeEnvironment.getApplication() as PlayApplication
     val component = app.componentManager().generatedComponent() as ApplicationComponent
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -80,10 +80,10 @@ class SpeakerSpace : AutoCloseable {
         groupActions = GroupActions(provider)
         pins = DevicePinRepository(scope, Dispatchers.IO, PinRepository(PinPreferences(app)), PinSessionManager(Dispatchers.IO, mqtt))
         devices = GroupDeviceSource(provider, pins, groupActions)
-        val entity = DeviceEntity(id = "amp-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
+        val entity = DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
         runBlocking {
             local.insertAllDevice(listOf(entity))
-            mqtt.connect(local.getDeviceById("amp-1")!!)
+            mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
     }
 

@@ -28,7 +28,7 @@ class AlarmEditTest {
     fun newAlarmIsAddedOnTheChosenSpeaker() = runBlocking {
         SpeakerSpace().use { space ->
             val model = model(space, null)
-            model.selectDevice("amp-1")
+            model.selectDevice("AMP-1")
             model.setAlarmName("Wake")
             model.setAlarmTime(6, 45)
             model.saveAlarm()
@@ -44,7 +44,7 @@ class AlarmEditTest {
     @Test
     fun renamedAlarmIsSentAsAChange() = runBlocking {
         SpeakerSpace().use { space ->
-            space.repository.setAlarm("amp-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "amp-1"))
+            space.repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1"))
             val model = model(space, "a1")
             awaitMain { model.uiState.value.takeIf { it.id == "a1" } }
             model.setAlarmName("Nap")

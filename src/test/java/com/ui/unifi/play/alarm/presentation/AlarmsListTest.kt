@@ -21,11 +21,11 @@ class AlarmsListTest {
     @Test
     fun switchingAnAlarmOffReachesTheSpeakerAndShowsInTheList() = runBlocking {
         SpeakerSpace().use { space ->
-            space.repository.setAlarm("amp-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1, 2), 10, 40, "amp-1"))
+            space.repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1, 2), 10, 40, "AMP-1"))
             val model = AlarmsViewModel(space.app, space.storage, space.devices, space.provider, space.groupActions)
             val shown = awaitMain { model.uiState.value.alarms.singleOrNull() }
             assertEquals("Wake", shown.name)
-            assertEquals("amp-1", shown.device?.id)
+            assertEquals("AMP-1", shown.device?.id)
 
             model.launchTask(AlarmModeUpdate(model, shown.copy(on = false)))
 

@@ -23,7 +23,7 @@ class RenameGroupTest {
     @Test
     fun renamedGroupReachesTheSpeakerTrimmed() = runBlocking {
         SpeakerSpace().use { space ->
-            val member = GroupDevice("amp-1", "UPL-AMP-W", "0c:ea:14:00:00:01", "Lobby", "127.0.0.1", true)
+            val member = GroupDevice("AMP-1", "UPL-AMP-W", "0c:ea:14:00:00:01", "Lobby", "127.0.0.1", true)
             space.local.insertGroups(arrayOf(Group("g1", "Hall", devices = listOf(member), type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
             val handle = SavedStateHandle(mapOf("groupId" to "g1", "groupName" to "Hall"))
             val model = RenameGroupViewModel(handle, space.groupActions, space.storage, space.scope, space.groupActions)

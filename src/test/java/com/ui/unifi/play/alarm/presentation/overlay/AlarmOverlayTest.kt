@@ -18,7 +18,7 @@ class AlarmOverlayTest {
     @Test
     fun turnOffStopsTheAlarmOnTheSpeaker() {
         SpeakerSpace().use { space ->
-            val handle = SavedStateHandle(mapOf("alarm_id" to "a1", "alarm_name" to "Wake", "alarm_device_id" to "amp-1"))
+            val handle = SavedStateHandle(mapOf("alarm_id" to "a1", "alarm_name" to "Wake", "alarm_device_id" to "AMP-1"))
             val model = AlarmOverlayViewModel(handle, space.groupActions)
             assertTrue(model.uiState.value.visibility)
 
