@@ -2,6 +2,9 @@ package app.adminlock
 
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -18,6 +21,12 @@ class AdminUnlockDelayed(
         val result = withTimeoutOrNull(1000.milliseconds) {
 
             // Same action as locking. Only the last DeviceRequest argument differs.
+            // Subscribed before the request goes out, so an answer that comes back at once is not missed.
+            val answer = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
+                session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
+                    eventDeviceId == deviceId && body.requestId == requestId
+                }
+            }
             session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "enable"); put("pin", pin) }
 
 
@@ -25,9 +34,7 @@ class AdminUnlockDelayed(
 
 
             // Matching on both IDs skips events for other devices and other requests.
-            val event = session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
-                eventDeviceId == deviceId && body.requestId == requestId
-            }
+            val event = answer.await()
 
 
             session.pinChecks.remove(requestId)

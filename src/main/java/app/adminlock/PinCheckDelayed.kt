@@ -2,6 +2,9 @@ package app.adminlock
 
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -21,6 +24,12 @@ class PinCheckDelayed(
         // Unlike lock and unlock, a timeout comes back as null rather than false.
         return withTimeoutOrNull(1000.milliseconds) {
 
+            // Subscribed before the request goes out, so an answer that comes back at once is not missed.
+            val answer = async(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) {
+                session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
+                    eventDeviceId == deviceId && body.requestId == requestId
+                }
+            }
             session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "verify"); put("pin", pin) }
 
             // Tracked under its request ID until the matching event arrives.
@@ -28,9 +37,7 @@ class PinCheckDelayed(
 
 
             // Matching on both IDs skips events for other devices and other requests.
-            val event = session.mqttManager.adminLockEvents.first { (eventDeviceId, body) ->
-                eventDeviceId == deviceId && body.requestId == requestId
-            }
+            val event = answer.await()
 
 
             session.unlockChecks.remove(requestId)
