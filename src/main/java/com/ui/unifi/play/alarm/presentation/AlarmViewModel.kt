@@ -72,6 +72,9 @@ class AlarmViewModel(
       .distinctUntilChanged()
    val uiState: MutableStateFlow<Alarm>
 
+   /** The edited alarm as the pickers' results update it (DeferredAction reads it as state). */
+   val state: MutableStateFlow<Alarm> get() = uiState
+
    /**
     * Get the saving flag.
     */
