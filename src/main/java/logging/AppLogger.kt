@@ -28,7 +28,7 @@ open class AppLogger {
 
     fun error(message: String) = Timber.e(message)
 
-    fun error(t: Throwable, message: String) = Timber.e(t, message)
+    fun error(t: Throwable?, message: String) = Timber.e(t, message)
 
     fun e(message: String) = Timber.e(message)
 

@@ -1,10 +1,11 @@
 package app.devices4
 
-import app.ble.BleService
+import bleservice.BleService
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.model.repository.ble.BleRepository
 import com.ui.unifi.play.model.repository.ble.WifiInfo
 import com.ui.unifi.play.model.repository.console.ConsoleRepository
+import lan.IdentityEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onStart
@@ -31,7 +32,7 @@ class DiscoveryCoordinator(
     /**
      * An alternative discovery flow that listens for packets over the LAN.
      */
-    val discoveryLanPacketFlow: Flow<List<Device>> =
+    val discoveryLanPacketFlow: Flow<List<IdentityEntry>> =
         consoleRepository.discoveryLanPacketFlow
 
     // --- Discovery Helpers ---
@@ -50,7 +51,7 @@ class DiscoveryCoordinator(
             WifiInfo(
                 ssid = wifi.essid,
                 isProtected = wifi.encryption.isNotEmpty() && wifi.encryption != "none",
-                signal = wifi.signal.toInt()
+                signalStrength = wifi.signal.toInt()
             )
         }
     }
@@ -64,13 +65,13 @@ class DiscoveryCoordinator(
      * @param deviceId The unique ID of the device to find.
      * @return The [Device] if found, otherwise `null`.
      */
-    suspend fun findDeviceById(deviceId: String): Device? {
+    suspend fun findDeviceById(deviceId: String): IdentityEntry? {
         // Suspends until some emitted list contains deviceId, with no timeout here. If the flow
         // completes without a match, first throws NoSuchElementException. The device is then
         // picked from that same list.
         return discoveryLanPacketFlow.first { devices ->
-            devices.any { it.id == deviceId }
-        }?.firstOrNull { it.id == deviceId }
+            devices.any { it.deviceId == deviceId }
+        }?.firstOrNull { it.deviceId == deviceId }
     }
 
     /**

@@ -21,17 +21,17 @@ import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.ErrorMessage
+import com.ui.unifi.play.utility.IMqttManagerListener
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.utility.UpdateChecker
 import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
+import com.ui.unifi.play.viewmodel.data.DeviceAdoptState.Companion.getDeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import app.devices4.DiscoveryCoordinator
-import flows.MappedFlow
-import flows.SuspendAction
 import app.group.ops.GroupActions
-import app.device2.DeviceHolder
+import base.ScopedTask as DeviceHolder
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -55,10 +55,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.AppLogger
-import message.DialogHelper
+import app.ui.SnackbarStyle as DialogHelper
 import onboarding.OnboardingRepository
 import preference.PreferenceStore
-import prefs.PlayStorage
+import app.remote.EncryptedStorage as PlayStorage
 import app.flow.QuietSchedule
 import space.SpaceHolder
 import state.ConsoleStateHolder
@@ -66,9 +66,12 @@ import storage.StorageHelper
 import timer.TimerProvider
 import update.FilteredFlow
 import update.NoUpdate
+import update.repository
+import update.stateFlow
+import update.statusFlow
+import update.toUiState
 import app.updates.UpdateRepositoryHolder
-import app.keys.KeyComparator
-import util.isStandaloneSpaceKey
+import app.keys.isStandaloneSpaceKey
 import app.compat.WifiRepositoryHolder
 import java.util.ArrayList
 import java.util.HashMap
@@ -104,10 +107,10 @@ class MainActivityViewModel(
     private val bluetoothScopeHolder: DeviceHolder,
     internal val bluetoothAdoptor: StandaloneDeviceController,
     internal val eventLogger: EventTracker
-) : BaseViewModel(application), DefaultLifecycleObserver, ConsoleRepository.NotificationListener {
+) : BaseViewModel(application), DefaultLifecycleObserver, ConsoleRepository.NotificationListener, IMqttManagerListener {
 
     private var scanJob: Job? = null
-    private var connectedConsole: CompletableJob? = null
+    internal var connectedConsole: CompletableJob? = null
     private var observeJob: Job? = null
 
     // No replay and one buffered slot that drops the oldest value, so emit never suspends. Events
@@ -119,7 +122,7 @@ class MainActivityViewModel(
     // The initial value is read with runBlocking, which blocks the constructing thread until the
     // store answers. Upstream stays active for 5 s after the last subscriber leaves.
     val uiStateFlow: StateFlow<MainUiState> = combine(
-        MappedFlow(onboardingRepository.store.dataStore.data, 6),
+        onboardingRepository.store.dataStore.data.map { it[OnboardingRepository.COMPLETED] ?: false },
         pendingConsoleState
     ) { completed, console -> MainUiState(completed, console) }.stateIn(
         viewModelScope,
@@ -139,20 +142,20 @@ class MainActivityViewModel(
     val updateState: MutableStateFlow<UpdateChecker> = MutableStateFlow(UpdateChecker.None)
 
     internal val discoveredDevices = MutableStateFlow<List<Device>>(emptyList())
-    private val hiddenDeviceIds: LinkedHashSet<String> = LinkedHashSet()
-    val pendingAction = SuspendAction { onPendingAction() }
+    internal val hiddenDeviceIds: LinkedHashSet<String> = LinkedHashSet()
+    val pendingAction: suspend () -> Unit = { onPendingAction() }
 
-    private val selectedDeviceListState = MutableStateFlow<List<StateDeviceItemData>>(emptyList())
+    internal val selectedDeviceListState = MutableStateFlow<List<StateDeviceItemData>>(emptyList())
     val selectedDeviceList: StateFlow<List<StateDeviceItemData>> = selectedDeviceListState.asStateFlow()
 
-    private val setupUiStateFlow = MutableStateFlow(SelectedSetupUiState())
+    internal val setupUiStateFlow = MutableStateFlow(SelectedSetupUiState())
     val setupUiState: StateFlow<SelectedSetupUiState> = setupUiStateFlow.asStateFlow()
 
     // Guards pendingAdoptIds, which is read and written from coroutines.
     internal val pendingMutex: Mutex = Mutex()
     internal val pendingAdoptIds: ArrayList<String> = ArrayList()
 
-    val wifiState = wifiRepositoryHolder.repository.wifiInfo.asStateFlow()
+    val wifiState = wifiRepositoryHolder.wifiRepository.state.asStateFlow()
 
     val appUpdateState = combine(
         updateRepositoryHolder.repository.stateFlow,
@@ -177,20 +180,20 @@ class MainActivityViewModel(
         deviceSyncJob = launchInScope { syncDevices() }
         launchInScope { observeDiscovery() }
 
-        autoLinkRepository.getAutoLinkDeviceFlow()
+        autoLinkRepository.autoLinkDeviceFlow
             .map { toAutoLinkDevice(it) }
             .onEach { onAutoLinkDevice(it) }
             .launchIn(viewModelScope)
         consoleStateHolder.stateFlow.distinctUntilChanged()
             .onEach { onConsoleState(it) }
             .launchIn(viewModelScope)
-        MappedFlow(wifiState, 2)
+        wifiState.map { it?.ssid }
             .onEach { onWifiStateChanged(it) }
             .launchIn(viewModelScope)
-        networkManager.isWifiConnected()
+        networkManager.isWifiConnected
             .onEach { onWifiConnectedChanged(it) }
             .launchIn(viewModelScope)
-        networkManager.isNetworkAvailable()
+        networkManager.isNetworkAvailable
             .onEach { onNetworkAvailableChanged(it) }
             .launchIn(viewModelScope)
         standaloneDeviceRepository.getDeviceOnlineStatusEvents()
@@ -215,7 +218,7 @@ class MainActivityViewModel(
         wifiState.value?.ssid?.let { ssid ->
             standaloneDeviceRepository.rememberConnectedDevices(ssid)
         }
-        wifiScanHolder.repository.job?.cancel(null)
+        wifiScanHolder.wifiRepository.job?.cancel(null)
     }
 
     override fun onCleared() {
@@ -229,7 +232,7 @@ class MainActivityViewModel(
         deviceSyncJob?.cancel(null)
     }
 
-    override fun onReceiveNotification(name: BinmeMessageName?, o: Any?) {
+    override fun onReceiveNotification(name: BinmeMessageName, o: Any?) {
         try {
             // Only metadata-list notifications are handled. Non-Device elements are dropped and
             // exceptions are logged rather than propagated.
@@ -244,6 +247,10 @@ class MainActivityViewModel(
 
     override fun onConnected(id: String) {
         launchInScope { handleConnected(id) }
+    }
+
+    override fun onFailure(id: String, exception: Throwable) {
+        AppLogger.warn("onFailure: id=$id, exception=${exception.message}")
     }
 
     private suspend fun observeSpace() {
@@ -311,6 +318,13 @@ class MainActivityViewModel(
 
     fun launchJob(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = launchInScope(block)
 
+    // The calls with defaults that the companion's bit-flag helpers stand for.
+    fun connectWithPassword(ssid: String? = null, password: String = "") =
+        connectWithPassword(this, ssid, password, 0)
+
+    fun updateDeviceItems(ids: List<String>, isSelected: Boolean? = null, name: String? = null) =
+        updateDeviceItems(this, ids, isSelected, name, 0)
+
     companion object {
         // Bit flags in the last argument mark which arguments take their default values
         @JvmStatic
@@ -337,11 +351,11 @@ class MainActivityViewModel(
             val combined = ArrayList<Device>(list1 + filteredList2)
             val visible = ArrayList<Device>()
             for (device in combined) {
-                if (device.isVisibleInDeviceList()) {
+                if (device.isVisibleInDeviceList) {
                     visible.add(device)
                 }
             }
-            val sorted = visible.sortedWith(KeyComparator(12))
+            val sorted = visible.sortedWith(compareBy { it.outerConnectionType })
             return ArrayList(sorted)
         }
 
@@ -419,13 +433,13 @@ class MainActivityViewModel(
         startAdoption(data)
         // A null ssid falls back to the currently connected network's ssid.
         bleRepository.connectToWifi(data.mac, ssid ?: savedSsid, password)
-        val result = bleRepository.getOperationResultFlow().firstOrNull() ?: return null
+        val result = bleRepository.operationResultFlow.firstOrNull() ?: return null
         val error = result.exceptionOrNull() ?: return null
         // A wrong password does not mark the device failed. The UI is asked for a password
         // instead.
         if (error != ErrorMessage.Unauthorised) {
             setAdoptState(data.id, DeviceAdoptState.FAILED)
-            val message = (error as? ErrorMessage)?.let { ErrorMessage.getMessage(it) } ?: error.message
+            val message = (error as? ErrorMessage)?.let { it.message } ?: error.message
             showMessage(this, null, message, 2131231226, DialogHelper.TOAST, true, 1)
             return error
         }
@@ -461,13 +475,13 @@ class MainActivityViewModel(
         // The 60 s timeout marks the device FAILED unless adoption completes first. On success,
         // setAdoptState(ADOPTED) cancels it.
         adoptTimeoutJobs[device.id] = launchInScope { updateAdoptTimeoutState(device) }
-        val result = standaloneAdoptor.adopt(device)
+        val result = standaloneAdoptor.adoptDevice(device)
         if (result.isFailure) {
             val id = device.id
             val error = result.exceptionOrNull()
             AppLogger.warn("adoptStandaloneDevice: id=$id, exception=${error?.message}")
             val selectedDevice = setupUiStateFlow.value.selectedDevices.firstOrNull { it.id == id }
-            if (selectedDevice != null && !selectedDevice.isCompleted()) {
+            if (selectedDevice != null && !selectedDevice.isCompleted) {
                 AppLogger.error(error, "onDeviceAdoptFailed: failure during adoption, id=$id, state=$uiStateFlow")
             }
         } else {
@@ -515,7 +529,7 @@ class MainActivityViewModel(
             AppLogger.warn("updateAdoptTimeoutState: Can't find ${device.id}")
             return
         }
-        if (currentDevice.isCompleted()) return
+        if (currentDevice.isCompleted) return
 
         setAdoptState(currentDevice.id, DeviceAdoptState.FAILED)
         deviceRepositoryProvider.get().autoLinkDone(currentDevice)
@@ -526,7 +540,7 @@ class MainActivityViewModel(
         val device = discoveredDevices.value.find { it.id == deviceId }
         // The local list is checked before the discovery repository. A match that is not an
         // AmpDevice yields null.
-        return device as? AmpDevice ?: discoveryRepository.findDevice(deviceId) as? AmpDevice
+        return device as? AmpDevice ?: discoveryRepository.findDeviceById(deviceId) as? AmpDevice
     }
 
     fun partitionDevices(type: ConnectType, devices: List<Device>): Pair<List<Device>, List<Device>> {
@@ -578,7 +592,7 @@ class MainActivityViewModel(
 
     fun switchSpace(consoleId: String, spaceName: String) {
         // Only standalone space keys are handled. Other consoles are ignored.
-        if (!isStandaloneSpaceKey(consoleId)) return
+        if (!consoleId.isStandaloneSpaceKey()) return
         val selectedDeviceIds = setupUiStateFlow.value.selectedDevices.map { it.id }
         val devicesWithSpaceName = discoveredDevices.value
             .filterIsInstance<AmpDevice>()
@@ -588,9 +602,9 @@ class MainActivityViewModel(
                 // The title comes from the selection, falling back to the device name. The state
                 // is mapped from the adopt state, falling back to DISCOVERED.
                 device.copy(
-                    title = selectedDevice?.title ?: device.name,
+                    name = selectedDevice?.title ?: device.name,
                     state = selectedDevice?.adoptState?.let { adoptState ->
-                        DeviceAdoptState.getDeviceStateType(adoptState)
+                        adoptState.getDeviceStateType()
                     } ?: DeviceState.DISCOVERED
                 )
             }
@@ -728,15 +742,15 @@ class MainActivityViewModel(
             // An empty selection counts as both all-completed and all-failed. With three devices,
             // one ADOPTED, one FAILED and one CONNECTING, the counts are 1 pending, 1 adopted and
             // 1 failed, and allCompleted is false.
-            val allCompleted = updatedDevices.isEmpty() || updatedDevices.all { it.isCompleted() }
+            val allCompleted = updatedDevices.isEmpty() || updatedDevices.all { it.isCompleted }
             updated = currentUi.copy(
                 updatedDevices,
                 allCompleted,
-                updatedDevices.isEmpty() || updatedDevices.all { it.isFailed() },
-                updatedDevices.count { !it.isCompleted() },
+                updatedDevices.isEmpty() || updatedDevices.all { it.isFailed },
+                updatedDevices.count { !it.isCompleted },
                 updatedDevices.count { it.adoptState == DeviceAdoptState.ADOPTED },
-                updatedDevices.count { it.isFailed() },
-                allCompleted && updatedDevices.isNotEmpty() && updatedDevices.any { it.isFailed() }
+                updatedDevices.count { it.isFailed },
+                allCompleted && updatedDevices.isNotEmpty() && updatedDevices.any { it.isFailed }
             )
         } while (!setupUiStateFlow.compareAndSet(currentUi, updated))
     }

@@ -1,0 +1,4 @@
+package timer
+
+/** Timer source as the main view model receives it; no member is read yet. */
+class TimerProvider
