@@ -1,18 +1,24 @@
 package com.ui.unifi.play
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavHostController
 import app.overlay.OverlayEventBus
 import app.remote.EncryptedStorage
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.navigation.getRoutingPath
 import com.ui.unifi.play.utility.NetworkManager
+import com.ui.unifi.play.viewmodel.MainActivityViewModel
+import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
 import logging.AppLogger
 
 /**
  * The launcher activity. Its fields are injected by ContextAvailableListener kind 0 during
- * super.onCreate. Its view models, result launchers and content (ScreenContentLambda kind 10)
- * join as their files compile.
+ * super.onCreate. Its view models come from the Hilt factory of [Hilt_MainActivity] when first
+ * read. The other view models, result launchers and content (ScreenContentLambda kind 10) join as
+ * their files compile.
  */
 class MainActivity : Hilt_MainActivity() {
     lateinit var networkManager: NetworkManager
@@ -25,6 +31,22 @@ class MainActivity : Hilt_MainActivity() {
     val networkHelper: NetworkManager get() = networkManager
 
     lateinit var navController: NavHostController
+
+    val mainActivityViewModel: MainActivityViewModel by ViewModelLazy(
+        MainActivityViewModel::class,
+        { ViewModelStoreOrExtrasGetter(this, 0)() as ViewModelStore },
+        ViewModelFactoryGetterA(this),
+        { ViewModelStoreOrExtrasGetter(this, 1)() as CreationExtras }
+    )
+    val viewModel: MainActivityViewModel get() = mainActivityViewModel
+    fun mainActivityViewModel(): MainActivityViewModel = mainActivityViewModel
+
+    val searchingDeviceViewModel: SearchingDeviceViewModel by ViewModelLazy(
+        SearchingDeviceViewModel::class,
+        { ViewModelStoreOrExtrasGetter(this, 6)() as ViewModelStore },
+        ViewModelFactoryGetterD(this),
+        { ViewModelStoreOrExtrasGetter(this, 7)() as CreationExtras }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
