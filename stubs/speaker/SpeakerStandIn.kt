@@ -105,13 +105,29 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             "ap_list" -> reply("ap_scan_result", JSONObject().put("status", true))
             "minimum_app_version" -> reply("minimum_app_version", JSONObject().put("channel", "release").put("android", "1.0.0").put("ios", "1.0.0"))
             "support_file" -> reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
-            "set_pair_soundtrack" -> reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))
+            "set_pair_soundtrack" -> {
+                info.put("soundtrack_paired", if (args.optBoolean("pair")) "paired" else "unpair")
+                reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))
+            }
+            // the speaker also keeps these under its own info names (what MqttInfoBody reads back)
+            "set_vol_limit", "set_color", "set_eq_enable" -> {
+                args.keys().forEach { key -> if (key != "info_sync" && key != "type") info.put(key, args.get(key)) }
+                when (action) {
+                    "set_vol_limit" -> info.put("vol_limit", args.optInt("percentage", args.optInt("volume_limit", info.optInt("vol_limit", 100))))
+                    "set_color" -> {
+                        args.optString("led", args.optString("color")).takeIf { it.isNotEmpty() }?.let { info.put("led_color", it) }
+                        args.optString("screen").takeIf { it.isNotEmpty() }?.let { info.put("screen_color", it) }
+                    }
+                    else -> info.put("eq_enable", args.optBoolean("enable"))
+                }
+                reply("info", info)
+            }
             "set_info" -> {
                 args.optString("deviceName").takeIf { it.isNotEmpty() }?.let { info.put("deviceName", it) }
                 reply("info", info)
             }
             else -> {
-                // set_volume, set_vol_limit, set_balance, ...: the arguments become the new info values.
+                // set_volume, set_balance, set_audio_src, ...: the arguments become the new info values.
                 args.keys().forEach { key -> if (key != "info_sync" && key != "type") info.put(key, args.get(key)) }
                 reply("info", info)
             }

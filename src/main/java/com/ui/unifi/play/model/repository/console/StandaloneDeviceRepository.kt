@@ -1189,7 +1189,7 @@ class StandaloneDeviceRepository(
 
     override suspend fun setAudioSource(id: String, source: String): Unit =
         withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(id, action = "set_audio_source") {
+            mqttManager.controlDevice(id, action = "set_audio_src") {
                 put("source", source)
             }
         }
@@ -1213,7 +1213,7 @@ class StandaloneDeviceRepository(
         deferredList.awaitAll()    }
     override suspend fun setEqualizerEnabled(id: String, enable: Boolean): Unit =
         withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(id, action = "set_equalizer_enabled") {
+            mqttManager.controlDevice(id, action = "set_eq_enable") {
                 put("enable", enable)
             }
         }
@@ -1228,7 +1228,7 @@ class StandaloneDeviceRepository(
 
     suspend fun setLedColor(deviceId: String, ledColorHex: String, syncInfo: Boolean): Unit =
         withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(deviceId, action = "set_led_color") {
+            mqttManager.controlDevice(deviceId, action = "set_color") {
                 put("color", ledColorHex)
                 put("info_sync", syncInfo)
             }
@@ -1324,7 +1324,7 @@ class StandaloneDeviceRepository(
 
     suspend fun setVolumeLimit(deviceId: String, volumeLimit: Int, isInfoSync: Boolean): Unit =
         withContext(Dispatchers.IO) {
-            mqttManager.controlDevice(deviceId, action = "set_volume_limit") {
+            mqttManager.controlDevice(deviceId, action = "set_vol_limit") {
                 put("volume_limit", volumeLimit)
                 put("info_sync", isInfoSync)
             }
