@@ -7,6 +7,15 @@ import app.remote.EncryptedStorage
 import com.ui.unifi.play.utility.MqttManager
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import device.sync.DeviceRepository
+import device.sync.DeviceRepository2
+import device.sync.MqttDeviceClient
+import com.ui.unifi.play.model.repository.console.ConsoleDeviceRepository
+import com.ui.unifi.play.model.repository.console.ConsoleRepository
+import com.ui.unifi.play.model.repository.console.NotificationHandler
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.model.repository.console.datasource.ConsoleRemoteDataSource
+import net.ixrino.DiscoveryController2
+import quiet.QuietsLocalDataSource
 import onboarding.forceUpdateDataStore
 import onboarding.updateProgressDataStore
 import com.ui.unifi.play.model.database.AppDatabase
@@ -36,10 +45,31 @@ class DependencyFactory(
             1 -> NetworkManager(context)
             2 -> OverlayEventBus(singletonCImpl.scopeProvider.get() as CoroutineScope)
             3 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
+            4 -> ConsoleRepository(
+                ConsoleRemoteDataSource(),
+                ApplicationComponent.getConsoleDataSource(singletonCImpl),
+                DiscoveryController2(),
+                NotificationHandler()
+            )
+            5 -> ConsoleDeviceRepository(ConsoleRemoteDataSource(), ApplicationComponent.getConsoleDataSource(singletonCImpl))
             6 -> Room.databaseBuilder(context, AppDatabase::class.java, "play_database")
                 .addMigrations(AppDatabase.MIGRATION_1_2)
                 .build()
             7 -> CacheDatabase.getInstance(context)
+            8 -> {
+                val mqttManager = singletonCImpl.mqttManagerProvider.get() as MqttManager
+                val storage = singletonCImpl.encryptedStorageProvider.get() as EncryptedStorage
+                val scope = singletonCImpl.scopeProvider.get() as CoroutineScope
+                val deviceClient = MqttDeviceClient(Dispatchers.IO, mqttManager)
+                val devices = singletonCImpl.deviceLocalDataSourceProvider.get() as DeviceRepository
+                val alarms = singletonCImpl.alarmDataRepositoryProvider.get() as AlarmDataRepository
+                val quiets = singletonCImpl.quietsLocalDataSourceProvider.get() as QuietsLocalDataSource
+                StandaloneDeviceRepository(
+                    DeviceRepository2(storage, scope, deviceClient, devices, alarms, quiets),
+                    storage, ConsoleRemoteDataSource(), ApplicationComponent.getConsoleDataSource(singletonCImpl),
+                    devices, deviceClient, alarms, quiets, mqttManager, scope
+                )
+            }
             11 -> MqttManager(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule),
                 singletonCImpl.networkManagerProvider.get() as NetworkManager,
