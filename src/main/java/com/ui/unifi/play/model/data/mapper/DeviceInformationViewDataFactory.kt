@@ -7,7 +7,6 @@ import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.DeviceInformationUiState
-import strings.isBlankString
 
 internal class DeviceInformationViewDataFactory {
     fun createDeviceInformation(
@@ -15,9 +14,9 @@ internal class DeviceInformationViewDataFactory {
     ) : DeviceInformationUiState {
 
         return DeviceInformationUiState(
-            deviceName = device.outerName,
-            deviceModel = device.model,
-            deviceStatus = device.deviceStateType,
+            name = device.outerName,
+            model = device.model,
+            status = device.deviceStateType,
             uptime = getUptime(device),
             firmwareVersion = getFirmwareVersion(device),
             connectionType = getConnectionType(device),
@@ -41,7 +40,7 @@ internal class DeviceInformationViewDataFactory {
     fun getFirmwareVersion(device: AmpDevice): String? {
         val firmwareVersion = device.firmwareVersion
         // A blank firmware version is reported as null, the same as a missing one.
-        return if (firmwareVersion.isBlankString()) {
+        return if (firmwareVersion.isBlank()) {
             null
         } else {
             firmwareVersion

@@ -1,11 +1,11 @@
 package com.ui.unifi.play.model.data.mapper;
 
-import L6.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for constructing instances of {@link DeviceInformationViewDataFactory}.
  */
-public final class DeviceInformationViewDataFactory_Factory implements c_2 {
+public final class DeviceInformationViewDataFactory_Factory implements Factory<DeviceInformationViewDataFactory> {
   @Override
   public DeviceInformationViewDataFactory get() {
     // Every call builds a new DeviceInformationViewDataFactory; nothing is cached.

@@ -45,14 +45,14 @@ class SettingOperationFactory {
                     Locate(
                         deviceId = device.id,
                         isLocating = device.deviceStateType == DeviceStateType.DEVICE_STATE_TYPE_LOCATING,
-                        isActionEnabled = isInStableState,
+                        enabled = isInStableState,
                     ),
                 )
                 add(
                     Restart(
                         deviceId = device.id,
                         deviceName = device.name,
-                        isActionEnabled = isInStableState,
+                        enabled = isInStableState,
                     ),
                 )
 
@@ -65,7 +65,7 @@ class SettingOperationFactory {
                             currentVersion = device.firmwareVersion,
                             latestVersion = device.firmwareVersion,
                             isUpdating = isCurrentlyUpdating,
-                            isActionEnabled = isInStableState,
+                            enabled = isInStableState,
                         ),
                     )
                 }
@@ -76,8 +76,8 @@ class SettingOperationFactory {
                 Forget(
                     deviceId = device.id,
                     deviceName = device.name,
-                    isPairedWithSoundtrack = isDeviceInGroupPairedWithSoundtrack,
-                    isActionEnabled = isInStableState,
+                    isInGroupPairedWithSoundtrack = isDeviceInGroupPairedWithSoundtrack,
+                    enabled = isInStableState,
                 ),
             )
         }.toList()
