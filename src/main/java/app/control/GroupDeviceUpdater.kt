@@ -20,10 +20,10 @@ class GroupDeviceUpdater(val localDataSource: ConsoleLocalDataSource, val groupR
             groupRepository.provider.get().updateGroupSynchronize(device.deviceId, true)
             persistentRepository.provider.get().updatePersistent(device.deviceId, false)
             screenBrightnessController.deviceRepository.setScreenBrightness(device.deviceId,
-                call.info.screenBrightness, isMultiDeviceGroup = false
+                call.info.screenBrightness, syncInfo = false
             )
             ledBrightnessController.deviceRepository.setLedBrightness(device.deviceId,
-                call.info.ledBrightness, isMultiDeviceGroup = false
+                call.info.ledBrightness, syncInfo = false
             )
             // Propagate LED color safely
             val colorArgb = runCatching {
@@ -32,7 +32,7 @@ class GroupDeviceUpdater(val localDataSource: ConsoleLocalDataSource, val groupR
                 Color(android.graphics.Color.parseColor(argbHex))
             }.getOrDefault(Color.Blue)
             // Sends Compose's packed 64-bit colour value as a Long, not a plain ARGB int.
-            ledColorController.setVolume(device.deviceId, colorArgb.value.toLong(), isMultiDeviceGroup = true)
+            ledColorController.setVolume(device.deviceId, colorArgb.value.toLong(), enabled = true)
         }
     }
 }

@@ -6,10 +6,11 @@ import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.ucore.data.GroupType
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import com.ui.unifi.play.utility.ErrorMessage
-import app.config.ComponentAdapter
+import admin.applyLocks
+import app.adminlock.DevicePinRepository
 import app.device.StandaloneDeviceController
 import device.control.GroupDeviceSource
-import groupmembers.toGroupMembers
+import app.device.toGroupDeviceList
 import app.control.GroupDeviceUpdater
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -17,7 +18,7 @@ class GroupCreator(
    private val deviceRepositoryProvider: DeviceRepositoryProvider,
    private val deviceFetcher: GroupDeviceSource,
    private val groupSaver: GroupDeviceUpdater,
-   private val selectionUseCase: ComponentAdapter,
+   private val selectionUseCase: DevicePinRepository,
    private val unpairer: StandaloneDeviceController
 ) {
     /**
@@ -39,7 +40,7 @@ class GroupCreator(
         // Ids not found among the fetched devices are dropped without error. primaryDeviceId is
         // passed on as given.
         val allDevices = deviceFetcher.getAllDevices().filter { it.id in deviceIds }
-        val devicesModelsForRequest = allDevices.toGroupMembers()
+        val devicesModelsForRequest = toGroupDeviceList(allDevices)
 
         // The name is trimmed before sending, so " Lobby " becomes "Lobby".
         val result = deviceRepositoryProvider.get().createGroup(
@@ -63,11 +64,11 @@ class GroupCreator(
 
         // Locking and unpairing use the first cached emission. Ids missing from it are skipped,
         // and an empty flow changes nothing.
-        val cachedDevices: List<AmpDevice> = deviceFetcher.getCachedDevicesFlow2(true)
+        val cachedDevices: List<AmpDevice> = deviceFetcher.getCachedDevicesFlow(true)
             .firstOrNull() ?: emptyList()
         val preferredDevices = cachedDevices.filter { d -> preferredDeviceIds.contains(d.id) }
         if (preferredDevices.isNotEmpty()) {
-            selectionUseCase.applyLockToDevices(preferredDevices.toSet(), emptySet())
+            applyLocks(selectionUseCase, preferredDevices.toSet(), emptySet())
         }
         if (unpairDeviceIds.isEmpty()) {
             return Result.success(Unit)
