@@ -12,8 +12,7 @@ import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.ucore.data.ActionType
 import com.ui.unifi.play.ucore.data.AutoLinkDevice
 import com.ui.unifi.play.ucore.data.ConsoleEntity
-import com.ui.unifi.play.ucore.data.ConsoleUiData
-import com.ui.unifi.play.ucore.data.PlayConsoleDataType
+import com.ui.unifi.play.ucore.data.mapController
 import com.ui.unifi.core.base.net.models.devices.ApolloController
 import com.ui.unifi.play.ucore.data.DiscoveredDevice
 import com.ui.unifi.play.ucore.data.Group
@@ -95,19 +94,12 @@ object ConnectionManagerImpl : ConnectionManager {
                     id = console.id, owner = console.owner, lastConnectionStateChange = console.lastConnectionStateChange,
                     hardwareId = console.hardwareId, name = console.name, mac = console.mac, addresses = console.addresses,
                     version = console.version, isConnected = console.isConnected, isUpdating = console.isUpdating,
-                    consoles = console.controllers.filterIsInstance<ApolloController>().map(::playApplication),
+                    consoles = console.controllers.filterIsInstance<ApolloController>().map(::mapController),
                     ncaToken = console.ncaToken, timezone = console.timezone,
                 )
             }
         }
     }
-
-    private fun playApplication(controller: ApolloController) = PlayConsoleDataType(
-        controller.isConfigured, controller.isRunning, controller.isInstalled, controller.version,
-        controller.required, controller.harddriveRequired,
-        ui = ConsoleUiData(controller.ui.baseUrl.orEmpty(), controller.ui.cdnPublicPaths.orEmpty(), controller.ui.icon.orEmpty(),
-            controller.ui.fullWidth, controller.ui.order ?: 0, controller.ui.cdnPublicPaths.orEmpty(), null),
-    )
 
     override suspend fun getRawDevices(): Result<String?> = call { it.text("api/v1/devices", RequestMethod.GET) }
 
