@@ -2,6 +2,7 @@ package app.ui.home
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.nav.graph.NavigationAction
 import ui.component.toolbar.UiToolbarIconButton
 import ui.component.toolbar.UiToolbarSideContainer
@@ -20,7 +21,7 @@ internal class ToolbarContent(
                 icon = IconSet.settings,
                 onClick = onBack
             )
-            else -> UiToolbarSideContainer(modifier = null, content = {
+            else -> UiToolbarSideContainer(modifier = Modifier, content = {
                 UiToolbarIconButton(
                     icon = IconSet.settings,
                     onClick = onBack
