@@ -35,40 +35,40 @@ internal fun HomeSettingScreen(
     // Optional entries receive null unless their state flag is exactly true; a null flag counts as
     // false.
     HomeSettingContent(
-        onSupportClick = NavigateCallback(navController, 3),
-        onFeedbackClick = NavigateCallback(navController, 4).takeIf { state.hasDeviceWithVolumeLimitFeature == true },
-        onLicensesClick = NavigateCallback(navController, 5),
-        onPrivacyClick = NavigateCallback(navController, 6),
-        onTermsClick = NavigateCallback(navController, 7).takeIf { state.showCheckForUpdatesEntry == true },
-        onLogoutClick = NavigateCallback(navController, 8),
-        onDeleteAccountClick = NavigateCallback(navController, 9).takeIf { state.hasOnlineDevices == true },
-        onSettingsClick = NavigateCallback(navController, 10),
+        onAdminLockClick = NavigateCallback(navController, 3),
+        onVolumeLimitsClick = NavigateCallback(navController, 4).takeIf { state.hasDeviceWithVolumeLimitFeature == true },
+        onAlarmsClick = NavigateCallback(navController, 5),
+        onQuietClick = NavigateCallback(navController, 6),
+        onUpdatesClick = NavigateCallback(navController, 7).takeIf { state.showCheckForUpdatesEntry == true },
+        onReportProblemClick = NavigateCallback(navController, 8),
+        onComplianceClick = NavigateCallback(navController, 9).takeIf { state.hasOnlineDevices == true },
+        onSpotifyClick = NavigateCallback(navController, 10),
         pairingAction = NavigateCallback(navController, 2),
     )
 }
 
 @Composable
 internal fun HomeSettingContent(
-    onSupportClick: (() -> Unit)?,
-    onFeedbackClick: (() -> Unit)?,
-    onLicensesClick: (() -> Unit)?,
-    onPrivacyClick: (() -> Unit)?,
-    onTermsClick: (() -> Unit)?,
-    onLogoutClick: (() -> Unit)?,
-    onDeleteAccountClick: (() -> Unit)?,
-    onSettingsClick: (() -> Unit)?,
+    onAdminLockClick: (() -> Unit)?,
+    onVolumeLimitsClick: (() -> Unit)?,
+    onAlarmsClick: (() -> Unit)?,
+    onQuietClick: (() -> Unit)?,
+    onUpdatesClick: (() -> Unit)?,
+    onReportProblemClick: (() -> Unit)?,
+    onComplianceClick: (() -> Unit)?,
+    onSpotifyClick: (() -> Unit)?,
     pairingAction: NavigateCallback,
 ) {
     val context = LocalContext.current
-    val settingsAction = onSettingsClick
+    val settingsAction = onSpotifyClick
     val navController = AppLocals.LocalNavController.current
     // ScaffoldContent takes its callbacks positionally and most share one function type, so
     // swapped arguments still compile. Keep this order matched to its constructor.
     ScreenScaffold(
         topBar = TopBarContent(navController),
         content = ScaffoldContent(
-            pairingAction, settingsAction, onSupportClick, onFeedbackClick, onLicensesClick,
-            onPrivacyClick, onTermsClick, onLogoutClick, onDeleteAccountClick, context,
+            pairingAction, settingsAction, onAdminLockClick, onVolumeLimitsClick, onAlarmsClick,
+            onQuietClick, onUpdatesClick, onReportProblemClick, onComplianceClick, context,
         ),
     )
 }

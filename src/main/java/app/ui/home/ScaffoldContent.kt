@@ -34,14 +34,14 @@ import ui.component.list.UrlClickable
  */
 internal class ScaffoldContent(
     private val pairingAction: NavigateCallback,
-    private val onSettingsClick: (() -> Unit)?,
-    private val onSupportClick: (() -> Unit)?,
-    private val onFeedbackClick: (() -> Unit)?,
-    private val onLicensesClick: (() -> Unit)?,
-    private val onPrivacyClick: (() -> Unit)?,
-    private val onTermsClick: (() -> Unit)?,
-    private val onLogoutClick: (() -> Unit)?,
-    private val onDeleteAccountClick: (() -> Unit)?,
+    private val onSpotifyClick: (() -> Unit)?,
+    private val onAdminLockClick: (() -> Unit)?,
+    private val onVolumeLimitsClick: (() -> Unit)?,
+    private val onAlarmsClick: (() -> Unit)?,
+    private val onQuietClick: (() -> Unit)?,
+    private val onUpdatesClick: (() -> Unit)?,
+    private val onReportProblemClick: (() -> Unit)?,
+    private val onComplianceClick: (() -> Unit)?,
     private val context: Context,
 ) : @Composable ColumnScope.() -> Unit {
     @OptIn(ExperimentalTextApi::class)
@@ -56,7 +56,7 @@ internal class ScaffoldContent(
             ) {
                 UiSectionContent(
                     setupAction = pairingAction,
-                    settingsAction = onSettingsClick,
+                    settingsAction = onSpotifyClick,
                 )
             }
 
@@ -95,13 +95,13 @@ internal class ScaffoldContent(
                 description = urlAnnotatedString,
             ) {
                 SheetContent(
-                    onSupportClick = onSupportClick,
-                    onFeedbackClick = onFeedbackClick,
-                    onLicensesClick = onLicensesClick,
-                    onPrivacyClick = onPrivacyClick,
-                    onTermsClick = onTermsClick,
-                    onLogoutClick = onLogoutClick,
-                    onDeleteAccountClick = onDeleteAccountClick,
+                    onAdminLockClick = onAdminLockClick,
+                    onVolumeLimitsClick = onVolumeLimitsClick,
+                    onAlarmsClick = onAlarmsClick,
+                    onQuietClick = onQuietClick,
+                    onUpdatesClick = onUpdatesClick,
+                    onReportProblemClick = onReportProblemClick,
+                    onComplianceClick = onComplianceClick,
                     context = this@ScaffoldContent.context,
                 )
             }
