@@ -2,6 +2,7 @@ package app.consent.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.nav.graph.NavigationAction
 import ui.component.toolbar.UiToolbarIconButton
 import ui.component.toolbar.UiToolbarSideContainer
@@ -20,10 +21,10 @@ class ToolbarSlotContent(
     override fun invoke(thisActivity: RowScope) {
         if (id != 0) {
             // Toolbar content: the icon button wrapped in a side container
-            UiToolbarSideContainer(modifier = null, content = ToolbarSlotContent(navController, 0))
+            UiToolbarSideContainer(modifier = Modifier, content = ToolbarSlotContent(navController, 0))
         } else {
             UiToolbarIconButton(
-                imageBitmap = IconSet.settings,
+                icon = IconSet.settings,
                 onClick = navController
             )
         }
