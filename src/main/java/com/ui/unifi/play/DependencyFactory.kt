@@ -21,6 +21,9 @@ import onboarding.updateProgressDataStore
 import com.ui.unifi.play.model.database.AppDatabase
 import com.ui.unifi.play.model.database.CacheDatabase
 import com.ui.unifi.play.utility.NetworkManager
+import com.ui.unifi.play.model.repository.sso.SsoRepository
+import com.ui.unifi.play.model.repository.sso.datasource.SsoLocalDataSource
+import com.ui.unifi.play.model.repository.sso.datasource.SsoRemoteDataSource
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Provider
@@ -70,6 +73,10 @@ class DependencyFactory(
                     devices, deviceClient, alarms, quiets, mqttManager, scope
                 )
             }
+            9 -> SsoRepository(
+                SsoRemoteDataSource(),
+                SsoLocalDataSource(context, singletonCImpl.encryptedStorageProvider.get() as EncryptedStorage)
+            )
             11 -> MqttManager(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule),
                 singletonCImpl.networkManagerProvider.get() as NetworkManager,
