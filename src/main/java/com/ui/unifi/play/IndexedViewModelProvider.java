@@ -39,6 +39,21 @@ import kotlinx.coroutines.CoroutineScope;
 import onboarding.OnboardingRepository;
 import usecase.SpaceNameUseCase;
 
+import analytics.EventTracker;
+import app.devices4.DiscoveryCoordinator;
+import app.flow.QuietSchedule;
+import app.store.ConfigRepository;
+import app.updates.UpdateRepositoryHolder;
+import base.ScopedTask;
+import com.ui.unifi.play.model.repository.ble.BleRepository;
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository;
+import com.ui.unifi.play.viewmodel.MainActivityViewModel;
+import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory;
+import preference.PreferenceStore;
+import state.ConsoleStateHolder;
+import storage.StorageHelper;
+import timer.TimerProvider;
+
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Provider;
 
@@ -107,6 +122,27 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         application(), (NetworkManager) singletonCImpl.networkManagerProvider.get(),
                         new OnboardingRepository(application()),
                         new WifiRepositoryHolder(new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get())));
+            case 23: {
+                // The app's repositories are the singletons; the BLE and Wi-Fi repositories and the
+                // small holders are this view model's own.
+                Application app = application();
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                BleRepository bleRepository = new BleRepository(app);
+                WifiRepositoryHolder wifi = new WifiRepositoryHolder(
+                        new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get()));
+                return new MainActivityViewModel(app, wifi,
+                        new UpdateRepositoryHolder(new ConfigRepository((PlayApplication) app)), consoleRepository,
+                        viewModelCImpl.deviceRepositoryProvider(),
+                        (StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(), bleRepository,
+                        new DiscoveryCoordinator(bleRepository, consoleRepository), new AutoLinkRepository(),
+                        new OnboardingRepository(app), new DeviceViewItemDataFactory(app),
+                        (NetworkManager) singletonCImpl.networkManagerProvider.get(),
+                        (EncryptedStorage) singletonCImpl.encryptedStorageProvider.get(), new ScopedTask(),
+                        viewModelCImpl.standaloneDeviceLister(), new StorageHelper(), viewModelCImpl.groupActions(),
+                        viewModelCImpl.groupActions(), new ConsoleStateHolder(), wifi, wifi, new QuietSchedule(),
+                        new PreferenceStore(), new TimerProvider(), viewModelCImpl.standaloneDeviceSearcher(),
+                        new ScopedTask(), viewModelCImpl.standaloneDeviceUpdater(), new EventTracker());
+            }
             default:
                 throw new AssertionError(id);
         }
