@@ -10,6 +10,8 @@ import app.remote.EncryptedStorage
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.navigation.getRoutingPath
 import com.ui.unifi.play.utility.NetworkManager
+import com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel
+import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
 import logging.AppLogger
@@ -40,6 +42,21 @@ class MainActivity : Hilt_MainActivity() {
     )
     val viewModel: MainActivityViewModel get() = mainActivityViewModel
     fun mainActivityViewModel(): MainActivityViewModel = mainActivityViewModel
+
+    val consoleViewModelFlow = ViewModelLazy(
+        ConsoleSharedViewModel::class,
+        { ViewModelStoreOrExtrasGetter(this, 4)() as ViewModelStore },
+        ViewModelFactoryGetterC(this),
+        { ViewModelStoreOrExtrasGetter(this, 5)() as CreationExtras }
+    )
+    val consoleSharedViewModel: ConsoleSharedViewModel by consoleViewModelFlow
+
+    val autoLinkConsoleViewModel: AutoLinkConsoleViewModel by ViewModelLazy(
+        AutoLinkConsoleViewModel::class,
+        { ViewModelStoreOrExtrasGetter(this, 8)() as ViewModelStore },
+        ViewModelFactoryGetterE(this),
+        { ViewModelStoreOrExtrasGetter(this, 9)() as CreationExtras }
+    )
 
     val searchingDeviceViewModel: SearchingDeviceViewModel by ViewModelLazy(
         SearchingDeviceViewModel::class,
