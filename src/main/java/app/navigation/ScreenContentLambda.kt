@@ -2,7 +2,7 @@ package app.navigation
 
 import alarm.ui.AlarmActionLambda
 import alarm.ui.AlarmScreens
-import app.alarm.ui.AlarmEventsHost
+import app.alarm.ui.HandleEvents
 import app.alarm.name.AlarmNameScreen
 import alarm.select.AlarmSelectDurationScreen
 import alarm.select.AlarmSelectRepeatScreen
@@ -186,7 +186,7 @@ class ScreenContentLambda(
                     viewModel = alarmPrimaryViewModel,
                     navController = navController,
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmPrimaryViewModel.messageEventsFlow,
                     navController,
                 )
@@ -198,7 +198,7 @@ class ScreenContentLambda(
                     viewModel = alarmViewModel,
                     navController = navController,
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
                 )
@@ -214,7 +214,7 @@ class ScreenContentLambda(
                         navController::navigateUp,
                         AlarmActionLambda(alarmViewModel, navController, 0),
                     )
-                    AlarmEventsHost.HandleEvents(
+                    HandleEvents(
                         alarmViewModel.messageEventsFlow,
                         navController,
                     )
@@ -236,7 +236,7 @@ class ScreenContentLambda(
                     viewModel = deviceViewModel,
                     AlarmActionLambda(alarmViewModel, navController, 1)
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
                 )
@@ -249,7 +249,7 @@ class ScreenContentLambda(
                     viewModel = soundViewModel,
                     onAction = ScreenCallbacks(alarmViewModel, soundViewModel, navController, 16)
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
                 )
@@ -267,7 +267,7 @@ class ScreenContentLambda(
                         16
                     )
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
                 )
@@ -283,7 +283,7 @@ class ScreenContentLambda(
                     viewModel = durationViewModel,
                     onAction = DeferredAction(alarmViewModel, durationViewModel, navController, 17)
                 )
-                AlarmEventsHost.HandleEvents(
+                HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
                 )

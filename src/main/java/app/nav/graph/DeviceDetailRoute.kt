@@ -7,7 +7,7 @@ import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.audio3.DeviceDetailScreen
-import app.logger.AppLogger
+import logging.AppLogger
 import app.snackbar.showSnackBar
 import com.ui.unifi.play.ucore.data.AudioSource
 

@@ -10,7 +10,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.log.AppLogger
+import logging.AppLogger
 import app.ui.AutofillHelper
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel

@@ -2,7 +2,7 @@ package app.nav.graph
 
 import android.content.Context
 import app.format.ExceptionFormatter
-import app.log.AppLogger
+import logging.AppLogger
 import app.util.openUrl
 import com.ui.unifi.play.utility.Utils
 

@@ -2,6 +2,7 @@ package app.nav.graph
 
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import app.console.tasks.ClearPreferencesStore
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class NavCallback(val kind: Int, val navController: NavHostController, val mainV
                 // The flag is cleared in the background, and the navigation below does not wait
                 // for it.
                 mainViewModel.viewModelScope.launch {
-                    clearOnboardingFlag(mainViewModel)
+                    ClearPreferencesStore(mainViewModel).run()
                 }
                 // Popping Welcome inclusively means Back from searching never returns to Welcome.
                 nav.navigate(Screen.SearchingDevice.route) {

@@ -19,7 +19,7 @@ internal class SetupScreenContent(
         // Only the continue action is supplied; ButtonBlock kind 0 gets both the controller and
         // the view model.
         ConsentScreen(
-            onContinue = ButtonBlock(0, navController, viewModel),
+            onContinue = NavCallback(0, navController, viewModel),
         )
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.animation.core.Animatable;
-import app.continuation.BuildersKt;
-import app.continuation.CoroutineScope;
-import app.util.lazy.Unit;
-import app.result.ResultKt;
-import app.collections.CollectionsKt;
-import app.collections.ListFactory;
-import app.coroutines.Continuation2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class AnimatableLaunchCoroutine extends SuspendLambda implements Fu
     public final boolean animated;
     public final int startIndex;
 
-    public AnimatableLaunchCoroutine(List animatables, boolean animated, int startIndex, Continuation2 continuation) {
+    public AnimatableLaunchCoroutine(List animatables, boolean animated, int startIndex, Continuation continuation) {
         super(2, continuation);
         this.animatables = animatables;
         this.animated = animated;
@@ -32,7 +32,7 @@ public final class AnimatableLaunchCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         boolean animated = this.animated;
         int startIndex = this.startIndex;
         AnimatableLaunchCoroutine newInstance = new AnimatableLaunchCoroutine(animatables, animated, startIndex, continuation);
@@ -44,7 +44,7 @@ public final class AnimatableLaunchCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        AnimatableLaunchCoroutine job = (AnimatableLaunchCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        AnimatableLaunchCoroutine job = (AnimatableLaunchCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         job.invokeSuspend(result);
         return result;
@@ -55,18 +55,18 @@ public final class AnimatableLaunchCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Iterable iterable = (Iterable) animatables;
         // Presizes the list from the iterable's size when it is known, falling back to 10.
-        ArrayList jobs = new ArrayList(CollectionsKt.sizeOrDefault(iterable, 10));
+        ArrayList jobs = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int index = 0;
         for (Object obj : iterable) {
             int itemIndex = index + 1;
             // index turns negative only after it passes Integer.MAX_VALUE. The loop stops with an
             // overflow error rather than hand a wrapped index to AlphaPulse.
             if (index < 0) {
-                ListFactory.throwOverflow();
+                CollectionsKt.throwIndexOverflow();
                 // throwOverflow is expected to throw. throw null keeps this branch from falling
                 // through.
                 throw null;
@@ -74,7 +74,7 @@ public final class AnimatableLaunchCoroutine extends SuspendLambda implements Fu
             // Every element must be an Animatable; anything else throws ClassCastException.
             Animatable animatable = (Animatable) obj;
             AlphaPulse pulse = new AlphaPulse(animated, animatable, startIndex, index, null);
-            jobs.add(BuildersKt.launch(scope, null, null, pulse, 3));
+            jobs.add(BuildersKt.launch$default(scope, null, null, pulse, 3, null));
             index = itemIndex;
         }
         return Unit.INSTANCE;

@@ -1,15 +1,15 @@
 package app.ui.screens;
 
-import app.functions.Function2;
-import app.continuation.BuildersKt;
-import app.continuation.CoroutineScope;
-import app.util.lazy.Pair2;
-import app.util.lazy.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
-import app.result.ResultKt;
-import app.coroutines.Continuation2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Handles one (Boolean, count) element. It starts a blocker toggle for the boolean in its own
@@ -22,7 +22,7 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
     public final UiStateUpdateBlocker uiBlocker;
 
     public BlockerUpdateCoroutine(CoroutineScope coroutineScope, Function2 onUpdate, UiStateUpdateBlocker uiBlocker,
-                                  Continuation2 continuation) {
+                                  Continuation continuation) {
         super(2, continuation);
         this.coroutineScope = coroutineScope;
         this.onUpdate = onUpdate;
@@ -30,7 +30,7 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Function2 function2 = this.onUpdate;
         UiStateUpdateBlocker uiBlocker = this.uiBlocker;
         BlockerUpdateCoroutine coroutine = new BlockerUpdateCoroutine(coroutineScope, function2, uiBlocker, continuation);
@@ -42,7 +42,7 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object pair, Object continuation) {
-        BlockerUpdateCoroutine coroutine = (BlockerUpdateCoroutine) create((Pair2) pair, (Continuation2) continuation);
+        BlockerUpdateCoroutine coroutine = (BlockerUpdateCoroutine) create((Pair) pair, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         // The body never suspends, so it runs to completion inside invoke, which always returns
         // Unit.
@@ -53,8 +53,8 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(result);
-        Pair2 pair = (Pair2) pendingValue;
+        ResultKt.throwOnFailure(result);
+        Pair pair = (Pair) pendingValue;
         // first must be a Boolean and second a Number. Any other type throws ClassCastException,
         // and a null first fails when it is unboxed.
         Boolean state = (Boolean) pair.first;
@@ -62,7 +62,7 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
         int count = ((Number) pair.second).intValue();
         BlockerToggleCoroutine toggleCoroutine = new BlockerToggleCoroutine(uiBlocker, stateBool, null);
         // onUpdate is not made to wait for the toggle coroutine.
-        BuildersKt.launch(coroutineScope, null, null, toggleCoroutine, 3);
+        BuildersKt.launch$default(coroutineScope, null, null, toggleCoroutine, 3, null);
         Integer ic = new Integer(count);
         // Arguments go count first, then state, the reverse of the pair's order.
         onUpdate.invoke(ic, state);

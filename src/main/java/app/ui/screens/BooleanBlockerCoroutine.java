@@ -1,15 +1,15 @@
 package app.ui.screens;
 
-import app.functions.Function2;
-import app.continuation.BuildersKt;
-import app.continuation.CoroutineScope;
-import app.util.lazy.Pair2;
-import app.util.lazy.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
-import app.result.ResultKt;
-import app.coroutines.Continuation2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Same steps as BlockerUpdateCoroutine, but it launches a BlockerCoroutine for the boolean before
@@ -22,7 +22,7 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
     public final UiStateUpdateBlocker uiBlocker;
 
     public BooleanBlockerCoroutine(CoroutineScope coroutineScope, Function2 onUpdate,
-                                   UiStateUpdateBlocker uiBlocker, Continuation2 continuation) {
+                                   UiStateUpdateBlocker uiBlocker, Continuation continuation) {
         super(2, continuation);
         this.coroutineScope = coroutineScope;
         this.onUpdate = onUpdate;
@@ -30,7 +30,7 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Function2 function2 = this.onUpdate;
         UiStateUpdateBlocker uiBlocker = this.uiBlocker;
         BooleanBlockerCoroutine coroutine = new BooleanBlockerCoroutine(coroutineScope, function2, uiBlocker, continuation);
@@ -42,7 +42,7 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        BooleanBlockerCoroutine coroutine = (BooleanBlockerCoroutine) create((Pair2) value, (Continuation2) continuation);
+        BooleanBlockerCoroutine coroutine = (BooleanBlockerCoroutine) create((Pair) value, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
@@ -51,8 +51,8 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(result);
-        Pair2 pair = (Pair2) value;
+        ResultKt.throwOnFailure(result);
+        Pair pair = (Pair) value;
         // first must be a Boolean and second a Number. Other types throw ClassCastException, and a
         // null first fails on unboxing.
         Boolean state = (Boolean) pair.first;
@@ -60,7 +60,7 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
         int count = ((Number) pair.second).intValue();
         BlockerCoroutine blocker = new BlockerCoroutine(uiBlocker, stateBool, null);
         // onUpdate runs without waiting for the blocker coroutine.
-        BuildersKt.launch(coroutineScope, null, null, blocker, 3);
+        BuildersKt.launch$default(coroutineScope, null, null, blocker, 3, null);
         Integer ic = new Integer(count);
         // Order is count, then state, the reverse of the pair.
         onUpdate.invoke(ic, state);

@@ -1,7 +1,7 @@
 package app.ui.screens;
 
-import app.functions.ClickAction;
-import app.util.lazy.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class BooleanCallbackAction implements Function0 {
 
     public final int kind;
-    public final ClickAction callback;
+    public final Function1 callback;
     public final boolean enabled;
 
-    public BooleanCallbackAction(int i, boolean z, ClickAction clickAction) {
+    public BooleanCallbackAction(int i, boolean z, Function1 clickAction) {
         this.kind = i;
         this.callback = clickAction;
         this.enabled = z;
@@ -26,31 +26,31 @@ public final class BooleanCallbackAction implements Function0 {
         // and the call still returns Unit.
         switch (kind) {
             case 0:
-                ClickAction clickAction = this.callback;
+                Function1 clickAction = this.callback;
                 if (clickAction != null) {
                     clickAction.invoke(Boolean.valueOf(!enabled));
                 }
                 return Unit.INSTANCE;
             case 1:
-                ClickAction clickAction2 = this.callback;
+                Function1 clickAction2 = this.callback;
                 if (clickAction2 != null) {
                     clickAction2.invoke(Boolean.valueOf(!enabled));
                 }
                 return Unit.INSTANCE;
             case 2:
-                ClickAction clickAction3 = this.callback;
+                Function1 clickAction3 = this.callback;
                 if (clickAction3 != null) {
                     clickAction3.invoke(Boolean.valueOf(!enabled));
                 }
                 return Unit.INSTANCE;
             case 3:
-                ClickAction clickAction4 = this.callback;
+                Function1 clickAction4 = this.callback;
                 if (clickAction4 != null) {
                     clickAction4.invoke(Boolean.valueOf(!enabled));
                 }
                 return Unit.INSTANCE;
             default:
-                ClickAction clickAction5 = this.callback;
+                Function1 clickAction5 = this.callback;
                 if (clickAction5 != null) {
                     clickAction5.invoke(Boolean.valueOf(!enabled));
                 }

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.audio3.DeviceAdoptStateKt;
@@ -9,7 +9,7 @@ import app.compliance.ui.ComplianceComposablesKt;
 import app.consent.ui.ThemedTitleKt;
 import app.ui.card.CardComponents;
 import app.ui.home.HomeScreenComposables;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that replays one of nine parameterless composables, chosen by selector. Any

@@ -1,8 +1,8 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Empty composable body. Both modes behave alike, so either shared instance renders nothing.

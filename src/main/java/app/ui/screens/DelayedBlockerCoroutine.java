@@ -1,18 +1,18 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.audio.DispatchingFlow;
 import app.collect.OnEachFlow;
-import app.continuation.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.flow.Flow2;
 import app.flow.FlowKt;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
 import app.timing.DelayKt;
-import app.result.ResultKt;
-import app.coroutines.Continuation2;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Starts collecting flow through DelayKt.delay with 100L. Each element is handed to a
@@ -25,7 +25,7 @@ public final class DelayedBlockerCoroutine extends SuspendLambda implements Func
     public final UiStateUpdateBlocker uiBlocker;
 
     public DelayedBlockerCoroutine(Flow2 flow, CoroutineScope coroutineScope, Function2 onResult,
-                                   UiStateUpdateBlocker uiBlocker, Continuation2 continuation) {
+                                   UiStateUpdateBlocker uiBlocker, Continuation continuation) {
         super(2, continuation);
         this.flow = flow;
         this.coroutineScope = coroutineScope;
@@ -34,7 +34,7 @@ public final class DelayedBlockerCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Function2 function2 = this.onResult;
         UiStateUpdateBlocker uiBlocker = this.uiBlocker;
         // The incoming value, the scope this runs in, is not kept. Collection and the per-element
@@ -44,7 +44,7 @@ public final class DelayedBlockerCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        DelayedBlockerCoroutine coroutine = (DelayedBlockerCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        DelayedBlockerCoroutine coroutine = (DelayedBlockerCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
@@ -53,7 +53,7 @@ public final class DelayedBlockerCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.checkResult(result);
+        ResultKt.throwOnFailure(result);
         DispatchingFlow delayedFlow = DelayKt.delay(flow, 100L);
         UiStateUpdateBlocker blocker = uiBlocker;
         Function2 function2 = onResult;

@@ -1,7 +1,7 @@
 package app.ui.screens;
 
-import app.enums.EnumEntries;
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DeviceBackgroundType {
     DEVICE_CARD_BACKGROUND,
@@ -11,7 +11,7 @@ public enum DeviceBackgroundType {
      * Built once from values(), so every caller shares one entries list instead of a fresh array
      * per call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

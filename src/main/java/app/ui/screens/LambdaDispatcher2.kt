@@ -54,7 +54,7 @@ import landing.BluetoothPermissionRequester
 import landing.ConsoleUiState
 import landing.PermissionCallback
 import landing.SpaceNameUiState
-import app.logging.AppLogger
+import logging.AppLogger
 import app.nav.graph.DialogHostLambda
 import app.nav.graph.NavEventHandler
 import app.nav.graph.NavigationAction

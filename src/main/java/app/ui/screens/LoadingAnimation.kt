@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.times
 import app.keys.trackOffsetModifier
 import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.R
 
 @Composable
 fun LoadingDots(
@@ -80,7 +81,7 @@ fun LoadingDots(
         tint = Color.Unspecified,
       )
       val lineHeight = UiTheme.typography.body.medium
-      val textStyle = TextStyles.withDpLineHeight(lineHeight, 24.dp)
+      val textStyle = lineHeight.withDpLineHeight(24.dp)
       Text(
         text = stringResource(textRes),
         modifier = Modifier

@@ -12,9 +12,10 @@ import app.registry.RegistryEntry
 import app.remote.DeviceWatcher
 import app.remote.UcoreProvider
 import com.ui.unifi.play.ucore.data.mapController
+import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme2.AppColors
 import app.theme2.DeviceDimens
-import app.util.log.AppLogger
+import logging.AppLogger
 import com.ui.unifi.core.base.net.models.devices.ApolloController
 import com.ui.unifi.core.base.net.models.devices.Device
 import com.ui.unifi.play.LocationReceiver

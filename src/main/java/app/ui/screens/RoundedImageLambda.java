@@ -1,10 +1,10 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for RoundedImage. It replays the call with the original arguments when the

@@ -14,12 +14,12 @@ import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayActivity
 import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel
-import alarm.overlay.AlarmOverlayScreen
+import alarm.overlay.AlarmOverlay
 import app.consent.ui.ToolbarSlotContent
 import app.devices.discovery.DiscoveredDevicesContent
 import app.devices.ui.ErrorScreen
 import app.devicesetup.WifiSetupFragmentLambda
-import app.events.CollectEvents
+import app.keys.observeFlow
 import app.factory.CommonIconContent
 import app.images.IconSource
 import app.main.MainContent
@@ -105,7 +105,7 @@ class ScreenContentLambda(
                 // activity always holds the controller this content navigates with.
                 val navController = rememberNavController()
                 val dialogHostState = remember { AlarmDialogController() }
-                val overlayHostState = remember { OverlayHostState() }
+                val overlayHostState = remember { PlayerStateHolder() }
                 val activity = receiver as MainActivity
                 // The controller is reassigned on every recomposition of this branch, which lets
                 // activity code reach navigation.
@@ -155,7 +155,7 @@ class ScreenContentLambda(
                 // activity::finish, which is handed to the screen.
                 val hide = remember { { visible.value = false } }
                 val activity = receiver as AlarmOverlayActivity
-                AlarmOverlayScreen(viewModel, visible.value, activity::finish)
+                AlarmOverlay(viewModel, visible.value, activity::finish)
                 // Keyed on Unit, so this runs once each time the branch enters composition, not on
                 // recomposition.
                 LaunchedEffect(Unit) {
@@ -163,7 +163,7 @@ class ScreenContentLambda(
                 }
                 // Every event from the activity's bus goes to the view model together with the
                 // hide callback.
-                CollectEvents(activity.uiEventBus.events, null) { event ->
+                observeFlow(activity.uiEventBus.readOnlyEvents, null) { event ->
                     viewModel.handleUiEvent(event, hide)
                 }
             }

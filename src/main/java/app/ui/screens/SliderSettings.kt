@@ -12,7 +12,6 @@ import content.description.ContentDescriptionProvider
 import app.factory.CommonIconContent
 import com.ui.core.ui.theme.UiTheme
 import app.ui.settings.UiSettingsBase
-import app.ui.widget.ActionAdapter
 import ui.icons.IconSet
 
 @Composable
@@ -24,13 +23,13 @@ fun SliderSettings(
     contentDescription: ContentDescriptionProvider? = null,
     iconSize: Dp = 24.dp,
     onValueChange: (Boolean) -> Unit,
-    trailingContent: (() -> Unit)? = null,
+    trailingContent: (@Composable RowScope.() -> Unit)? = null,
     enabled: Boolean = true,
     description: String? = null
 ) {
     // A null trailingContent leaves the trailing slot empty.
     val trailing = trailingContent?.let { lambda ->
-        ActionAdapter.asContent(lambda)
+        lambda
     }
 
     // Shows a checkmark when the item is checked
@@ -51,14 +50,13 @@ fun SliderSettings(
     UiSettingsBase(
         modifier = modifier,
         title = title,
-        hint = null,
-        leadingContent = null,
-        leadingIconContent = leadingIcon,
+        subtitle = null,
+        leadingContent = leadingIcon,
         trailingContent = trailing,
-        trailingText = null,
+        content = null,
         contentPadding = contentPadding,
         enabled = true,
-        onClick = lambda
+        onClick = { lambda() }
     )
 
 }

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.foundation.text.input.InputTransformation;
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.ui.graphics.Brush;
 import app.audio4.DeviceList;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
 import com.ui.core.ui.common.CommonIcon;
 
