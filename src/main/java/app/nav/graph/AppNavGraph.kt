@@ -12,8 +12,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.remote.EncryptedStorage
 import app.transition.NavTransition
-import app.ui.screens.LambdaDispatcher
-import app.ui.screens.LambdaDispatcher2
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
@@ -49,8 +47,8 @@ fun AppNavGraph(
     networkManager: NetworkManager,
     playStorage: EncryptedStorage,
     appState: NavigationCallback,
-    paddingUpdater: LambdaDispatcher,
-    viewModelApiCall: LambdaDispatcher2,
+    paddingUpdater: () -> Any?,
+    viewModelApiCall: (Any?) -> Any?,
 ) {
     val context = LocalContext.current
     val nav = AppLocals.LocalNavController.current

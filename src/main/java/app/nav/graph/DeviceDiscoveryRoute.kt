@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.player.ui.AlarmDialogController
 import app.discovery.DeviceScreenComposables
-import app.ui.home.HomeScreenComposables
+import app.ui.home.HomeScreen
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
@@ -33,7 +33,7 @@ class DeviceDiscoveryRoute(
         val dialogAction: () -> Unit = remember(dialogController) { DialogControllerAction(dialogController, 2) }
         val firstAction = NavigationAction(navController, 22)
         val secondAction = NavigationAction(navController, 23)
-        HomeScreenComposables.DeviceDiscoveryScreen(
+        HomeScreen(
             networkManager,
             consoleSharedViewModel,
             null,

@@ -1,7 +1,6 @@
 package app.nav.graph
 
 import android.content.Context
-import app.format.ExceptionFormatter
 import logging.AppLogger
 import app.util.openUrl
 import com.ui.unifi.play.utility.Utils
@@ -28,7 +27,7 @@ class ExternalLinkAction(
                     context.startActivity(Utils.getSpotifyIntent(context))
                 } catch (ex: Exception) {
                     AppLogger.logger.log(
-                        ExceptionFormatter.format(ex, StringBuilder("MusicControlPanel: Can't open Spotify. ")),
+                        "MusicControlPanel: Can't open Spotify. $ex",
                     )
                 }
             }
@@ -38,7 +37,7 @@ class ExternalLinkAction(
                     context.startActivity(Utils.getSpotifyIntent(context))
                 } catch (ex: Exception) {
                     AppLogger.logger.log(
-                        ExceptionFormatter.format(ex, StringBuilder("NowPlayingBottomSheet: Can't open Spotify. ")),
+                        "NowPlayingBottomSheet: Can't open Spotify. $ex",
                     )
                 }
             }
@@ -48,7 +47,7 @@ class ExternalLinkAction(
                     context.startActivity(Utils.getSpotifyIntent(context))
                 } catch (ex: Exception) {
                     AppLogger.logger.log(
-                        ExceptionFormatter.format(ex, StringBuilder("ConnectToSpotifyScreen: Can't open Spotify. ")),
+                        "ConnectToSpotifyScreen: Can't open Spotify. $ex",
                     )
                 }
             }

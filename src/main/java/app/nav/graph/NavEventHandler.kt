@@ -1,6 +1,5 @@
 package app.nav.graph
 
-import androidx.navigation.NavOptionsBuilder
 import app.console.tasks.CloseScreenEvent
 import app.console.tasks.MainUiEvent
 import app.console.tasks.NavigateUpEvent
@@ -31,7 +30,7 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
         2 -> {
             val opt = p0 as String?
             if (opt == null) {
-                navController.navigate("home/{consoleId}", NavigationLambda(3) as NavOptionsBuilder.() -> Unit)
+                navController.navigate("home/{consoleId}") { popUpTo("home/{consoleId}") { inclusive = true } }
             } else {
                 navController.popBackStack("device/{deviceId}", true, false)
             }
@@ -50,8 +49,8 @@ class NavEventHandler(val navController: androidx.navigation.NavHostController, 
         5 -> {
             val state = p0 as com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
             // When both flags are set, the device counts as new, not as a reconnect.
-            if (state.isNewDevice || state.needToUpdateNetwork) {
-                val action = if (state.isNewDevice) "new" else "reconnect"
+            if (state.isNewDevice() || state.needToUpdateNetwork) {
+                val action = if (state.isNewDevice()) "new" else "reconnect"
                 navController.navigate(com.ui.unifi.play.navigation.Screen.DiscoveredDeviceDetail.createRoute(action, state.model, state.title, state.id, state.version))
             } else {
                 navController.navigate(com.ui.unifi.play.navigation.Screen.DeviceDetail(state.id).getRoutingPath())

@@ -10,8 +10,6 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import app.player.ui.AlarmDialogController
-import app.ui.screens.LambdaDispatcher
-import app.ui.screens.LambdaDispatcher2
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.utility.NetworkManager
@@ -29,13 +27,13 @@ class NavGraphRegistrar(
     val mainViewModel: MainActivityViewModel,
     val searchingDeviceViewModel: SearchingDeviceViewModel,
     val dialogHostState: AlarmDialogController,
-    val appState: LambdaDispatcher2,
+    val appState: (Any?) -> Any?,
     val consoleViewModel: ConsoleSharedViewModel,
     val navigationCallback: NavigationCallback,
     val context: Context,
     val networkManager: NetworkManager,
     val view: View,
-    val prefs: LambdaDispatcher
+    val prefs: () -> Any?
 ) : (NavGraphBuilder) -> Unit {
 
     /**

@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import app.compose.ScreenContent
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.ui.platform.LocalContext
+import app.connect.ui.ConnectToSpotifyScreen
 import app.ui.home.HomeSettingScreen
 
 /**
@@ -17,7 +19,12 @@ class ScreenContentLambda(
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
             0 -> HomeSettingScreen()
-            else -> com.bumptech.glide.e.b()
+            // The Spotify Connect screen (connectToSpotify); its button opens Spotify.
+            else -> {
+                val context = LocalContext.current
+                val navController = AppLocals.LocalNavController.current
+                ConnectToSpotifyScreen(navigateUp = { navController.navigateUp() }, openSpotify = ExternalLinkAction(context, 3))
+            }
         }
     }
     /**

@@ -8,14 +8,13 @@ import androidx.navigation.NavHostController
 import app.compose.ScreenContent
 import app.consent.ui.showSearchingDevice
 import app.player.ui.AlarmDialogController
-import app.ui.screens.LambdaDispatcher2
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
 
 class SearchingDeviceRouteContent(
     val searchViewModel: SearchingDeviceViewModel,
     val dialogHostState: AlarmDialogController,
-    val searchCallbacks: LambdaDispatcher2,
+    val searchCallbacks: (Any?) -> Any?,
     val navController: NavHostController,
     val mainViewModel: MainActivityViewModel
 ) : ScreenContent {

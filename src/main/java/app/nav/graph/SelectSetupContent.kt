@@ -9,7 +9,6 @@ import androidx.navigation.NavHostController
 import app.equalizer.ui.DeferredAction
 import app.player.ui.AlarmDialogController
 import app.setup.ui.PasswordInputScreen
-import app.ui.screens.LambdaDispatcher
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
 /**
@@ -21,7 +20,7 @@ internal class SelectSetupContent(
     private val viewModel: MainActivityViewModel,
     private val context: Context,
     private val dialogHostState: AlarmDialogController,
-    private val callbacks: LambdaDispatcher,
+    private val callbacks: () -> Any?,
 ) : ScreenContent {
     @Composable
     override fun invoke(

@@ -10,15 +10,14 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.devicesetup.SetupScreen
-import app.ui.screens.LambdaDispatcher2
-import app.ui.screens.LambdaDispatcher
+import com.ui.unifi.play.viewmodel.data.PermissionType
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
 internal class SelectSetupStandaloneDeviceScreen(
     private val viewModel: MainActivityViewModel,
-    private val callbacks: LambdaDispatcher2,
+    private val callbacks: (Any?) -> Any?,
     private val navController: NavHostController,
     private val context: Context,
     private val networkManager: NetworkManager,
@@ -39,7 +38,7 @@ internal class SelectSetupStandaloneDeviceScreen(
         val onSetupComplete = NavigationAction(navController, 1)
         // Only this dispatcher is remembered; it is rebuilt only when callbacks changes, while the
         // other actions are created again on every recomposition.
-        val onRequestNavigate = remember(callbacks) { LambdaDispatcher(callbacks, 3) }
+        val onRequestNavigate = remember(callbacks) { { callbacks(PermissionType.LOCATION); Unit } }
 
         SetupScreen(
             setupViewModel = setupViewModel,

@@ -10,14 +10,13 @@ import app.compose.ScreenContent
 import app.devicesetup.WifiScreen
 import app.player.ui.AlarmDialogController
 import app.ui.dialogs.PulsingCircleUpdate
-import app.ui.screens.LambdaDispatcher
 import com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel
 
 class SelectWiFiRouteContent(
     val navController: NavHostController,
     val dialogHostState: AlarmDialogController,
     val context: Context,
-    val mainViewModel: LambdaDispatcher
+    val mainViewModel: () -> Any?
 ) : ScreenContent {
     @Composable
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {

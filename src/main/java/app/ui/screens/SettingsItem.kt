@@ -9,11 +9,14 @@ import androidx.compose.ui.unit.dp
 import content.description.ContentDescriptionProvider
 import com.ui.core.ui.theme.UiTheme
 import app.ui.settings.ButtonVariant
-import app.ui.settings.DefaultIcons
 import app.ui.settings.UiSettingsBase
-import app.ui.widget.ActionAdapter
-import com.bumptech.glide.c_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import app.factory.CommonIconContent
 import com.ui.core.ui.common.CommonIcon
+import content.description.ResIcon
+import ui.icons.IconSet
 
 @Composable
 fun SettingsItem(
@@ -23,14 +26,14 @@ fun SettingsItem(
     text: String,
     subtitle: String? = null,
     iconLabel: String? = null,
-    icon: CommonIcon = DefaultIcons.icon,
+    icon: CommonIcon = IconSet.settings,
     variant: ButtonVariant = ButtonVariant.DEFAULT,
     enabled: Boolean = true,
     checked: Boolean? = null,
     trailingText: String? = null,
     onClick: () -> Unit,
-    trailingContent: (() -> Unit)? = null,
-    leadingIconContent: (() -> Unit)? = null,
+    trailingContent: (@Composable RowScope.() -> Unit)? = null,
+    leadingIconContent: (@Composable RowScope.() -> Unit)? = null,
     iconSize: Dp = 24.dp,
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp)
 ) {
@@ -52,34 +55,33 @@ fun SettingsItem(
 
     // Used when leadingIconContent is null, so the icon slot always gets IconLabelRow as a
     // fallback.
-    var default: @Composable RowScope.() -> Unit = { IconLabelRow(icon, iconLabel) }
+    var default: @Composable RowScope.() -> Unit = { with(IconLabelRow(icon, iconLabel)) { invoke() } }
 
     UiSettingsBase(
         modifier = modifier,
         title = text,
-        hint = subtitle,
-        titleColor = textColor,
+        subtitle = subtitle,
+        textColor = textColor,
         leadingContent = leadingContent ?: iconContentDescription?.let {
             // Only reached when no leadingContent is passed. With neither that nor
             // iconContentDescription, the leading slot gets null.
-            c_2.b(
-                it,
-                iconSize,
-                iconColor
-            )
+            {
+                when (it) {
+                    is CommonIcon -> CommonIconContent(it, Modifier.size(iconSize), tint = iconColor)
+                    is ResIcon -> Icon(painterResource(it.resource), null, Modifier.size(iconSize), tint = iconColor)
+                }
+            }
         },
-        leadingIconContent = leadingIconContent?.let { ActionAdapter.asContent(it) } ?: default,
-        trailingContent = trailingContent?.let { ActionAdapter.asContent(it) },
-        trailingText = trailingText?.let {
+        content = leadingIconContent ?: default,
+        trailingContent = trailingContent ?: trailingText?.let {
             {
                 // Wrapped only when trailingText is non-null, so a null text leaves the trailing
                 // text slot empty.
-                TextRowLambda(it)
+                with(TextRowLambda(it, 0)) { invoke() }
             }
         },
         contentPadding = contentPadding,
         enabled = enabled,
-        checked = checked,
         onClick = onClick
 
     )
