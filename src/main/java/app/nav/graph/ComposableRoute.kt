@@ -5,7 +5,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import app.compose.ScreenContent
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -15,11 +16,11 @@ import androidx.navigation.NavHostController
 import app.audio2.NowPlayingScreens
 import app.audio2.NowPlayingsUiState
 import app.audio2.PlayableClip
-import app.consent.ui.LandingScreen
-import app.console.ConsoleViewModelAction
-import app.console.SelectConsoleAction
+import app.consent.ui.showLanding
+import landing.ConsoleUiState
+import logging.AppLogger
 import app.console.screen.ConsoleScreens
-import com.ui.unifi.play.AppState
+import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
@@ -43,16 +44,16 @@ class ComposableRoute(
         // Variants 0 and 1 are destinations; the pager page is [page].
         when (variant) {
             0 -> {
-                val selectAction = SelectConsoleAction(11)
-                val contextAction = ContextAction(nav as Context, 0)
+                val selectAction = { AppLogger.log("SelectConsoleScreen: onNavigationClick") }
+                val contextAction = ExternalLinkAction(nav as Context, 0)
                 val sharedViewModel = ctx as ConsoleSharedViewModel
-                val consoleAction = ConsoleViewModelAction(sharedViewModel, 4)
+                val consoleAction = { it: Any? -> val console = it as ConsoleUiState; sharedViewModel.switchConsole(console.id, console.name) }
                 // Hilt view model lookup for the current store owner
                 // Without a ViewModelStoreOwner in composition there is nowhere to scope the view
                 // model, so the lookup throws.
                 val owner = LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = createHiltViewModelFactory(owner)
+                val factory = HiltViewModelFactory(LocalContext.current, entry)
                 // Owners that supply default creation extras pass them through to the Hilt
                 // factory. Any other owner gets empty extras.
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
@@ -65,7 +66,7 @@ class ComposableRoute(
                 )
                 ConsoleScreens.SelectConsoleScreen(
                     sharedViewModel,
-                    vm as AppState,
+                    vm as NavigationCallback,
                     selectAction,
                     contextAction,
                     consoleAction,
@@ -76,7 +77,7 @@ class ComposableRoute(
                 // Hilt view model lookup for the current store owner
                 val owner = LocalViewModelStoreOwner.current
                     ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                val factory = createHiltViewModelFactory(owner)
+                val factory = HiltViewModelFactory(LocalContext.current, entry)
                 val extras = if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {
@@ -94,7 +95,7 @@ class ComposableRoute(
                 val fromChooseSpace = Screen.LandingChooseSpace.route.equals(previousRoute, ignoreCase = true)
                 val navigateAction = NavigationAction(navController, 20)
                 val callbacks = ConsoleCallbacks(nav as MainActivityViewModel, 0)
-                LandingScreen.NameSpaceScreen(
+                showLanding(
                     ctx as ConsoleSharedViewModel,
                     model,
                     fromChooseSpace,
