@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.ui.screens.CheckboxConstraint
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel
 
 /**
@@ -37,9 +36,10 @@ class TorveTorScreen(
             } ?: hiltViewModel<TorveTorViewModel>()
 
             app.torvetor.TorveTorScreen(
-                viewModel = viewModel,
-                toggleDrawer = CheckboxConstraint(3, navController, groupIdParam),
-                navigateToDeviceDetail = DeviceNavigationCallback(navController, 0)
+                model = viewModel,
+                // Adding devices edits the group's members (the remove_member destination).
+                onAddDevicesClick = { navController.navigate("remove_member?groupId=$groupIdParam") },
+                onDeviceClick = { device -> DeviceNavigationCallback(navController, 0)(device.id) }
             )
 
         } else logging.AppLogger.e("Missing argument `groupId`")
