@@ -19,7 +19,7 @@ class StandaloneDeviceController(
    * The colour goes to setLedColor as hex, together with the enabled flag.
    */
   suspend fun setVolume(deviceId: String, color: Long, enabled: Boolean) {
-    deviceRepository.setLedColor(deviceId, Color(color).let { "%02X%02X%02X".format((it.red * 255).toInt(), (it.green * 255).toInt(), (it.blue * 255).toInt()) }, enabled)
+    deviceRepository.setLedColor(deviceId, Color(color.toULong()).let { "%02X%02X%02X".format((it.red * 255).toInt(), (it.green * 255).toInt(), (it.blue * 255).toInt()) }, enabled)
   }
 
   suspend fun adoptDevice(device: AmpDevice): Result<Boolean> {

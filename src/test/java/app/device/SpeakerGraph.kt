@@ -58,6 +58,7 @@ class SpeakerGraph(deviceId: String = "amp-1") : AutoCloseable {
     val mqttManager: MqttManager
     val standalone: StandaloneDeviceRepository
     val provider: DeviceRepositoryProvider
+    val consoleLocal: ConsoleLocalDataSource
     val device = AmpDevice(
         id = deviceId, model = DeviceModel.UPL_AMP_W, extraInfo = ExtraInfo.dummyExtraInfo, mac = "0c:ea:14:00:00:01",
         name = "Lobby", state = DeviceState.ADOPTED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0,
@@ -80,7 +81,7 @@ class SpeakerGraph(deviceId: String = "amp-1") : AutoCloseable {
         val client = MqttDeviceClient(Dispatchers.IO, mqttManager)
         val alarms = AlarmDataRepository(cache.alarmDataDao())
         val quiets = QuietsLocalDataSource(cache.quietDataDao())
-        val consoleLocal = ConsoleLocalDataSource(
+        consoleLocal = ConsoleLocalDataSource(
             db.consoleDataDao(), db.deviceInfoDataDao(), cache.typeInfoDataDao(), cache.versionInfoDataDao(),
             cache.rawGroupDataDao(), cache.majorApiErrorDao(), cache.discoveredDeviceBlackListDao(),
             cache.systemStatusDao(), cache.spaceNameDao(), storage,

@@ -1,5 +1,6 @@
 package app.device
 
+import androidx.compose.ui.graphics.Color
 import com.ui.unifi.play.PlayApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,14 +13,14 @@ import stubs.speaker.SpeakerStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayApplication::class)
 class StandaloneDeviceControllerTest {
-    /** Job H1 (LED colour) and the volume-limit rule: the colour goes as six hex digits, a limit over 100 is sent as 100. */
+    /** Job H1 (LED colour) and the volume-limit rule: the colour (Compose's packed value) goes as six hex digits, a limit over 100 is sent as 100. */
     @Test
     fun ledColourAndClampedVolumeLimitReachTheSpeaker() = runBlocking {
         SpeakerStandIn("amp-1").start().use { speaker ->
             SpeakerGraph("amp-1").use { graph ->
                 graph.connect()
                 val controller = StandaloneDeviceController(graph.standalone, 0)
-                controller.setVolume("amp-1", 0xFF00FF00, true)
+                controller.setVolume("amp-1", Color(0xFF00FF00).value.toLong(), true)
                 controller.setVolumeLimit("amp-1", 150, true)
                 awaitMain { speaker.info.has("color") && speaker.requests.any { it.startsWith("set_vol") } }
                 assertEquals("00FF00", speaker.info.getString("color"))

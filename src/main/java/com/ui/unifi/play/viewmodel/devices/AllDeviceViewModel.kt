@@ -40,7 +40,7 @@ import stream.CombineTransform
 import stream.StreamRepository
 import timing.throttle
 import volume.DeviceUpdateSource
-import volume.VolumeChange
+import app.device.DeviceVolume as VolumeChange
 import volume.VolumeController
 
 class AllDeviceViewModel(
