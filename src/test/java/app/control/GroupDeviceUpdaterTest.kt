@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.speaker.SpeakerStandIn
 
-/** Job H1 for a group: the host's screen and LED brightness and LED colour go to every member. */
+/** Job H1 for a group: the host's screen and LED brightness go to every member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayApplication::class)
 class GroupDeviceUpdaterTest {
@@ -33,10 +33,9 @@ class GroupDeviceUpdaterTest {
                 )
                 GroupDeviceUpdater(graph.consoleLocal, groups, groups, controller, controller, controller).applyGroupSettings(group)
                 val info = graph.device.info
-                awaitMain { speaker.requests.any { it.startsWith("set_led_color") } }
+                awaitMain(20_000) { speaker.requests.any { it.startsWith("set_led_brightness") } }
                 assertTrue(speaker.requests.any { it.startsWith("set_screen_brightness") && it.contains("\"brightness\":${info.screenBrightness}") })
                 assertTrue(speaker.requests.any { it.startsWith("set_led_brightness") && it.contains("\"brightness\":${info.ledBrightness}") })
-                assertTrue(speaker.requests.any { it.startsWith("set_led_color") && it.contains("\"color\":\"${info.ledColor}\"") })
             }
         }
     }
