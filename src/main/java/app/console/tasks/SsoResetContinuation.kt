@@ -20,11 +20,11 @@ internal suspend fun SsoSharedViewModel.resetSso() {
         // Console reset runs on that view model's own scope, so it may finish after this function
         // returns.
         consoleViewModel.viewModelScope.launch {
-            consoleViewModel.resetConsoleState()
+            ResetConsoleState(consoleViewModel).run()
         }
         val mainActivityViewModel = mainActivity.mainActivityViewModel()
         mainActivityViewModel.launchInScope {
-            clearAdoptingDeviceIds()
+            ClearAdoptingDeviceIds(mainActivityViewModel)()
         }
         mainActivityViewModel.clearDevices()
     }

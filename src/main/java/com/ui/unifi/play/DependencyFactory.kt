@@ -44,7 +44,7 @@ class DependencyFactory(
         return when (id) {
             0 -> EncryptedStorage(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule) as PlayApplication
-            )
+            ).also { app.remote.UcoreProvider.ucore = com.ui.unifi.core.base.UniFiCore(it) }
             1 -> NetworkManager(context)
             2 -> OverlayEventBus(singletonCImpl.scopeProvider.get() as CoroutineScope)
             3 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
