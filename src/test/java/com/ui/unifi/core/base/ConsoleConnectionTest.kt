@@ -4,7 +4,7 @@ import com.squareup.moshi.Types
 import com.ui.unifi.core.base.net.message.RequestMethod
 import com.ui.unifi.core.base.net.models.devices.ApolloController
 import com.ui.unifi.core.base.net.models.devices.ControllerType
-import com.ui.unifi.core.storage.Storage
+import com.ui.unifi.core.storage.MemoryStorage
 import com.ui.unifi.play.ucore.data.RawDevice
 import com.ui.unifi.play.ucore.data.ResponseListData
 import com.ui.unifi.play.utility.ParserHelper
@@ -23,13 +23,7 @@ import stubs.console.ConsoleStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConsoleConnectionTest {
-    private val storage = object : Storage {
-        private val values = HashMap<String, String?>()
-        override fun getString(key: String): String? = values[key]
-        override fun setString(key: String, value: String?) {
-            values[key] = value
-        }
-    }
+    private val storage = MemoryStorage()
 
     @Test
     fun listsConsolesConnectsListsDevicesAndSetsVolume() {

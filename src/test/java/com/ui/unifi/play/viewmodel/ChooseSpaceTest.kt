@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.remote.UcoreProvider
 import com.ui.unifi.core.base.UniFiCore
-import com.ui.unifi.core.storage.Storage
+import com.ui.unifi.core.storage.MemoryStorage
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.model.repository.console.ConsoleDeviceRepository
@@ -28,13 +28,7 @@ import stubs.keystore.FakeAndroidKeyStore
 /** B3: choosing a space from the console list connects to that console and fetches its devices; a console that isn't listed is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseSpaceTest {
-    private val storage = object : Storage {
-        private val values = HashMap<String, String?>()
-        override fun getString(key: String): String? = values[key]
-        override fun setString(key: String, value: String?) {
-            values[key] = value
-        }
-    }
+    private val storage = MemoryStorage()
 
     @Before
     fun keystore() = FakeAndroidKeyStore.install()

@@ -4,7 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.remote.UcoreProvider
 import com.ui.unifi.core.base.UniFiCore
 import com.ui.unifi.core.base.net.models.devices.ControllerType
-import com.ui.unifi.core.storage.Storage
+import com.ui.unifi.core.storage.MemoryStorage
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.ucore.data.PlayConsoleDataType
@@ -31,11 +31,7 @@ class ConsoleModeTest {
     @Test
     fun connectsToTheCloudConsoleAndSetsAVolume() = runBlocking {
         ConsoleStandIn().start().use { standIn ->
-            UcoreProvider.ucore = UniFiCore(object : Storage {
-                private val values = hashMapOf<String, String?>("sessionCookies" to "session-1")
-                override fun getString(key: String): String? = values[key]
-                override fun setString(key: String, value: String?) { values[key] = value }
-            })
+            UcoreProvider.ucore = UniFiCore(MemoryStorage("sessionCookies" to "session-1"))
             val graph = ApplicationProvider.getApplicationContext<PlayApplication>().generatedComponent() as ApplicationComponent
             val consoles = graph.consoleRepositoryProvider.get() as ConsoleRepository
             val provider = DeviceRepositoryProvider(consoles, graph.consoleDeviceRepositoryProvider.get() as ConsoleDeviceRepository,

@@ -3,7 +3,7 @@ package com.ui.unifi.play.model.repository.console.datasource
 import app.remote.UcoreProvider
 import com.ui.unifi.core.base.UniFiCore
 import com.ui.unifi.core.base.net.models.devices.ControllerType
-import com.ui.unifi.core.storage.Storage
+import com.ui.unifi.core.storage.MemoryStorage
 import com.ui.unifi.play.ucore.data.AccessType
 import connection.ConnectionListener
 import kotlinx.coroutines.runBlocking
@@ -18,13 +18,7 @@ import stubs.console.ConsoleStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConsoleRemoteDataSourceTest {
-    private val storage = object : Storage {
-        private val values = HashMap<String, String?>()
-        override fun getString(key: String): String? = values[key]
-        override fun setString(key: String, value: String?) {
-            values[key] = value
-        }
-    }
+    private val storage = MemoryStorage()
 
     @Test
     fun connectsToTheListedConsoleAndSetsAVolume() = ConsoleStandIn().start().use { standIn ->
