@@ -2,16 +2,17 @@ package app.main
 
 import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
-import app.equalizer.ui.ComposableContent
 import app.ui.screens.PlayerStateHolder
+import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.AlarmEventHandler
 import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.MainScreenContent
 
 /**
  * The main activity's root content: the theme around MainScreenContent, and the effect that opens
- * the alarm overlay when [overlayHostState] reports one (ComposableContent kind 4).
+ * the alarm overlay when [overlayHostState] reports one (ComposableContent kind 4's body).
  */
 @Composable
 fun MainContent(
@@ -20,8 +21,13 @@ fun MainContent(
     context: Context,
     navController: NavHostController,
 ) {
-    val content = remember(overlayHostState, activity, context, navController) {
-        ComposableContent(overlayHostState, activity, context, navController, 4)
+    // The theme wraps the main content, so the content reads the theme's values.
+    UiTheme {
+        MainScreenContent(activity, context, navController)()
     }
-    content.invoke(currentComposer, 1)
+    // The effect is keyed on the current playbackError value. A new value cancels the running
+    // handler and starts another.
+    LaunchedEffect(overlayHostState.playbackError.value) {
+        AlarmEventHandler(overlayHostState, activity, context).handleAlarm()
+    }
 }

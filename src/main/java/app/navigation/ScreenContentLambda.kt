@@ -14,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.nav.graph.ScreenCallbacks
 import com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel
 import com.ui.unifi.play.alarm.presentation.AlarmSelectRepeatViewModel
 import com.ui.unifi.play.alarm.presentation.AlarmSelectSoundViewModel
@@ -24,9 +23,8 @@ import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
 import com.ui.unifi.play.quiet.presentation.QuietSelectWindDownViewModel
 import com.ui.unifi.play.quiet.presentation.QuietViewModel
 import com.ui.unifi.play.quiet.presentation.QuietsViewModel
-import app.equalizer.ui.DeferredAction
 import app.alarm.settings.DeviceScreen as SelectDeviceScreen
-import app.audio.ActionDispatcher
+import kotlinx.coroutines.flow.update
 import app.group.ui.EditGroupDeviceScreen
 import logging.AppLogger
 import app.quiet.QuietScreens
@@ -131,11 +129,11 @@ class ScreenContentLambda(
                     QuietScreens.obtainQuietViewModel(navBackStackEntry, navController)
                 SelectDeviceScreen(
                     viewModel = deviceViewModel,
-                    ActionDispatcher(
-                        19,
-                        quietViewModel,
-                        navController
-                    )
+                    { selectedId: String ->
+                        // The selection is made before leaving the screen.
+                        quietViewModel.select(selectedId)
+                        navController.navigateUp()
+                    }
                 )
                 QuietEventHandler.ObserveEvents(
                     quietViewModel.actions,
@@ -150,12 +148,11 @@ class ScreenContentLambda(
 
                 QuietSelectWindDownScreen.Screen(
                     viewModel = quietSelectWindDownViewModel,
-                    onAction = DeferredAction(
-                        viewModel = quietViewModel,
-                        deviceViewModel = quietSelectWindDownViewModel,
-                        navController = navController,
-                        actionVariant = 3,
-                    )
+                    onAction = {
+                        val windDown = quietSelectWindDownViewModel.selectedWindDown
+                        quietViewModel.state.update { it.copy(windDown = windDown) }
+                        navController.navigateUp()
+                    }
                 )
                 QuietEventHandler.ObserveEvents(
                     quietViewModel.actions,
@@ -247,7 +244,14 @@ class ScreenContentLambda(
                 val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
                 AlarmSelectSoundScreen(
                     viewModel = soundViewModel,
-                    onAction = ScreenCallbacks(alarmViewModel, soundViewModel, navController, 16)
+                    onAction = { soundName: String ->
+                        // update applies the copy atomically on the state flow.
+                        alarmViewModel.uiState.update { it.copy(sound = soundName) }
+                        // Playback stops before leaving, so a preview sound does not continue
+                        // after this screen closes.
+                        soundViewModel.soundRepository.stopPlayback()
+                        navController.navigateUp()
+                    }
                 )
                 HandleEvents(
                     alarmViewModel.messageEventsFlow,
@@ -260,12 +264,12 @@ class ScreenContentLambda(
                 val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
                 AlarmSelectRepeatScreen(
                     viewModel = repeatViewModel,
-                    onAction = DeferredAction(
-                        viewModel = alarmViewModel,
-                        repeatViewModel,
-                        navController,
-                        16
-                    )
+                    onAction = {
+                        // DayOfWeek sorts from MONDAY to SUNDAY regardless of tap order.
+                        val repeat = repeatViewModel.selectedDays.sorted()
+                        alarmViewModel.state.update { it.copy(repeat = repeat) }
+                        navController.navigateUp()
+                    }
                 )
                 HandleEvents(
                     alarmViewModel.messageEventsFlow,
@@ -281,7 +285,11 @@ class ScreenContentLambda(
                 val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
                 AlarmSelectDurationScreen.AlarmSelectDurationScreen(
                     viewModel = durationViewModel,
-                    onAction = DeferredAction(alarmViewModel, durationViewModel, navController, 17)
+                    onAction = {
+                        val duration = durationViewModel.selectedDuration
+                        alarmViewModel.state.update { it.copy(duration = duration) }
+                        navController.navigateUp()
+                    }
                 )
                 HandleEvents(
                     alarmViewModel.messageEventsFlow,

@@ -47,7 +47,7 @@ class ComposableRoute(
                 val selectAction = { AppLogger.log("SelectConsoleScreen: onNavigationClick") }
                 val contextAction = ExternalLinkAction(nav as Context, 0)
                 val sharedViewModel = ctx as ConsoleSharedViewModel
-                val consoleAction = { it: Any? -> val console = it as ConsoleUiState; sharedViewModel.switchConsole(console.id, console.name) }
+                val consoleAction = { it: Any? -> val console = it as ConsoleUiState; sharedViewModel.switchConsole(console.id, console.name.orEmpty()) }
                 // Hilt view model lookup for the current store owner
                 // Without a ViewModelStoreOwner in composition there is nowhere to scope the view
                 // model, so the lookup throws.

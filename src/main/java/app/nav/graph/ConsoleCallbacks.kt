@@ -1,6 +1,5 @@
 package app.nav.graph
 
-import app.console.tasks.EmitNavigationEvent
 import app.console.tasks.NavigateToHomeScreen
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
@@ -24,14 +23,14 @@ class ConsoleCallbacks(
                 // home screen is reached after the new console was selected.
                 viewModel.switchSpace(consoleId, consoleName)
                 val event = NavigateToHomeScreen(consoleId, consoleName)
-                viewModel.launchInScope(EmitNavigationEvent(viewModel, event, null))
+                viewModel.launchInScope { viewModel.uiEvents.emit(event) }
                 return Unit
             }
             1 -> {
                 val id = p0 as String
                 val name = p1 as String
                 val viewModel: MainActivityViewModel = mainViewModel
-                viewModel.updateDeviceItems(com.bumptech.glide.e.y(id), name = name)
+                viewModel.updateDeviceItems(listOf(id), name = name)
                 return Unit
             }
             else -> {

@@ -6,7 +6,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.equalizer.ui.DeferredAction
 import app.player.ui.AlarmDialogController
 import app.setup.ui.PasswordInputScreen
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
@@ -31,9 +30,17 @@ internal class SelectSetupContent(
         // Kind 0 navigates to standalone setup and then starts AdoptAllDevices with the entered
         // credentials.
         val onSetupStandalone = StandaloneSetupAction(0, navController, viewModel)
-        // DeferredAction kind 2 gets the context and the dialog host, so it can show a dialog
-        // instead of navigating.
-        val onNavigateToWirelessSetup = DeferredAction(context, dialogHostState, callbacks, 2)
+        // DeferredAction kind 2's body: shows a dialog instead of navigating; its confirm button
+        // closes the dialog and runs callbacks.
+        val onNavigateToWirelessSetup: () -> Unit = {
+            dialogHostState.showButtonDialog(
+                title = context.getString(2131887263),
+                subtitle = context.getString(2131887048),
+                primaryButtonText = context.getString(2131886183),
+                onPrimaryButtonClick = { dialogHostState.closeTooltipDialog(); callbacks() },
+                secondaryButtonText = null,
+            )
+        }
 
         PasswordInputScreen(
             navigationAction = navigateUp,

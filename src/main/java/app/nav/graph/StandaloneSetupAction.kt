@@ -16,11 +16,11 @@ internal class StandaloneSetupAction(
         when (kind) {
             0 -> {
                 navController.navigate(Screen.SetupStandaloneDevice.route)
-                viewModel.launchTask(AdoptAllDevices(viewModel, ssid, password, null))
+                viewModel.launchTask { AdoptAllDevices(viewModel, ssid, password)() }
             }
             else -> {
                 navController.navigate(Screen.SetupStandaloneDevice.route)
-                viewModel.launchTask(AdoptAllDevices(viewModel, ssid, password, null))
+                viewModel.launchTask { AdoptAllDevices(viewModel, ssid, password)() }
             }
         }
     }
