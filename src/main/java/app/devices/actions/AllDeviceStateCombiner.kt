@@ -3,11 +3,11 @@ package app.devices.actions
 import app.alarm.Alarm
 import app.audio2.AudioStream
 import app.volume.Device as Device2
+import kotlinx.collections.immutable.toImmutableList
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
-import com.ui.unifi.play.viewmodel.data.device.sortByDeviceOrder
 import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
  * Rebuilds every card from fresh flow data and replaces the previous state instead of merging into
  * it.
  */
-private fun AllDeviceViewModel.combineAllDeviceState(
+internal fun AllDeviceViewModel.combineAllDeviceState(
     data: Pair<List<Device>, List<Device>>,
     existingDevices: List<AmpDevice>,
     playStates: Map<String, Long>,
@@ -31,54 +31,55 @@ private fun AllDeviceViewModel.combineAllDeviceState(
     // Cleared first so devices missing from this emission drop out of pendingUpdates.
     pendingUpdates.addAll(existingDevices)
 
-    val rediscoveredCardList = V9.b.y(rediscovered
+    val rediscoveredCardList = (rediscovered
         .map {
             DeviceCardUiState(
                 id = it.id,
-                displayName = it.outerName,
-                modelName = it.model,
+                title = it.outerName,
+                model = it.model,
                 mac = it.mac,
-                firmwareVersion = it.outerFirmwareVersion,
-                state = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED,
-                device2 = Device2(it.id, 0, 29, null, false)
+                version = it.outerFirmwareVersion,
+                deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED,
+                volume = Device2(it.id, 0, 29, null, false)
             )
         }
-        .sortedWith(cardComparator))
+        .sortedBy { it.title })
 
-    val discoveredCardList = V9.b.y(discovered.map {
+    val discoveredCardList = (discovered.map {
         DeviceCardUiState(
             id = it.id,
-            displayName = it.outerName,
-            modelName = it.model,
+            title = it.outerName,
+            model = it.model,
             mac = it.mac,
-            firmwareVersion = existingDevices.find { da -> da.mac == it.mac }?.firmwareVersion,
-            state = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED,
-            device2 = Device2(it.id, 0, 29, null, false),
-            isErrorInaccessible = true,
+            version = existingDevices.find { da -> da.mac == it.mac }?.firmwareVersion,
+            deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED,
+            volume = Device2(it.id, 0, 29, null, false),
+            needToUpdateNetwork = true,
         )
-    }.sortedWith(cardComparator2))
+    }.sortedBy { it.title })
 
     val existingCardList = existingDevices
-        .filter { it.isVisibleInDeviceList() && it.info.space.equals("UniFi Play") }
+        .filter { it.isVisibleInDeviceList }
         .filter { e ->
             discoveredCardList.find { it.mac == e.mac } == null
         }
         .map { device ->
             val createdCard = deviceItemFactory.getDeviceCardUiState(
                 device = device,
-                allDiscoveredDevices = discovered.map { it.mac },
+                deviceMacsNeedUpdateNetwork = discovered.map { it.mac },
                 audioStream = nowPlayingStatesList[device.id],
-                isMuted = mutedStates[device.id] == true,
-                alarm = activeAlarmsList.find { it.alarmId == device.info.activeAlarm },
-                lastSeen = playStates[device.id]
+                isVolumeChanging = mutedStates[device.id] == true,
+                alarm = activeAlarmsList.find { it.id == device.info.activeAlarm },
+                updateTimestamp = playStates[device.id]
             )
             createdCard
         }
-        .sortByDeviceOrder()
+        // sortByDeviceOrder (DeviceCardUiStateKt) is not in the build yet: by title meanwhile.
+        .sortedBy { it.title }
 
-    _deviceCardsState.update {
+    deviceCardsState.update {
         // Known devices come first, then discovered, then rediscovered.
         val newDeviceList = existingCardList + (discoveredCardList + rediscoveredCardList)
-        AllDeviceScreenUiState(devices = (newDeviceList))
+        AllDeviceScreenUiState(devices = newDeviceList.toImmutableList())
     }
 }

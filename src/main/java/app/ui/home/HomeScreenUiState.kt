@@ -1,7 +1,7 @@
 package app.ui.home
 
 import app.audio4.ItemList
-import app.collections.immutable.SmallImmutableVector
+import kotlinx.collections.immutable.persistentListOf
 import landing.ConsoleTitle
 import com.ui.unifi.play.ucore.data.HomeTab
 
@@ -17,5 +17,5 @@ data class HomeScreenUiState(
     val consoles: List<ConsoleTitle>? = null,
     val consoleNameOrSpaceName: String? = null,
     val isInCacheState: Boolean = false,
-    val notifications: ItemList = SmallImmutableVector.EMPTY,
+    val notifications: ItemList<Any> = persistentListOf(),
 )

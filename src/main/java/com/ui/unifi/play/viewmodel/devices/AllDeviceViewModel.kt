@@ -1,66 +1,44 @@
 package com.ui.unifi.play.viewmodel.devices
 
-import B9.s_2
-import B9.u0_2
-import alarms.AlarmListFlow
-import alarms.AlarmRepository
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.alarm.Alarm
+import app.audio2.AudioStream
+import app.devices.actions.AllDeviceScreenUiState
+import app.devices.actions.allDeviceFetchInfo
+import app.devices.actions.allDeviceUpdateBlock
+import app.devices.actions.combineAllDeviceState
 import base.BaseViewModel
-import base.ConnectionListener
-import callbacks.ViewModelCallback
+import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.utility.IMqttManagerListener
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory
-import devicelist.ConnectedHandler
-import devicelist.DeviceListCombiner
-import devicelist.DeviceListLoader
-import devicelist.DeviceListUiState
-import devices.DeviceSource
-import devices.DeviceSourceSync
-import events.EventHandler
-import flows.DerivedFlow
-import flows.MappedFlow
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import nowplaying.NowPlayingRepository
-import repository.PlayDataRepository
-import selectors.KeySelector
-import settings.SettingsRepository
-import speakers.SpeakerRepository
-import storage.PlayStorage
-import stream.CombineTransform
-import stream.StreamRepository
-import timing.throttle
-import volume.DeviceUpdateSource
+import timber.log.Timber
 import app.device.DeviceVolume as VolumeChange
 import volume.VolumeController
 
 class AllDeviceViewModel(
     application: Application,
-    nowPlayingRepository: NowPlayingRepository,
-    settingsRepository: SettingsRepository,
-    groupRepository: SpeakerRepository,
-    alarmRepository: AlarmRepository,
-    streamRepository: StreamRepository,
-    deviceSource: DeviceSource,
-    updateSource: DeviceUpdateSource,
+    val standaloneDeviceRepository: StandaloneDeviceRepository,
+    discoveredDevices: Flow<List<Device>>,
     val deviceItemFactory: DeviceViewItemDataFactory,
     val deviceRepositoryProvider: DeviceRepositoryProvider,
     val uiStateUpdateBlocker: UiStateUpdateBlocker,
-    val playStorage: PlayStorage,
-    val deviceAlarmSource: VolumeController,
-    val deviceRepository: PlayDataRepository,
-    val updateListener: EventHandler,
-    val connectionListener: EventHandler
-) : BaseViewModel(application), ConnectionListener {
+    val deviceAlarmSource: VolumeController
+) : BaseViewModel(application), IMqttManagerListener {
 
     /**
      * With one buffer slot and DROP_OLDEST, tryEmit never suspends or fails. A slow collector sees
@@ -68,53 +46,37 @@ class AllDeviceViewModel(
      */
     val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val nowPlayingFlow = u0_2.n(settingsRepository.observe(true))
+    val nowPlayingFlow = deviceRepositoryProvider.get().getCachedDevicesFlow(true).distinctUntilChanged()
 
     val connectingState = MutableStateFlow(false)
 
-    val deviceCardsState = MutableStateFlow(DeviceListUiState())
+    val deviceCardsState = MutableStateFlow(AllDeviceScreenUiState())
 
     val deviceCards = deviceCardsState.asStateFlow()
 
     val pendingUpdates = ArrayList<Any>()
     val mutedStates = HashMap<String, Boolean>()
 
-    val volumeCallback = ViewModelCallback(this, 27)
+    val volumeCallback = { launchInScope { allDeviceUpdateBlock(this@AllDeviceViewModel) } }
 
     init {
-        val updateTimesFlow = MappedFlow(updateSource.repository.getDeviceUpdateTimes(), 20)
+        val updateTimesFlow = standaloneDeviceRepository.getDeviceUpdateTimes().map { it?.startedAt.orEmpty() }
 
-        val groupStore = groupRepository.store
-        val groupsFlow = u0_2.n(
-            combine(DerivedFlow(groupStore.values, 6), groupStore.changes, CombineTransform(3, 3, null))
-        )
-
-        val alarmStore = alarmRepository.store
-        val alarmsFlow = AlarmListFlow(
-            combine(alarmStore.values, alarmStore.changes, CombineTransform(3, 2, null)),
-            0
-        ).distinctUntilChangedBy(KeySelector(18))
-
-        // Group and alarm store changes pass through throttle with 1000L before they reach the
-        // card list, so a burst of store updates does not rebuild the cards for each change.
-        val devicesFlow = throttle(combine(groupsFlow, alarmsFlow, CombineTransform(3, 4, null)), 1000L)
-        val nowPlaying = nowPlayingRepository.nowPlaying
+        // Rediscovered devices (first) and discovered, not yet adopted ones (second).
+        val devicesFlow = discoveredDevices.map { Pair(emptyList<Device>(), it) }
+        // The now-playing stream of each device, by its id (null: nothing is streaming).
+        val nowPlaying = flowOf(emptyMap<String, AudioStream?>())
 
         // This registration is paired with unregisterListener in onCleared. Removing either side
         // leaves the provider holding a cleared ViewModel.
         deviceRepositoryProvider.get().registerListener(this)
 
-        val alarms = streamRepository.provider.get().getAlarms()
+        val alarms = deviceRepositoryProvider.get().getAlarms()
         // combine emits nothing until all five flows have emitted once, so the card list stays at
         // its initial DeviceListUiState until then.
-        combine(devicesFlow, nowPlayingFlow, updateTimesFlow, nowPlaying, alarms, DeviceListCombiner(this, null))
-            .launchIn(viewModelScope)
-
-        launchInScope(DeviceListLoader(this, null))
-
-        combine(deviceSource.states, deviceSource.statuses, s_2(deviceSource, null))
-            .onEach(DeviceSourceSync(deviceSource, null))
-            .launchIn(viewModelScope)
+        combine(devicesFlow, nowPlayingFlow, updateTimesFlow, nowPlaying, alarms) { data, devices, times, streams, active ->
+            combineAllDeviceState(data, devices, times, streams, active)
+        }.launchIn(viewModelScope)
     }
 
     override fun onCleared() {
@@ -122,26 +84,26 @@ class AllDeviceViewModel(
         deviceRepositoryProvider.get().unregisterListener(this)
     }
 
-    override fun onConnectFailed() {
+    fun onConnectFailed() {
         // connectingState is true only from onConnecting until a failure or disconnect;
         // onConnected does not reset it.
         connectingState.update { false }
     }
 
     override fun onConnected(id: String) {
-        Ib.d.a.a("onConnected: id=$id")
-        launchInScope(ConnectedHandler(this, id, null))
+        Timber.d("onConnected: id=$id")
+        launchInScope { allDeviceFetchInfo(this@AllDeviceViewModel, id) }
     }
 
-    override fun onFailure(id: String, error: Throwable?) {
-        Ib.d.a.l("onFailure: id=$id, ${error?.message}")
+    override fun onFailure(id: String, error: Throwable) {
+        Timber.w("onFailure: id=$id, ${error.message}")
     }
 
-    override fun onConnecting() {
+    fun onConnecting() {
         connectingState.update { true }
     }
 
-    override fun onDisconnected() {
+    fun onDisconnected() {
         connectingState.update { false }
     }
 
@@ -150,7 +112,7 @@ class AllDeviceViewModel(
         // level without waiting for the device. update may rerun this lambda under contention, but
         // each run writes the same mutedStates entry.
         deviceCardsState.update { uiState ->
-            val cards = uiState.cards.map { card ->
+            val cards = uiState.devices.map { card ->
                 var state = card
                 if (state.id == deviceName) {
                     // For example, setDeviceVolume(40, "a", false) sets card "a" to level 40, sets
@@ -159,14 +121,14 @@ class AllDeviceViewModel(
                     val isChanging = !isMuted
                     mutedStates[deviceName] = isChanging
                     state = state.copy(
-                        volume = state.volume?.copy(level = volumeLevel),
+                        volume = state.volume.copy(value = volumeLevel),
                         isVolumeChanging = isChanging
                     )
                 }
                 state
             }
             // The devices list is carried over unchanged; only cards are rebuilt.
-            DeviceListUiState(uiState.devices, cards)
+            AllDeviceScreenUiState(uiState.newDevices, cards)
         }
         // The change is sent even when no card matches deviceName.
         val changes = listOf(VolumeChange(deviceName, volumeLevel, null))
@@ -177,12 +139,9 @@ class AllDeviceViewModel(
     fun muteDevice(deviceName: String) {
         // If there is no matching card, or the card has no volume, nothing is sent and the state
         // is left untouched.
-        val state = deviceCards.value.cards.firstOrNull { it.id == deviceName }
+        val state = deviceCards.value.devices.firstOrNull { it.id == deviceName }
         if (state != null) {
-            val volume = state.volume
-            if (volume != null) {
-                setDeviceVolume(volume.level, deviceName, true)
-            }
+            setDeviceVolume(state.volume.value, deviceName, true)
         }
     }
 }

@@ -2,35 +2,19 @@ package com.ui.unifi.play.viewmodel.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appcomponent.ApplicationComponent
-import com.google.android.gms.internal.measurement.L1_2
+import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
 import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import com.ui.unifi.play.ucore.data.HomeTab
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
-import combiners.DeviceBlockingCombiner
-import consoles.ConsoleDeviceFlow
-import consoles.ConsoleDevices
-import devicecontrol.ControlRepositoryHolder
-import app.device.GroupVolumeFlows
-import devicelist.DeviceListCombiner
-import app.devices5.DeviceController
-import flowmapping.SelectingFlow
-import flowmapping.TransformingFlow
-import flowops.OperatorFlow
-import groupcombiners.GroupBlockingCombiner
 import app.group.ops.GroupActions
-import app.group.ops.GroupConfirmationResolver
-import homeactions.DeviceStateFlow
-import homeactions.DeviceStateHandler
-import homeactions.GroupStateHandler
-import homeactions.HomeUiStateCombiner
-import homeactions.NowPlayingUpdateHandler
-import homeactions.PlaybackControlSender
-import homeactions.RemoteStateCollector
-import homeactions.SelectedDeviceCombiner
-import homescreen.HomeEventHandler
+import app.home.actions.PlayPauseClickAction
 import app.ui.home.HomeScreenUiState
+import app.audio4.DeviceList
+import app.audio4.ItemList
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toPersistentSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -40,41 +24,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.audio2.AudioControl
-import nowplaying.NowPlayingItem
 import app.audio2.NowPlayingUiState
 import app.audio2.NowPlayingsUiState
-import playbackstate.NowPlayingRepository
-import selectors.KeySelector
-import session.SessionTracker
-import app.devices.DeviceFilterLambda
-import app.devices.QuietRepositoryAccess
-import standalone.StandaloneDevices
 import app.volume.Volumes as GroupVolumes
 
 class HomeViewModel(
     standaloneDeviceRepository: StandaloneDeviceRepository,
-    val nowPlayingRepository: NowPlayingRepository,
-    remoteRepository: L1_2,
-    applicationComponent: ApplicationComponent,
-    refreshRepository: L1_2,
+    val deviceRepositoryProvider: DeviceRepositoryProvider,
     val playbackUseCase: HandlePlaybackControlUseCase,
     val groupActions: GroupActions,
-    val controlRepositoryHolder: ControlRepositoryHolder,
-    val deviceSessionTracker: GroupVolumeFlows,
-    val stateUpdateBlocker: UiStateUpdateBlocker,
-    val settingsRepository: GroupActions,
-    val analytics: DeviceController,
-    val sessionTracker: SessionTracker,
-    val commandSender: QuietRepositoryAccess,
-    val deviceFlowSource: GroupConfirmationResolver,
-    val deviceSessionManager: GroupActions
+    val stateUpdateBlocker: UiStateUpdateBlocker
 ) : ViewModel() {
 
     var collectJob: Job? = null
@@ -90,30 +53,28 @@ class HomeViewModel(
 
     val homeUiState: StateFlow<HomeScreenUiState>
 
+    // The devices picked in the home list (their ids), for the bottom bar's actions.
+    val deviceListState = MutableStateFlow<DeviceList>(persistentSetOf())
+    val deviceListFlow: StateFlow<DeviceList> = deviceListState.asStateFlow()
+
+    val notifications: StateFlow<ItemList<Any>> = MutableStateFlow<ItemList<Any>>(persistentListOf()).asStateFlow()
+
     init {
-        val standaloneStore = (applicationComponent.devices as StandaloneDevices).store
-        val standaloneDevices = combine(
-            SelectingFlow(standaloneStore.entries, 6),
-            standaloneStore.status,
-            DeviceFilterLambda(3, 3, null)
-        ).distinctUntilChanged()
-        val consoleStore = (applicationComponent.consoles as ConsoleDevices).store
-        val consoleDevices = ConsoleDeviceFlow(
-            combine(consoleStore.entries, consoleStore.status, DeviceFilterLambda(3, 2, null)),
-            0
-        ).distinctUntilChangedBy(KeySelector(18))
-        val groups = (applicationComponent.groupConfirmation as GroupConfirmationResolver).source.flow(true)
+        // The title is the space the known devices belong to; the cache flag tells that some of
+        // them were not reached.
         homeUiState = combine(
             selectedTab,
-            combine(
-                standaloneDevices,
-                consoleDevices,
-                TransformingFlow(groups, 23),
-                DeviceListCombiner(4, 1, null)
-            ),
-            standaloneDeviceRepository.hasDisconnectedLastKnownDevices(),
-            HomeUiStateCombiner(4, null)
-        ).stateIn(
+            deviceRepositoryProvider.get().getCachedDevicesFlow(false),
+            standaloneDeviceRepository.hasDisconnectedLastKnownDevices()
+        ) { tab, devices, isInCache ->
+            val spaceName = devices.firstNotNullOfOrNull { it.info.space.takeIf(String::isNotBlank) }
+            HomeScreenUiState(
+                title = spaceName.orEmpty(),
+                selectedTab = tab,
+                consoleNameOrSpaceName = spaceName,
+                isInCacheState = isInCache
+            )
+        }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = HomeScreenUiState()
@@ -125,63 +86,27 @@ class HomeViewModel(
     val selectedDeviceState = MutableStateFlow<NowPlayingUiState?>(null)
     val selectedDeviceFlow = selectedDeviceState.asStateFlow()
 
-    val eventHandler = HomeEventHandler(this, 1)
-
     val pendingState = MutableStateFlow<Any?>(null)
     val volumesState = MutableStateFlow(GroupVolumes())
 
-    init {
-        viewModelScope.launch(block = RemoteStateCollector(null, remoteRepository, this))
-        OperatorFlow(
-            nowPlayingRepository.updates,
-            NowPlayingUpdateHandler(null, refreshRepository, this),
-            2
-        ).launchIn(viewModelScope)
+    // Picks the device whose now-playing card is shown; null clears the selection.
+    fun selectDevice(device: NowPlayingUiState?) {
+        collectJob?.cancel()
+        selectedDeviceState.update { device }
     }
 
-    // Starts collecting the state of the given device; the previous selection's combined collection is cancelled.
-    fun selectDevice(device: NowPlayingItem?) {
-        collectJob?.cancel()
-        if (device == null) {
-            selectedDeviceState.update { null }
-            return
+    // Adds the device to the picked list, or takes it out when it is there already.
+    fun toggleDeviceInList(deviceId: String) {
+        deviceListState.update { list ->
+            if (deviceId in list) list.toPersistentSet().remove(deviceId) else list.toPersistentSet().add(deviceId)
         }
-        val deviceId = device.id
-        val deviceStates = DeviceStateFlow(controlRepositoryHolder.deviceFlow(deviceId), 3)
-
-        OperatorFlow(
-            TransformingFlow(
-                combine(deviceStates, stateUpdateBlocker.isBlocking(), DeviceBlockingCombiner(3, 3, null)),
-                2
-            ),
-            DeviceStateHandler(this, null),
-            2
-        ).launchIn(viewModelScope)
-
-        OperatorFlow(
-            TransformingFlow(
-                combine(groupActions.groupFlow(deviceId), stateUpdateBlocker.isBlocking(), GroupBlockingCombiner(3, 2, null)),
-                2
-            ),
-            GroupStateHandler(this, null),
-            2
-        ).launchIn(viewModelScope)
-
-        val deviceUpdates = OperatorFlow(deviceStates, this, 17)
-        collectJob = combine(
-            volumesState,
-            pendingState,
-            nowPlayingRepository.nowPlayingsFlow,
-            deviceUpdates,
-            SelectedDeviceCombiner(device, this, null)
-        ).launchIn(viewModelScope)
     }
 
     fun sendPlaybackControl(id: String, playbackControl: AudioControl) {
-        val deviceState = nowPlayings.value.items.firstOrNull { it.id == id }
+        val deviceState = nowPlayings.value.items.firstOrNull { it.streamerId == id }
         if (deviceState != null) {
-            val channel = deviceState.stream
-            viewModelScope.launch(block = PlaybackControlSender(this, channel, playbackControl, id, null))
+            val stream = deviceState.audioStream
+            viewModelScope.launch { PlayPauseClickAction(this@HomeViewModel, stream, playbackControl, playbackControl.toString())() }
         }
     }
 }
