@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.equalizer.ui.StateUpdateHandler
-import app.keys.BigKey
+import app.keys.observeFlow
 import app.nav.graph.AppLocals
 import app.setup.ui.NavigateCallback
 import app.ui.scaffold.ScreenScaffold
@@ -22,15 +22,15 @@ internal fun HomeSettingScreen(
     // Remembered once, so the handler created below keeps the same state holder across
     // recompositions.
     val delegate = remember {
-        mutableStateOf(null)
+        mutableStateOf<Any?>(null)
     }
     val updateHandler = remember {
         StateUpdateHandler(delegate, 11)
     }
     // Events go to the remembered handler, so recomposition does not hand the collector a new
     // handler instance.
-    BigKey.observeFlow(viewModel.events, null, updateHandler)
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    observeFlow(viewModel.events, null, updateHandler)
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     // Optional entries receive null unless their state flag is exactly true; a null flag counts as
     // false.
@@ -66,9 +66,9 @@ internal fun HomeSettingContent(
     // swapped arguments still compile. Keep this order matched to its constructor.
     ScreenScaffold(
         topBar = TopBarContent(navController),
-        content = ScaffoldContent(
+        content = { ScaffoldContent(
             pairingAction, settingsAction, onAdminLockClick, onVolumeLimitsClick, onAlarmsClick,
             onQuietClick, onUpdatesClick, onReportProblemClick, onComplianceClick, context,
-        ),
+        )() },
     )
 }

@@ -17,15 +17,20 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withAnnotation
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.device.flow.UiSectionContent
-import app.form.SheetContent
+import android.net.Uri
+import androidx.browser.customtabs.CustomTabsIntent
+import app.ui.screens.SettingsItem
+import app.ui.settings.ButtonVariant
+import content.description.TintedResIcon
+import timber.log.Timber
+import ui.icons.IconSet
+import app.nav.graph.ExternalLinkAction
 import app.setup.ui.NavigateCallback
 import app.ui.screens.withContentPadding
-import app.util.text.StringUtils2
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import ui.component.list.UiContentCard
-import ui.component.list.UrlClickable
+import ui.component.list.TextUrlClickable
 
 /**
  * Settings screen body: a card with the setup and settings actions, then a card whose description
@@ -43,10 +48,10 @@ internal class ScaffoldContent(
     private val onReportProblemClick: (() -> Unit)?,
     private val onComplianceClick: (() -> Unit)?,
     private val context: Context,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @OptIn(ExperimentalTextApi::class)
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke() {
         Column(
             modifier = Modifier.withContentPadding(),
             verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -54,9 +59,17 @@ internal class ScaffoldContent(
             UiContentCard(
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                UiSectionContent(
-                    setupAction = pairingAction,
-                    settingsAction = onSpotifyClick,
+                // UiSectionContent kind 16: two fixed rows, the first fires the pairing action, the
+                // second the settings action.
+                SettingsItem(
+                    icon = TintedResIcon(R.drawable.ic_soundtrack_app),
+                    text = stringResource(R.string.string_7f1200c1),
+                    onClick = pairingAction,
+                )
+                SettingsItem(
+                    icon = TintedResIcon(R.drawable.ic_spotify_app),
+                    text = stringResource(R.string.string_7f1202fe),
+                    onClick = onSpotifyClick ?: {},
                 )
             }
 
@@ -70,40 +83,45 @@ internal class ScaffoldContent(
             val whatsNewSuffix = stringResource(R.string.whats_new_value)
             // Keyed on colors so the green link span is rebuilt when the theme colors change.
             val urlAnnotatedString = remember(colors) {
-                UrlClickable(
+                TextUrlClickable(
                     buildAnnotatedString {
                         append(whatsNewLabel)
                         // Two spaces separate the label from the link text. Only the suffix after
                         // them carries the URL annotation and the green style.
-                        append(StringUtils2.repeat(2, " "))
+                        append(" ".repeat(2))
                         withAnnotation(UrlAnnotation("https://community.example/releases")) {
                             withStyle(
                                 SpanStyle(
-                                    color = colors.current().colors.colorGreenDiode,
+                                    color = colors.accents.success.base,
                                 )
                             ) {
                                 append(whatsNewSuffix)
                             }
                         }
                     },
-                    CustomTabLauncher(context, 0),
+                    // CustomTabLauncher kind 0: the URL opens in a Custom Tab; a failed launch is logged.
+                    { url ->
+                        runCatching { CustomTabsIntent.Builder().build().launchUrl(context, Uri.parse(url)) }
+                            .onFailure { error -> Timber.tag("CustomTabLauncher"); Timber.e(error, "Failed to launch URL: $url") }
+                    },
                 )
             }
 
             UiContentCard(
                 modifier = Modifier.fillMaxWidth(),
-                description = urlAnnotatedString,
+                bottom = urlAnnotatedString,
             ) {
-                SheetContent(
-                    onAdminLockClick = onAdminLockClick,
-                    onVolumeLimitsClick = onVolumeLimitsClick,
-                    onAlarmsClick = onAlarmsClick,
-                    onQuietClick = onQuietClick,
-                    onUpdatesClick = onUpdatesClick,
-                    onReportProblemClick = onReportProblemClick,
-                    onComplianceClick = onComplianceClick,
-                    context = this@ScaffoldContent.context,
-                )
+                // SheetContent's settings list (its kind other than 0): the entries in this fixed
+                // order, each left out when its callback is null; About always shows.
+                val buttonVariant = ButtonVariant.SECONDARY
+                onAdminLockClick?.also { SettingsItem(icon = TintedResIcon(2131231023), text = stringResource(R.string.marketplace_title), variant = buttonVariant, onClick = it) }
+                onVolumeLimitsClick?.also { SettingsItem(icon = TintedResIcon(2131231580), text = stringResource(R.string.shared_addons_title), variant = buttonVariant, onClick = it) }
+                onAlarmsClick?.also { SettingsItem(icon = TintedResIcon(2131231261), text = stringResource(R.string.add_addons_title), variant = buttonVariant, onClick = it) }
+                onQuietClick?.also { SettingsItem(icon = TintedResIcon(2131231263), text = stringResource(R.string.create_addons_title), variant = buttonVariant, onClick = it) }
+                onUpdatesClick?.also { SettingsItem(icon = IconSet.updateDownloadTwoToned, text = stringResource(R.string.addon_index_title), variant = buttonVariant, onClick = it) }
+                onReportProblemClick?.also { SettingsItem(icon = IconSet.mailOpen, text = stringResource(R.string.digest_title), variant = buttonVariant, onClick = it) }
+                onComplianceClick?.also { SettingsItem(icon = TintedResIcon(2131231172), text = stringResource(R.string.spotify_title), variant = buttonVariant, onClick = it) }
+                SettingsItem(icon = IconSet.infoTwoToned, text = stringResource(R.string.about_title), variant = buttonVariant, onClick = ExternalLinkAction(this@ScaffoldContent.context, 5))
             }
         }
     }

@@ -23,8 +23,8 @@ internal class TopBarContent(
     override fun invoke() {
         UiToolbar(
             title = stringResource(R.string.settings_title),
-            onBack = NavigateCallback(navController, 11),
-            navigationIcon = BackAction.Back,
+            onNavigationClicked = NavigateCallback(navController, 11),
+            navigation = BackAction.Instance,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag(Tag.TopAppBar),
