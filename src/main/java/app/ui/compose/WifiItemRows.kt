@@ -30,7 +30,7 @@ object WifiItemRows {
             modifier = modifier,
             title = wifiItemData.ssid,
             isProtected = wifiItemData.isProtected,
-            icon = getWiFiSignalStrengthResId(wifiItemData.signalStrengthLevel),
+            icon = wifiItemData.getSignalStrengthLevel().getWiFiSignalStrengthResId(),
             onClick = onClick
         )
     }
@@ -50,7 +50,7 @@ object WifiItemRows {
             modifier = modifier
                 .fillMaxWidth()
                 .clickable(enabled = onClick != null, onClick = remember(onClick) { { onClick?.invoke() } })
-                .padding(AppTheme.dimens.spacingMedium),
+                .padding(AppTheme.spacing.horizontal.medium),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // titleColor receives the default resource colour and returns it unchanged unless the
@@ -58,9 +58,9 @@ object WifiItemRows {
             androidx.compose.material.Text(
                 text = title,
                 color = titleColor(androidx.compose.ui.res.colorResource(id = 2131100559)),
-                fontSize = AppTheme.dimens.textSizeBody
+                fontSize = AppTheme.typography.body.medium.fontSize
             )
-            Spacer(modifier.width(AppTheme.dimens.spacingMedium))
+            Spacer(modifier.width(AppTheme.spacing.horizontal.medium))
             // This weighted spacer takes the leftover width, pushing the lock and signal icons to
             // the trailing edge.
             Spacer(modifier = modifier.weight(1f))
@@ -69,17 +69,17 @@ object WifiItemRows {
                 androidx.compose.material.Icon(
                     painter = androidx.compose.ui.res.painterResource(id = 2131231320),
                     contentDescription = null,
-                    tint = androidx.compose.ui.res.colorResource(id = com.ui.unifi.play.backgroundvideo.R.color.colorProtected)
+                    tint = AppTheme.colors.icon.secondary
                 )
             }
             // Padding is applied after size, so the image gets 24dp minus 4dp start padding,
             // giving a 20dp-wide area.
-            app.nav.graph.ImageBox.drawImageBoxWithState(
-                Modifier
+            androidx.compose.foundation.Image(
+                painter = androidx.compose.ui.res.painterResource(id = icon),
+                contentDescription = null,
+                modifier = Modifier
                     .size(24.dp)
                     .padding(start = 4.dp),
-                icon = icon,
-                animationRes = null
             )
         }
     }
