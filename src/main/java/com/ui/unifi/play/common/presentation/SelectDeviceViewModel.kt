@@ -23,10 +23,10 @@ class SelectDeviceViewModel(
 ) : MqttAwareViewModel(application) {
 
     /**
-     * Empty when no "deviceId" was passed in the saved state. The selection is never changed after
-     * construction.
+     * Empty when no "deviceId" was passed in the saved state. The device list's click sets it
+     * before refreshState.
      */
-    private var selectedDeviceId: String =
+    var selectedDeviceId: String =
         savedStateHandle.get<String>("deviceId") ?: ""
 
     private val devices = mutableListOf<AmpDevice>()
