@@ -2,6 +2,9 @@ package app.audio
 
 import app.equalizer.Frequency
 import app.equalizer.Gain
+import com.ui.unifi.play.equalizer.data.PresetTable
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 import org.json.JSONObject
 
 /**
@@ -16,3 +19,8 @@ fun toTable(bands: List<*>): JSONObject = JSONObject().apply {
         put(labels[i], Math.rint((bands[frequency.ordinal] as Gain).value * 10.0).toFloat() / 10f + 0.001f)
     }
 }
+
+/** The other way: a stored band table as one Gain per Frequency, lowest band first. */
+fun PresetTable.toGains(): ImmutableList<Gain> =
+    listOf(_32, _64, _125, _250, _500, _1k, _2k, _4k, _8k, _16k)
+        .mapIndexed { i, value -> Gain(Frequency.entries[i], value) }.toImmutableList()

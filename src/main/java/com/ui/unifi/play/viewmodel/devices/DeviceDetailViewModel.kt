@@ -1,24 +1,31 @@
 package com.ui.unifi.play.viewmodel.devices
 
-import B9.P_2
-import B9.u0_2
-import O7.u_2
-import actions.DeviceActionDispatcher
-import actions.DeviceUseCase
-import actions.SetVolumeAction
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import audio.AudioSourceStore
-import audiosource.ChangeSourceTask
-import com.google.android.gms.internal.measurement.L1_2
+import app.audio.AddPresetCoroutine
+import app.audio.DeviceRepositoryHolder
+import app.audio.ModifyPresetCoroutine
+import app.audio.SetAudioProfileContinuation
+import app.audio.SetAudioProfileJob
+import app.audio.SetAudioProfileWithSettingsJob
+import app.audio.SetEqualizerEnabledJob
+import app.audio.SetEqualizerProfileJob
+import app.audio.toGains
+import app.equalizer.ApplyPreset
+import app.equalizer.CreatePreset
+import app.equalizer.DeletePreset
+import app.equalizer.EqualizerAction
+import app.equalizer.RenamePreset
+import app.equalizer.UpdatePreset
+import app.equalizer.ui.PresetItem
 import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.mapper.DeviceInformationViewDataFactory
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.IControlRepository
-import com.ui.unifi.play.player.domain.AudioFeatureRepository
+import com.ui.unifi.play.ucore.data.AudioChannel
 import com.ui.unifi.play.ucore.data.AudioProfile
 import com.ui.unifi.play.ucore.data.AudioSource
 import com.ui.unifi.play.ucore.data.ConnectType
@@ -28,38 +35,7 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
 import com.ui.unifi.play.viewmodel.data.device.DeviceHeaderInfoData
 import com.ui.unifi.play.viewmodel.data.device.DeviceInformationUiState
 import com.ui.unifi.play.viewmodel.data.device.SettingOperationFactory
-import commands.DeviceCommandExecutor
-import devicedetail.ApplyEqualizerTask
-import devicedetail.CombineBlockers
-import devicedetail.CombinePresets
-import devicedetail.DetailCallback
-import devicedetail.DeviceFlowProjection
-import devicedetail.EditPresetTask
-import devicedetail.EqualizerRequest
-import devicedetail.InitialLoadTask
-import devicedetail.OnBlockedDeviceChanged
-import devicedetail.OnDeviceStateChanged
-import devicedetail.OnDeviceStatusChanged
-import devicedetail.OnDeviceUpdated
-import devicedetail.OnDeviceValueChanged
-import devicedetail.OnGlobalStateChanged
-import devicedetail.OnGlobalStateMapped
-import devicedetail.OnLatestDeviceChanged
-import devicedetail.OnSubAudioChanged
-import devicedetail.RefreshCollector
-import dispatch.DeviceTaskDispatcher
-import dispatch.MappedFlow
-import dispatch.RemovePresetTask
-import dispatch.RenamePresetTask
-import dispatch.SavePresetTask
-import dispatch.SelectPresetTask
-import dispatch.SetEqualizerEnabledTask
-import dispatch.UpdatePresetGainsTask
-import events.DeviceEvents
-import flowext.EmissionTracker
-import flows.ProjectedFlow
-import flows.SelectorFlow
-import kotlin.jvm.internal.C_2
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,62 +44,28 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapping.RepositoryFlowMapper
-import operations.SwitchOperation
-import presetaction.EditPreset
-import presetaction.PresetAction
-import presetaction.RemovePreset
-import presetaction.SavePreset
-import presetaction.SelectPreset
-import presetaction.UpdatePresetGains
-import repository.DeviceDataRepository
-import selectors.DeviceKeySelector
-import settings.SettingsStore
-import shared.SharedSettingsStore
 import signal.SignalStrength
-import status.DeviceStatusProvider
-import timing.FlowTiming
+import timber.log.Timber
+import volume.getVolumeState
 
-class DeviceDetailViewModel(
+class DeviceDetailViewModel internal constructor(
     savedStateHandle: SavedStateHandle,
     val repositoryProvider: DeviceRepositoryProvider,
-    ampDeviceRepository: DeviceDataRepository,
-    appStateRepository: DeviceDataRepository,
-    val equalizerController: DeviceCommandExecutor,
-    val settingsStore: SettingsStore,
     val volumeUpdateBlocker: UiStateUpdateBlocker,
     val toggleUpdateBlocker: UiStateUpdateBlocker,
-    deviceStatusProvider: DeviceStatusProvider,
-    val preferences: DeviceDataRepository,
-    val actionDispatcher: DeviceActionDispatcher,
-    val playerController: DeviceUseCase,
-    val deviceEventBus: DeviceEvents,
-    val connectionState: L1_2,
-    val audioFeatureRepository: AudioFeatureRepository,
-    val sharedSettings: SharedSettingsStore,
-    val updateScheduler: DeviceDataRepository,
-    val analyticsTracker: DeviceDataRepository,
-    val audioSourceRepository: AudioSourceStore,
-    val deviceInformationFactory: DeviceInformationViewDataFactory,
+    internal val deviceInformationFactory: DeviceInformationViewDataFactory,
     val settingOperationFactory: SettingOperationFactory,
-    arePlayersDiscovered: RepositoryFlowMapper,
-    val equalizerDispatcher: DeviceTaskDispatcher,
-    val crossoverChannelDispatcher: DeviceTaskDispatcher,
-    val crossoverPhaseDispatcher: DeviceTaskDispatcher,
-    val subwooferStateDispatcher: DeviceTaskDispatcher,
-    val polarityLeftDispatcher: DeviceTaskDispatcher,
-    val polarityRightDispatcher: DeviceTaskDispatcher,
-    val subwooferVolumeDispatcher: DeviceTaskDispatcher,
-    val spdifPrioritizeRepository: DeviceDataRepository,
-    val setPersistentDashboardUseCase: DeviceUseCase,
-    val setScreenBrightnessUseCase: DeviceUseCase,
-    val setLedBrightnessUseCase: DeviceUseCase,
-    val setAddedToAppleHomeUseCase: DeviceDataRepository,
-    val deviceSettingUseCase: DeviceUseCase
+    val equalizerDispatcher: DeviceRepositoryHolder,
+    val crossoverPhaseDispatcher: DeviceRepositoryHolder,
+    val subwooferStateDispatcher: DeviceRepositoryHolder,
+    val polarityLeftDispatcher: DeviceRepositoryHolder,
+    val polarityRightDispatcher: DeviceRepositoryHolder,
+    val subwooferVolumeDispatcher: DeviceRepositoryHolder
 ) : ViewModel() {
 
     // Must be assigned before setAudioSource or refreshUiState runs, or reading it throws
@@ -152,147 +94,116 @@ class DeviceDetailViewModel(
 
     val eventFlow: SharedFlow<Any> = _events.asSharedFlow()
 
-    val onDispatchComplete = DetailCallback(this, 1)
-
-    val onRetryCallback = DetailCallback(this, 2)
-
     val blocker: UiStateUpdateBlocker = UiStateUpdateBlocker()
 
-    val refreshTrigger = MutableSharedFlow<Unit>()
-
     init {
-        val trackedDeviceUpdates = MappedFlow(
-            u0_2.n(ampDeviceRepository.observe(deviceId)),
-            EmissionTracker(C_2(), DetailCallback(this, 0), null),
-            2
-        )
-        val deviceUpdates = MappedFlow(DeviceFlowProjection(trackedDeviceUpdates, 2), OnDeviceUpdated(this, null), 2)
-        val appState = MappedFlow(appStateRepository.observeAll(), this, 15)
-        val deviceKeySelector = DeviceKeySelector(23)
-
         val repository: IControlRepository = repositoryProvider.get()
-        viewModelScope.launch(block = InitialLoadTask(repository, this, null))
+        // The device's latest info and metadata are asked for once; the answers come back through
+        // the device flow below.
+        viewModelScope.launch {
+            runCatching {
+                repository.getDeviceInfo(deviceId)
+                repository.getMetadata(deviceId)
+            }.onFailure { Timber.w(it, "initial load of $deviceId failed") }
+        }
 
-        // Commands from the controller run in viewModelScope and are cancelled when this view
-        // model is cleared.
-        equalizerController.scope = viewModelScope
-
-        deviceUpdates.launchIn(viewModelScope)
-        MappedFlow(ProjectedFlow(appState, 9), OnGlobalStateMapped(this, null), 2).launchIn(viewModelScope)
-        MappedFlow(appState, OnGlobalStateChanged(this, null), 2).launchIn(viewModelScope)
-        MappedFlow(deviceStatusProvider.observeStatus(deviceId), OnDeviceStatusChanged(this, null), 2)
-            .launchIn(viewModelScope)
-        MappedFlow(DeviceFlowProjection(deviceUpdates, 0), OnDeviceValueChanged(this, null), 2)
-            .launchIn(viewModelScope)
-        MappedFlow(DeviceFlowProjection(deviceUpdates, 1), OnDeviceStateChanged(this, null), 2)
-            .launchIn(viewModelScope)
-
-        // The latest-device handler runs only when the key picked by the selector changes, not on
-        // every device update.
-        val latestDevice = u0_2.A(deviceUpdates.distinctUntilChangedBy(deviceKeySelector), P_2(null, this, 4))
-        MappedFlow(latestDevice, OnLatestDeviceChanged(this, null), 2).launchIn(viewModelScope)
-
-        // combine emits only after the device flow and both blockers have each produced a value,
-        // and again whenever any of them changes.
-        val blockedDevice = combine(
-            deviceUpdates,
-            volumeUpdateBlocker.isBlocking(),
-            toggleUpdateBlocker.isBlocking(),
-            CombineBlockers(4, null)
-        )
-        MappedFlow(SelectorFlow(blockedDevice, 2), OnBlockedDeviceChanged(this, null), 2).launchIn(viewModelScope)
-
-        MappedFlow(repositoryProvider.get().getSubAudio(deviceId), OnSubAudioChanged(this, null), 2)
+        // While a volume drag or a switch is being sent, the device's echo of an older value is
+        // not applied, so the control does not jump back.
+        combine(
+            repository.getDeviceByIdFlow(deviceId).filterNotNull(),
+            volumeUpdateBlocker.isBlocking,
+            toggleUpdateBlocker.isBlocking
+        ) { device, volumeBlocked, toggleBlocked -> Triple(device, volumeBlocked, toggleBlocked) }
+            .onEach { (device, volumeBlocked, toggleBlocked) ->
+                if (volumeBlocked || toggleBlocked) return@onEach
+                ampDevice = device
+                refreshUiState()
+            }
             .launchIn(viewModelScope)
 
-        val presets = MappedFlow(arePlayersDiscovered.repository.observe(deviceId), arePlayersDiscovered, 0)
-        // Preset updates reach the UI only after the preset flow and the local blocker have both
-        // emitted, so the blocker's state is always read together with the presets.
-        combine(presets, blocker.isBlocking(), CombinePresets(this, null)).launchIn(viewModelScope)
-
-        // Bursts of refresh requests are throttled to one per 100 ms. refreshTrigger has no
-        // buffer, so an emit suspends until this collector takes it.
-        MappedFlow(FlowTiming.throttle(refreshTrigger, 100L), RefreshCollector(this), 2).launchIn(viewModelScope)
+        repository.getSubAudio(deviceId)
+            .onEach { subAudio -> _uiState.update { it.copy(subAudio = subAudio) } }
+            .launchIn(viewModelScope)
     }
 
     // Each preset action runs in its own dispatcher's scope rather than viewModelScope, so the
     // task's lifetime follows that dispatcher, not this view model.
-    fun handleAction(action: PresetAction) {
+    fun handleAction(action: EqualizerAction) {
         val targetDeviceId = deviceId
         when (action) {
-            is SavePreset -> {
+            is CreatePreset -> {
                 val dispatcher = subwooferStateDispatcher
-                dispatcher.scope.launch(
-                    block = SavePresetTask(dispatcher, targetDeviceId, action.gains, action.name, null)
-                )
+                dispatcher.externalScope.launch {
+                    AddPresetCoroutine(dispatcher, targetDeviceId, action.gains, action.presetName)(this)
+                }
             }
-            is UpdatePresetGains -> {
+            is UpdatePreset -> {
                 val dispatcher = polarityLeftDispatcher
-                dispatcher.scope.launch(
-                    block = UpdatePresetGainsTask(dispatcher, targetDeviceId, action.preset, action.gains, null)
-                )
+                dispatcher.externalScope.launch {
+                    SetAudioProfileWithSettingsJob(dispatcher, targetDeviceId, action.preset, action.gains)(this)
+                }
             }
-            is SelectPreset -> {
+            is ApplyPreset -> {
                 val dispatcher = crossoverPhaseDispatcher
-                dispatcher.scope.launch(block = SelectPresetTask(dispatcher, targetDeviceId, action.preset, null))
+                dispatcher.externalScope.launch { SetAudioProfileContinuation(dispatcher, targetDeviceId, action.preset)(this) }
             }
-            is RemovePreset -> {
+            is DeletePreset -> {
                 val dispatcher = subwooferVolumeDispatcher
-                dispatcher.scope.launch(block = RemovePresetTask(dispatcher, targetDeviceId, action.preset, null))
+                dispatcher.externalScope.launch { ModifyPresetCoroutine(dispatcher, targetDeviceId, action.preset)(this) }
             }
-            is EditPreset -> {
-                // An EditPreset whose presetId matches no preset in the current state is ignored.
-                val preset = readOnlyUiState.value.presets.firstOrNull { it.id == action.presetId } ?: return
-                val name = action.name
-                // A non-null name only renames the preset and returns, so the edit task runs only
-                // when no new name is given.
+            is RenamePreset -> {
+                // A RenamePreset whose name matches no preset in the current state is ignored.
+                val preset = readOnlyUiState.value.presets.firstOrNull { it.name == action.presetName } ?: return
+                val name = action.newPresetName
+                // A non-null name only renames the preset and returns; without one the preset's
+                // gains become the equalizer's current ones.
                 if (name != null) {
                     val dispatcher = polarityRightDispatcher
-                    dispatcher.scope.launch(
-                        block = RenamePresetTask(dispatcher, targetDeviceId, preset, name, null)
-                    )
+                    dispatcher.externalScope.launch { SetAudioProfileJob(dispatcher, targetDeviceId, preset, name)(this) }
                     return
                 }
-                viewModelScope.launch(block = EditPresetTask(this, preset, null))
+                _uiState.update { it.copy(gains = preset.gains, activePreset = preset) }
+                applyEqualizer(true)
             }
         }
     }
 
     fun setVolume(volume: Int, immediate: Boolean) {
-        val action = com.bumptech.glide.e.y(SetVolumeAction(deviceId, volume, null))
-        actionDispatcher.dispatch(action, immediate, onDispatchComplete)
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().setVolume(deviceId, volume, immediate) }
+                .onFailure { Timber.w(it, "setVolume($deviceId) failed") }
+        }
+        viewModelScope.launch { volumeUpdateBlocker.blockFor(1_000L) }
 
         // The UI shows the new level before the device confirms it. If volume is still null in the
         // state, it stays null.
         _uiState.update { state ->
-            state.copy(volume = state.volume?.copy(level = volume))
+            state.copy(volume = state.volume?.copy(value = volume))
         }
     }
 
     fun applyEqualizer(immediate: Boolean) {
         // The profile and gains are read now, so later UI edits don't change a request that is
         // already launched.
-        val request = EqualizerRequest(
-            readOnlyUiState.value.activeProfile,
-            readOnlyUiState.value.gains,
-            immediate
-        )
-        viewModelScope.launch(block = ApplyEqualizerTask(null, this, request))
+        val profile = readOnlyUiState.value.activeProfile
+        val gains = readOnlyUiState.value.gains
+        val enabled = readOnlyUiState.value.equalizerEnabled
+        viewModelScope.launch { SetEqualizerProfileJob(equalizerDispatcher, deviceId, profile, gains, enabled)(this) }
     }
 
     fun setEqualizerEnabled(enabled: Boolean) {
         // The switch is updated in the UI before the command is sent, so it reflects the new
         // choice at once.
         _uiState.update { state ->
-            state.copy(isEqualizerEnabled = enabled)
+            state.copy(equalizerEnabled = enabled)
         }
         val dispatcher = equalizerDispatcher
-        dispatcher.scope.launch(block = SetEqualizerEnabledTask(dispatcher, deviceId, enabled, null))
+        dispatcher.externalScope.launch { SetEqualizerEnabledJob(dispatcher, deviceId, enabled)(this) }
     }
 
     fun setEqualizerProfile(profile: EqualizerProfile) {
         _uiState.update { state ->
-            state.copy(equalizerState = profile)
+            state.copy(activeProfile = profile)
         }
         // Picking a profile always applies it immediately, never deferred.
         applyEqualizer(true)
@@ -303,7 +214,10 @@ class DeviceDetailViewModel(
         if (ampDevice.info.source == source.type) return
 
         val device = ampDevice
-        equalizerController.execute(ChangeSourceTask(equalizerController, device, source, null))
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().setAudioSource(device.id, source.infoName) }
+                .onFailure { Timber.w(it, "setAudioSource(${device.id}) failed") }
+        }
         // The local copy is updated right after the change is queued, so the UI shows the new
         // source before the device reports it.
         ampDevice = ampDevice.copy(info = ampDevice.info.copy(source = source.infoName))
@@ -346,8 +260,6 @@ class DeviceDetailViewModel(
         }
 
         _uiState.update { state ->
-            val switchOperation = u_2.C0(state.operations.filterIsInstance<SwitchOperation>()) as SwitchOperation?
-            val switchEnabled = switchOperation?.enabled ?: false
             val device = ampDevice
             val devId = device.id
             val info: DeviceInformationUiState = deviceInformationFactory.createDeviceInformation(ampDevice)
@@ -376,8 +288,8 @@ class DeviceDetailViewModel(
                 SignalStrength.NONE
             }
             val deviceHeaderInfoData = DeviceHeaderInfoData(
-                headerDevice.outerName,
-                customName,
+                customName ?: headerDevice.outerName,
+                headerDevice.info.activeGroup,
                 ip,
                 connectionType,
                 headerDevice.extraInfo.linkedSSID,
@@ -402,29 +314,36 @@ class DeviceDetailViewModel(
             // Sync of the selected input is reported only when a custom name is set; otherwise it
             // is false.
             val syncDevices = if (!customName.isNullOrEmpty()) ampDevice.info.syncDevices else false
+            val equalizer = ampDevice.equalizer
+            val presets = equalizer.customPresets.distinctBy { it.name }.map { PresetItem(it.name, it.table.toGains()) }
 
             // customName and lastSeenTime are read from the fields at the moment of this update,
             // so they must be set before refreshUiState is called.
             state.copy(
-                ampDevice = device,
+                device = device,
                 deviceId = devId,
-                deviceStateType = devState,
-                lastSeenTime = lastSeenTime,
-                deviceHeaderInfoData = deviceHeaderInfoData,
-                isEqualizerEnabled = ampDevice.info.equalizerEnabled,
-                activeProfile = ampDevice.equalizer.activeProfile,
-                audioSource = AudioSource.getSource(ampDevice.info.source),
+                status = devState,
+                headerInfo = deviceHeaderInfoData,
+                volume = getVolumeState(device),
+                equalizerEnabled = ampDevice.info.equalizerEnabled,
+                audioProfile = equalizer.activeProfile,
+                source = AudioSource.getSource(ampDevice.info.source) ?: AudioSource.STREAMING,
                 balance = ampDevice.info.balance,
                 channel = ampDevice.info.channels,
                 loudness = ampDevice.info.loudness,
-                deviceInformationUiState = info,
-                isPersistentDashboardEnable = ampDevice.info.persistentDashboard,
+                deviceInfo = info,
+                profiles = equalizer.profiles.toImmutableList(),
+                activeProfile = equalizer.profiles.find { it.type == equalizer.activeProfile } ?: EqualizerProfile(),
+                gains = equalizer.activeTable.toGains(),
+                activePreset = presets.find { it.name == equalizer.activePreset },
+                presets = presets.toImmutableList(),
+                persistentDashboard = ampDevice.info.persistentDashboard,
                 screenBrightness = ampDevice.info.screenBrightness,
                 ledBrightness = ampDevice.info.ledBrightness,
                 ledColor = ledColor,
-                syncSelectInput = syncDevices,
-                addToAppleHomeState = ampDevice.info.addedToAppleHome,
-                operations = settingOperationFactory.createSettingOperations(ampDevice, switchEnabled)
+                isGroupSynchronize = syncDevices,
+                isAddedToAppleHome = ampDevice.info.addedToAppleHome,
+                operations = settingOperationFactory.createSettingOperations(ampDevice, false)
             )
         }
     }
