@@ -2,9 +2,8 @@ package app.audio3
 
 import androidx.lifecycle.viewModelScope
 import app.alarm.Alarm
-import app.devices.actions.AllDeviceApplyUpdate
-import app.devices.actions.AllDeviceSetFlag
-import app.support4.ClickAction
+import app.devices.actions.allDeviceApplyUpdate
+import app.devices.actions.allDeviceSetFlag
 import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 import kotlinx.coroutines.launch
 
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 class DeviceActions(
     val mainScreenViewModel: AllDeviceViewModel,
     val position: Int
-) : ClickAction {
+) : (Any) -> Any {
     override fun invoke(item: Any): Any {
         when (this.position) {
             0 -> {
@@ -26,11 +25,11 @@ class DeviceActions(
                 val s = item as Alarm
                 // Update and flag work run in viewModelScope and are cancelled with the view
                 // model; muting runs inline.
-                mainScreenViewModel.viewModelScope.launch { AllDeviceApplyUpdate(this.mainScreenViewModel, s) }
+                mainScreenViewModel.viewModelScope.launch { allDeviceApplyUpdate(mainScreenViewModel, s) }
             }
             1 -> {
                 val s = item as String
-                mainScreenViewModel.viewModelScope.launch { AllDeviceSetFlag(this.mainScreenViewModel, s) }
+                mainScreenViewModel.viewModelScope.launch { allDeviceSetFlag(mainScreenViewModel, s) }
             }
             3, 4 -> {
                 val s = item as String
