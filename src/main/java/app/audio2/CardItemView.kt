@@ -2,6 +2,8 @@ package app.audio2
 
 import com.ui.unifi.play.R
 import app.palette.ColorPalettes
+import app.palette.color4
+import app.palette.color6
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.RoundedImage
 import app.ui.screens.withDpLineHeight
@@ -39,14 +41,14 @@ class CardItemView(
     val model: NowPlayingUiState,
     val modifier: Modifier,
     val onActionClick: (NowPlayingUiState, Boolean) -> Unit
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * The ColumnScope receiver of the implemented function type arrives here as the scope
      * parameter.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         val stream = model.audioStream
         val pallete = ColorPalettes.pinkPalette
         Box(
@@ -76,7 +78,7 @@ class CardItemView(
                         Text(
                             text = buildAnnotatedString {
                                 withStyle(
-                                    style = with(AppTheme.typography.secondary.bold) {
+                                    style = with(AppTheme.typography.body.medium.copy(fontWeight = FontWeight.Bold)) {
                                         // Both spans use a 20dp line height, so the two styles
                                         // share one line height.
                                         withDpLineHeight(20.dp).toSpanStyle()
@@ -85,7 +87,7 @@ class CardItemView(
                                     append(title)
                                 }
                                 withStyle(
-                                    style = with(AppTheme.typography.primary.regular) {
+                                    style = with(AppTheme.typography.body.medium) {
                                         withDpLineHeight(20.dp).copy(
                                             color = AppTheme.colors.text.secondary
                                         ).toSpanStyle()
@@ -105,7 +107,7 @@ class CardItemView(
                     }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
-                            painter = painterResource(R.drawable.round_phone_android_24),
+                            painter = painterResource(R.drawable.ic_speaker),
                             contentDescription = null,
                             modifier = Modifier.size(20.dp),
                             tint = pallete.color6
@@ -125,9 +127,9 @@ class CardItemView(
                 }
                 // The icon shows the action a click performs: stop while playing, play otherwise.
                 val btnIcon = if (stream.isStreamPlaying) {
-                    R.drawable.round_stop_24
+                    R.drawable.ic_music_pause
                 } else {
-                    R.drawable.round_play_arrow_24
+                    R.drawable.ic_music_play
                 }
                 // The caller's modifier is applied to this 40dp action button, not to the card.
                 // The second callback argument is the playing state at click time, so true means

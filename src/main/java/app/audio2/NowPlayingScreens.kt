@@ -1,5 +1,6 @@
 package app.audio2
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,9 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.nav.graph.ComposableRoute
+import app.pager2.TaggedPager
 
 import com.ui.unifi.play.utility.Tag
+import com.ui.unifi.play.utility.Tag.Page
 
 import ui.component.list.UiContentCard
 
@@ -22,9 +24,9 @@ private val previewItems = listOf(
         "Living Room",
         false,
         AudioStream(
-            AudioSource.SPOTIFY, "Patience", "Take That", "Beautiful World", 300, 120,
-            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", "F4:E2:C6:1F:A3:CC", false,
-            false, null, false
+            AudioSource2.SPOTIFY, "Patience", "Take That", "Beautiful World", 300, 120,
+            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", streamingDeviceId = "F4:E2:C6:1F:A3:CC", isStreamPlaying = false,
+            isGroupPlay = false, isNextAllowed = false
         )
     ),
     NowPlayingUiState(
@@ -32,9 +34,9 @@ private val previewItems = listOf(
         "Kitchen",
         false,
         AudioStream(
-            null, "Beautiful World", null, null, 300, 10,
-            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", "F4:E2:C6:1F:A3:DD", false,
-            true, null, false
+            AudioSource2.UNKNOWN, "Beautiful World", "", "", 300, 10,
+            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", streamingDeviceId = "F4:E2:C6:1F:A3:DD", isStreamPlaying = false,
+            isGroupPlay = true, isNextAllowed = false
         )
     ),
     NowPlayingUiState(
@@ -42,9 +44,9 @@ private val previewItems = listOf(
         "Zone 2",
         false,
         AudioStream(
-            null, "Viva La Vida", null, null, 300, 20,
-            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", "F4:E2:C6:1F:A3:EE", false,
-            true, null, false
+            AudioSource2.UNKNOWN, "Viva La Vida", "", "", 300, 20,
+            "https://upload.wikimedia.org/wikipedia/en/a/aa/Beautiful_World_cover.png", streamingDeviceId = "F4:E2:C6:1F:A3:EE", isStreamPlaying = false,
+            isGroupPlay = true, isNextAllowed = false
         )
     ),
     NowPlayingUiState(
@@ -52,9 +54,9 @@ private val previewItems = listOf(
         "Zone 3",
         false,
         AudioStream(
-            null, "99 problems", "Jay Z", "The Black Album", 300, 30,
+            AudioSource2.UNKNOWN, "99 problems", "Jay Z", "The Black Album", 300, 30,
             "https://www.google.com/url?sa=i&url=https%3A%2F%2Fwww.amazon.com%2FBlack-Album-Jay-Z%2Fdp%2FB0000DZFL0&psig=AOvVaw0pn565nG9A-YLs0cVZSEuH&ust=1728982875309000&source=images&cd=vfe&opi=89978449&ved=0CBQQjRxqFwoTCPCch6PBjYkDFQAAAAAdAAAAABAE",
-            "F4:E2:C6:1F:FF:11", false, false, null, false
+            streamingDeviceId = "F4:E2:C6:1F:FF:11", isStreamPlaying = false, isGroupPlay = false, isNextAllowed = false
         )
     ),
     NowPlayingUiState(
@@ -62,9 +64,9 @@ private val previewItems = listOf(
         "Zone 5",
         false,
         AudioStream(
-            null, "Take Me To Church", "Hozier", "Hozier", 300, 290,
+            AudioSource2.UNKNOWN, "Take Me To Church", "Hozier", "Hozier", 300, 290,
             "https://www.google.com/url?sa=i&url=https%3A%2F%2Fwww.amazon.com%2FBlack-Album-Jay-Z%2Fdp%2FB0000DZFL0&psig=AOvVaw0pn565nG9A-YLs0cVZSEuH&ust=1728982875309000&source=images&cd=vfe&opi=89978449&ved=0CBQQjRxqFwoTCPCch6PBjYkDFQAAAAAdAAAAABAE",
-            "F4:E2:C6:1F:FF:11", false, false, null, false
+            streamingDeviceId = "F4:E2:C6:1F:FF:11", isStreamPlaying = false, isGroupPlay = false, isNextAllowed = false
         )
     )
 )
@@ -77,20 +79,22 @@ private val previewItems = listOf(
 internal fun NowPlayingItem(
     modifier: Modifier,
     nowPlayingUiState: NowPlayingUiState,
-    onClick: ClickAction,
-    content: ComposableRoute
+    onClick: (Any?) -> Unit,
+    content: (Any?, Any?) -> Any?
 ){
     UiContentCard(
         modifier = Modifier
             .fillMaxWidth()
             .height(66.dp)
     ) {
-        CardItemView(
-            onClick = onClick,
-            nowPlayingUiState = nowPlayingUiState,
-            modifier = Modifier,
-            content = content
-        )
+        Column {
+            CardItemView(
+                onCardClick = onClick,
+                model = nowPlayingUiState,
+                modifier = Modifier,
+                onActionClick = { item, playing -> content(item, playing) }
+            )(this)
+        }
     }
 }
 
@@ -101,8 +105,8 @@ internal fun NowPlayingItem(
 internal fun NowPlayingPager(
     modifier: Modifier,
     uiState: NowPlayingsUiState,
-    onClick: ClickAction,
-    content: ComposableRoute
+    onClick: (Any?) -> Unit,
+    content: (Any?, Any?) -> Any?
 ){
     // The page count is read through a lambda, so the pager follows later changes to the size of
     // items.
@@ -112,7 +116,7 @@ internal fun NowPlayingPager(
     val padding = if (uiState.items.size > 1) 30.dp else 16.dp
     // pageCount and the state's count both come from the size of items and must stay equal.
     TaggedPager.HorizontalPagerWithTag(
-        tagged = Tag.custom(Tag.Page, "bottom_tab_now_playing"),
+        tag = Page.custom(postfix = "bottom_tab_now_playing"),
         pageCount = uiState.items.size,
         modifier = modifier
             .fillMaxWidth()

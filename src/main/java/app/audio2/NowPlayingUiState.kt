@@ -8,4 +8,8 @@ data class NowPlayingUiState(
     val streamerName: String,
     val isGroupPlay: Boolean,
     val audioStream: AudioStream,
-)
+) {
+    /** How far the stream has played, 0 to 1 (0 while its length is unknown). */
+    val streamProgress: Float
+        get() = if (audioStream.length > 0) audioStream.current.toFloat() / audioStream.length else 0f
+}
