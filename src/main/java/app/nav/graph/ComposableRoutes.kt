@@ -60,7 +60,12 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             code.value = entry.arguments?.getString("code")
             // The effect restarts only when the code value changes, including a change to or from
             // null.
-            LaunchedEffect(code.value, ConnectCodeEffect(vm, navController, code, null))
+            LaunchedEffect(code.value) {
+                // A code from the callback pairs the chosen speaker, then this screen is left.
+                val value = code.value ?: return@LaunchedEffect
+                vm.pairSybZone(value)
+                navController.navigateUp()
+            }
             Unit
         }
         5 -> {

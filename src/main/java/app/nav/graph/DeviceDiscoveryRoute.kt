@@ -30,7 +30,7 @@ class DeviceDiscoveryRoute(
         val dialogController = rootState
         // Reusing the stored lambda keeps its identity stable, so DeviceDiscoveryScreen is not
         // recomposed just because a new lambda was created.
-        val dialogAction: () -> Unit = remember(dialogController) { DialogControllerAction(dialogController, 2) }
+        val dialogAction: () -> Unit = remember(dialogController) { DialogCloseCallback(dialogController, 2) }
         val firstAction = NavigationAction(navController, 22)
         val secondAction = NavigationAction(navController, 23)
         HomeScreen(

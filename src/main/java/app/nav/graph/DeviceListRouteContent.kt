@@ -7,7 +7,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.ScreenContent
 import app.devicesetup.SetupStatusScreen
+import app.player.ui.Alarm
 import app.player.ui.AlarmDialogController
+import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
@@ -33,8 +35,36 @@ class DeviceListRouteContent(
             openAppSetting = ClickListener(mainViewModel, 1),
             openTroubleShooting = NavigationAction(navController, 9),
             goToHomeScreen = NavigationAction(navController, 10),
-            openConfirmWiFiDialog = DialogHostLambda(dialogHostState, context, networkManager, navController),
+            openConfirmWiFiDialog = { confirmWiFi(dialogHostState, context, networkManager, navController) },
             openAddInitialWiFiDeviceBottomSheet = NavigationAction(navController, 11),
         )
+    }
+
+    companion object {
+        /**
+         * DialogHostLambda mode 0: asks to confirm the current Wi-Fi network. The SSID is read at
+         * tap time; OK closes the dialog and goes back, close only clears the dialog.
+         */
+        fun confirmWiFi(
+            dialogHostState: AlarmDialogController,
+            context: Context,
+            networkManager: NetworkManager,
+            navController: NavHostController,
+        ) {
+            val labelFormat = context.getString(R.string.setup_label, networkManager.wifiInfo.value?.ssid)
+            val label = context.getString(R.string.dialog_button_cancel)
+            dialogHostState.setDialogState(
+                Alarm(
+                    labelFormat,
+                    label,
+                    {
+                        // The dialog is closed before leaving the screen.
+                        dialogHostState.setDialogState(null)
+                        navController.navigateUp()
+                    },
+                    dialogHostState::closeTooltipDialog,
+                ),
+            )
+        }
     }
 }

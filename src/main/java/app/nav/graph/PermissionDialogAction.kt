@@ -1,7 +1,6 @@
 package app.nav.graph
 
 import android.content.Context
-import app.audio3.AudioSourceComposables
 import app.player.ui.AlarmDialogController
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Utils
@@ -25,24 +24,28 @@ class PermissionDialogAction(
                 // The tooltip's action is another PermissionDialogAction with number 2, so it
                 // leads on to the audio source info.
                 consoleViewModel.showTooltip(
-                    titleResId = R.string.tiny_pulse_help_title,
-                    messageResId = R.string.tiny_pulse_help_message,
-                    imageResId = R.raw.tiny_color_control,
-                    action = PermissionDialogAction(consoleViewModel, context, 2),
+                    titleRes = R.string.tiny_pulse_help_title,
+                    subtitleRes = R.string.tiny_pulse_help_message,
+                    animationRes = R.raw.tiny_color_control,
+                    onPrimaryButtonClick = PermissionDialogAction(consoleViewModel, context, 2),
                 )
             }
 
             2 -> {
-                AudioSourceComposables.showSourceInfo(consoleViewModel, context)
+                // AudioSourceComposables.showSourceInfo: the audio source tooltip, whose action
+                // leads back to number 1.
+                consoleViewModel.showTooltip(
+                    2131886375, 2131886374, 2131820549, context.getString(2131886959),
+                    PermissionDialogAction(consoleViewModel, context, 1)
+                )
             }
 
             // The informational dialogs below all pass no action, and close uses the given label.
             3 -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.fsk_compatible),
-                    message = context.getString(R.string.fsk_compatible_body),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.fsk_compatible_body),
+                    text = context.getString(R.string.button_ok),
                 )
             }
 
@@ -51,27 +54,24 @@ class PermissionDialogAction(
                 // instead of button_ok.
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.blocked_networks_title),
-                    message = context.getString(R.string.blocked_networks_message),
-                    closeActionLabel = context.getString(R.string.dialog_button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.blocked_networks_message),
+                    text = context.getString(R.string.dialog_button_ok),
                 )
             }
 
             5 -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.scan_button_title),
-                    message = context.getString(R.string.scan_button_message),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.scan_button_message),
+                    text = context.getString(R.string.button_ok),
                 )
             }
 
             6 -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.guest_network_disclaimer_title),
-                    message = context.getString(R.string.guest_network_disclaimer_message),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.guest_network_disclaimer_message),
+                    text = context.getString(R.string.button_ok),
                 )
             }
 
@@ -85,9 +85,8 @@ class PermissionDialogAction(
             8 -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.compatibility_disclaimer_title),
-                    message = context.getString(R.string.compatibility_disclaimer_message),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.compatibility_disclaimer_message),
+                    text = context.getString(R.string.button_ok),
                 )
             }
 
@@ -95,18 +94,16 @@ class PermissionDialogAction(
             9 -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.scan_button_title),
-                    message = context.getString(R.string.scan_button_message),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.scan_button_message),
+                    text = context.getString(R.string.button_ok),
                 )
             }
 
             else -> {
                 consoleViewModel.showIconDialog(
                     title = context.getString(R.string.scan_documentation_dialog_title),
-                    message = context.getString(R.string.scan_documentation_dialog_message),
-                    closeActionLabel = context.getString(R.string.button_ok),
-                    action = null,
+                    subtitle = context.getString(R.string.scan_documentation_dialog_message),
+                    text = context.getString(R.string.button_ok),
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.compose.ScreenContent
 import app.devicesetup.WifiScreen
 import app.player.ui.AlarmDialogController
-import app.ui.dialogs.PulsingCircleUpdate
+import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel
 
 class SelectWiFiRouteContent(
@@ -25,16 +25,11 @@ class SelectWiFiRouteContent(
         val hiltViewModel = hiltViewModel<SelectWiFiViewModel>()
         val navigateUp: () -> Unit = navController::navigateUp
         val deviceSetupAction = NavigationAction(navController, 17)
-        // PulsingCircleUpdate in mode 1 runs the Wi-Fi confirmation with the dialog host,
-        // navigation and mainViewModel.
-        val confirmWiFiConfiguration = PulsingCircleUpdate(
-            dialogHostState,
-            context,
-            navController,
-            hiltViewModel,
-            mainViewModel,
-            1,
-        )
+        // A tap on a network runs WifiSelectAction with the dialog host, navigation, the view
+        // model and mainViewModel.
+        val confirmWiFiConfiguration = { wifi: WifiItemData ->
+            WifiSelectAction(dialogHostState, wifi, navController, hiltViewModel) { mainViewModel() }()
+        }
 
         WifiScreen(
             viewModel = hiltViewModel,

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.console.tasks.InsertAdoptingDeviceIds
 import app.data.ItemInfo
-import app.dialog.DialogHostState
-import app.permission.hasPermission
+import app.player.ui.AlarmDialogController
+import permission.PermissionUtils.hasPermission
 import app.state.ItemState
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.ConnectType
@@ -34,7 +34,7 @@ class SetupFlowAction(
     override fun invoke() {
 
         // This is only launched, so the navigation below does not wait for it to finish.
-        viewModel.launchInScope(InsertAdoptingDeviceIds(viewModel))
+        viewModel.launchInScope { InsertAdoptingDeviceIds(viewModel)() }
 
         // keep only the selected devices in the setup state
         while (true) {
@@ -103,14 +103,14 @@ class SetupFlowAction(
  * Handles a tap on a Wi-Fi network: protected networks ask for a password, open ones are joined directly.
  */
 class WifiSelectAction(
-    private val dialogHostState: DialogHostState,
+    private val dialogHostState: AlarmDialogController,
     private val wifiItemData: WifiItemData,
     private val navController: NavHostController,
     private val viewModel: SelectWiFiViewModel,
     private val onWifiSelected: () -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        dialogHostState.show(null)
+        dialogHostState.setDialogState(null)
         if (wifiItemData.isProtected) {
             navController.navigate(Screen.WifiPasswordInput.createRoute(wifiItemData.ssid))
         } else {

@@ -26,19 +26,14 @@ fun NameField(
     // Remembered so focus requests reach the same requester across recompositions.
     val focusRequester = remember { FocusRequester() }
     UiSettingsCard(modifier = modifier) {
-        SettingsCardContent(state, title, textAlign, hint, enabled, focusRequester)
+        SettingsCardContent(state, title, textAlign, hint, enabled, focusRequester)()
     }
 
-    // A new body is built only when shouldFocus changes.
-    val effectBody = remember(shouldFocus) {
-        FocusRequestCoroutine(
-            shouldFocus,
-            focusRequester
-        )
+    // Keyed on Unit, so the effect runs once when NameField enters composition: focus is asked
+    // for only when shouldFocus is true then.
+    LaunchedEffect(Unit) {
+        if (shouldFocus) focusRequester.requestFocus()
     }
-    // Keyed on Unit, so the effect runs once when NameField enters composition and is not
-    // restarted by a later body.
-    LaunchedEffect(Unit, effectBody)
 }
 
 /**

@@ -21,7 +21,8 @@ import app.devices.ui.ErrorScreen
 import app.devicesetup.WifiSetupFragmentLambda
 import app.keys.observeFlow
 import app.factory.CommonIconContent
-import app.images.IconSource
+import app.ui.image.UiImage
+import content.description.ResIcon
 import app.main.MainContent
 import app.nav.graph.AppLocals
 import app.nav.graph.NavigationAction
@@ -30,7 +31,8 @@ import app.player.ui.AppDialog
 import app.player.ui.DialogContent
 import app.player.ui.AlarmDialogController
 import app.player.ui.NewDevicesDiscovered
-import app.ui.actions.AppActionButton
+import ui.component.toolbar.UiToolbarIconButton
+import ui.icons.IconSet
 import app.ui.home.ToolbarContent
 import app.ui.settings.ActionDispatcher
 import ui.component.toolbar.BackAction
@@ -55,7 +57,7 @@ class ScreenContentLambda(
                 )
             }
             1 -> (receiver as @Composable () -> Unit)()
-            2 -> CommonIconContent.ImageIcon(receiver as IconSource)
+            2 -> UiImage(ResIcon(receiver as Int, null))
             3 -> {
                 val content = receiver as DialogContent
                 AppDialog(
@@ -80,18 +82,20 @@ class ScreenContentLambda(
             6 -> {
                 val action = receiver as NavigationAction
                 UiToolbar(title = stringResource(2131886194), actions = {
-                    ToolbarContent(action)
+                    ToolbarContent(action, 0)(this)
                 })
             }
             7 -> {
                 val action = receiver as NavigationAction
                 UiToolbar(title = stringResource(2131886194), actions = {
-                    ToolbarSlotContent(action)
+                    ToolbarSlotContent(action, 1)(this)
                 })
             }
             8 -> {
-                AppActionButton(
-                    navigationAction = receiver as NavigationAction
+                // The settings icon button of the toolbars (AppActionButton exists nowhere).
+                UiToolbarIconButton(
+                    icon = IconSet.settings,
+                    onClick = receiver as NavigationAction
                 )
             }
             9 -> {

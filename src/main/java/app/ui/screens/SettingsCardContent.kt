@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.text.input.InputTransformation
@@ -9,22 +10,21 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextAlign
-import app.ui.columns.UiColumnWithDividersScope as ColumnScope2
 import ui.icons.IconSet
 
 class SettingsCardContent(
     val state: NameFieldState,
-    val title: String,
+    val title: String?,
     val textAlign: TextAlign,
     hint: String,
     val enabled: Boolean,
     val focusRequester: FocusRequester
-) : a8.n_2 {
+) {
 
     val hint: String = hint
 
     @Composable
-    override fun invoke(scope: ColumnScope2) {
+    operator fun invoke() {
         // Input beyond state.maxLength characters is refused, so the text stays within the state's
         // limit.
         val transformation = InputTransformation.maxLength(state.maxLength)
@@ -37,14 +37,14 @@ class SettingsCardContent(
         val keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done)
         // Keyed on state, so the Done action is rebuilt only when a different state object
         // arrives.
-        val onDone = remember(state) { CardModel(state, 1) }
+        val onDone: KeyboardActionScope.() -> Unit = remember(state) { { state.validate() } }
         val keyboardActions = KeyboardActions(onDone = onDone)
 
         // The clear button shows only while enabled, and hint serves as the placeholder; other
         // parameters keep UiTextField defaults.
         UiTextField(
-            title = title,
-            state = state.textState,
+            title = title.orEmpty(),
+            state = state.nameValueState,
             supportingText = nameError,
             textAlign = textAlign,
             placeholderText = hint,

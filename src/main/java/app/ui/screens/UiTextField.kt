@@ -7,8 +7,6 @@ import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -20,9 +18,21 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.settings.SettingsBaseState
-import app.ui.settings.uiSettingsBase
-import app.ui.widget.ActionAdapter
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.foundation.text.input.clearText
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.factory.CommonIconContent
+import app.ui.settings.UiSettingsBase
+import app.ui.widget.SettingsText
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 
@@ -39,7 +49,7 @@ fun UiTextField(
     placeholderText: String,
     prefixText: String? = null,
     textColor: Color = UiTheme.colors.text.primary,
-    errorColor: s9.c_2 = w9.c_2.d_2,
+    errorColor: Color = UiTheme.colors.text.danger,
     showClearButton: Boolean,
     clearButtonIcon: CommonIcon,
     cursorColor: Brush = SolidColor(TextFieldDefaults.textFieldColors().cursorColor(false).value),
@@ -48,12 +58,12 @@ fun UiTextField(
     focusRequester: FocusRequester,
     transformation: InputTransformation,
 ) {
-    // One focus manager serves both the text content and CheckboxConstraint.
+    // One focus manager serves the text content and its Done action.
     val focusManager = LocalFocusManager.current
     val shouldShowClearButton = remember { mutableStateOf(false) }
     // Assigned on every composition so the remembered flag follows the current showClearButton and
     // text, not their first values.
-    shouldShowClearButton.value = showClearButton && !q9.j_2.j0(state.text)
+    shouldShowClearButton.value = showClearButton && state.text.isNotEmpty()
     val textStyle = LocalTextStyle.current
     val customColors = UiTheme.colors.text
     // The merged style takes its colour only from enabled; textColor reaches TextFieldContent
@@ -70,42 +80,49 @@ fun UiTextField(
         lineHeight = 24.sp
     )
 
-    // Null when onClick is null, so uiSettingsBase receives no click action.
-    val remClick = onClick?.let { ActionAdapter.clickableContent(it) }
-    // Remembered so the same base state survives recomposition.
-    val baseState = remember { SettingsBaseState() }
-    val composer = currentComposer
-
-    // The integer keys given to composableLambda tell the two lambda groups apart and must stay
-    // distinct.
-    uiSettingsBase(
-        modifier,
-        title,
-        label,
-        0L,
-        0L,
-        0L,
-        0,
-        null,
-        composableLambda(
-            composer, -1783359904, true,
-            TextFieldContent(
-                prefixText, enabled, textColor, shouldShowClearButton, placeholderText, state, errorColor,
-                focusManager, focusRequester, transformation, mergedStyle, keyboardOptions, keyboardActions,
-                cursorColor, textAlign, clearButtonIcon
+    // The hint below the field and the field itself go into the settings row's slots; the row
+    // is clickable only when onClick is set.
+    UiSettingsBase(
+        modifier = modifier,
+        title = title,
+        subtitle = label,
+        trailingContent = null,
+        footer = { SettingsText(supportingText, Modifier.padding(bottom = 8.dp)) },
+        content = {
+            BasicTextField(
+                state = state,
+                modifier = Modifier.weight(1f).focusRequester(focusRequester),
+                enabled = enabled,
+                textStyle = mergedStyle.copy(color = if (enabled) textColor else color),
+                keyboardOptions = keyboardOptions,
+                onKeyboardAction = {
+                    val scope = object : KeyboardActionScope {
+                        override fun defaultKeyboardAction(imeAction: ImeAction) = focusManager.clearFocus()
+                    }
+                    (keyboardActions.onDone ?: { focusManager.clearFocus() }).invoke(scope)
+                },
+                inputTransformation = transformation,
+                cursorBrush = cursorColor,
+                decorator = { innerTextField ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        if (prefixText != null) Text(prefixText, style = mergedStyle)
+                        Box(Modifier.weight(1f)) {
+                            // The placeholder shows only while the field is empty.
+                            if (state.text.isEmpty()) {
+                                Text(placeholderText, style = mergedStyle.copy(color = customColors.tertiary))
+                            }
+                            innerTextField()
+                        }
+                        if (shouldShowClearButton.value) {
+                            IconButton(onClick = { state.clearText() }) {
+                                CommonIconContent(clearButtonIcon, tint = customColors.tertiary)
+                            }
+                        }
+                    }
+                },
             )
-        ),
-        remClick,
-        composableLambda(composer, -1094741025, true, SettingsHint(supportingText)),
-        null,
-        enabled,
-        null,
-        baseState,
-        CheckboxConstraint(0, focusManager, focusRequester),
-        composer,
-        // changed flags and default mask for the arguments passed above
-        0x6000000,
-        6,
-        10488
+        },
+        enabled = enabled,
+        onClick = onClick,
     )
 }
