@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.viewbinding.ViewBindings
 import com.google.android.material.snackbar.Snackbar
 import com.ui.unifi.play.R
 
@@ -55,13 +54,13 @@ abstract class SnackbarFactory  {
                     // Inflated with a null parent, so the root's own layout params are dropped.
                     // childLp below supplies them.
                     val toastView = LayoutInflater.from(context).inflate(2131558534, null, false)
-                    val ivIcon = ViewBindings.findChildViewById<ImageView>(toastView, 2131362089)
+                    val ivIcon = toastView.findViewById<ImageView>(2131362089)
                         ?: throw NullPointerException(
-                            "Missing required view with ID: ".concat(toastView.resources.getResourceName(2131362089))
+                            "Missing required view with ID: " + (toastView.resources.getResourceName(2131362089))
                         )
-                    val tvTitle = ViewBindings.findChildViewById<TextView>(toastView, 2131362353)
+                    val tvTitle = toastView.findViewById<TextView>(2131362353)
                         ?: throw NullPointerException(
-                            "Missing required view with ID: ".concat(toastView.resources.getResourceName(2131362353))
+                            "Missing required view with ID: " + (toastView.resources.getResourceName(2131362353))
                         )
                     // Toasts hide the icon view when there is no icon. The other branch leaves it
                     // as the layout defines it.
@@ -117,22 +116,22 @@ abstract class SnackbarFactory  {
                 else -> {
                     val snackbarContent = LayoutInflater.from(context).inflate(2131558533, null, false)
                     // The header view must be present in the layout
-                    if (ViewBindings.findChildViewById<View>(snackbarContent, 2131361972) == null) {
+                    if (snackbarContent.findViewById<View>(2131361972) == null) {
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(snackbarContent.resources.getResourceName(2131361972))
+                            "Missing required view with ID: " + (snackbarContent.resources.getResourceName(2131361972))
                         )
                     }
-                    val ivIcon = ViewBindings.findChildViewById<ImageView>(snackbarContent, 2131362089)
+                    val ivIcon = snackbarContent.findViewById<ImageView>(2131362089)
                         ?: throw NullPointerException(
-                            "Missing required view with ID: ".concat(snackbarContent.resources.getResourceName(2131362089))
+                            "Missing required view with ID: " + (snackbarContent.resources.getResourceName(2131362089))
                         )
-                    val tvTitle = ViewBindings.findChildViewById<TextView>(snackbarContent, 2131362353)
+                    val tvTitle = snackbarContent.findViewById<TextView>(2131362353)
                         ?: throw NullPointerException(
-                            "Missing required view with ID: ".concat(snackbarContent.resources.getResourceName(2131362353))
+                            "Missing required view with ID: " + (snackbarContent.resources.getResourceName(2131362353))
                         )
-                    val tvMessage = ViewBindings.findChildViewById<TextView>(snackbarContent, 2131362363)
+                    val tvMessage = snackbarContent.findViewById<TextView>(2131362363)
                         ?: throw NullPointerException(
-                            "Missing required view with ID: ".concat(snackbarContent.resources.getResourceName(2131362363))
+                            "Missing required view with ID: " + (snackbarContent.resources.getResourceName(2131362363))
                         )
 
                     if (iconResId != null) {
