@@ -14,7 +14,6 @@ import app.connect.ui.ConnectSybScreen
 import app.navigation.NavigateUpAction
 import app.screen.BackNavigationScreen
 import utils.EnumEntriesFactory
-import app.ui.settings.ActionDispatcher
 import com.ui.unifi.play.connect.ConnectSybViewModel
 
 /**

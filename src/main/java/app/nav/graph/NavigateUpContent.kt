@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.audio.ActionDispatcher
+import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
 internal class NavigateUpContent(
@@ -21,7 +21,11 @@ internal class NavigateUpContent(
             navigateUp = app.navigation.NavigateUpAction(navController),
             navEventHandler = NavEventHandler(navController, 1),
             dialogNavigation = NavigationAction(navController, 3),
-            actionDispatcher = ActionDispatcher(14, navController, viewModel),
+            actionDispatcher = { deviceId: Any? ->
+                // The screen change happens before the view model is told which device to set up.
+                navController.navigate(Screen.SetupStandaloneDevice.route)
+                viewModel.setupStandaloneDevice(deviceId as String)
+            },
         )
     }
 }

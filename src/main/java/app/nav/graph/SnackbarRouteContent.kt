@@ -9,11 +9,9 @@ import androidx.navigation.NavHostController
 import app.compose.ScreenContent
 import app.devicesetup.WifiPasswordInputScreen
 import app.reportproblem.ui.ReportProblemScreen
-import app.ui.screens.ActionCallbackLambda
-import app.ui.screens.LambdaDispatcher
-import app.util.showSnackBar
+import app.snackbar.showSnackBar
 
-// Mode 0 and 1 hold a View for snackbars, any other mode holds a LambdaDispatcher.
+// Mode 0 and 1 hold a View for snackbars, any other mode holds a () -> Any? action.
 class SnackbarRouteContent(
     val consoleViewModel: Any,
     val mainViewModel: NavHostController,
@@ -52,10 +50,14 @@ class SnackbarRouteContent(
             }
 
             else -> {
-                // Here consoleViewModel must be a LambdaDispatcher, passed with the controller to
-                // ActionCallbackLambda code 9.
+                // Here consoleViewModel must be a () -> Any? action (ActionCallbackLambda code 9's
+                // body runs it, then pops to home).
                 WifiPasswordInputScreen(
-                    onSubmit = ActionCallbackLambda(9, consoleViewModel as LambdaDispatcher, mainViewModel),
+                    onSubmit = {
+                        (consoleViewModel as () -> Any?)()
+                        // The action runs before the back stack is popped to home.
+                        popToHome(mainViewModel)
+                    },
                 )
             }
         }
