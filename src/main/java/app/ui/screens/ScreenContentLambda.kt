@@ -70,7 +70,7 @@ class ScreenContentLambda(
             }
             4 -> {
                 val discovered = receiver as NewDevicesDiscovered
-                DiscoveredDevicesContent(null, discovered.devices, discovered.selection, discovered.dispatcher)
+                DiscoveredDevicesContent(null, discovered.devices, discovered.onSetUpClick, discovered.onCloseClick)
             }
             5 -> {
                 UiToolbar(
