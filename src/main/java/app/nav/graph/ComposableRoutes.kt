@@ -14,7 +14,6 @@ import app.connect.ui.ConnectSybScreen
 import app.navigation.NavigateUpAction
 import app.screen.BackNavigationScreen
 import utils.EnumEntriesFactory
-import app.ui.settings.ActionDispatcher
 import com.ui.unifi.play.connect.ConnectSybViewModel
 
 /**
@@ -60,7 +59,12 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             code.value = entry.arguments?.getString("code")
             // The effect restarts only when the code value changes, including a change to or from
             // null.
-            LaunchedEffect(code.value, ConnectCodeEffect(vm, navController, code, null))
+            LaunchedEffect(code.value) {
+                // A code from the callback pairs the chosen speaker, then this screen is left.
+                val value = code.value ?: return@LaunchedEffect
+                vm.pairSybZone(value)
+                navController.navigateUp()
+            }
             Unit
         }
         5 -> {
