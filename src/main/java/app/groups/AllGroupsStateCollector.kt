@@ -18,8 +18,8 @@ class AllGroupsStateCollector(private val viewModel: AllGroupsViewModel) {
         // Sorting before distinctBy means that for a repeated id the entry first by title is kept.
         @Suppress("UNCHECKED_CAST")
         val groupStates = groups.asSequence()
-            .filter { group -> devices.any { it.id in group.devices } }
-            .map { group -> group to devices.filter { it.id in group.devices } }
+            .filter { group -> devices.any { it.id in group.devices.map { d -> d.deviceId } } }
+            .map { group -> group to devices.filter { it.id in group.devices.map { d -> d.deviceId } } }
             .mapNotNull(GroupUiStateMapper(viewModel, flag) as (Pair<Group, List<AmpDevice>>) -> GroupUiState?)
             .sortedBy { it.title }
             .distinctBy { it.id }

@@ -1,7 +1,9 @@
 package app.groups
 
 import androidx.compose.ui.graphics.Color
-import app.audio4.DeviceList
+import com.ui.unifi.play.ucore.data.ConnectType
+import kotlinx.collections.immutable.ImmutableSet
+import model.DeviceModel
 import kotlinx.collections.immutable.persistentSetOf
 import app.volume.GroupVolumes
 
@@ -13,8 +15,8 @@ data class GroupUiState(
     val title: String,
     val color: Color = Color.Blue,
     val totalDevices: Int,
-    val deviceModels: DeviceList = persistentSetOf(),
-    val deviceConnectionTypes: DeviceList = persistentSetOf(),
+    val deviceModels: ImmutableSet<DeviceModel> = persistentSetOf(),
+    val deviceConnectionTypes: ImmutableSet<ConnectType> = persistentSetOf(),
     val volumes: GroupVolumes,
     val isVolumeChanging: Boolean = false
 )

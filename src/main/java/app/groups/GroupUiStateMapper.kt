@@ -1,10 +1,7 @@
 package app.groups
 
 import androidx.compose.ui.graphics.Color
-import app.autofill.AutofillHelper
-import app.player.ui.ActionFunction
-import com.ui.core.ui.theme.UiTheme as AppTheme
-import app.ui.common.CommonHelpers
+import kotlinx.collections.immutable.toImmutableSet
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel
@@ -21,19 +18,18 @@ class GroupUiStateMapper private constructor(
 
     constructor(viewModel: AllGroupsViewModel, flag: Boolean) : this(0, flag, viewModel)
 
-    constructor(flag: Boolean, action: ActionFunction) : this(1, flag, action)
+    constructor(flag: Boolean, action: () -> Unit) : this(1, flag, action)
 
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (group, devices) = p1 as Pair<Group, List<AmpDevice>>
                 val viewModel = target as AllGroupsViewModel
                 // Without the flag the volumes come from the devices, otherwise from the view model
                 val volumes = if (!flag) {
-                    AppTheme.groupVolumes(devices)
+                    groupVolumes(group, devices)
                 } else {
-                    CommonHelpers.findVolumes(viewModel.groups, group.id)
+                    findGroup(viewModel.groups, group.id)
                 }
                 // Without volumes no state is built; callers using mapNotNull drop this group.
                 if (volumes == null) {
@@ -58,8 +54,8 @@ class GroupUiStateMapper private constructor(
                         Color.Blue
                     },
                     totalDevices = group.devices.size,
-                    deviceConnectionTypes = AutofillHelper.toDeviceList(devices.map { it.extraInfo.connectionType }),
-                    deviceModels = AutofillHelper.toDeviceList(devices.map { it.model }),
+                    deviceConnectionTypes = devices.map { it.extraInfo.connectionType }.toImmutableSet(),
+                    deviceModels = devices.map { it.model }.toImmutableSet(),
                     volumes = volumes,
                     isVolumeChanging = viewModel.expandedStates[group.id] ?: false
                 )
@@ -67,7 +63,7 @@ class GroupUiStateMapper private constructor(
             else -> {
                 // Throws if the value is not a Float.
                 p1 as Float
-                val action = target as ActionFunction
+                val action = target as () -> Unit
                 // The action runs only when the flag is false; the result is always Unit.
                 if (!flag) {
                     action()
