@@ -10,9 +10,9 @@ class GroupSyncAction(
     suspend operator fun invoke() {
         // Takes one snapshot of the group; a null snapshot ends the call without sending any
         // update.
-        val devices = viewModel._groupFlow.first() ?: return
+        val devices = viewModel.groupFlow.first() ?: return
         devices.forEach {
-            viewModel._speakerRepository.repository.get().updateGroupSynchronize(
+            viewModel.speakerRepository.provider.get().updateGroupSynchronize(
                 it.id,
                 flag
             )

@@ -9,6 +9,6 @@ class SetBroadcastingModeAction(
 ) {
     suspend operator fun invoke() {
         // Set once for the whole group by its id, unlike the per-device brightness actions.
-        viewModel._alarmRepository.setBroadcastingMode(viewModel.groupId, mode)
+        viewModel.alarmRepository.setBroadcastingMode(viewModel.groupId, mode)
     }
 }

@@ -10,8 +10,8 @@ class SetLedBrightnessAction(
 ) {
     suspend operator fun invoke() {
         // Iterates one snapshot of the group; a null snapshot means no device gets the call.
-        for (device in viewModel._groupFlow.first() ?: return) {
-            viewModel._device_repository.api.setLedBrightness(device.id, brightness, dimmed)
+        for (device in viewModel.groupFlow.first() ?: return) {
+            viewModel.remoteControl.deviceRepository.setLedBrightness(device.id, brightness, dimmed)
         }
     }
 }

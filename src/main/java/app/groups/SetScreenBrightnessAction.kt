@@ -11,8 +11,8 @@ class SetScreenBrightnessAction(
     suspend operator fun invoke() {
         // A null group snapshot sends nothing; otherwise every device gets the same brightness and
         // dimmed values.
-        viewModel._groupFlow.first()?.forEach {
-            viewModel._screen_device_repository.api.setScreenBrightness(it.id, brightness, dimmed)
+        viewModel.groupFlow.first()?.forEach {
+            viewModel.volumeSource.deviceRepository.setScreenBrightness(it.id, brightness, dimmed)
         }
     }
 }

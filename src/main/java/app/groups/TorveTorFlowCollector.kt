@@ -7,6 +7,6 @@ class TorveTorFlowCollector(private val viewModel: TorveTorViewModel) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Only the now-playing state of viewModel.groupId is observed here.
-        viewModel.nowPlaying.observe(viewModel.groupId)
+        viewModel.nowPlaying.provider.get().deleteGroup(viewModel.groupId)
     }
 }

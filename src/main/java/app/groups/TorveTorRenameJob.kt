@@ -7,6 +7,6 @@ class TorveTorRenameJob(private val viewModel: TorveTorViewModel, private val id
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Passes id and value unchanged to stopAlarm2; no result is checked.
-        viewModel.deviceRepository.stopAlarm2(id, value)
+        viewModel.deviceRepository.stopAlarm(id, value)
     }
 }

@@ -1,51 +1,44 @@
 package com.ui.unifi.play.viewmodel.groups
 
-import O7.D_2
-import O7.E_2
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import changes.ChangeAction
-import com.google.android.gms.internal.measurement.L1_2
+import app.device.GroupVolumeFlows as GroupSource
+import app.device.StandaloneDeviceController as DeviceUpdateSource
+import app.devices5.DeviceController as EventHandler
+import app.group.ops.GroupActions as PlayDataRepository
+import app.group.ops.GroupActions as PlaybackController
+import app.groups.GroupSyncAction
+import app.groups.SetLedBrightnessAction
+import app.groups.SetScreenBrightnessAction
+import app.groups.TorveTorDevicePersist
+import app.groups.TorveTorRenameJob
+import app.groups.TorveTorStateJob
+import app.torvetor.TorveTorScreenUiState as GroupOverviewUiState
+import app.volume.Device
+import app.volume.DeviceVolumeCollection
+import app.volume.GroupVolumeInfo
 import com.ui.unifi.play.binme.data.mqtt.VolumeType
-import com.ui.unifi.play.player.domain.PlayerUseCase
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory
-import config.ConfigRepository
-import events.EventHandler
-import flows.MappedFlow
-import groupui.GroupBlockingHandler
-import groupui.GroupCallback
-import groupui.GroupChangeHandler
-import groupui.GroupEventHandler
-import groupui.GroupFlow
-import groupui.GroupOverviewCombiner
-import groupui.GroupStateTransform
-import kotlin.jvm.internal.C_2
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import model.SpeakerGroup
-import overview.GroupOverviewUiState
-import playback.PlaybackController
-import repository.PlayDataRepository
-import selectors.KeySelector
-import storage.GroupStore
-import stream.StreamConfig
-import app.collections.immutable.h_2
-import transforms.PairTransform
-import volume.DeviceUpdateSource
-import volume.GroupSource
-import volume.VolumeChange
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.firstOrNull
+import app.device.DeviceVolume as VolumeChange
 import volume.VolumeController
 
 class TorveTorViewModel(
@@ -54,23 +47,19 @@ class TorveTorViewModel(
     groupRepository: GroupSource,
     val volumeController: VolumeController,
     val uiStateUpdateBlocker: UiStateUpdateBlocker,
-    cache: L1_2,
-    val groupConfigRepository: PlayerUseCase,
-    val settingsRepository: ConfigRepository,
     val deviceRepository: PlayDataRepository,
-    val streamRepository: StreamConfig,
     val volumeListener: EventHandler,
     val alarmRepository: PlayDataRepository,
     val speakerRepository: PlayDataRepository,
     val playbackRepository: PlayDataRepository,
     val remoteControl: DeviceUpdateSource,
     val volumeSource: DeviceUpdateSource,
-    val groupSource: GroupStore,
     val nowPlaying: PlaybackController,
     val deviceItemFactory: DeviceViewItemDataFactory
 ) : ViewModel() {
 
-    var currentGroup: SpeakerGroup? = null
+    /** The member volumes while a group slider is dragged: later values scale from these. */
+    var currentGroup: List<Device>? = null
 
     /**
      * The screen cannot be built without "groupId"; construction throws IllegalStateException.
@@ -79,51 +68,40 @@ class TorveTorViewModel(
     val groupId: String = savedStateHandle.get<String>("groupId")
         ?: throw IllegalStateException("No necessary groupId.")
 
-    val volumeUpdateCallback = GroupCallback(this, 0)
+    // Blocks the devices' echoes for 3000 ms after values are sent.
+    val volumeUpdateCallback: () -> Any? = { viewModelScope.launch { uiStateUpdateBlocker.blockFor(3000) } }
 
-    val groupFlow = groupRepository.observeGroup(groupId)
+    /** The group's member devices (matched by MAC), re-emitted when the group or a device changes. */
+    val groupFlow: Flow<List<AmpDevice>> = groupRepository.volumeFlowForGroup(groupId)
 
-    val groupUiState: MutableStateFlow<SpeakerGroup>
-    val secondaryState: MutableStateFlow<Any?>
+    val groupUiState: MutableStateFlow<List<Device>?>
     val uiState: StateFlow<GroupOverviewUiState>
     val deviceFlow: MutableSharedFlow<Any>
     val deviceEvents: SharedFlow<Any>
+    val events: SharedFlow<Any> get() = deviceEvents
 
     init {
         val playerInfoFlow = playerInfoRepository.observeGroup(groupId)
-        val changeCallback = GroupCallback(this, 1)
-        // Holds the last value seen by the change action.
-        val lastValue = C_2()
-        // lastValue outlives each collection, so after uiState stops and restarts, the change
-        // action compares against the value from the earlier run.
-        val notifiedPlayerInfoFlow = playerInfoFlow.onEach(ChangeAction(lastValue, changeCallback, null))
-
-        val membersFlow = GroupFlow(groupRepository.observeGroup(groupId), this, 0)
 
         // These are assigned before uiState is built below, which reads them. Moving this
         // assignment after the combine would read unset fields.
-        groupUiState = MutableStateFlow(SpeakerGroup())
-        secondaryState = MutableStateFlow(null)
+        groupUiState = MutableStateFlow(null)
 
-        val speakersFlow = GroupFlow(groupFlow, this, 1)
-        val detailsFlow = GroupFlow(groupFlow, this, 2)
-        val playerStateFlow = combine(notifiedPlayerInfoFlow, detailsFlow, GroupStateTransform(3, null))
-
-        // The combined state emits only after all five inputs have emitted once; until then
+        // The combined state emits only after all inputs have emitted once; until then
         // collectors see the initial state below. WhileSubscribed(5000) keeps upstream alive for 5
         // seconds after the last collector leaves, so a brief resubscribe does not restart it.
         uiState = combine(
-            playerStateFlow,
-            membersFlow,
+            playerInfoFlow,
+            groupFlow,
             groupUiState,
-            secondaryState,
-            speakersFlow,
-            GroupOverviewCombiner(this, null)
-        ).stateIn(
+            uiStateUpdateBlocker.isBlocking,
+        ) { group, devices, dragged, blocking ->
+            overview(group, devices, dragged.takeIf { blocking })
+        }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             GroupOverviewUiState(
-                "", null, null, h_2.b, null, null, E_2.a, D_2.a, StreamBroadcastingMode.DEFAULT,
+                "", null, null, persistentListOf<Any>(), null, null, emptyMap<Any, Any>(), emptyList<Any>(), StreamBroadcastingMode.DEFAULT,
                 true, false, 80, 80, null, false
             )
         )
@@ -131,35 +109,93 @@ class TorveTorViewModel(
         deviceFlow = MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
         // The same instance is exposed as SharedFlow, so outside callers can collect but not emit.
         deviceEvents = deviceFlow
+    }
 
-        // This collector and the two below run in viewModelScope for the ViewModel's whole life,
-        // whether or not uiState has subscribers.
-        cache.z0(groupId)
-            .onEach(GroupEventHandler(this, null))
-            .launchIn(viewModelScope)
+    /**
+     * The screen's state from the group and its members; the settings (sync, dashboard,
+     * brightness, colour) are read from the group's host, else its first member. While a slider
+     * is held ([dragged]) its values are shown instead of the devices' echoes.
+     */
+    private fun overview(group: Group?, devices: List<AmpDevice>, dragged: List<Device>?): GroupOverviewUiState {
+        val rows = dragged ?: devices.map {
+            Device(it.model, it.id, it.name, it.info.source, it.info.volumeLimit ?: it.info.maxVolume, it.info.volume ?: 0, it.online)
+        }
+        val enabled = rows.filter { it.enabled }
+        val level = if (enabled.isEmpty()) 0 else enabled.sumOf { it.value } / enabled.size
+        val host = devices.firstOrNull { it.info.hostingGroupId == groupId } ?: devices.firstOrNull()
+        val color = host?.info?.ledColor?.let {
+            runCatching { Color(android.graphics.Color.parseColor(if (it.startsWith("#")) it else "#$it")) }.getOrNull()
+        }
+        return GroupOverviewUiState(
+            groupId, group?.name, group?.let { GroupVolumeInfo(groupId, it.name, level) },
+            devices.mapNotNull { deviceItemFactory.getDeviceViewItemData(it) }.toImmutableList(),
+            DeviceVolumeCollection(rows), null, emptyMap<Any, Any>(), emptyList<Any>(),
+            group?.broadcastingMode ?: StreamBroadcastingMode.DEFAULT,
+            host?.info?.syncDevices ?: true, host?.info?.persistentDashboard ?: false,
+            host?.info?.screenBrightness ?: 80, host?.info?.ledBrightness ?: 80, color, false
+        )
+    }
 
-        val blocking = uiStateUpdateBlocker.isBlocking()
-        MappedFlow(combine(groupRepository.observeGroup(groupId), blocking, PairTransform(3, 2, null)), 2)
-            .onEach(GroupBlockingHandler(this, null))
-            .launchIn(viewModelScope)
+    /** A drag of the group slider: every enabled member scales by the group's relative change. */
+    fun setGroupVolume(volume: Int, finished: Boolean) {
+        val current = currentGroup ?: uiState.value.deviceVolumes?.volumes ?: return
+        currentGroup = if (finished) null else current
+        val level = uiState.value.groupVolume?.volume ?: 0
+        groupUiState.value = current.map {
+            val scaled = if (!it.enabled) it.value
+                else if (level != 0 && it.value != level) ((1f + (volume - level).toFloat() / level) * it.value).toInt()
+                else volume
+            it.copy(value = scaled.coerceIn(0, it.limit ?: 100))
+        }
+        pushVolumes(finished)
+    }
 
-        // The handler runs only when the selected key of the group changes, not on every group
-        // emission.
-        groupRepository.observeGroup(groupId)
-            .distinctUntilChangedBy(KeySelector(25))
-            .onEach(GroupChangeHandler(this, null))
-            .launchIn(viewModelScope)
+    fun setDeviceVolume(deviceId: String, volume: Int, finished: Boolean) {
+        val current = groupUiState.value ?: uiState.value.deviceVolumes?.volumes ?: return
+        groupUiState.value = current.map { if (it.id == deviceId) it.copy(value = volume) else it }
+        pushVolumes(finished)
+    }
+
+    fun onStopAlarmClicked(deviceId: String, alarmId: String) {
+        viewModelScope.launch { TorveTorRenameJob(this@TorveTorViewModel, deviceId, alarmId)(this) }
+    }
+
+    fun onStopLocateClicked(deviceId: String) {
+        viewModelScope.launch { TorveTorStateJob(this@TorveTorViewModel, deviceId)(this) }
+    }
+
+    fun onSynchronizeChanged(sync: Boolean) {
+        viewModelScope.launch { GroupSyncAction(this@TorveTorViewModel, sync)() }
+    }
+
+    fun onPersistentChanged(persistent: Boolean) {
+        viewModelScope.launch { TorveTorDevicePersist(this@TorveTorViewModel, persistent)(this) }
+    }
+
+    fun setScreenBrightness(brightness: Int, dimmed: Boolean) {
+        viewModelScope.launch { SetScreenBrightnessAction(this@TorveTorViewModel, brightness, dimmed)() }
+    }
+
+    fun setLedBrightness(brightness: Int, dimmed: Boolean) {
+        viewModelScope.launch { SetLedBrightnessAction(this@TorveTorViewModel, brightness, dimmed)() }
+    }
+
+    /** Compose's packed colour value goes to every member, as the group settings send it. */
+    fun setGroupColor(color: Color, dimmed: Boolean) {
+        viewModelScope.launch {
+            groupFlow.firstOrNull()?.forEach { remoteControl.setVolume(it.id, color.value.toLong(), dimmed) }
+        }
     }
 
     fun pushVolumes(individual: Boolean) {
         // This reads a snapshot of groupUiState. If speakers is null, nothing is sent; otherwise
         // only selected speakers are sent, each tagged with a VolumeType derived from its type.
-        val speakers = groupUiState.value.speakers
+        val speakers = groupUiState.value
         if (speakers != null) {
             val changes = speakers
-                .filter { it.isSelected }
+                .filter { it.enabled }
                 .map { speaker ->
-                    VolumeChange(speaker.id, speaker.level, VolumeType.getType(speaker.type))
+                    VolumeChange(speaker.id, speaker.value, VolumeType.getType(speaker.source))
                 }
             volumeController.setVolumes(changes, individual, volumeUpdateCallback)
         }
