@@ -16,7 +16,7 @@ class GroupConfirmationResolver(
 
         // The devices pass only if all are locked or none are. An empty list passes.
         val allLockedOrUnlocked = ampDevices.all { it.info.locked } || ampDevices.none { it.info.locked }
-        val soundTrackPaired = ampDevices.filter { it.info.isSoundtrackPaired }.toSet()
+        val soundTrackPaired = ampDevices.filter { it.info.isSoundtrackPaired() }.toSet()
 
         return when {
             // devicesToLock lists every selected device, including already-locked ones.
