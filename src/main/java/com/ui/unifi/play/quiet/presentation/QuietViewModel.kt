@@ -3,30 +3,25 @@ package com.ui.unifi.play.quiet.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import java.time.DayOfWeek
+import alarm.select.AlarmSuccess
+import alarm.select.AlarmTestInvalidDevice
+import app.alarm.toDayOfWeek
+import app.quiet.jobs.ConfirmChangingDays
+import app.quiet.jobs.QuietUiState
 import java.util.UUID
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.Quiet
+import quiet.Quiet
 import app.remote.EncryptedStorage
-import quiet.WeekDays
 import repository.DeviceListSource
 import app.devices.QuietRepositoryAccess
 import app.group.ops.GroupActions
@@ -44,133 +39,129 @@ public class QuietViewModel(
     private val quietDeviceId: String? = savedStateHandle["id"]
 
     /**
-     * The repository lookup blocks the constructing thread. A missing config falls back to
-     * defaults. With no id, a random UUID becomes deviceId.
+     * The repository lookup blocks the constructing thread. A missing rule falls back to
+     * defaults. With no id, a random UUID becomes the new rule's id.
      */
-    val quietConfig: Quiet = if (quietDeviceId != null)
-        runBlocking { quietRepository.getQuiet(quietDeviceId) }
-            ?: Quiet(
-                id = 0,
-                imgDl = 0,
-                imgUl = 6,
-                volume = 0,
-                duration = 0,
-                fadeOutMs = 0L,
-                deviceId = quietDeviceId,
-                volumeHdmy = "",
-                weekDays = weekDays,
-            ) else
-        Quiet(
-            id = 0,
-            imgDl = 0,
-            imgUl = 6,
-            volume = 0,
-            duration = 0,
-            fadeOutMs = 0L,
-            deviceId = UUID.randomUUID().toString(),
-            volumeHdmy = "",
-            weekDays = weekDays,
+    val quietConfig: Quiet = quietDeviceId?.let { id -> runBlocking { quietRepository.findQuiet(id).firstOrNull() } }
+        ?: Quiet(
+            id = quietDeviceId ?: UUID.randomUUID().toString(),
+            timestamp = 0L,
+            startHour = 0,
+            startMinute = 0,
+            endHour = 6,
+            endMinute = 0,
+            days = weekDays,
+            windDown = 0,
+            deviceId = "",
         )
 
-    private val pendingEvents = MutableStateFlow<PendingEvents?>(null)
+    private val _events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    public val events: SharedFlow<Any> = _events.asSharedFlow()
 
-    private val isSquawking = MutableStateFlow(false)
+    private val _action = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    public val actions: SharedFlow<Any> = _action.asSharedFlow()
 
-    private val _events = MutableSharedFlow<Event>()
-    public val events: SharedFlow<Event> = _events.asSharedFlow()
+    /** The quiet-hours rules of every speaker, for the day overlap check. */
+    val quiets: StateFlow<List<Quiet>> = deviceSource.observeDevices()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    private val _action = MutableSharedFlow<Action>()
-    public val actions: SharedFlow<Action> = _action.asSharedFlow()
+    /** The form: the device is looked up from the rule's device id on start and on [select]. */
+    public val state: MutableStateFlow<QuietUiState> = MutableStateFlow(
+        QuietUiState(
+            quietConfig.timestamp, quietConfig.id, quietConfig.startHour, quietConfig.startMinute,
+            quietConfig.endHour, quietConfig.endMinute, quietConfig.days, quietConfig.windDown, null,
+        )
+    )
+    public val uiState: StateFlow<QuietUiState> = state
 
-    /**
-     * This starts from quietConfig and is overwritten from _quietConfigState whenever the
-     * formatted duration emits.
-     */
-    private val _state = MutableStateFlow<Quiet>(quietConfig)
-
-    /**
-     * The flatMapLatest over flowOf acts as a plain map. Emissions pass only when deviceId
-     * changes, so a second state for the same device is not forwarded.
-     */
-    public val deviceState: Flow<DeviceRuntimeState?> = pendingEvents
-        .flatMapLatest { pendingEvent -> flowOf(pendingEvent?.deviceState) }
-        .distinctUntilChangedBy { it?.deviceId }
-
-    private val _quietConfigState = MutableStateFlow<Quiet>(quietConfig)
-
-    public val selectedDays: MutableStateFlow<List<DayOfWeek>> = MutableStateFlow(emptyList())
-
-    public val uiState: StateFlow<QuietUiState>
+    /** The days waiting for the user to confirm taking them from another rule of the device. */
+    private var pendingDays: List<Int>? = null
 
     init {
-        // A change such as setDeviceId yields the same duration string, and distinctUntilChanged
-        // suppresses it.
-        val formattedWindDownDuration: Flow<String> = _quietConfigState
-            .flatMapLatest { quiet -> flowOf(FormatWindDownDuration().format(quiet.duration)) }
-            .distinctUntilChanged { old, new -> old == new }
-
-        // isSquawking is true only when imgDl is 1. The defaults use imgDl 0, so it starts false.
-        uiState = _quietConfigState
-            .combine(formattedWindDownDuration) { quietConfig, formattedWindDownDuration ->
-                QuietUiState(
-                    isSquawking = quietConfig.imgDl == 1,
-                    formattedWindDownDuration = formattedWindDownDuration,
-                    selectedDays = quietConfig.weekDays,
-                    device = null
-                )
-            }
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000),
-                runBlocking {
-                    // The initial value reads the isSquawking flow rather than imgDl. Both are
-                    // false until something changes them.
-                    QuietUiState(
-                        isSquawking = isSquawking.value,
-                        formattedWindDownDuration = FormatWindDownDuration().format(quietConfig.duration),
-                        selectedDays = quietConfig.weekDays,
-                        device = null
-                    )
-                }
-            )
-
-        viewModelScope.launch {
-            _quietConfigState.collect { quiet -> selectedDays.value = quiet.weekDays }
-        }
-
-        deviceState.filterNotNull()
-            .onEach { runtimeState -> _events.emit(runtimeState.event) }
-            .launchIn(viewModelScope)
-
-        formattedWindDownDuration.filterNotNull()
-            .onEach { _state.value = _quietConfigState.value }
-            .launchIn(viewModelScope)
-
-        // combine waits for one value from each source. updateUseCase runs only while isSquawking
-        // is true, and that starts false.
-        combine(
-            deviceSource.observeDevices(),
-            formattedWindDownDuration.filterNotNull(),
-            isSquawking
-        ) { devices, _, squawking ->
-            if (squawking) updateUseCase.execute(devices)
-        }
-            .launchIn(viewModelScope)
+        if (quietConfig.deviceId.isNotEmpty()) select(quietConfig.deviceId)
     }
 
-    public fun setDeviceId(deviceId: String) {
-        _quietConfigState.update { quiet -> quiet.copy(deviceId = deviceId) }
+    public fun setDeviceId(deviceId: String) = select(deviceId)
+
+    /** The device picked for the rule. */
+    public fun select(deviceId: String) {
+        viewModelScope.launch {
+            val device = updateUseCase.provider.get().getDeviceById(deviceId)
+            state.update { it.copy(device = device) }
+        }
+    }
+
+    public fun setQuietTime(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) {
+        state.update { it.copy(startHour = startHour, startMinute = startMinute, endHour = endHour, endMinute = endMinute) }
+    }
+
+    /**
+     * A day another rule of the same device already has asks first ([ConfirmChangingDays]); the
+     * confirmation calls [setQuietDay].
+     */
+    public fun onQuietDayChange(days: List<Int>) {
+        val taken = otherRules().flatMap { it.days }.filter { it in days }.distinct()
+        if (taken.isEmpty()) {
+            state.update { it.copy(repeat = days) }
+            return
+        }
+        pendingDays = days
+        viewModelScope.launch { _events.emit(ConfirmChangingDays(taken.sorted().map { it.toDayOfWeek() })) }
+    }
+
+    /**
+     * Confirmed: the days are taken away from the device's other rules (a rule left without days
+     * is deleted), then set on this one.
+     */
+    public fun setQuietDay(days: List<Int>) {
+        val chosen = pendingDays ?: days
+        pendingDays = null
+        viewModelScope.launch {
+            val repository = updateUseCase.provider.get()
+            for (quiet in otherRules()) {
+                val remaining = quiet.days.filterNot { it in chosen }
+                if (remaining.size == quiet.days.size) continue
+                if (remaining.isEmpty()) repository.deleteQuiet(quiet.deviceId, quiet.id)
+                else repository.setQuiet(quiet.deviceId, "mod", quiet.copy(days = remaining))
+            }
+            state.update { it.copy(repeat = chosen) }
+        }
+    }
+
+    /** Saves the rule on its device and leaves; without a device only the notice is sent. */
+    public fun saveQuiet() {
+        val form = state.value
+        val device = form.device ?: return run { viewModelScope.launch { _action.emit(AlarmTestInvalidDevice) } }
+        val quiet = Quiet(form.id, System.currentTimeMillis() / 1000, form.startHour, form.startMinute,
+            form.endHour, form.endMinute, form.repeat, form.windDown, device.id)
+        viewModelScope.launch {
+            updateUseCase.provider.get().setQuiet(device.id, if (quietDeviceId == null) "add" else "mod", quiet)
+            _action.emit(AlarmSuccess)
+        }
+    }
+
+    /** Deletes the rule from its device and leaves. */
+    public fun deleteQuiet() {
+        val deviceId = state.value.device?.id ?: quietConfig.deviceId
+        viewModelScope.launch {
+            if (quietDeviceId != null && deviceId.isNotEmpty()) {
+                updateUseCase.provider.get().deleteQuiet(deviceId, quietConfig.id)
+            }
+            _action.emit(AlarmSuccess)
+        }
+    }
+
+    public fun goHome() {
+        viewModelScope.launch { _action.emit(AlarmSuccess) }
+    }
+
+    private fun otherRules(): List<Quiet> {
+        val deviceId = state.value.device?.id ?: return emptyList()
+        return quiets.value.filter { it.deviceId == deviceId && it.id != state.value.id }
     }
 
     public companion object {
-        /**
-         * Days are sorted by DayOfWeek.value, from Monday (1) to Sunday (7).
-         */
-        val weekDays: List<DayOfWeek> = WeekDays.days.sortedBy { it.value }
+        /** Every day, Sunday (0) to Saturday (6). */
+        val weekDays: List<Int> = (0..6).toList()
     }
 }
-
-data class QuietUiState(
-    val isSquawking: Boolean,
-    val formattedWindDownDuration: String,
-    val selectedDays: List<DayOfWeek>,
-    val device: QuietDeviceUiState?
-)
