@@ -46,7 +46,7 @@ class GroupDetailTest {
             model.setGroupVolume(45, true)
             awaitMain { space.speaker.info.takeIf { it.optInt("volume") == 45 } }
 
-            model.viewModelScope.launch { SetBroadcastingModeAction(model, StreamBroadcastingMode.ZONE_AND_DEVICES)() }
+            model.viewModelScope.launch { SetBroadcastingModeAction(model, StreamBroadcastingMode.ZONE_AND_DEVICES)(this) }
             awaitMain { space.speaker.groups.toString().takeIf { "zone_devices" in it } }
 
             model.viewModelScope.launch { TorveTorFlowCollector(model)(this) }
