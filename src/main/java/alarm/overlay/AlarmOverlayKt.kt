@@ -16,7 +16,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -29,10 +29,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel
-import app.player.ui.ActionFunction
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.ThemeButtons
-import ui.component.toolbar.ApplicationComponent
 import ui.component.toolbar.UiToolbar
 
 /* ============================================
@@ -41,13 +39,13 @@ import ui.component.toolbar.UiToolbar
 @Composable
 fun AlarmOverlayContent(
     alarmName: String,
-    onConfirm: ActionFunction,
-    onDismiss: ActionFunction
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
 ) {
     Box(Modifier.fillMaxSize()) {
 
         // The toolbar's back action goes to onDismiss, the same path as dismissing the overlay.
-        UiToolbar(content = { ApplicationComponent(onBackClick = onDismiss) }
+        UiToolbar(actions = { ToolbarContent(0, onDismiss)(this) }
         )
 
         Column(
@@ -80,7 +78,7 @@ fun AlarmOverlayContent(
                 ) {
                     Text(
                         text = alarmName,
-                        style = UiTheme.typography.body.regular.copy(
+                        style = UiTheme.typography.body.large.copy(
                             fontSize = 24.sp,
                         ),
                         textAlign = TextAlign.Center,
@@ -105,24 +103,21 @@ fun AlarmOverlayContent(
 fun AlarmOverlay(
     viewModel: AlarmOverlayViewModel,
     fullscreen: Boolean,
-    onOffClicked: ActionFunction
+    onOffClicked: () -> Unit
 ) {
     AppTheme {
-        // The empty default keeps the title a non-null String before the view model's first name
-        // arrives.
-        val alarmName = viewModel.notificationName.observeAsState("")
-        // No initial value, so the token stays null until the view model emits one.
-        val notificationToken = viewModel.notificationToken.observeAsState()
+        // The shown alarm's name and id, as the view model holds them.
+        val state = viewModel.uiState.collectAsState()
 
         // The token is read when the button is clicked, not when composing, so a confirm always
         // sends the latest value, possibly null.
         AlarmOverlayContent(
-            alarmName = alarmName.value,
+            alarmName = state.value.alarmName,
             onDismiss = {
                 viewModel.dismiss()
             },
             onConfirm = {
-                viewModel.callConfirm(notificationToken.value)
+                viewModel.callConfirm(state.value.alarmId)
             }
         )
     }

@@ -2,7 +2,6 @@ package alarm.overlay
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import app.player.ui.ActionFunction
 import ui.icons.IconSet
 import ui.component.toolbar.UiToolbarIconButton
 import ui.component.toolbar.UiToolbarSideContainer
@@ -13,7 +12,7 @@ import ui.component.toolbar.UiToolbarSideContainer
  */
 class ToolbarContent(
     val kind: Int,
-    val actions: ActionFunction
+    val actions: () -> Unit
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
@@ -23,7 +22,7 @@ class ToolbarContent(
                 onClick = actions
             )
 
-            else -> UiToolbarSideContainer(modifier = null) {
+            else -> UiToolbarSideContainer {
                 UiToolbarIconButton(
                     icon = IconSet.closePrimaryFilled,
                     onClick = actions

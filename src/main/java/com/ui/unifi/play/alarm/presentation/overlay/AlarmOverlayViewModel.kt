@@ -7,7 +7,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import app.events.DeviceDetailEvent
 import app.group.ops.GroupActions
+import app.overlay.NewOverlayData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -57,4 +59,16 @@ class AlarmOverlayViewModel(
     fun ignoreAlarm() = dismiss()
 
     fun dismiss() = uiState.update { it.copy(visibility = false) }
+
+    /**
+     * An event of the activity's bus: new overlay data replaces the shown alarm (keeping the
+     * visibility); data without an alarm hides the overlay. Other events are ignored.
+     */
+    fun handleUiEvent(event: DeviceDetailEvent, hide: () -> Unit) {
+        if (event !is NewOverlayData) return
+        val overlayData = event.alarmOverlayData ?: return hide()
+        uiState.update {
+            AlarmOverlayUiState(overlayData.alarmId, overlayData.alarmName, overlayData.alarmDeviceId, it.visibility)
+        }
+    }
 }
