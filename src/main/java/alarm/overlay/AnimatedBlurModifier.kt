@@ -19,11 +19,11 @@ class AnimatedBlurModifier {
 
     @Composable
     operator fun invoke(base: Modifier): Modifier {
-        val alarmViewState = AppLocals.LocalAlarmViewState.current
+        val alarmViewState = AppLocals.LocalOverlayHostState.current
         // remember keeps one derivedStateOf across recompositions, so this only recomposes when
         // the derived flag changes.
         val isBlurred by remember {
-            derivedStateOf(AlarmViewModelThunk(alarmViewState, 2))
+            derivedStateOf { AlarmViewModelThunk(alarmViewState, 2)() as Boolean }
         }
         // The unblurred target is 0.05 dp rather than 0, matching the threshold below, so the blur
         // is dropped once the animation settles.
