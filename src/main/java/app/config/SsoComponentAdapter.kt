@@ -1,6 +1,8 @@
 package app.config
 
+import com.ui.unifi.play.model.repository.console.datasource.IConsoleRemoteDataSource
 import com.ui.unifi.play.model.repository.sso.ISsoRepository
+import com.ui.unifi.play.ucore.data.ConsoleEntity
 import com.ui.unifi.play.model.repository.sso.SsoRepository
 
 /**
@@ -24,8 +26,19 @@ class ComponentAdapter {
         this.delegate = ssoRepository
     }
 
+    // The cloud console-list role SelectConsoleViewModel reads (listConsoles).
+    constructor(consoleRemoteDataSource: IConsoleRemoteDataSource) {
+        this.kind = 0
+        this.delegate = consoleRemoteDataSource
+    }
+
     val repository: ISsoRepository
         get() = delegate as ISsoRepository
+
+    /**
+     * The account's consoles fetched from the cloud; a failed fetch throws.
+     */
+    suspend fun listConsoles(): List<ConsoleEntity>? = (delegate as IConsoleRemoteDataSource).getConsoles().getOrThrow()
 
     suspend fun checkAppPackage(): Boolean =
         (delegate as SsoRepository).getAccountApiState().appPackage == "com.ui.unifi.play"

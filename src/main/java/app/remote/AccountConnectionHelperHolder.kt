@@ -1,5 +1,7 @@
 package app.remote
 
+import com.ui.unifi.play.model.repository.console.ConsoleRepository
+
 /**
  * The three-value holder shape of the merged AccountConnectionHelper (app/remote/AccountConnectionHelper.kt,
  * an R8 class-merge blob that stays out of the build): what the values mean depends on who built
@@ -14,6 +16,10 @@ class AccountConnectionHelper {
 
     @JvmField
     var payload: Any? = null
+
+    // Where the holder was built with a console repository as its manager (SelectConsoleViewModel).
+    val consoleRepository: ConsoleRepository
+        get() = manager as ConsoleRepository
 
     constructor()
 

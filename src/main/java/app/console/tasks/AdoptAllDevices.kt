@@ -15,7 +15,7 @@ class AdoptAllDevices(
     suspend operator fun invoke() {
         // Cleared before any device work, even if the loop returns early.
         viewModel2.isFirstLoad = false
-        val selectedDevices = viewModel2.setupUiState.flow.value.selectedDevices
+        val selectedDevices = viewModel2.setupUiState.value.selectedDevices
         // Already adopted devices are skipped; the selection is read once, before the loop.
         val devicesToProcess = selectedDevices.filter {
             it.adoptState != DeviceAdoptState.ADOPTED
@@ -25,7 +25,7 @@ class AdoptAllDevices(
             AppLogger.log("adoptAllDevices: Start adopt= ${device.title}, ${device.mac}, ${device.connectType}")
 
             // Devices connect one at a time, each after the previous one finishes.
-            val connectError = viewModel2.connectBluetoothDevice(consoleId2, consoleName2, device)
+            val connectError = viewModel2.connectDeviceToWifi(consoleId2, consoleName2 ?: "", device)
 
             when (connectError) {
                 null -> { /* proceed to adopt */ }
@@ -52,14 +52,14 @@ class AdoptAllDevices(
             if(!viewModel2.adoptRetryJobs.containsKey(device.id))
                 // The guard keeps one update job per device across repeated invocations.
                 viewModel2.adoptRetryJobs[device.id] = viewModel2.launchInScope {
-                     DeviceStateUpdateTask(viewModel2,device)()
+                     DeviceStateUpdateTask(viewModel2,device).run()
                 }
 
             // Adopt the device
-            MainActivityViewModel.adoptStandaloneDevice(viewModel2,device)
+            viewModel2.adoptStandaloneDevice(device)
         }
 
         // Delete completed devices when done
-        viewModel2.launchInScope { DeleteCompletedDevices(viewModel2)() }
+        viewModel2.launchInScope { DeleteCompletedDevices(viewModel2).run() }
     }
 }

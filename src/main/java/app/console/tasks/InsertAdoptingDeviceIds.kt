@@ -8,7 +8,7 @@ class InsertAdoptingDeviceIds(
 ) {
     suspend operator fun invoke() {
         // Uses the selection at call time; later changes are not picked up.
-        val devices = viewModel.selectedDeviceList.flow.value
+        val devices = viewModel.selectedDeviceList.value
         val ids = devices.map { DiscoveredDeviceID(it.id) }
         val repo = viewModel.deviceRepositoryProvider.get()
         repo.insertAdoptingDeviceIds(ids)

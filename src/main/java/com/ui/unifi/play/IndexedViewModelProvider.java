@@ -35,6 +35,10 @@ import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel;
 import com.ui.unifi.play.utility.NetworkManager;
 import com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel;
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel;
+import com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel;
+import app.config.ComponentAdapter;
+import com.ui.unifi.play.model.repository.console.datasource.ConsoleRemoteDataSource;
+import app.remote.AccountConnectionHelper;
 import kotlinx.coroutines.CoroutineScope;
 import onboarding.OnboardingRepository;
 import usecase.SpaceNameUseCase;
@@ -116,6 +120,12 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new LandingNameSpaceViewModel(application(), viewModelCImpl.savedStateHandle,
                         new SpaceNameUseCase(consoleRepository), consoleRepository,
                         (NetworkManager) singletonCImpl.networkManagerProvider.get(), new SpaceNameUseCase(consoleRepository));
+            }
+            case 32: {
+                // The console list: the cloud fetch (its failure shows the retry) and the cached consoles.
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                return new SelectConsoleViewModel(application(), viewModelCImpl.savedStateHandle,
+                        new ComponentAdapter(new ConsoleRemoteDataSource()), new AccountConnectionHelper(consoleRepository, null, null));
             }
             case 31:
                 return new SearchingDeviceViewModel((ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),

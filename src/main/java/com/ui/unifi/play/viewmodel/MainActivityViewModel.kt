@@ -420,7 +420,7 @@ class MainActivityViewModel(
     internal suspend fun connectBluetoothDevice(ssid: String?, password: String) {
     }
 
-    private suspend fun connectDeviceToWifi(
+    internal suspend fun connectDeviceToWifi(
         ssid: String?,
         password: String,
         data: StateDeviceItemData

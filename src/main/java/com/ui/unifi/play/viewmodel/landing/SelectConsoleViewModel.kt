@@ -25,6 +25,14 @@ import logging.AppLogger
 import app.remote.AccountConnectionHelper
 import landing.ConsoleHeader
 import landing.ConsoleSelectionUiState
+import landing.ConsoleUiState
+import com.ui.unifi.play.ucore.data.AccessType
+import com.ui.unifi.play.ucore.data.ConsoleEntity
+import com.ui.unifi.play.viewmodel.data.DeviceStateType
+import model.ModelLookup
+import java.text.DateFormat
+import java.util.Date
+import java.util.Locale
 
 class SelectConsoleViewModel(
     application: Application,
@@ -95,12 +103,36 @@ class SelectConsoleViewModel(
      * - combined with the space names
      */
     private val consolesState = consoleRepository.getConsolesFlow(
-        fetchCloud = true
+        refresh = true
     ).filterNotNull().combine(
-        consoleRepository.allSpaceNameFlow
-    ) { console, _ ->
-        console
+        consoleRepository.getAllSpaceNameFlow()
+    ) { consoles, spaces ->
+        // Consoles are sorted before mapping (direct-access consoles first, then by name), so the
+        // output keeps this order.
+        consoles.sortedWith(compareBy<ConsoleEntity> { it.accessType != AccessType.DIRECT_ACCESS }.thenBy { it.name?.lowercase() }).map { console ->
+            // Missing space data leaves spaceName null.
+            val spaceName = spaces?.firstOrNull { it.id == console.id }?.spaceName
+            ConsoleUiState(
+                console.id,
+                ModelLookup.findByCode(console.hardware?.shortname ?: ""),
+                if (console.isConnected) DeviceStateType.DEVICE_STATE_TYPE_ONLINE else DeviceStateType.DEVICE_STATE_TYPE_OFFLINE,
+                console.name ?: "",
+                if (console.isConnected) locationFormatter(console.location?.lat, console.location?.long) else null,
+                if (!console.isConnected) timeFormatter(console.lastConnectionStateChange) else null,
+                console.accessType,
+                console.isSelected ?: false,
+                emptyList(),
+                console.mac,
+                spaceName
+            )
+        }
     }.distinctUntilChanged()
+
+    private fun locationFormatter(lat: Double?, long: Double?): String? =
+        if (lat == null || long == null) null else String.format(Locale.US, "%.4f, %.4f", lat, long)
+
+    private fun timeFormatter(time: Long): String =
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(time))
 
     init {
         // With no "initialStatus" entry, the screen starts with a normal fetch.
