@@ -24,7 +24,7 @@ class SpaceNameSaver(
             currentState.update {
                 it.copy(consoleId = spaceId, spaceName = spaceName)
             }
-            val currentSsid = viewModel.networkManager.currentSsid
+            val currentSsid = viewModel.networkManager.getCurrentSsid()
             // 모델 상태 변경
             viewModel.consoleRepository.saveSpace(spaceId, spaceName, currentSsid, true)
             return
@@ -33,7 +33,7 @@ class SpaceNameSaver(
         // Any other id renames an existing space remotely.
         viewModel.consoleRepository.updateRemoteSpaceName(
             consoleId = currentState.value.consoleId,
-            name = currentState.value.spaceName
+            spaceName = currentState.value.spaceName
         )
     }
 }

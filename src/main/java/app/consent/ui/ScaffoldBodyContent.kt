@@ -48,7 +48,7 @@ class ScaffoldBodyContent(
             // shape.
             Box(
                 modifier = Modifier
-                    .height(UiToolbarDefaults.height)
+                    .height(UiToolbarDefaults.ContainerSize.dp)
                     .fillMaxWidth()
                     .padding(bottom = 24.dp)
                     .clip(CircleShape)

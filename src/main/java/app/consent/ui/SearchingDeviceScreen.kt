@@ -1,15 +1,15 @@
 package app.consent.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.LocalContext
-import app.group.ui.DialogEventHandler
-import app.keys.BigKey
-import app.nav.graph.LocalAlarmDialogController
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.LifecycleEventObserver
 import app.nav.graph.NavigationAction
-import app.ui.compose.observeLifecycle
-import app.ui.screens.LambdaDispatcher2
-import app.ui.screens.ScreenContentLambda
 import app.ui.scaffold.WindowInsetHandlingScaffold
+import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
 
 /**
@@ -21,8 +21,8 @@ fun showScaffold(navigationAction: NavigationAction, onBack: () -> Unit) {
 
 
     WindowInsetHandlingScaffold(
-        primaryAction = ScreenContentLambda(navigationAction, 7),
-        content = ScaffoldBodyContent(navController = onBack)
+        topBar = { UiToolbar(title = stringResource(2131886194), actions = { ToolbarSlotContent(navigationAction, 1)(this) }) },
+        content = { Column { ScaffoldBodyContent(navController = onBack)(this) } }
     )
 
 }
@@ -32,28 +32,23 @@ fun showSearchingDevice(
     viewModel: SearchingDeviceViewModel,
     navigationAction: NavigationAction,
     onBack: () -> Unit,
-    navigator: LambdaDispatcher2,
+    navigator: (Any?) -> Any?,
     onDismiss: () -> Unit
 ) {
 
-    val activity = LocalContext.current
-    val alarmDialogController = LocalAlarmDialogController.current
     // Variant 0 of the observer, so stopping the screen also cancels the view model's running job.
-    observeLifecycle(thisActivity = null, observer = SearchingDeviceLifecycleObserver(viewModel, 0))
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = SearchingDeviceLifecycleObserver(viewModel, 0)
+        val lifecycleObserver = LifecycleEventObserver { owner, event -> observer(owner, event) }
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+    }
 
-    // One-off events from the view model go to DialogEventHandler, together with the dialog
-    // controller and context read above.
-    BigKey.observeFlow(
-        viewModel.events,
-        null,
-        callback = DialogEventHandler(
-            alarmDialogController,
-            activity,
-            navigator,
-            onDismiss,
-            2
-        )
-    )
+    // One-off events from the view model (Bluetooth must be on) go to the navigator.
+    LaunchedEffect(viewModel) {
+        viewModel.eventFlow.collect { navigator(it) }
+    }
 
     showScaffold(navigationAction = navigationAction, onBack = onBack)
 }

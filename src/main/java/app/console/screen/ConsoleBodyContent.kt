@@ -16,17 +16,18 @@ import landing.ConsoleHeader
 import app.ui.screens.withContentPadding
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.core.ui.theme.UiTheme
-import ui.component.toolbar.ToolbarDefaults
+import landing.ConsoleUiState
+import ui.component.toolbar.UiToolbarDefaults
 
 /**
  * Body content widget for console list
  */
 class ConsoleBodyContent(
     private val header: ConsoleHeader?,
-    private val consoles: List<UCore?>?,
+    private val consoles: List<ConsoleUiState>?,
     private val onSelect: () -> Unit,
     private val emptyActions: () -> Unit,
-    private val consoleActions: (UCore) -> Unit
+    private val consoleActions: (ConsoleUiState) -> Unit
 ) {
 
     @Composable
@@ -46,7 +47,7 @@ class ConsoleBodyContent(
                     EmptyConsoleList(onAddConsole = emptyActions)
                 } else {
                     val configuration = LocalConfiguration.current
-                    val keyboardSpace = ToolbarDefaults.height
+                    val keyboardSpace = UiToolbarDefaults.ContainerSize.dp
                     val extraSpace = AppTheme.spacing.vertical.large
 
                     // Computed once: screen height minus the toolbar and the bottom inset

@@ -34,16 +34,11 @@ import androidx.compose.ui.unit.sp
 import com.ui.unifi.play.ucore.data.AccessType
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import java.util.Locale
-import app.nav.graph.ImageBox
-import app.ui.compose.TintedIcon
-import cards.CardModel
+import app.factory.CommonIconContent
+import app.ui.compose.TintedIcon.TintedIcon
 import landing.ConsoleUiState
 import com.ui.core.ui.theme.UiTheme
-import colors.DarkThemeColors
-import themeaccess.currentDimensions
-import themeaccess.currentTypography
-import modifiers.lazyListDefaults
-import modifiers.thenIf
+import ui.icons.IconSet
 
 @Composable
 fun drawConsoleInfo(
@@ -54,43 +49,31 @@ fun drawConsoleInfo(
 ) {
     // Resolved from the model's nameRes. An empty string becomes null, so the subtitle row is left
     // out instead of leaving a blank 20dp line.
-    val address = stringResource(com.bumptech.glide.d.C(consoleUi.model).nameRes).takeIf { it.isNotEmpty() }
-    val spacing = currentDimensions().spacing
+    val address = consoleUi.model.primaryModelCode.takeIf { it.isNotEmpty() }
 
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Box(
-            modifier = Modifier.width(state.consoleIconBoxWidth).fillMaxHeight(),
+            modifier = Modifier.width(state.consoleIconBoxWidth.dp).fillMaxHeight(),
             contentAlignment = Alignment.CenterStart,
         ) {
             // The 32dp icon sits at the start of a 52dp box, leaving a 20dp gap before the text
             // column.
-            ImageBox.drawImageBoxWithState(
-                Modifier.size(state.consoleIconSize),
-                com.bumptech.glide.d.u(consoleUi.model),
-                null,
-                null,
-                null,
-                0f,
-                null,
-                null,
-                null,
-                null,
-            )
+            CommonIconContent(IconSet.globe, Modifier.size(state.consoleIconSize.dp))
         }
         // Takes the width left after the icon box. The end padding keeps text clear of the status
         // row.
         Column(
-            modifier = Modifier.weight(1f).padding(end = spacing.metrics.scaled(13.dp)),
+            modifier = Modifier.weight(1f).padding(end = 13.dp),
             verticalArrangement = Arrangement.Top,
         ) {
             Box(Modifier.height(24.dp), contentAlignment = Alignment.CenterStart) {
                 // Falls back to the console name when spaceName is null or empty.
                 Text(
-                    text = consoleUi.spaceName?.takeIf { it.isNotEmpty() } ?: consoleUi.name,
+                    text = consoleUi.spaceName?.takeIf { it.isNotEmpty() } ?: consoleUi.name.orEmpty(),
                     color = itemState.titleTextColor,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = currentTypography().body.medium,
+                    style = UiTheme.typography.body.medium,
                 )
             }
             if (address != null) {
@@ -100,7 +83,7 @@ fun drawConsoleInfo(
                         color = itemState.subtitleTextColor,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = currentTypography().caption.small,
+                        style = UiTheme.typography.caption,
                     )
                 }
             }
@@ -118,7 +101,7 @@ fun ConsoleListItem(
 
     val theme = UiTheme.colors
     // Only the light/dark variant is a remember key below, not the theme object itself.
-    val isDarkMode = theme is DarkThemeColors
+    val isDarkMode = theme.isDark
 
     // Recomputed whenever the theme variant or the console status changes.
     val colorScheme =
@@ -146,7 +129,7 @@ fun ConsoleListItem(
                         titleTextColor = theme.text.tertiary,
                         subtitleTextColor = theme.text.tertiary,
                         statusTextColor = theme.text.secondary,
-                        indicatorColor = theme.palette.alert.emphasis,
+                        indicatorColor = theme.accents.danger.base,
                     )
                 }
                 else -> {
@@ -155,8 +138,8 @@ fun ConsoleListItem(
                         statusText = null,
                         titleTextColor = theme.text.primary,
                         subtitleTextColor = theme.text.secondary,
-                        statusTextColor = theme.palette.success.accent,
-                        indicatorColor = theme.palette.success.accent,
+                        statusTextColor = theme.accents.success.base,
+                        indicatorColor = theme.accents.success.base,
                     )
                 }
             }
@@ -165,20 +148,20 @@ fun ConsoleListItem(
     // The surface background is added only for the selected item. Because it comes before
     // clickable, the press indication draws over it.
     val backgroundModifier = Modifier
-        .background(theme.palette.surface.base)
+        .background(theme.surfaces.layers.surface)
     // The fixed height, 60dp from ConsoleList, also bounds the weighted inner Row.
     val itemModifier =
         Modifier
-            .thenIf(consoleUi.isSelected, backgroundModifier)
+            .then(if (consoleUi.isSelected) backgroundModifier else Modifier)
             .clickable(enabled = colorScheme.isClickable) { onClick(consoleUi) }
-            .height(listState.consoleItemHeight)
+            .height(listState.consoleItemHeight.dp)
             .fillMaxWidth()
 
     Column(modifier = itemModifier, verticalArrangement = Arrangement.Top) {
         Row(
             modifier = Modifier
                 .weight(1f)
-                .padding(horizontal = listState.consoleItemHorizontalPadding),
+                .padding(horizontal = listState.consoleItemHorizontalPadding.dp),
         ) {
             // The weight lets the status row measure first, so the info column shrinks and
             // ellipsizes rather than pushing the status off-screen.
@@ -196,26 +179,26 @@ fun ConsoleListItem(
 @Composable
 fun ConsoleList(
     consoles: List<ConsoleUiState>,
-    cardModel: CardModel,
+    onConsoleClick: (ConsoleUiState) -> Unit,
 ) {
     // Kept for the life of ConsoleList. These are constants, so the remember has no keys.
     val state =
         remember {
             ConsoleListState(
-                consoleItemHeight = 60.dp,
-                consoleItemHorizontalPadding = 16.dp,
-                consoleIconBoxWidth = 52.dp,
-                consoleIconSize = 32.dp,
+                60f, // consoleItemHeight
+                16f, // consoleItemHorizontalPadding
+                52f, // consoleIconBoxWidth
+                32f, // consoleIconSize
                 // Separator starts after the horizontal padding and the icon box.
-                consoleSeparatorStart = 16.dp + 52.dp,
+                16f + 52f,
             )
         }
 
-    LazyColumn(Modifier.fillMaxWidth().lazyListDefaults()) {
+    LazyColumn(Modifier.fillMaxWidth()) {
         items(consoles) { console ->
             ConsoleListItem(
                 listState = state,
-                onClick = { cardModel.onConsoleClick(it) },
+                onClick = { onConsoleClick(it) },
                 consoleUi = console,
             )
         }
@@ -266,7 +249,7 @@ fun ConsoleStatusRow(
         // The trailing icon appears only on clickable rows, so offline rows show no affordance to
         // open.
         if (itemState.isClickable) {
-            TintedIcon(null)
+            TintedIcon()
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.console.screen;
 
-import androidx.collection.a_2;
-import androidx.compose.ui.unit.Dp;
 
 /**
  * Five layout sizes for the console list, held as raw float dp values. Equality and hashing cover
@@ -27,23 +25,23 @@ public final class ConsoleListState {
         ConsoleListState state = (ConsoleListState) other;
         // Fields are compared with Dp equality in declaration order, and the first mismatch
         // returns false.
-        if (!Dp.equals_impl0(this.consoleItemHeight, state.consoleItemHeight)) {
+        if (Float.compare(this.consoleItemHeight, state.consoleItemHeight) != 0) {
             return false;
         }
 
-        if (!Dp.equals_impl0(this.consoleItemHorizontalPadding, state.consoleItemHorizontalPadding)) {
+        if (Float.compare(this.consoleItemHorizontalPadding, state.consoleItemHorizontalPadding) != 0) {
             return false;
         }
 
-        if (!Dp.equals_impl0(this.consoleIconBoxWidth, state.consoleIconBoxWidth)) {
+        if (Float.compare(this.consoleIconBoxWidth, state.consoleIconBoxWidth) != 0) {
             return false;
         }
 
-        if (!Dp.equals_impl0(this.consoleIconSize, state.consoleIconSize)) {
+        if (Float.compare(this.consoleIconSize, state.consoleIconSize) != 0) {
             return false;
         }
 
-        if (!Dp.equals_impl0(this.dividerStartIndent, state.dividerStartIndent)) {
+        if (Float.compare(this.dividerStartIndent, state.dividerStartIndent) != 0) {
             return false;
         }
 
@@ -54,11 +52,11 @@ public final class ConsoleListState {
     public final int hashCode() {
         // The hash chain starts with consoleItemHeight times 31. dividerStartIndent is added last
         // without a further multiply.
-        int hash = Dp.hashCode_impl(this.consoleItemHeight) * 31;
-        hash = a_2.C(this.consoleItemHorizontalPadding, hash, 31);
-        hash = a_2.C(this.consoleIconBoxWidth, hash, 31);
-        hash = a_2.C(this.consoleIconSize, hash, 31);
-        return Dp.hashCode_impl(this.dividerStartIndent) + hash;
+        int hash = Float.hashCode(this.consoleItemHeight) * 31;
+        hash = (hash + Float.hashCode(this.consoleItemHorizontalPadding)) * 31;
+        hash = (hash + Float.hashCode(this.consoleIconBoxWidth)) * 31;
+        hash = (hash + Float.hashCode(this.consoleIconSize)) * 31;
+        return Float.hashCode(this.dividerStartIndent) + hash;
     }
 
     @Override
@@ -66,11 +64,11 @@ public final class ConsoleListState {
         StringBuilder builder = new StringBuilder("ConsoleListState(consoleItemHeight=");
         // Each call pairs the next label with the field before it. dividerStartIndent has no
         // following label, so it is appended directly below.
-        a_2.z(builder, ", consoleItemHorizontalPadding=", consoleItemHeight);
-        a_2.z(builder, ", consoleIconBoxWidth=", consoleItemHorizontalPadding);
-        a_2.z(builder, ", consoleIconSize=", consoleIconBoxWidth);
-        a_2.z(builder, ", dividerStartIndent=", consoleIconSize);
-        builder.append(Dp.toString_impl(this.dividerStartIndent));
+        builder.append(consoleItemHeight).append(".dp").append(", consoleItemHorizontalPadding=");
+        builder.append(consoleItemHorizontalPadding).append(".dp").append(", consoleIconBoxWidth=");
+        builder.append(consoleIconBoxWidth).append(".dp").append(", consoleIconSize=");
+        builder.append(consoleIconSize).append(".dp").append(", dividerStartIndent=");
+        builder.append(this.dividerStartIndent).append(".dp");
         builder.append(')');
         return builder.toString();
     }

@@ -9,14 +9,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import landing.ConsoleHeader
 import landing.ConsoleTitle
-import app.nav.graph.ConsoleNavigationHandler
-import app.nav.graph.LocalNavHostController
+import landing.ConsoleUiState
 import app.ui.message.MessageScreen
 import app.ui.scaffold.ScreenScaffold
-import com.ui.unifi.play.AppNavigator
+import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel
-import ui.component.toolbar.ActionContent
 
 /**
  * Console Screens - Business-Specific UI Composables
@@ -34,7 +32,7 @@ object ConsoleScreens {
     fun RetryScreen(error: Any?, onRetry: () -> Unit) {
         MessageScreen(
             title = stringResource(2131886194),
-            action = ActionContent {
+            action = {
                 RetryButton(error, onRetry)
             }
         )
@@ -46,10 +44,10 @@ object ConsoleScreens {
     @Composable
     fun SelectConsoleScreen(
         consoleSharedViewModel: ConsoleSharedViewModel,
-        actions: AppNavigator,
+        actions: NavigationCallback,
         onScanJsTab: () -> Unit,
         onAddConsole: () -> Unit,
-        onSignInWithProvider: (UCore) -> Unit,
+        onSignInWithProvider: (ConsoleUiState) -> Unit,
         landingViewModel: SelectConsoleViewModel
     ) {
         val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
@@ -58,26 +56,19 @@ object ConsoleScreens {
         DisposableEffect(lifecycleOwner) {
             onDispose { consoleSharedViewModel.resetConsoleDiscovery() }
         }
-        val navController = LocalNavHostController.current
-
         // Collection pauses while the lifecycle is below STARTED, so the state is not updated in
         // the background.
-        val landingUiState by landingViewModel.consoleSelectionState.collectAsStateWithLifecycle()
-        // This is rebuilt on every recomposition from the current nav controller, shared view
-        // model and navigator.
-        val navigationActions = ConsoleNavigationHandler(consoleSharedViewModel, navController, actions)
-
-
-        // Navigation requests from the view model are dispatched through the handler built above.
-        app.navigation.state.NavigationManagement(landingViewModel.navigationState, null, navigationActions)
+        val landingUiState by landingViewModel.uiState.collectAsStateWithLifecycle()
+        // The view model's events (ConsoleSelectionEvent) carry no navigation yet: choosing a
+        // console goes through onSignInWithProvider, the rest through actions.
 
         ConsoleContent(
-            consoleTitle = landingUiState.consoleTitle,
-            consoles = landingUiState.consoleList,
-            consoleHeader = landingUiState.consoleHeader,
+            consoleTitle = landingUiState.user,
+            consoles = landingUiState.consoles,
+            consoleHeader = landingUiState.error,
             onScanJsTab = onScanJsTab,
             onAddConsole = onAddConsole,
-            onSelectConsole = landingViewModel::selectConsole,
+            onSelectConsole = landingViewModel::loadConsoles,
             onSignInWithProvider = onSignInWithProvider
         )
 
@@ -88,26 +79,26 @@ object ConsoleScreens {
      */
     @Composable
     private fun ConsoleContent(
-        consoleTitle: ConsoleTitle,
-        consoles: List<UCore?>?,
+        consoleTitle: ConsoleTitle?,
+        consoles: List<ConsoleUiState>?,
         consoleHeader: ConsoleHeader?,
         onScanJsTab: () -> Unit,
         onAddConsole: () -> Unit,
         onSelectConsole: () -> Unit,
-        onSignInWithProvider: (UCore) -> Unit
+        onSignInWithProvider: (ConsoleUiState) -> Unit
     ) {
         ScreenScaffold(
             topBar = {
                 ScreenWidget(consoleTitle, onScanJsTab)
             },
-            bodyContent = { innerPadding ->
+            content = {
                 ConsoleBodyContent(
                     header = consoleHeader,
                     consoles = consoles,
                     onSelect = onSelectConsole,
                     emptyActions = onAddConsole,
                     consoleActions = onSignInWithProvider
-                )(innerPadding)
+                )(androidx.compose.foundation.layout.PaddingValues())
             }
         )
     }
