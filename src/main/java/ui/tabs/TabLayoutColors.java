@@ -3,19 +3,18 @@ package ui.tabs;
 import androidx.compose.ui.graphics.Color;
 
 /**
- * Seven Compose colors for a tab row, each held in Color's packed long form instead of as a boxed
- * Color object.
+ * Seven Compose colors for a tab row.
  */
 public final class TabLayoutColors {
-    public final long background;
-    public final long textUnselected;
-    public final long textSelected;
-    public final long selected;
-    public final long ripple;
-    public final long selectedBorder;
-    public final long unSelected;
+    public final Color background;
+    public final Color textUnselected;
+    public final Color textSelected;
+    public final Color selected;
+    public final Color ripple;
+    public final Color selectedBorder;
+    public final Color unSelected;
 
-    public TabLayoutColors(long background, long textUnselected, long textSelected, long selected, long ripple, long selectedBorder, long unSelected) {
+    public TabLayoutColors(Color background, Color textUnselected, Color textSelected, Color selected, Color ripple, Color selectedBorder, Color unSelected) {
         this.background = background;
         this.textUnselected = textUnselected;
         this.textSelected = textSelected;
@@ -26,8 +25,8 @@ public final class TabLayoutColors {
     }
 
     /**
-     * Each field is compared with Color.equals_impl0, so two instances are equal only when all
-     * seven packed colors match.
+     * Each field is compared with Color.equals, so two instances are equal only when all seven
+     * colors match.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -37,25 +36,25 @@ public final class TabLayoutColors {
             return false;
         }
         TabLayoutColors tabLayoutColors = (TabLayoutColors) obj;
-        return Color.equals_impl0(this.background, tabLayoutColors.background) && Color.equals_impl0(this.textUnselected, tabLayoutColors.textUnselected) && Color.equals_impl0(this.textSelected, tabLayoutColors.textSelected) && Color.equals_impl0(this.selected, tabLayoutColors.selected) && Color.equals_impl0(this.ripple, tabLayoutColors.ripple) && Color.equals_impl0(this.selectedBorder, tabLayoutColors.selectedBorder) && Color.equals_impl0(this.unSelected, tabLayoutColors.unSelected);
+        return this.background.equals(tabLayoutColors.background) && this.textUnselected.equals(tabLayoutColors.textUnselected) && this.textSelected.equals(tabLayoutColors.textSelected) && this.selected.equals(tabLayoutColors.selected) && this.ripple.equals(tabLayoutColors.ripple) && this.selectedBorder.equals(tabLayoutColors.selectedBorder) && this.unSelected.equals(tabLayoutColors.unSelected);
     }
 
     public final int hashCode() {
         // Folds the seven color hashes with a multiplier of 31, starting from background. Equal
         // objects hash alike because the same fields feed both methods.
-        return Color.hashCode_impl(this.unSelected) + androidx.compose.foundation.layout.a_2.b(this.selectedBorder, androidx.compose.foundation.layout.a_2.b(this.ripple, androidx.compose.foundation.layout.a_2.b(this.selected, androidx.compose.foundation.layout.a_2.b(this.textSelected, androidx.compose.foundation.layout.a_2.b(this.textUnselected, Color.hashCode_impl(this.background) * 31, 31), 31), 31), 31), 31);
+        return java.util.Objects.hash(this.background, this.textUnselected, this.textSelected, this.selected, this.ripple, this.selectedBorder, this.unSelected);
     }
 
     public final String toString() {
         // The printed label is UiTabLayoutColors rather than the class name. Field labels follow
         // declaration order.
         StringBuilder sb = new StringBuilder("UiTabLayoutColors(background=");
-        androidx.collection.a_2.y(this.background, ", textUnselected=", sb);
-        androidx.collection.a_2.y(this.textUnselected, ", textSelected=", sb);
-        androidx.collection.a_2.y(this.textSelected, ", selected=", sb);
-        androidx.collection.a_2.y(this.selected, ", ripple=", sb);
-        androidx.collection.a_2.y(this.ripple, ", selectedBorder=", sb);
-        androidx.collection.a_2.y(this.selectedBorder, ", unSelected=", sb);
-        return androidx.compose.foundation.layout.a_2.q(this.unSelected, sb, ')');
+        sb.append(this.background).append(", textUnselected=");
+        sb.append(this.textUnselected).append(", textSelected=");
+        sb.append(this.textSelected).append(", selected=");
+        sb.append(this.selected).append(", ripple=");
+        sb.append(this.ripple).append(", selectedBorder=");
+        sb.append(this.selectedBorder).append(", unSelected=");
+        return sb.append(this.unSelected).append(')').toString();
     }
 }

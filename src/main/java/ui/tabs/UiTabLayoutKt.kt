@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -30,14 +30,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import automation.withAutomationTag
+import app.ui.modifier.stateTestTag
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import app.factory.CommonIconContent
-import palette.DarkColors
-import palette.LightColors
-import palette.ThemeColors
-import resources.resolveString
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.tokens.DarkColorTokens
+import app.theme.tokens.ThemeColors
+import app.ui.resources.StringResolver
 
 @Composable
 internal fun UiTab(
@@ -83,7 +83,7 @@ internal fun UiTab(
         }
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(
+            indication = ripple(
                 color = colors.ripple
             ),
             enabled = enabled,
@@ -155,93 +155,93 @@ internal fun UiTabLayout(
     tabs: UiTabs,
     enabled: Boolean = true,
     style: TabStyle = TabStyle.DEFAULT,
-    onTabClick: (UiTabItem) -> Unit
+    onTabClick: (UiTab) -> Unit
 ) {
     val themeColors = UiTheme.colors
     // These colours are recomputed only when the theme colours or the style change, not on every
     // recomposition.
     val colors = remember(themeColors, style) {
         when (style) {
-            TabStyle.DEFAULT -> when (themeColors) {
-                LightColors -> TabLayoutColors(
-                    themeColors.neutral.background.primary,
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
-                    themeColors.neutral.background.secondary,
-                    themeColors.neutral.background.ripple,
-                    themeColors.transparentColor(),
-                    themeColors.neutral.background.primary,
-                )
-                DarkColors -> TabLayoutColors(
-                    themeColors.neutral.background.secondary,
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
-                    themeColors.neutral.background.primary,
-                    Color.Black,
-                    themeColors.transparentColor(),
-                    themeColors.neutral.background.secondary,
-                )
-            }
-            TabStyle.DARK_BACKGROUND -> when (themeColors) {
-                LightColors -> TabLayoutColors(
-                    themeColors.neutral.background.tertiary,
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
-                    themeColors.neutral.background.primary,
-                    themeColors.neutral.background.ripple,
-                    themeColors.transparentColor(),
-                    themeColors.neutral.background.tertiary,
-                )
-                DarkColors -> TabLayoutColors(
-                    themeColors.neutral.background.tertiary,
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
-                    themeColors.neutral.background.primary,
-                    themeColors.neutral.background.ripple,
-                    themeColors.transparentColor(),
-                    themeColors.neutral.background.tertiary,
-                )
-            }
-            TabStyle.BLUE_SELECTED_TAB -> when (themeColors) {
-                LightColors -> TabLayoutColors(
-                    themeColors.neutral.background.primary,
-                    themeColors.text.muted,
-                    DarkColors.text.primary,
-                    themeColors.neutral.content.strong,
-                    themeColors.neutral.background.ripple,
-                    themeColors.transparentColor(),
-                    themeColors.neutral.background.primary,
-                )
-                DarkColors -> TabLayoutColors(
-                    themeColors.neutral.background.tertiary,
-                    themeColors.text.muted,
+            TabStyle.DEFAULT -> when (themeColors.isDark) {
+                false -> TabLayoutColors(
+                    themeColors.surfaces.layers.surface,
+                    themeColors.text.secondary,
                     themeColors.text.primary,
-                    themeColors.neutral.content.strong,
+                    themeColors.surfaces.layers.card,
+                    themeColors.divider,
+                    themeColors.transparentColor(),
+                    themeColors.surfaces.layers.surface,
+                )
+                true -> TabLayoutColors(
+                    themeColors.surfaces.layers.card,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
+                    themeColors.surfaces.layers.surface,
                     Color.Black,
                     themeColors.transparentColor(),
-                    themeColors.neutral.background.tertiary,
+                    themeColors.surfaces.layers.card,
+                )
+            }
+            TabStyle.DARK_BACKGROUND -> when (themeColors.isDark) {
+                false -> TabLayoutColors(
+                    themeColors.surfaces.layers.background,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
+                    themeColors.surfaces.layers.surface,
+                    themeColors.divider,
+                    themeColors.transparentColor(),
+                    themeColors.surfaces.layers.background,
+                )
+                true -> TabLayoutColors(
+                    themeColors.surfaces.layers.background,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
+                    themeColors.surfaces.layers.surface,
+                    themeColors.divider,
+                    themeColors.transparentColor(),
+                    themeColors.surfaces.layers.background,
+                )
+            }
+            TabStyle.BLUE_SELECTED_TAB -> when (themeColors.isDark) {
+                false -> TabLayoutColors(
+                    themeColors.surfaces.layers.surface,
+                    themeColors.text.secondary,
+                    DarkColorTokens.text.primary,
+                    themeColors.text.primary,
+                    themeColors.divider,
+                    themeColors.transparentColor(),
+                    themeColors.surfaces.layers.surface,
+                )
+                true -> TabLayoutColors(
+                    themeColors.surfaces.layers.background,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
+                    themeColors.text.primary,
+                    Color.Black,
+                    themeColors.transparentColor(),
+                    themeColors.surfaces.layers.background,
                 )
             }
             // This is the only style whose sixth colour is not transparent. Its first and fourth
             // slots are transparent, while the other styles fill those slots with a solid colour.
-            TabStyle.BLUE_BORDER_SELECTED_TAB -> when (themeColors) {
-                LightColors -> TabLayoutColors(
+            TabStyle.BLUE_BORDER_SELECTED_TAB -> when (themeColors.isDark) {
+                false -> TabLayoutColors(
                     themeColors.transparentColor(),
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
                     themeColors.transparentColor(),
-                    themeColors.neutral.background.ripple,
-                    themeColors.neutral.content.strong,
-                    themeColors.surface.container.base,
+                    themeColors.divider,
+                    themeColors.text.primary,
+                    themeColors.surfaces.layers.card,
                 )
-                DarkColors -> TabLayoutColors(
+                true -> TabLayoutColors(
                     themeColors.transparentColor(),
-                    themeColors.text.muted,
-                    themeColors.neutral.content.strong,
+                    themeColors.text.secondary,
+                    themeColors.text.primary,
                     themeColors.transparentColor(),
-                    themeColors.neutral.background.ripple,
-                    themeColors.neutral.content.strong,
-                    themeColors.surface.container.base,
+                    themeColors.divider,
+                    themeColors.text.primary,
+                    themeColors.surfaces.layers.card,
                 )
             }
         }
@@ -249,10 +249,10 @@ internal fun UiTabLayout(
     val typography = UiTheme.typography
     val textStyle = remember(style) {
         when (style) {
-            TabStyle.DEFAULT -> typography.regular.label
-            TabStyle.DARK_BACKGROUND -> typography.regular.label
-            TabStyle.BLUE_SELECTED_TAB -> typography.bold.label
-            TabStyle.BLUE_BORDER_SELECTED_TAB -> typography.regular.label
+            TabStyle.DEFAULT -> typography.label.medium
+            TabStyle.DARK_BACKGROUND -> typography.label.medium
+            TabStyle.BLUE_SELECTED_TAB -> typography.label.medium.copy(fontWeight = FontWeight.Bold)
+            TabStyle.BLUE_BORDER_SELECTED_TAB -> typography.label.medium
         }
     }
     val cornerRadius = remember(style) {
@@ -271,8 +271,8 @@ internal fun UiTabLayout(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .clip(UiTheme.shapes.container)
-            .background(colors.containerBackground)
+            .clip(RoundedCornerShape(UiTheme.spacing.cornerRadius))
+            .background(colors.selected)
     ) {
         // The 5dp inset shows the container colour around the tabs, and the 4dp spacing shows it
         // between adjacent tabs.
@@ -293,10 +293,10 @@ internal fun UiTabLayout(
                     .weight(1f)
                 // The tag is applied only when the tab defines one, and it also receives the tab's
                 // selection state.
-                tab.automationTag?.let { tabModifier = tabModifier.withAutomationTag(tab.selected, it) }
+                tab.testAutomationId?.let { tabModifier = tabModifier.stateTestTag(tab.selected, it) }
                 UiTab(
                     modifier = tabModifier,
-                    title = tab.title?.let { resolveString(it) },
+                    title = tab.title?.let { StringResolver.resolve(it) },
                     icon = tab.icon,
                     selected = tab.selected,
                     onClick = {
@@ -316,4 +316,4 @@ internal fun UiTabLayout(
 
 // Fully transparent variant of the primary neutral background colour
 fun ThemeColors.transparentColor() =
-    neutral.background.primary.copy(alpha = .0f)
+    surfaces.layers.surface.copy(alpha = .0f)

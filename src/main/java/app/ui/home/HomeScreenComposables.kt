@@ -23,6 +23,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -32,19 +33,15 @@ import app.audio2.NowPlayingsUiState
 import app.audio3.DevicesRoute
 import app.audio4.DeviceList
 import app.audio4.ItemList
-import app.device.DispatchingReference
-import app.device.flow.ActionHandler
 import app.torvetor.NavigationCallbacks
-import app.groups.TorveTorState
 import app.keys.observeFlow
 import app.nav.graph.NavigationAction
 import app.pager2.TaggedPager
-import app.ui.actions.ClickAction
+import ui.component.toolbar.UiToolbar
 import app.ui.button.UiButtonPlain
 import app.ui.compose.observeLifecycle
 import app.ui.screens.AppScaffold
 import app.ui.screens.LoadingDots
-import app.ui.settings.ActionDispatcher
 import com.ui.unifi.play.R
 import content.description.ResStringWithParams
 import com.ui.unifi.play.ucore.data.ConnectType
@@ -79,8 +76,8 @@ fun DeviceSections(
     visible: Boolean,
     onClick: () -> Unit,
     navigationAction: NavigationAction,
-    clickAction: ClickAction,
-    dispatchingReference: DispatchingReference
+    clickAction: (Any?) -> Unit,
+    dispatchingReference: (Any?, Any?) -> Any?
 ) {
     Column(
         verticalArrangement = Arrangement.Top
@@ -92,9 +89,9 @@ fun DeviceSections(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
-                state = nowPlayingState,
-                action = clickAction,
-                actionDispatcher = dispatchingReference
+                uiState = nowPlayingState,
+                onClick = clickAction,
+                content = dispatchingReference
             )
         }
         // The action bar is always composed, and visible only decides which button it shows.
@@ -179,8 +176,8 @@ fun BottomActionBar(
 fun HomeScreen(
     manager: NetworkManager,
     consoleSharedViewModel: ConsoleSharedViewModel,
-    model: HomeViewModel,
-    actionDispatcher: ActionDispatcher,
+    model: HomeViewModel?,
+    actionDispatcher: () -> Unit,
     navigationAction: NavigationAction,
     showFindDeviceTips: () -> Unit,
     navigationAction1: NavigationAction,
@@ -217,8 +214,11 @@ fun HomeScreen(
         onDispose { }
     }
 
-    observeLifecycle(null) {
-        ActionHandler(navigationAction = navigationAction2, actionDispatcher = manager)
+    // ActionHandler kind 6: on resume, a still disconnected Wi-Fi runs navigationAction2.
+    observeLifecycle(null) { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME && !manager.isWiFiConnected()) {
+            navigationAction2()
+        }
     }
 
     // Get state from Hilt-injected ViewModels
@@ -255,7 +255,7 @@ fun HomeScreen(
     // it.
     selectedList.value?.let { list ->
         val onDismiss = remember { { selectedList.value = null } }
-        com.bumptech.glide.d.c(
+        DeviceSelectionDialog(
             list,
             { device ->
                 homeViewModel.toggleDeviceInList(device)
@@ -271,11 +271,11 @@ fun HomeScreen(
     observeFlow(
         homeViewModel.refreshEventFlow,
         null, onEvent = remember(actionDispatcher) {
-            { list: DeviceList ->
-                actionDispatcher.dismiss()
+            { _: Unit ->
+                actionDispatcher()
                 // The dispatcher is dismissed before the list is stored, so its UI goes away
                 // before the selection appears.
-                selectedList.value = list
+                selectedList.value = homeViewModel.deviceListFlow.value
             }
         })
 }
@@ -286,7 +286,6 @@ fun HomeScreen(
  * @param homeScreenState Current UI state of the Home screen
  * @param isEditing Whether volume controls are in editing mode
  * @param allDeviceViewModel All devices view model
- * @param torveTorState State for group views
  * @param navigationCallbacks1 Navigation callbacks passed as the pager's second callbacks
  * @param navigationCallbacks2 Navigation callbacks used for tab changes
  * @param actionDispatcher Handler for user actions
@@ -296,10 +295,9 @@ fun DeviceScreenContent(
     homeScreenState: HomeScreenUiState,
     isEditing: Boolean,
     allDeviceViewModel: AllDeviceViewModel,
-    torveTorState: TorveTorState,
     navigationCallbacks1: NavigationCallbacks,
     navigationCallbacks2: NavigationCallbacks,
-    actionDispatcher: ActionDispatcher,
+    actionDispatcher: () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // The callbacks are passed crosswise: navigationCallbacks2 becomes the pager's tab-change
@@ -307,7 +305,6 @@ fun DeviceScreenContent(
         HomeTabPager(
             homeScreenState.isInCacheState,
             allDeviceViewModel,
-            torveTorState,
             homeScreenState.notifications,
             isEditing, homeScreenState.selectedTab,
             navigationCallbacks2, navigationCallbacks1, actionDispatcher
@@ -321,7 +318,6 @@ fun DeviceScreenContent(
  *
  * @param isInCacheState Whether showing cached state
  * @param allDeviceViewModel All devices view model
- * @param torveTorState State for group views
  * @param notifications List of notification items
  * @param isEditing Whether volume controls are in editing mode
  * @param selectedTab Currently selected tab
@@ -334,13 +330,12 @@ fun DeviceScreenContent(
 fun HomeTabPager(
     isInCacheState: Boolean,
     allDeviceViewModel: AllDeviceViewModel,
-    torveTorState: TorveTorState,
-    notifications: ItemList,
+    notifications: ItemList<Any>,
     isEditing: Boolean,
     selectedTab: HomeTab,
     navigationCallbacks1: NavigationCallbacks,
     navigationCallbacks2: NavigationCallbacks,
-    actionDispatcher: ActionDispatcher,
+    actionDispatcher: () -> Unit,
 ) {
     // Determine if we have any devices to show
     val allDevices by allDeviceViewModel.deviceCards.collectAsStateWithLifecycle()
@@ -352,10 +347,10 @@ fun HomeTabPager(
     // If no devices, skip tabs and show just the devices screen
     if (deviceList.size == 0) {
         DevicesRoute(
-            deviceViewModel = allDeviceViewModel,
-            notifications = notifications,
-            deviceMenuCallbacks1 = navigationCallbacks2,
-            actionDispatcher = actionDispatcher
+            groupScreenViewModel = allDeviceViewModel,
+            onLearnClick = notifications,
+            mainScreenViewModel = navigationCallbacks2,
+            onOpenDevice = actionDispatcher
         )
         // Returning early means the pager state below is only created while devices are listed,
         // and it starts again from selectedTab when they reappear.
@@ -374,8 +369,8 @@ fun HomeTabPager(
     // rather than the pager's current page.
     val tabs = remember(selectedTab) {HomeTab.entries.map { UiTab(
         id = it.ordinal,
-        textResourceId = ResStringWithParams(id = it.titleRes),
-        isSelected = it == selectedTab,
+        title = ResStringWithParams(it.titleRes),
+        selected = it == selectedTab,
     ) } }
 
     // Sync state when user swipes between tabs
@@ -386,7 +381,7 @@ fun HomeTabPager(
         // This skips the callback when the page already matches, such as on first composition
         // where initialPage is selectedTab.ordinal.
         if (currentTab != selectedTab) {
-            navigationCallbacks1.onTabSelected(currentTab)
+            navigationCallbacks1(currentTab)
         }
     }
 
@@ -396,31 +391,27 @@ fun HomeTabPager(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp),
-            uiTabs = UiTabs(
+            tabs = UiTabs(
                 tabs = tabs
             ),
-            false,
-            null,
-            onTabSelected = { index -> scope.launch { pagerState.animateScrollToPage(index) } },
+            onTabClick = { tab -> scope.launch { pagerState.animateScrollToPage(tab.id) } },
         )
 
         // Horizontal pager for tab content (swipeable)
-        TaggedPager(
+        TaggedPager.HorizontalPagerWithTag(
             HomeTab.entries.size,
             modifier = Modifier.weight(1f),
             state = pagerState,
-            tag = Tag.custom(Tag.Page, "top_tab")
+            tag = Tag.Page.custom(postfix = "top_tab")
         ) { page ->
             val tab = HomeTab.entries[page]
             when (tab) {
-                HomeTab.DEVICES -> DevicesRoute(
-                    deviceViewModel = allDeviceViewModel,
-                    notifications = notifications,
-                    isEditing = isEditing,
-                    deviceMenuCallbacks1 = navigationCallbacks2,
-                    actionDispatcher = actionDispatcher,
-                    torveTorState = torveTorState,
-                    isInCacheState = isInCacheState,
+                HomeTab.ALL_DEVICES -> DevicesRoute(
+                    groupScreenViewModel = allDeviceViewModel,
+                    onLearnClick = notifications,
+                    onLogClick = isEditing,
+                    mainScreenViewModel = navigationCallbacks2,
+                    onOpenDevice = actionDispatcher,
                 )
                 else -> {}
             }
