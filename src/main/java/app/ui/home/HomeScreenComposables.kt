@@ -33,6 +33,7 @@ import app.audio2.NowPlayingsUiState
 import app.audio3.DevicesRoute
 import app.audio4.DeviceList
 import app.audio4.ItemList
+import app.groups.TorveTorState
 import app.torvetor.NavigationCallbacks
 import app.keys.observeFlow
 import app.nav.graph.NavigationAction
@@ -286,6 +287,7 @@ fun HomeScreen(
  * @param homeScreenState Current UI state of the Home screen
  * @param isEditing Whether volume controls are in editing mode
  * @param allDeviceViewModel All devices view model
+ * @param torveTorState State for group views
  * @param navigationCallbacks1 Navigation callbacks passed as the pager's second callbacks
  * @param navigationCallbacks2 Navigation callbacks used for tab changes
  * @param actionDispatcher Handler for user actions
@@ -295,6 +297,7 @@ fun DeviceScreenContent(
     homeScreenState: HomeScreenUiState,
     isEditing: Boolean,
     allDeviceViewModel: AllDeviceViewModel,
+    torveTorState: TorveTorState,
     navigationCallbacks1: NavigationCallbacks,
     navigationCallbacks2: NavigationCallbacks,
     actionDispatcher: () -> Unit,
@@ -305,6 +308,7 @@ fun DeviceScreenContent(
         HomeTabPager(
             homeScreenState.isInCacheState,
             allDeviceViewModel,
+            torveTorState,
             homeScreenState.notifications,
             isEditing, homeScreenState.selectedTab,
             navigationCallbacks2, navigationCallbacks1, actionDispatcher
@@ -318,6 +322,7 @@ fun DeviceScreenContent(
  *
  * @param isInCacheState Whether showing cached state
  * @param allDeviceViewModel All devices view model
+ * @param torveTorState State for group views
  * @param notifications List of notification items
  * @param isEditing Whether volume controls are in editing mode
  * @param selectedTab Currently selected tab
@@ -330,6 +335,7 @@ fun DeviceScreenContent(
 fun HomeTabPager(
     isInCacheState: Boolean,
     allDeviceViewModel: AllDeviceViewModel,
+    torveTorState: TorveTorState,
     notifications: ItemList<Any>,
     isEditing: Boolean,
     selectedTab: HomeTab,
