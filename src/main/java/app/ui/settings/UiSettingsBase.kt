@@ -1,5 +1,7 @@
 package app.ui.settings
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -57,8 +59,14 @@ fun UiSettingsBase(
         LocalContentAlpha provides contentAlpha.value,
         LocalContentColor provides textColor
     ) {
+        // The whole row is the click target while enabled; footer sits below the row.
+        Column(
+            modifier = if (onClick != null) {
+                modifier.clickable(interactionSource = interactionHolder, indication = LocalIndication.current, enabled = enabledOverride ?: enabled, onClick = onClick)
+            } else modifier
+        ) {
         Row(
-            modifier = modifier,
+            modifier = Modifier.padding(contentPadding),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The title block is weighted, so it takes whatever width leadingContent leaves;
@@ -74,7 +82,10 @@ fun UiSettingsBase(
                 trailingContent = trailingContent
             )
 
+            content?.invoke(this)
             leadingContent?.invoke(this)
+        }
+        footer?.invoke(this)
         }
     }
 }
