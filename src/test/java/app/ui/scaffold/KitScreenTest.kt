@@ -67,7 +67,8 @@ class KitScreenTest {
 
         compose.onNodeWithText("Speaker settings").assertIsDisplayed()
         compose.onNode(androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasText("Save").not()
-            and androidx.compose.ui.test.hasTestTag("ui_switch_true").not()).performClick()
+            and androidx.compose.ui.test.hasTestTag("ui_switch_true").not()
+            and androidx.compose.ui.test.hasTestTag("ui_settings_toggle_true").not()).performClick()
         assertEquals(1, backs)
     }
 }
