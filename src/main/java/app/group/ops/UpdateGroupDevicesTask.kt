@@ -5,7 +5,7 @@ import admin.applyLocks
 import app.adminlock.DevicePinRepository
 import app.runtime.ComponentHolder
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
-import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import app.device.StandaloneDeviceController
 import device.control.GroupDeviceSource
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
@@ -32,7 +32,7 @@ internal class UpdateGroupDevicesTask(
             removalSet.addAll(oldSpeakerIds)
             val jobList = removalSet.map { sybId ->
                 launch {
-                    (holder.holder as StandaloneDeviceRepository).unpairSybZone(sybId)
+                    (holder.third as StandaloneDeviceController).deviceRepository.unpairSybZone(sybId)
                 }
             }
             jobList.joinAll()
@@ -41,11 +41,11 @@ internal class UpdateGroupDevicesTask(
         val finalList = (holder.first as GroupDeviceSource)
             .getAllDevices()
             .filter { it.id in newSpeakerIds }
-        val repo = (holder.second as DeviceRepositoryProvider)
+        val repo = (holder.holder as DeviceRepositoryProvider)
             .get()
         repo.updateGroupDevices(
             groupId = groupId,
-            devices = toGroupDeviceList(finalList),
+            groupDevices = toGroupDeviceList(finalList),
         )
 
         // The group update above has already happened, so an empty targetIds skips only the
@@ -58,7 +58,7 @@ internal class UpdateGroupDevicesTask(
         val speakersToLock = cachedDevices
             .filter { it.id in targetIds }
         if (speakersToLock.isEmpty()) return
-        val controller = holder.third as DevicePinRepository
+        val controller = holder.second as DevicePinRepository
         val lockTargets = speakersToLock.toSet()
         applyLocks(controller, lockTargets, emptySet())
     }

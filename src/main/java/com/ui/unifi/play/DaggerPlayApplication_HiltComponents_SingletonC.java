@@ -122,16 +122,7 @@ public final class DaggerPlayApplication_HiltComponents_SingletonC {
         public ViewModelComponent build() {
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-            // Looked up by name, like the singleton component in Hilt_PlayApplication: the view-model
-            // component (SavedStateViewModelImpl) joins the build after the activity chain, its
-            // helpers waiting on repositories still listed in excluded-sources.txt.
-            try {
-                return (ViewModelComponent) Class.forName("com.ui.unifi.play.SavedStateViewModelImpl")
-                        .getConstructor(ApplicationComponent.class, ActivityRetainedComponent.class, SavedStateHandle.class)
-                        .newInstance(singletonCImpl, activityRetainedCImpl, savedStateHandle);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("The view-model component is not in the build", e);
-            }
+            return new SavedStateViewModelImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
         }
     }
 }

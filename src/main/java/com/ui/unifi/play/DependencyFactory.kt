@@ -3,6 +3,10 @@ package com.ui.unifi.play
 import androidx.room.Room
 import app.overlay.OverlayEventBus
 import alarm.AlarmDataRepository
+import app.adminlock.DevicePinRepository
+import app.adminlock.PinPreferences
+import app.adminlock.PinRepository
+import app.adminlock.PinSessionManager
 import app.remote.EncryptedStorage
 import com.ui.unifi.play.utility.MqttManager
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
@@ -76,6 +80,13 @@ class DependencyFactory(
             9 -> SsoRepository(
                 SsoRemoteDataSource(),
                 SsoLocalDataSource(context, singletonCImpl.encryptedStorageProvider.get() as EncryptedStorage)
+            )
+            10 -> DevicePinRepository(
+                singletonCImpl.scopeProvider.get() as CoroutineScope, Dispatchers.IO,
+                PinRepository(PinPreferences(
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule) as PlayApplication
+                )),
+                PinSessionManager(Dispatchers.IO, singletonCImpl.mqttManagerProvider.get() as MqttManager)
             )
             11 -> MqttManager(
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.activityModule),

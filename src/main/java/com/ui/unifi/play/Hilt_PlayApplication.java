@@ -16,18 +16,9 @@ public abstract class Hilt_PlayApplication extends Application implements Genera
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      // Looked up by name, as Hilt's test component manager does, because the component
-      // (DaggerPlayApplication_HiltComponents_SingletonC) joins the build after the application
-      // class: its graph waits on parts still listed in excluded-sources.txt.
-      try {
-        Object builder = Class.forName("com.ui.unifi.play.DaggerPlayApplication_HiltComponents_SingletonC")
-            .getMethod("builder").invoke(null);
-        builder.getClass().getMethod("applicationContextModule", ApplicationContextModule.class)
-            .invoke(builder, new ApplicationContextModule(Hilt_PlayApplication.this));
-        return builder.getClass().getMethod("build").invoke(builder);
-      } catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("The singleton component is not in the build", e);
-      }
+      return DaggerPlayApplication_HiltComponents_SingletonC.builder()
+          .applicationContextModule(new ApplicationContextModule(Hilt_PlayApplication.this))
+          .build();
     }
   });
 

@@ -54,6 +54,30 @@ import state.ConsoleStateHolder;
 import storage.StorageHelper;
 import timer.TimerProvider;
 
+import app.AppState;
+import app.adminlock.DevicePinRepository;
+import app.config.ComponentAdapter;
+import app.devices.QuietRepositoryAccess;
+import app.group.ops.GroupActions;
+import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel;
+import com.ui.unifi.play.alarm.presentation.AlarmViewModel;
+import com.ui.unifi.play.alarm.presentation.AlarmsViewModel;
+import com.ui.unifi.play.alarm.presentation.overlay.AlarmOverlayViewModel;
+import com.ui.unifi.play.common.presentation.SelectDeviceViewModel;
+import com.ui.unifi.play.connect.ConnectSybViewModel;
+import com.ui.unifi.play.device.presentation.RenameDeviceViewModel;
+import com.ui.unifi.play.group.presentation.RenameGroupViewModel;
+import com.ui.unifi.play.model.repository.firstLaunch.LaunchConfigRepositoryImpl;
+import com.ui.unifi.play.model.repository.sso.ISsoRepository;
+import com.ui.unifi.play.model.repository.sso.SsoRepository;
+import com.ui.unifi.play.quiet.presentation.QuietsViewModel;
+import com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel;
+import com.ui.unifi.play.utility.UiStateUpdateBlocker;
+import com.ui.unifi.play.viewmodel.SsoSharedViewModel;
+import com.ui.unifi.play.volume.presentation.VolumeLimitsViewModel;
+import java.time.Clock;
+import repository.DeviceListSource;
+
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Provider;
 
@@ -143,9 +167,57 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         new PreferenceStore(), new TimerProvider(), viewModelCImpl.standaloneDeviceSearcher(),
                         new ScopedTask(), viewModelCImpl.standaloneDeviceUpdater(), new EventTracker());
             }
+            case 0: {
+                DevicePinRepository pins = (DevicePinRepository) singletonCImpl.configStoreProvider.get();
+                return new AdminLockViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.groupActions(), pins, pins);
+            }
+            case 1:
+                return new AlarmOverlayViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.groupActions());
+            case 5: {
+                GroupActions groupActions = viewModelCImpl.groupActions();
+                return new AlarmViewModel(viewModelCImpl.savedStateHandle,
+                        new QuietRepositoryAccess(viewModelCImpl.deviceRepositoryProvider(), 0), groupActions, groupActions,
+                        groupActions, groupActions, Clock.systemDefaultZone(),
+                        (UiStateUpdateBlocker) singletonCImpl.uiStateUpdateBlockerProvider.get());
+            }
+            case 6:
+                return new AlarmsViewModel(application(), storage(), viewModelCImpl.deviceHolder(),
+                        viewModelCImpl.deviceRepositoryProvider(), viewModelCImpl.groupActions());
+            case 12:
+                return new ConnectSybViewModel((PlayApplication) application(), viewModelCImpl.groupVolumeFlows(),
+                        viewModelCImpl.standaloneDeviceSearcher());
+            case 26:
+                return new QuietsViewModel(storage(), new DeviceListSource(viewModelCImpl.deviceRepositoryProvider()),
+                        viewModelCImpl.deviceHolder());
+            case 27:
+                return new RenameDeviceViewModel(viewModelCImpl.savedStateHandle, viewModelCImpl.groupActions(), storage(),
+                        (CoroutineScope) singletonCImpl.scopeProvider.get(), viewModelCImpl.deviceController());
+            case 28: {
+                GroupActions groupActions = viewModelCImpl.groupActions();
+                return new RenameGroupViewModel(viewModelCImpl.savedStateHandle, groupActions, storage(),
+                        (CoroutineScope) singletonCImpl.scopeProvider.get(), groupActions);
+            }
+            case 33:
+                return new SelectDeviceViewModel(application(), viewModelCImpl.savedStateHandle, storage(),
+                        viewModelCImpl.deviceHolder());
+            case 37: {
+                Object ssoRepository = singletonCImpl.ssoRepositoryProvider.get();
+                return new SsoSharedViewModel(application(), new AppState(), (ISsoRepository) ssoRepository,
+                        new ComponentAdapter((ISsoRepository) ssoRepository), new LaunchConfigRepositoryImpl(application()),
+                        new ComponentAdapter((SsoRepository) ssoRepository));
+            }
+            case 38:
+                return new VolumeLimitsViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.standaloneDeviceLister());
+            case 41:
+                return new WirelessSetupPasswordInputViewModel(viewModelCImpl.savedStateHandle,
+                        new WifiRepositoryHolder(new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get())));
             default:
                 throw new AssertionError(id);
         }
+    }
+
+    private EncryptedStorage storage() {
+        return (EncryptedStorage) singletonCImpl.encryptedStorageProvider.get();
     }
 
     private Application application() {

@@ -17,12 +17,12 @@ import com.ui.unifi.play.utility.MqttManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import kotlinx.coroutines.Dispatchers;
 import base.ScopedTask;
-import account.AccountUseCase;
+import app.config.ComponentAdapter;
 import app.devices5.DeviceController;
 import app.devices5.DeviceRemover;
-import config.ConfigStore;
+import app.runtime.ComponentHolder;
 import device.control.GroupDeviceSource;
-import device.DeviceSyncer;
+import app.audio.DeviceRepositoryHolder;
 import app.device.GroupVolumeFlows;
 import app.device.StandaloneDeviceController;
 import app.group.ops.GroupActions;
@@ -30,8 +30,8 @@ import listeners.ListenerPool;
 import providers.ScopeProvider;
 import sources.DeviceCache;
 import sources.DeviceSourceChain;
-import app.device2.DeviceHolder;
-import storage.DataStoreFactory;
+import kotlin.coroutines.CoroutineContext;
+import app.soundtrack.SoundtrackService;
 import app.support.SharedTaskHolder;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -214,9 +214,9 @@ public final class SavedStateViewModelImpl
      * Static and given the component explicitly. The syncer receives a new
      * DeviceRepositoryProvider.
      */
-    public static DeviceSyncer createDeviceSyncer(SavedStateViewModelImpl component) {
-        return new DeviceSyncer((kotlinx.coroutines.CoroutineScope) component.singletonCImpl.scopeProvider.get(),
-                component.deviceRepositoryProvider());
+    public static DeviceRepositoryHolder createDeviceSyncer(SavedStateViewModelImpl component) {
+        return new DeviceRepositoryHolder((kotlinx.coroutines.CoroutineScope) component.singletonCImpl.scopeProvider.get(),
+                component.deviceRepositoryProvider(), 0);
     }
 
     /**
@@ -231,22 +231,22 @@ public final class SavedStateViewModelImpl
         // none of them.
         StandaloneDeviceController controller = new StandaloneDeviceController(repository, 3);
         DeviceRepositoryProvider provider = component.deviceRepositoryProvider();
-        DeviceHolder deviceHolder = component.deviceHolder();
+        GroupDeviceSource deviceHolder = component.deviceHolder();
         GroupActions groupActions = component.groupActions();
-        DeviceHolder deviceHolder1 = component.deviceHolder();
+        GroupDeviceSource deviceHolder1 = component.deviceHolder();
         StandaloneDeviceController searcher = component.standaloneDeviceSearcher();
         DeviceRepositoryProvider provider1 = component.deviceRepositoryProvider();
         // deviceHolder1 and searcher are fresh objects, not the ones later passed to
         // DeviceRemover.
-        DataStoreFactory dataStoreFactory = new DataStoreFactory(deviceHolder1, searcher, provider1, 6);
+        SoundtrackService dataStoreFactory = new SoundtrackService(deviceHolder1, searcher);
         DeviceRepositoryProvider provider2 = component.deviceRepositoryProvider();
-        DeviceHolder deviceHolder2 = component.deviceHolder();
+        GroupDeviceSource deviceHolder2 = component.deviceHolder();
         ApplicationComponent singleton = component.singletonCImpl;
-        ConfigStore configStore = (ConfigStore) singleton.configStoreProvider.get();
+        DevicePinRepository configStore = (DevicePinRepository) singleton.configStoreProvider.get();
         // Built from ConfigStore, unlike accountUseCase(), which is built from the SSO repository.
-        AccountUseCase accountUseCase = new AccountUseCase(configStore);
+        DevicePinRepository accountUseCase = configStore;
         StandaloneDeviceController searcher1 = component.standaloneDeviceSearcher();
-        GroupDeviceSource deviceSource = new GroupDeviceSource(provider2, deviceHolder2, accountUseCase, searcher1, 2);
+        ComponentHolder deviceSource = new ComponentHolder(provider2, deviceHolder2, accountUseCase, searcher1, 2);
         StandaloneDeviceController searcher2 = component.standaloneDeviceSearcher();
         DeviceRemover remover = new DeviceRemover(provider, deviceHolder, groupActions, dataStoreFactory,
                 deviceSource, searcher2);
@@ -269,7 +269,7 @@ public final class SavedStateViewModelImpl
         // only once all four are set.
         SharedTaskHolder holder = new SharedTaskHolder(0);
         holder.sourceChain = sourceChain;
-        app.continuation.B_2 context = app.continuation.B_2.a;
+        CoroutineContext context = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
         holder.cache = new DeviceCache(context);
         holder.task = scopedTask;
         holder.controller = scopedController;
@@ -294,10 +294,10 @@ public final class SavedStateViewModelImpl
         return new GroupActions(deviceRepositoryProvider());
     }
 
-    public final GroupDeviceSource groupDeviceSource() {
+    public final ComponentHolder groupDeviceSource() {
         // The scope comes from singletonCImpl; the ScopeProvider and ListenerPool are created new
         // for each source.
-        return new GroupDeviceSource((kotlinx.coroutines.CoroutineScope) singletonCImpl.scopeProvider.get(), deviceRepositoryProvider(),
+        return new ComponentHolder((kotlinx.coroutines.CoroutineScope) singletonCImpl.scopeProvider.get(), deviceRepositoryProvider(),
                 deviceHolder(), new ScopeProvider(10), new ListenerPool(10));
     }
 
@@ -305,8 +305,8 @@ public final class SavedStateViewModelImpl
      * Each call builds its own DeviceHolder and GroupActions, so holders from separate calls never
      * share a GroupActions instance.
      */
-    public final DeviceHolder deviceHolder() {
-        return new DeviceHolder(deviceRepositoryProvider(), (ConfigStore) singletonCImpl.configStoreProvider.get(),
+    public final GroupDeviceSource deviceHolder() {
+        return new GroupDeviceSource(deviceRepositoryProvider(), (DevicePinRepository) singletonCImpl.configStoreProvider.get(),
                 groupActions());
     }
 
@@ -381,10 +381,10 @@ public final class SavedStateViewModelImpl
         return Collections.emptyMap();
     }
 
-    public final AccountUseCase accountUseCase() {
+    public final ComponentAdapter accountUseCase() {
         // Built from the SSO repository. createSharedTaskHolder builds its own AccountUseCase from
         // ConfigStore instead.
-        return new AccountUseCase((ISsoRepository) singletonCImpl.ssoRepositoryProvider.get());
+        return new ComponentAdapter((ISsoRepository) singletonCImpl.ssoRepositoryProvider.get());
     }
 
     public final DeviceController deviceController() {

@@ -22,5 +22,7 @@ class MainActivityTest {
         assertSame(first.networkManager, second.networkManager)
         assertSame(first.encryptedStorage, second.encryptedStorage)
         assertSame(first.overlayEventBus, second.uiEventBus)
+        // Each activity's main view model comes from the Hilt factory, over the graph's one console repository.
+        assertSame(first.mainActivityViewModel.consoleRepository, second.mainActivityViewModel.consoleRepository)
     }
 }
