@@ -32,10 +32,10 @@ abstract class AlarmDataDao {
 
     /**
      * The id is matched with LIKE, so '%' and '_' in alarmId act as wildcards. The returned Flow
-     * emits again whenever the AlarmEntity table changes.
+     * emits again whenever the AlarmEntity table changes, null while no row matches (a new alarm).
      */
     @Query("SELECT * FROM AlarmEntity WHERE id LIKE :alarmId LIMIT 1")
-    abstract fun getAlarmFlow(alarmId: String): Flow<AlarmEntity>
+    abstract fun getAlarmFlow(alarmId: String): Flow<AlarmEntity?>
 
     @Query("DELETE FROM AlarmEntity")
     abstract suspend fun clearAlarms()

@@ -739,7 +739,7 @@ class StandaloneDeviceRepository(
     }
 
     override fun getAlarm(alarmId: String): Flow<Alarm> =
-        alarmsLocalDataSource.alarmDao.getAlarmFlow(alarmId).map { it.toAlarm() }
+        alarmsLocalDataSource.alarmDao.getAlarmFlow(alarmId).mapNotNull { it?.toAlarm() }
 
     override suspend fun deleteQuiet(deviceId: String, quietId: String) {
         // Same order as alarm deletion: the local row first, then set_quiet_hour with only the id.
