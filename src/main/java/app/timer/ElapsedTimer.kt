@@ -40,7 +40,7 @@ class ElapsedTimer(
 
     val text: MutableState<String> = displayText
 
-    private var job: Job? = null
+    var job: Job? = null
 
     /**
      * startSeconds must be in epoch seconds. With the default 0, elapsed becomes the whole epoch
