@@ -1,6 +1,10 @@
 package com.ui.unifi.play
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +17,9 @@ import com.ui.unifi.play.utility.NetworkManager
 import com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
+import com.ui.unifi.play.viewmodel.SsoSharedViewModel
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
+import kotlinx.coroutines.launch
 import logging.AppLogger
 
 /**
@@ -43,6 +49,13 @@ class MainActivity : Hilt_MainActivity() {
     val viewModel: MainActivityViewModel get() = mainActivityViewModel
     fun mainActivityViewModel(): MainActivityViewModel = mainActivityViewModel
 
+    val ssoSharedViewModel: SsoSharedViewModel by ViewModelLazy(
+        SsoSharedViewModel::class,
+        { ViewModelStoreOrExtrasGetter(this, 2)() as ViewModelStore },
+        ViewModelFactoryGetterB(this),
+        { ViewModelStoreOrExtrasGetter(this, 3)() as CreationExtras }
+    )
+
     val consoleViewModelFlow = ViewModelLazy(
         ConsoleSharedViewModel::class,
         { ViewModelStoreOrExtrasGetter(this, 4)() as ViewModelStore },
@@ -65,9 +78,26 @@ class MainActivity : Hilt_MainActivity() {
         { ViewModelStoreOrExtrasGetter(this, 7)() as CreationExtras }
     )
 
+    val signInLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 1)
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         networkManager.initialize(this)
+        // resetSso casts each pending entry back to MainActivity.
+        ssoSharedViewModel.pendingEvents.add(this)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { AuthStateCollector(this@MainActivity).run() }
+                launch { WifiSsidCollector(this@MainActivity).run() }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        ssoSharedViewModel.pendingEvents.remove(this)
+        super.onDestroy()
     }
 
     companion object {

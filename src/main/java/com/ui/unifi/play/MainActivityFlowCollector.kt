@@ -6,7 +6,7 @@ import app.console.tasks.ConsoleCacheClearTask
 import app.console.tasks.ConsoleFetchTask
 import app.console.tasks.EmitEmptyState
 import app.console.tasks.SsoUserLoader
-import app.logging.AppLogger
+import logging.AppLogger
 import app.sso.SsoLauncher
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ internal class MainActivityFlowCollector(
                   with(currentMainActivity) {
 
                      ssoSharedViewModel.let { vm ->
-                        vm.viewModelScope.launch(block = SsoUserLoader(vm, null))
+                        vm.viewModelScope.launch { SsoUserLoader(vm)() }
                      }
 
                      mainActivityViewModel.setLoading(false)
@@ -48,8 +48,8 @@ internal class MainActivityFlowCollector(
                   with(currentMainActivity) {
                      mainActivityViewModel.setLoading(false)
                      autoLinkConsoleViewModel.let { viewModel ->
-                        viewModel.launchInScope(ConsoleCacheClearTask(viewModel, null))
-                        viewModel.launchInScope(ConsoleFetchTask(viewModel, null))
+                        viewModel.launchInScope { ConsoleCacheClearTask(viewModel).run() }
+                        viewModel.launchInScope { ConsoleFetchTask(viewModel).run() }
                      }
                   }
                } else if (state == AuthState.Complete) {
@@ -66,7 +66,7 @@ internal class MainActivityFlowCollector(
             activity.let { currentMainActivity ->
                if (value as Boolean) {
                   currentMainActivity.signInLauncher.launch(
-                     SsoLauncher.createLoginIntent(currentMainActivity, 126, null, null)
+                     SsoLauncher.createLoginIntent(currentMainActivity)
                   )
                }
             }
@@ -81,9 +81,7 @@ internal class MainActivityFlowCollector(
                   // onWifiChanged is called before the empty-state task is launched.
                   mainActivityViewModel.onWifiChanged()
 
-                  mainActivityViewModel.launchInScope(
-                     EmitEmptyState(mainActivityViewModel, null)
-                  )
+                  mainActivityViewModel.launchInScope { EmitEmptyState(mainActivityViewModel).run() }
                }
             }
          }

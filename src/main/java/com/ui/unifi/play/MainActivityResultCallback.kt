@@ -16,10 +16,10 @@ import kotlinx.serialization.json.Json
 
 import logging.AppLogger
 
+import app.console.tasks.resetSsoFlag
+import app.console.tasks.updateOauthToken
+import app.console.tasks.updateUbicCookie
 import sso.FinishSignInTask
-import sso.ResetTaskRunningFlagTask
-import sso.SaveAccessTokenTask
-import sso.SaveUserTokenTask
 
 /**
  * Serves two launchers, chosen by kind: 0 for the location request and any other value for
@@ -43,7 +43,7 @@ class MainActivityResultCallback(
                 val resetVm = activity.ssoSharedViewModel
                 // The running flag is reset before the result code is checked, so it clears on
                 // success, cancel and failure alike.
-                resetVm.viewModelScope.launch(block = ResetTaskRunningFlagTask(resetVm, null))
+                resetVm.viewModelScope.launch { resetVm.resetSsoFlag() }
                 if (result.resultCode == Activity.RESULT_OK) {
                     val vm = activity.ssoSharedViewModel
                     val bundle = result.data?.extras
@@ -62,11 +62,11 @@ class MainActivityResultCallback(
                             // are launched.
                             vm.ssoRepository.updateSsoUser(authResponse.user.toAppData())
                             val accessToken = authResponse.accessToken
-                            vm.viewModelScope.launch(block = SaveAccessTokenTask(vm, accessToken, null))
+                            vm.viewModelScope.launch { vm.updateOauthToken(accessToken) }
                             val uuid = authResponse.user.uuid
                             val refreshToken = authResponse.refreshToken
-                            vm.viewModelScope.launch(block = SaveUserTokenTask(vm, uuid, refreshToken, null))
-                            vm.viewModelScope.launch(block = FinishSignInTask(vm, null))
+                            vm.viewModelScope.launch { vm.updateUbicCookie(uuid, refreshToken) }
+                            vm.viewModelScope.launch { FinishSignInTask(vm)() }
                         } else {
                             AppLogger.tree.log("Parse auth response failed!")
                         }
