@@ -34,21 +34,22 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
 import com.ui.unifi.play.viewmodel.data.device.getDescription
 import com.ui.unifi.play.viewmodel.data.device.getIconRes
 import com.ui.unifi.play.viewmodel.data.device.getIndicatorColor
-import app.ui.screens.ActionCallbackLambda
-import app.ui.screens.DeviceBackgroundStyle
-import app.ui.screens.TextStyles
-import app.ui.screens.getButtonColors
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import app.ui.screens.DeviceBackgroundType as DeviceBackgroundStyle
+import app.ui.screens.withDpLineHeight
+import app.ui.screens.ThemeButtons.getButtonColors
 import app.ui.card.CardLambda
-import app.audio.ActionDispatcher
-import app.ui.common.AppTheme
-import content.description.SizedContentDescription
+import com.ui.core.ui.theme.UiTheme as AppTheme
+import content.description.TintedResIcon
 import ui.icons.IconSet
 import model.DeviceModel
-import graphics.IconSource
-import locals.LocalDimens
-import surface.BaseCard
+import ui.component.list.UiContentCard as BaseCard
 import visual.PlayingBackground
-import volume.DeviceVolume
+import app.volume.Device as DeviceVolume
+import kotlin.math.min
+import kotlin.math.roundToInt
 
 // Device card composables
 
@@ -58,7 +59,7 @@ private val previewDeviceCardState = DeviceCardUiState(
     "Demo Speaker",
     DeviceModel.UPL_AMP_B,
     deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_ONLINE,
-    volume = DeviceVolume("00:00:5E:00:53:01", 92, 25, "Title", true),
+    volume = DeviceVolume(DeviceModel.UPL_AMP_B, "00:00:5E:00:53:01", "Title", null, 92, 25, true),
 )
 
 /**
@@ -81,7 +82,7 @@ fun DeviceCard(
             painter = painterResource(state.getIconRes()),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = AppTheme.colors.icon.neutral.subtle
+            tint = AppTheme.colors.icon.secondary
         )
         // The marquee scrolls a description that is too long to fit instead of cutting it off.
         Text(
@@ -98,13 +99,13 @@ fun DeviceCardItem(
     modifier: Modifier,
     uiState: DeviceCardUiState,
     onClick: () -> Unit,
-    uiCallbacks: (DeviceCardUiState, Int) -> Unit,
-    clickAction: (DeviceCardUiState) -> Unit,
-    slotOne: ControlRepositoryHolder,
-    slotTwo: ControlRepositoryHolder,
-    slotThree: ControlRepositoryHolder,
-    slotFour: ControlRepositoryHolder,
-    scope: SizedContentDescription
+    uiCallbacks: (String, Int) -> Unit,
+    clickAction: (Any) -> Any,
+    slotOne: (Any) -> Any,
+    slotTwo: (Any) -> Any,
+    slotThree: (Any) -> Any,
+    slotFour: (Any) -> Any,
+    scope: () -> Unit
 ) {
     BaseCard(modifier = modifier) {
         // The clickable modifier covers the whole content area, so a tap anywhere outside the
@@ -127,13 +128,13 @@ fun DeviceCardItem(
 fun DeviceCardContent(
     modifier: Modifier,
     state: DeviceCardUiState,
-    uiCallbacks: (DeviceCardUiState, Int) -> Unit,
-    clickAction: (DeviceCardUiState) -> Unit,
-    slotOne: ControlRepositoryHolder,
-    slotTwo: ControlRepositoryHolder,
-    slotThree: ControlRepositoryHolder,
-    slotFour: ControlRepositoryHolder,
-    scope: SizedContentDescription
+    uiCallbacks: (String, Int) -> Unit,
+    clickAction: (Any) -> Any,
+    slotOne: (Any) -> Any,
+    slotTwo: (Any) -> Any,
+    slotThree: (Any) -> Any,
+    slotFour: (Any) -> Any,
+    scope: () -> Unit
 ) {
     Box(
         modifier = modifier
@@ -160,16 +161,16 @@ fun DeviceCardContent(
                     Box(
                         modifier = Modifier.padding(start = 12.dp)
                     ) {
-                        app.ui.screens.RoundedImageComposables.RoundedImage(
+                        app.ui.screens.RoundedImage(
                             modifier = Modifier.size(100.dp),
-                            url = play.coverUrl,
-                            signature = play.coverUrlSignature
+                            imageUrl = play.coverUrl,
+                            imageUrlSignature = play.coverUrlSignature
                         )
                         // The group icon is stacked in the same Box, so it overlays the top-left
                         // of the cover.
                         if (play.isGroupPlay) {
                             app.factory.CommonIconContent(
-                                IconSource(2131231258),
+                                TintedResIcon(2131231258),
                                 modifier = Modifier.padding(start = 4.dp, top = 2.dp),
                                 tint = Color.White.copy(alpha = 0.8f)
                             )
@@ -199,14 +200,14 @@ fun DeviceCardContent(
                     color = AppTheme.colors.text.primary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = TextStyles.withDpLineHeight(AppTheme.typography.body.large, 24.dp)
+                    style = AppTheme.typography.body.large.withDpLineHeight(24.dp)
                 )
 
                 if (state.updateAvailable) {
                     app.factory.CommonIconContent(
                         IconSet.arrowDownPrimary,
                         modifier = Modifier.size(20.dp),
-                        tint = AppTheme.colors.icon.accent.strong
+                        tint = AppTheme.colors.accents.brand.strong
                     )
                 }
             }
@@ -220,7 +221,7 @@ fun DeviceCardContent(
                 // network change, locating, updating, alarm, wind-down, quiet hour, and the volume
                 // slider only when none of these apply.
                 when {
-                    state.isNewDevice -> ActionButton(
+                    state.isNewDevice() -> ActionButton(
                         null,
                         stringResource(R.string.complete_setup),
                         scope
@@ -235,10 +236,10 @@ fun DeviceCardContent(
                     state.deviceStateType.isLocating() -> ActionButton(
                         null,
                         stringResource(R.string.stop_and_exit_find_device),
-                        ActionCallbackLambda(18, slotOne, state)
+                        { slotOne(state.id) }
                     )
                     state.deviceStateType == DeviceStateType.DEVICE_STATE_TYPE_UPDATING -> {
-                        app.ui.card.CountdownSection.ResendCountdown(
+                        app.ui.card.ResendCountdown(
                             CardLambda.CARD,
                             state.updateTimestamp ?: 0L,
                         )
@@ -246,36 +247,37 @@ fun DeviceCardContent(
                     state.alarm != null -> ActionButton(
                         null,
                         stringResource(R.string.button_dismiss_alert),
-                        ActionCallbackLambda(19, slotTwo, state)
+                        { slotTwo(state.alarm!!) }
                     )
                     state.windDown -> ActionButton(
                         null,
                         stringResource(R.string.exit_winddown),
-                        ActionCallbackLambda(20, slotFour, state)
+                        { slotFour(state.id) }
                     )
                     state.activeQuietHour != null -> ActionButton(
                         null,
                         stringResource(R.string.button_disable_temp_quiet_hours),
-                        ActionCallbackLambda(21, slotThree, state)
+                        { slotThree(state.id) }
                     )
                     else -> {
                         // The slider is reached only when no pending action applies. Both
                         // callbacks carry tag 22, but the final value goes through uiCallbacks and
                         // live changes go through clickAction.
-                        app.ui.compose.VolumeSliderBar.show(
-                            initialVolume = state.volume.value,
+                        // VolumeSliderBar.show is kit's listed slider (a material3 Slider over
+                        // 0..100); the card draws that Slider here. Dragging sends each rounded
+                        // value, capped at the limit (ActionDispatcher kind 22), and the release
+                        // sends the final one (ActionCallbackLambda kind 22).
+                        val dragged = remember(state.volume.value) { mutableFloatStateOf(state.volume.value.toFloat()) }
+                        Slider(
+                            value = dragged.floatValue,
                             modifier = Modifier.fillMaxWidth().height(24.dp),
                             enabled = state.volume.enabled,
-                            onVolumeEnd = ActionDispatcher(
-                                22,
-                                uiCallbacks,
-                                state
-                            ),
-                            onVolumeChange = ActionCallbackLambda(
-                                22,
-                                clickAction,
-                                state
-                            )
+                            valueRange = 0f..100f,
+                            onValueChange = { value ->
+                                dragged.floatValue = value
+                                uiCallbacks(state.id, min(state.volume.limit ?: 100, value.roundToInt()))
+                            },
+                            onValueChangeFinished = { clickAction(state.id) }
                         )
                     }
                 }
@@ -302,8 +304,8 @@ fun StatusIndicator(
     ) {
         PulsingCircle(
             state.getIndicatorColor(),
-            LocalDimens.current.statusIndicatorSize,
-            null,
+            8.dp,
+            pulsing =
             state.deviceStateType == DeviceStateType.DEVICE_STATE_TYPE_LOCATING
         )
     }

@@ -4,23 +4,19 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.equalizer.ui.BiFunctionAdapter
-import app.nav.graph.NavEventHandler
-import app.ui.screens.ActionCallbackLambda
-import app.ui.settings.ActionDispatcher
 import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
 
 @Composable
 fun DeviceCardList(
     devices: List<DeviceCardUiState>,
-    onRetry: BiFunctionAdapter,
+    onRetry: (String, Int) -> Unit,
     mainScreenViewModel: DeviceActions,
     onUnregister: DeviceActions,
     onForget: DeviceActions,
     onRename: DeviceActions,
     onTest: DeviceActions,
-    headerActionDispatcher: ActionDispatcher,
-    navigator: NavEventHandler
+    headerActionDispatcher: () -> Unit,
+    navigator: (Any?) -> Any?
 ) {
     // An empty list composes nothing. Even indices form the left column and odd ones the right,
     // which together gives a 16 dp gap between them.
@@ -36,14 +32,14 @@ fun DeviceCardList(
                 end = if (devicesSize % 2 == 0) 8.dp else 0.dp
             ),
             uiState = devices[devicesSize],
-            onRetry = ActionCallbackLambda(16, navigator, devices[devicesSize]),
-            onOpenDevice = onRetry,
-            onEdit = mainScreenViewModel,
-            onUnregister = onUnregister,
-            onForget = onForget,
-            onRename = onRename,
-            onTest = onTest,
-            headerActionDispatcher = headerActionDispatcher
+            onClick = { navigator(devices[devicesSize]) },
+            uiCallbacks = onRetry,
+            clickAction = mainScreenViewModel,
+            slotOne = onUnregister,
+            slotTwo = onForget,
+            slotThree = onRename,
+            slotFour = onTest,
+            scope = headerActionDispatcher
         )
     }
 }

@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import app.audio4.ItemList
 import app.devices.actions.AllDeviceScreenUiState
-import app.equalizer.ui.BiFunctionAdapter
 import app.torvetor.NavigationCallbacks
-import app.keys.BigKey
+import androidx.compose.ui.viewinterop.AndroidView
+import app.keys.observeFlow
+import app.ui.LoadingAnimationView
 import app.nav.graph.AppLocals
 import app.nav.graph.NavEventHandler
 import app.notifications.NotificationList
 import app.ui.screens.GridLayout
-import app.ui.settings.ActionDispatcher
 import com.ui.core.ui.component.settings.UiSettingsCard
 import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
 import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
@@ -33,18 +33,18 @@ import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 @Composable
 fun DevicesList(
     modifier: Modifier,
-    onLearnClick: ItemList,
+    onLearnClick: ItemList<Any>,
     onLogClick: Boolean,
     devices: List<DeviceCardUiState>,
     onRetry: NavigationCallbacks,
     mainScreenViewModel: NavEventHandler,
-    onOpenDevice: BiFunctionAdapter,
+    onOpenDevice: (String, Int) -> Unit,
     onEdit: DeviceActions,
     onUnregister: DeviceActions,
     onForget: DeviceActions,
     onRename: DeviceActions,
     onTest: DeviceActions,
-    headerActionDispatcher: ActionDispatcher
+    headerActionDispatcher: () -> Unit
 ) {
     Column(
         modifier = modifier
@@ -62,13 +62,15 @@ fun DevicesList(
             )
         }
         if (onLogClick) {
-            UiSettingsCard(
-                content = NavigationLambda.content
-            )
+            // NavigationLambda kind 7's view: the loading animation (its waiting text is no string
+            // of this app's resources, so the view keeps its own loading text).
+            UiSettingsCard {
+                AndroidView(factory = { context -> LoadingAnimationView(context).apply { updateViews() } })
+            }
         }
         // The two columns here match the left and right padding that DeviceCardList gives to even
         // and odd cards.
-        GridLayout(modifier = null, columnCount = 2) {
+        GridLayout(modifier = Modifier, columnCount = 2) {
             DeviceCardList(devices, onOpenDevice, onEdit, onUnregister, onForget, onRename, onTest, headerActionDispatcher, mainScreenViewModel)
         }
     }
@@ -77,10 +79,10 @@ fun DevicesList(
 @Composable
 fun DevicesRoute(
     groupScreenViewModel: AllDeviceViewModel,
-    onLearnClick: ItemList,
+    onLearnClick: ItemList<Any>,
     onLogClick: Boolean = false,
     mainScreenViewModel: NavigationCallbacks,
-    onOpenDevice: ActionDispatcher
+    onOpenDevice: () -> Unit
 ) {
     // Collecting as state recomposes this route whenever deviceCards emits.
     val uiState = groupScreenViewModel.deviceCards.collectAsState()
@@ -90,7 +92,7 @@ fun DevicesRoute(
     val eventHandler = NavEventHandler(navController as NavHostController, 4)
     val emptyFunction = NavEventHandler(navController, 5)
 
-    BigKey.observeFlow(groupScreenViewModel.eventFlow, null, eventHandler)
+    observeFlow(groupScreenViewModel.eventFlow, null) { eventHandler(it) }
 
     // Positions 0, 3 and 4 all mute the given string, position 1 sets a flag, and position 2
     // applies an update and needs an Alarm item.
@@ -100,7 +102,7 @@ fun DevicesRoute(
         onLogClick = onLogClick,
         onRetry = mainScreenViewModel,
         mainScreenViewModel = emptyFunction,
-        onOpenDevice = BiFunctionAdapter(groupScreenViewModel, 3),
+        onOpenDevice = { id, volume -> groupScreenViewModel.setDeviceVolume(volume, id, false) },
         onEdit = DeviceActions(groupScreenViewModel, 0),
         onUnregister = DeviceActions(groupScreenViewModel, 1),
         onForget = DeviceActions(groupScreenViewModel, 2),
@@ -116,17 +118,17 @@ fun DevicesRoute(
 @Composable
 fun DevicesBody(
     state: AllDeviceScreenUiState,
-    notifications: ItemList,
+    notifications: ItemList<Any>,
     onLogClick: Boolean,
     onRetry: NavigationCallbacks,
     mainScreenViewModel: NavEventHandler,
-    onOpenDevice: BiFunctionAdapter,
+    onOpenDevice: (String, Int) -> Unit,
     onEdit: DeviceActions,
     onUnregister: DeviceActions,
     onForget: DeviceActions,
     onRename: DeviceActions,
     onTest: DeviceActions,
-    headerActionDispatcher: ActionDispatcher
+    headerActionDispatcher: () -> Unit
 ) {
     Box(
         modifier = Modifier.fillMaxSize()

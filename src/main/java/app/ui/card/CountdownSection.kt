@@ -17,17 +17,16 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.tokens.ColorTokens
-import app.theme.ColorTokensSecondary
+import com.ui.unifi.play.R
 import app.ui.screens.withDpLineHeight
 import com.ui.core.ui.theme.UiTheme
 import kotlin.math.ceil
 import ui.progress.LinearProgressIndicator
-import ui.progress.ProgressIndicatorColors
+import ui.progress.UiProgressIndicatorColors
 
 @Composable
 fun ResendCountdown(
-    kind: ControlRepositoryHolder = ControlRepositoryHolder.DEFAULT,
+    kind: CardLambda = CardLambda.DEFAULT,
     startTime: Long,
 ) {
     // startTime is in epoch seconds, and the window is three minutes: a start 60 s ago leaves 120
@@ -61,7 +60,7 @@ fun ResendCountdown(
     ) {
         // Progress bar: default style vs themed gradient bar
         when (kind) {
-            ControlRepositoryHolder.DEFAULT -> LinearProgressIndicator(
+            CardLambda.DEFAULT -> LinearProgressIndicator(
                 Modifier.fillMaxWidth(),
                 progress,
             )
@@ -70,20 +69,12 @@ fun ResendCountdown(
                 val colors      = UiTheme.colors
                 // Keyed on the theme colors, so the brush is rebuilt only when the theme changes.
                 val progressColors = remember(colors) {
-                    when (colors) {
-                        ColorTokens -> ProgressIndicatorColors(
-                            Brush.horizontalGradient(
-                                listOf(colors.brand().accent.main, colors.brand().accent.main),
-                            ),
-                            colors.brand().background.subtle,
-                        )
-                        ColorTokensSecondary -> ProgressIndicatorColors(
-                            Brush.horizontalGradient(
-                                listOf(colors.brand().accent.main, colors.brand().accent.main),
-                            ),
-                            colors.brand().background.subtle,
-                        )
-                    }
+                    UiProgressIndicatorColors(
+                        Brush.horizontalGradient(
+                            listOf(colors.accents.brand.base, colors.accents.brand.base),
+                        ),
+                        colors.accents.brand.weak,
+                    )
                 }
                 LinearProgressIndicator(
                     Modifier.fillMaxWidth(),
@@ -99,7 +90,7 @@ fun ResendCountdown(
 
         // Countdown label: different layout for DEFAULT vs other kinds
         val textStyle = when (kind) {
-            ControlRepositoryHolder.DEFAULT ->
+            CardLambda.DEFAULT ->
                 UiTheme.typography.body.large.withDpLineHeight(20.dp)
 
             else ->
@@ -108,7 +99,7 @@ fun ResendCountdown(
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = when (kind) {
-                ControlRepositoryHolder.DEFAULT -> Arrangement.Center
+                CardLambda.DEFAULT -> Arrangement.Center
                 else -> Arrangement.Start
             },
         ) {
@@ -135,7 +126,7 @@ fun CountdownText(
     }
     Text(
         text       = text,
-        color      = UiTheme.colors.text().secondary,
+        color      = UiTheme.colors.text.secondary,
         style      = style,
     )
 }

@@ -4,7 +4,10 @@ import android.content.Context
 
 import androidx.compose.runtime.Composable
 
+import androidx.compose.ui.graphics.Color
 import app.palette.ColorPalettes
+import app.palette.color6
+import app.palette.color8
 
 import com.ui.unifi.play.R
 import com.ui.unifi.play.ucore.data.AudioSource
@@ -17,9 +20,9 @@ import com.ui.unifi.play.viewmodel.data.DeviceStateType
 fun DeviceCardUiState.getDescription(context: Context): String =
     when {
         needToUpdateNetwork -> mac ?: ""
-        alarm != null -> alarm.label
+        alarm != null -> alarm.name
         activeQuietHour != null -> context.getString(R.string.txt_it_s_quiet_time)
-        isNewDevice -> mac ?: ""
+        isNewDevice() -> mac ?: ""
         else ->
             when (deviceStateType) {
                 DeviceStateType.DEVICE_STATE_TYPE_OFFLINE,
@@ -43,7 +46,7 @@ fun DeviceCardUiState.getIconRes(): Int =
     when {
         alarm != null -> R.drawable.ic_alarm
         activeQuietHour != null -> R.drawable.ic_quiet_time
-        isNewDevice -> R.drawable.ic_new
+        isNewDevice() -> R.drawable.ic_new
         else ->
             when (deviceStateType) {
                 DeviceStateType.DEVICE_STATE_TYPE_OFFLINE,
@@ -63,15 +66,15 @@ fun DeviceCardUiState.getIconRes(): Int =
     }
 
 @Composable
-fun DeviceCardUiState.getIndicatorColor(): Long =
+fun DeviceCardUiState.getIndicatorColor(): Color =
     when {
-        needToUpdateNetwork -> ColorPalettes.deepOrangePalette.baseColor
+        needToUpdateNetwork -> ColorPalettes.deepOrangePalette.color6
         else ->
             when (deviceStateType) {
-                DeviceStateType.DEVICE_STATE_TYPE_OFFLINE -> ColorPalettes.neutralPalette.deepColor
-                DeviceStateType.DEVICE_STATE_TYPE_ONLINE -> ColorPalettes.indigoPalette.baseColor
-                DeviceStateType.DEVICE_STATE_TYPE_LOCATING -> ColorPalettes.pinkPalette.baseColor
-                else -> ColorPalettes.deepOrangePalette.baseColor
+                DeviceStateType.DEVICE_STATE_TYPE_OFFLINE -> ColorPalettes.neutralPalette12.color8
+                DeviceStateType.DEVICE_STATE_TYPE_ONLINE -> ColorPalettes.indigoPalette.color6
+                DeviceStateType.DEVICE_STATE_TYPE_LOCATING -> ColorPalettes.pinkPalette.color6
+                else -> ColorPalettes.deepOrangePalette.color6
             }
     }
 
