@@ -82,6 +82,29 @@ import com.ui.unifi.play.volume.presentation.VolumeLimitsViewModel;
 import java.time.Clock;
 import repository.DeviceListSource;
 
+import app.audio.DeviceRepositoryHolder;
+import app.control.GroupDeviceUpdater;
+import app.device.GroupVolumeFlows;
+import app.devices5.DeviceController;
+import app.group.ops.GroupConfirmationResolver;
+import com.google.android.gms.internal.measurement.DeviceFlowSource;
+import com.ui.unifi.play.domain.group.GroupCreator;
+import com.ui.unifi.play.group.presentation.CreateGroupViewModel;
+import com.ui.unifi.play.model.data.mapper.DeviceInformationViewDataFactory;
+import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider;
+import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase;
+import com.ui.unifi.play.quiet.presentation.QuietViewModel;
+import com.ui.unifi.play.viewmodel.data.device.SettingOperationFactory;
+import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel;
+import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel;
+import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel;
+import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel;
+import com.ui.unifi.play.viewmodel.home.HomeViewModel;
+import app.device.StandaloneDeviceController;
+import device.control.GroupDeviceSource;
+import kotlinx.coroutines.flow.StateFlowKt;
+import volume.VolumeController;
+
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Provider;
 
@@ -221,9 +244,65 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
             case 41:
                 return new WirelessSetupPasswordInputViewModel(viewModelCImpl.savedStateHandle,
                         new WifiRepositoryHolder(new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get())));
+            case 7: {
+                // The discovered devices are MainActivityViewModel's (activity-scoped): none here.
+                Application app = application();
+                return new AllDeviceViewModel(app,
+                        (StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(),
+                        StateFlowKt.MutableStateFlow(java.util.Collections.emptyList()), new DeviceViewItemDataFactory(app),
+                        viewModelCImpl.deviceRepositoryProvider(), new UiStateUpdateBlocker(), volumeController());
+            }
+            case 15: {
+                DeviceRepositoryProvider provider = viewModelCImpl.deviceRepositoryProvider();
+                CoroutineScope scope = (CoroutineScope) singletonCImpl.scopeProvider.get();
+                return new DeviceDetailViewModel(viewModelCImpl.savedStateHandle, provider, new UiStateUpdateBlocker(),
+                        new UiStateUpdateBlocker(), new DeviceInformationViewDataFactory(), new SettingOperationFactory(),
+                        new DeviceRepositoryHolder(scope, provider, 0), new DeviceRepositoryHolder(scope, provider, 1),
+                        new DeviceRepositoryHolder(scope, provider, 2), new DeviceRepositoryHolder(scope, provider, 3),
+                        new DeviceRepositoryHolder(scope, provider, 4), new DeviceRepositoryHolder(scope, provider, 5));
+            }
+            case 21:
+                return new HomeViewModel((StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(),
+                        viewModelCImpl.deviceRepositoryProvider(),
+                        new HandlePlaybackControlUseCase(viewModelCImpl.deviceRepositoryProvider()),
+                        viewModelCImpl.groupActions(), new UiStateUpdateBlocker());
+            case 8:
+                return new AllGroupsViewModel(application(), viewModelCImpl.deviceHolder(), viewModelCImpl.groupActions(),
+                        storage(), (UiStateUpdateBlocker) singletonCImpl.uiStateUpdateBlockerProvider.get(),
+                        volumeController());
+            case 19: {
+                GroupActions ga = viewModelCImpl.groupActions();
+                StandaloneDeviceController sdc = viewModelCImpl.standaloneDeviceUpdater();
+                return new TorveTorViewModel(viewModelCImpl.savedStateHandle, ga,
+                        new GroupVolumeFlows(ga, viewModelCImpl.deviceHolder()), volumeController(),
+                        (UiStateUpdateBlocker) singletonCImpl.uiStateUpdateBlockerProvider.get(), ga,
+                        new DeviceController(viewModelCImpl.deviceRepositoryProvider()), ga, ga, ga, sdc, sdc, ga,
+                        new DeviceViewItemDataFactory(application()));
+            }
+            case 14: {
+                GroupDeviceSource gds = viewModelCImpl.deviceHolder();
+                GroupActions ga = viewModelCImpl.groupActions();
+                StandaloneDeviceController sdc = viewModelCImpl.standaloneDeviceUpdater();
+                GroupDeviceUpdater updater = new GroupDeviceUpdater(ApplicationComponent.getConsoleDataSource(singletonCImpl),
+                        ga, ga, sdc, sdc, sdc);
+                return new CreateGroupViewModel(new DeviceFlowSource(gds, ga),
+                        new GroupCreator(viewModelCImpl.deviceRepositoryProvider(), gds, updater,
+                                (DevicePinRepository) singletonCImpl.configStoreProvider.get(), sdc),
+                        new GroupConfirmationResolver(gds));
+            }
+            case 25: {
+                GroupActions ga = viewModelCImpl.groupActions();
+                return new QuietViewModel(viewModelCImpl.savedStateHandle,
+                        new QuietRepositoryAccess(viewModelCImpl.deviceRepositoryProvider(), 0), storage(),
+                        new DeviceListSource(viewModelCImpl.deviceRepositoryProvider()), ga, ga, ga);
+            }
             default:
                 throw new AssertionError(id);
         }
+    }
+
+    private VolumeController volumeController() {
+        return new VolumeController(viewModelCImpl.deviceRepositoryProvider(), (CoroutineScope) singletonCImpl.scopeProvider.get());
     }
 
     private EncryptedStorage storage() {
