@@ -60,8 +60,8 @@ internal fun AutoSizeText(
     // from a size shrunk for the previous string.
     val estimatedFontSize = remember(text) {
         mutableStateOf(InnerMetrics(
-            fontSize = textSize,
-            lineHeight = textLineSpace
+            textSize,
+            textLineSpace
         ))
     }
     // Reset for each new text. While false, nothing is drawn and overflow stays Clip, so

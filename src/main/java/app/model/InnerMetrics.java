@@ -7,11 +7,11 @@ import androidx.compose.ui.unit.TextUnit;
  * helpers.
  */
 public final class InnerMetrics {
-    public final long fontSize;
+    public final TextUnit fontSize;
 
-    public final long lineHeight;
+    public final TextUnit lineHeight;
 
-    public InnerMetrics(long fontSize, long lineHeight) {
+    public InnerMetrics(TextUnit fontSize, TextUnit lineHeight) {
         this.fontSize = fontSize;
         this.lineHeight = lineHeight;
     }
@@ -26,30 +26,30 @@ public final class InnerMetrics {
             return false;
         }
         InnerMetrics innerMetrics = (InnerMetrics) obj;
-        long fontSize = this.fontSize;
-        long otherFontSize = innerMetrics.fontSize;
-        if (!TextUnit.equals_impl0(fontSize, otherFontSize)) {
+        TextUnit fontSize = this.fontSize;
+        TextUnit otherFontSize = innerMetrics.fontSize;
+        if (!fontSize.equals(otherFontSize)) {
             return false;
         }
-        long lineHeight = this.lineHeight;
-        long otherLineHeight = innerMetrics.lineHeight;
-        return TextUnit.equals_impl0(lineHeight, otherLineHeight);
+        TextUnit lineHeight = this.lineHeight;
+        TextUnit otherLineHeight = innerMetrics.lineHeight;
+        return lineHeight.equals(otherLineHeight);
     }
 
     @Override
     public final int hashCode() {
         // The hash is 31 * hash(fontSize) + hash(lineHeight), built from the same two fields
         // equals compares, so equal instances always hash alike.
-        return TextUnit.hashCode_impl(this.lineHeight) + (TextUnit.hashCode_impl(this.fontSize) * 31);
+        return this.lineHeight.hashCode() + (this.fontSize.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        long fontSize = this.fontSize;
-        String fontSizeText = TextUnit.toString_impl(fontSize);
-        long lineHeight = this.lineHeight;
-        String lineHeightText = TextUnit.toString_impl(lineHeight);
-        String text = androidx.compose.runtime.changelist.a_2.r("InnerMetrics(fontSize=", fontSizeText, ", lineHeight=", lineHeightText, ")");
+        TextUnit fontSize = this.fontSize;
+        String fontSizeText = fontSize.toString();
+        TextUnit lineHeight = this.lineHeight;
+        String lineHeightText = lineHeight.toString();
+        String text = "InnerMetrics(fontSize=" + fontSizeText + ", lineHeight=" + lineHeightText + ")";
         return text;
     }
 }

@@ -3,11 +3,12 @@ package app.ui.sheet
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import tags.uiTestTag
-import ui.component.toolbar.ToolbarTitle
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.style.TextOverflow
+import ui.component.toolbar.UiToolbarTitle
 
 class DialogTextContent(
-    val textSize: Int,
+    val textSize: TextOverflow,
     val maxLines: Int,
     val title: String?,
     val testTag: String?,
@@ -19,13 +20,13 @@ class DialogTextContent(
         title?.let { value ->
             val modifier = Modifier
                 .fillMaxWidth()
-                .uiTestTag(testTag)
+                .then(testTag?.let { Modifier.testTag(it) } ?: Modifier)
 
-            ToolbarTitle(
+            UiToolbarTitle(
                 modifier,
                 textSize,
                 maxLines,
-                value = value,
+                text = value,
             )
         }
     }

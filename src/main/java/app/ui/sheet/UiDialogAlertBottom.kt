@@ -23,6 +23,9 @@ import content.description.CommonString
 import content.description.ResIcon
 import ui.component.toolbar.UiToolbarBase
 import ui.component.toolbar.UiToolbarDefaults
+import ui.component.toolbar.UiToolbarIconButton
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.AnnotatedString
 import ui.icons.IconSet
 import app.ui.resources.StringResolver
 
@@ -52,7 +55,7 @@ internal fun UiDialogAlertContent(
     text: String,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     maxLines: Int = Int.MAX_VALUE,
-    backgroundColor: Color = UiToolbarDefaults.containerColor,
+    backgroundColor: Color = Color.Transparent,
     contentIcon: ResIcon? = null,
     contentSlot: @Composable ColumnScope.(ResIcon?) -> Unit = {},
     title: CommonString?,
@@ -88,12 +91,7 @@ internal fun UiDialogAlertContent(
         secondaryAction,
         titleText,
         closeDescription,
-        content = {
-            NotificationColors(
-                contentIcon = contentIcon,
-                contentSlot = contentSlot,
-            )
-        },
+        content = { contentSlot(contentIcon) },
     )
 }
 
@@ -107,7 +105,7 @@ internal fun UiDialogContent(
     text: String,
     overflow: TextOverflow = TextOverflow.Ellipsis,
     maxLines: Int = Int.MAX_VALUE,
-    backgroundColor: Color = UiToolbarDefaults.containerColor,
+    backgroundColor: Color = Color.Transparent,
     title: CommonString? = null,
     clickAction: (Int) -> Unit = {},
     icon: CommonIcon = IconSet.closePrimaryFilled,
@@ -134,19 +132,13 @@ internal fun UiDialogContent(
         UiToolbarBase(
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = backgroundColor,
-            content = {
-                DialogTextContent(
-                    maxLines,
-                    overflow,
-                    text,
-                    titleText
-                )
+            navigation = null,
+            title = DialogTextContent(overflow, maxLines, text, titleText),
+            actions = {
+                UiToolbarIconButton(icon = icon, modifier = Modifier.testTag(closeDescription ?: ""), onClick = iconAction)
             },
-            action = {
-                DialogBottomUpdate(icon, closeDescription, iconAction)
-            },
-            minSize = UiToolbarDefaults.containerSize,
-            contentPadding = PaddingValues(start = UiToolbarDefaults.startPadding, end = 8.dp),
+            height = UiToolbarDefaults.ContainerSize.dp,
+            paddingParam = PaddingValues(start = 16.dp, end = 8.dp),
         )
 
         content()
@@ -156,10 +148,10 @@ internal fun UiDialogContent(
         title?.let {
             Spacer(modifier = Modifier.height(8.dp))
             ClickableText(
-                text = StringResolver.resolve(title),
-                style = UiTheme.typography.subtitle.large.copy(color = UiTheme.colors.content.accent),
+                text = AnnotatedString(StringResolver.resolve(title)),
+                style = UiTheme.typography.body.large.copy(color = UiTheme.colors.text.link),
                 modifier = Modifier
-                    .padding(horizontal = UiTheme.window.spacing.padding.horizontal),
+                    .padding(horizontal = UiTheme.window.margin.horizontal.size),
                 onClick = clickAction,
             )
         }
@@ -171,7 +163,7 @@ internal fun UiDialogContent(
             primaryButton(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = UiTheme.window.spacing.padding.horizontal),
+                    .padding(horizontal = UiTheme.window.margin.horizontal.size),
                 primaryText,
                 primaryAction,
             )
@@ -187,7 +179,7 @@ internal fun UiDialogContent(
             secondaryButton(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = UiTheme.window.spacing.padding.horizontal),
+                    .padding(horizontal = UiTheme.window.margin.horizontal.size),
                 secondaryText,
                 secondaryAction,
             )
@@ -195,5 +187,41 @@ internal fun UiDialogContent(
 
         // This 20dp bottom margin is always present, whether or not any button is shown.
         Spacer(modifier = Modifier.height(20.dp))
+    }
+}
+
+/**
+ * A bottom-anchored alert: the title in the toolbar with a close icon, an optional description,
+ * the caller's content, then the main and the negative buttons (each shown when it has a label).
+ */
+@Composable
+fun UiDialogAlertBottom(
+    title: String,
+    description: String? = null,
+    mainButtonText: String? = null,
+    mainAction: () -> Unit = {},
+    dialogNegativeButton: String? = null,
+    onDialogNegativeButtonClick: () -> Unit = {},
+    onDismiss: () -> Unit = {},
+    content: @Composable ColumnScope.() -> Unit = {},
+) {
+    UiDialogContent(
+        text = title,
+        iconAction = onDismiss,
+        primaryText = mainButtonText,
+        primaryAction = mainAction,
+        secondaryText = dialogNegativeButton,
+        secondaryButton = DialogTextButton,
+        secondaryAction = onDialogNegativeButtonClick,
+    ) {
+        description?.let {
+            Text(
+                text = it,
+                modifier = Modifier.padding(horizontal = UiTheme.window.margin.horizontal.size),
+                style = UiTheme.typography.body.medium,
+                color = UiTheme.colors.text.secondary,
+            )
+        }
+        content()
     }
 }

@@ -29,7 +29,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.SliderColors
 import androidx.compose.material.Text
 import androidx.compose.material.minimumInteractiveComponentSize
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -57,10 +57,8 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.ui.core.ui.theme.UiTheme
-import app.theme.colors.DarkColors
-import app.theme.colors.LightColors
 import app.ui.settings.UiSettingsBase
-import app.ui.slider.colors.UiSliderColors
+import androidx.compose.material.SliderDefaults
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -123,8 +121,8 @@ fun uiSlider(
     UiSettingsBase(
         modifier = modifier,
         title = title,
-        description = description,
-        trailing = {
+        subtitle = description,
+        trailingContent = {
             Text(text = value.toString(), modifier = modifier)
         },
         content = {
@@ -160,32 +158,21 @@ fun uiSlider(
 @Composable
 private fun rememberUiSliderColors(): SliderColors {
     val themeColors = UiTheme.colors
-    return remember(themeColors) {
-        val palette = themeColors.palette
-        UiSliderColors(
-            when (themeColors) {
-                // Light and dark themes use different base and accent shades for the same slider
-                // roles.
-                LightColors -> palette.base.primary
-                DarkColors -> palette.base.primaryVariant
-            },
-            palette.base.disabled,
-            palette.accent.primary,
-            palette.base.secondary,
-            when (themeColors) {
-                LightColors -> palette.accent.light
-                DarkColors -> palette.accent.dark
-            },
-            palette.base.disabled,
-            palette.accent.primary,
-            palette.base.secondary,
-            when (themeColors) {
-                LightColors -> palette.accent.light
-                DarkColors -> palette.accent.dark
-            },
-            palette.base.disabled
-        )
-    }
+    val palette = themeColors.accents.brand
+    // Light and dark themes use different accent shades for the disabled active track and ticks.
+    val disabledActive = if (themeColors.isDark) palette.strong else palette.weak
+    return SliderDefaults.colors(
+        thumbColor = palette.base,
+        disabledThumbColor = themeColors.text.disabled,
+        activeTrackColor = palette.base,
+        inactiveTrackColor = themeColors.divider,
+        disabledActiveTrackColor = disabledActive,
+        disabledInactiveTrackColor = themeColors.text.disabled,
+        activeTickColor = palette.base,
+        inactiveTickColor = themeColors.divider,
+        disabledActiveTickColor = disabledActive,
+        disabledInactiveTickColor = themeColors.text.disabled,
+    )
 }
 
 @Composable
@@ -405,7 +392,7 @@ private fun BoxScope.sliderThumb(
         Spacer(
             modifier
                 .size(thumbSize, thumbSize)
-                .indication(interactionSource, rememberRipple(bounded = false, radius = thumbRippleRadius))
+                .indication(interactionSource, ripple(bounded = false, radius = thumbRippleRadius))
                 .hoverable(interactionSource = interactionSource)
                 .shadow(if (enabled) elevation else 0.dp, CircleShape, clip = false)
                 .background(colors.thumbColor(enabled).value, CircleShape)
