@@ -8,9 +8,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import app.ui.modifier.iconClickable
+import app.ui.modifier.rippleClickable
 import app.ui.modifier.stateTestTag
-import app.ui.settings.SettingRow
+import app.ui.settings.UiSettingsBase
+import app.ui.widget.SettingsText
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import ui.icons.IconSet
@@ -24,9 +25,9 @@ object SettingsComponents {
             icon = IconSet.infoOutlined,
             modifier = Modifier
                 .size(24.dp)
-                .iconClickable(enabled = checked, onClick = onClick),
-            color = if (checked) UiTheme.colors.standard.icon.active
-            else UiTheme.colors.standard.icon.active.copy(alpha = ContentAlpha.disabled)
+                .rippleClickable(enabled = checked, onClick = onClick),
+            tint = if (checked) UiTheme.colors.icon.action
+            else UiTheme.colors.icon.action.copy(alpha = ContentAlpha.disabled)
         )
     }
 
@@ -45,15 +46,18 @@ object SettingsComponents {
         // The trailing icon gets `enabled`, not `checked`, so it dims with the whole row. The
         // row's onClick is rebuilt whenever `checked` or the callback changes. A null
         // onCheckedChange makes a row tap do nothing.
-        SettingRow(
+        UiSettingsBase(
             modifier = modifier.stateTestTag(checked, "pui_settings_toggle"),
             title = title,
-            value = subtitle,
-            disableStatesLabel = disabledLabel,
-            accessory = { Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled) },
-            trailingContent = if (onClick != null) { { SettingsSwitchIcon(enabled, onClick) } } else null,
-            icon = { if (icon != null) CommonIconContent(icon = icon) },
-            clickable = enabled,
+            subtitle = subtitle,
+            footer = disabledLabel?.let { { SettingsText(text = it) } },
+            trailingContent = {
+                if (onClick != null) SettingsSwitchIcon(enabled, onClick)
+                Switch(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+            },
+            leadingContent = icon?.let { { CommonIconContent(icon = it) } },
+            content = null,
+            enabled = enabled,
             // Tapping the row flips the switch
             onClick = remember(onCheckedChange, checked) { { onCheckedChange?.invoke(!checked) } }
         )
