@@ -16,7 +16,11 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
 import app.audio4.DeviceList
 import com.ui.core.ui.theme.UiTheme
-import app.ui.widget.settingsActionButton
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import ui.component.toolbar.UiToolbarIconButton
+import ui.icons.IconSet
+import kotlinx.collections.immutable.persistentSetOf
 
 /**
  * Settings row whose content is an editable text field, with an optional prefix label and an
@@ -36,7 +40,7 @@ internal fun UiSettingsTextField(
     supportingText: String? = null,
     passwordVisibleState: String? = null,
     textColor: Color = UiTheme.colors.text.primary,
-    deviceList: DeviceList = DeviceList.Default,
+    deviceList: DeviceList = persistentSetOf(),
     hasTextState: Boolean = false,
     highlighted: Boolean = false,
     brush: Brush = SolidColor(TextFieldDefaults.textFieldColors().cursorColor(isError = false).value),
@@ -57,15 +61,14 @@ internal fun UiSettingsTextField(
     // Clicking the settings row moves the focus into the text field
     val requestFocus = remember { focusRequester::requestFocus }
     // With no onAction the row gets no action button.
-    val actionButton = onAction?.let { settingsActionButton(it) }
-    val baseState = remember { UiSettingsBaseState() }
+    val actionButton: (@Composable RowScope.() -> Unit)? = onAction?.let { { UiToolbarIconButton(icon = IconSet.arrowRightPrimary, onClick = it) } }
     // Row label comes from the prefix, and a click anywhere on the row focuses the field.
     UiSettingsBase(
         modifier = modifier,
-        text = text,
-        label = label,
+        title = label ?: "",
         content = {
             SettingsTextFieldContent(
+                value = text,
                 text = placeholder,
                 passwordVisible = passwordVisible,
                 highlighted = highlighted,
@@ -86,10 +89,9 @@ internal fun UiSettingsTextField(
                 brush = brush
             )
         },
-        action = actionButton,
-        labelContent = { SettingsTextFieldPrefix(prefix) },
+        trailingContent = actionButton,
+        leadingContent = prefix?.let { { Text(it) } },
         enabled = enabled,
-        state = baseState,
         onClick = requestFocus
     )
 }
