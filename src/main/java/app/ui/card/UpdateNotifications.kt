@@ -9,15 +9,17 @@ import content.description.ResStringWithParams
 import content.description.Tint
 import content.description.TintedResIcon
 import ui.icons.IconSet
+import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.R
 
 /**
  * Top-level value, so a single tinted icon is shared by every notification that uses it.
  */
 val readyToUpdateNotifTint: TintedResIcon =
-    IconSet.update.tinted(Tint("ready_to_update_notif_tint", ReadyToUpdateTintProvider))
+    IconSet.updateDownloadOutlined.copyWith(Tint("ready_to_update_notif_tint") { UiTheme.colors.accents.brand.base })
 
 @Composable
-fun UpdateNotification(
+fun UpdateNotificationButton(
     onUpdateClick: () -> Unit,
 ) {
     // Dismissing does nothing here, so only onUpdateClick reacts to the user.
@@ -25,11 +27,11 @@ fun UpdateNotification(
         data = NotificationData(
             id = "ready_to_update",
             icon = readyToUpdateNotifTint,
-            title = ResStringWithParams(R.string.ready_to_update_notification__title_v3),
-            content = TextContent(ResStringWithParams(R.string.ready_to_update_notification__body_v2)),
-            displayMode = ExpandMode.Regular,
+            text = ResStringWithParams(R.string.ready_to_update_notification__title_v3),
+            action = TextContent(ResStringWithParams(R.string.ready_to_update_notification__body_v2)),
+            type = ExpandMode.Regular,
         ),
-        onClick = onUpdateClick,
-        onDismiss = {},
+        onActionClick = onUpdateClick,
+        onCloseClick = {},
     )
 }

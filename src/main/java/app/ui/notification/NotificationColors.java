@@ -7,18 +7,18 @@ import androidx.compose.ui.graphics.Color;
  * value by value.
  */
 public final class NotificationColors {
-    public final long background;
-    public final long focusedBackground;
-    public final long focusedText;
-    public final long hiddenItem1Background;
-    public final long hiddenItem2Background;
-    public final long text;
+    public final Color background;
+    public final Color focusedBackground;
+    public final Color focusedText;
+    public final Color hiddenItem1Background;
+    public final Color hiddenItem2Background;
+    public final Color text;
 
     /**
      * The argument order is text, focusedText, background, focusedBackground, then the two
      * hidden-item backgrounds. All six are long, so swapped arguments still compile.
      */
-    public NotificationColors(long text, long focusedText, long background, long focusedBackground, long hiddenItem1Background, long hiddenItem2Background) {
+    public NotificationColors(Color text, Color focusedText, Color background, Color focusedBackground, Color hiddenItem1Background, Color hiddenItem2Background) {
         this.text = text;
         this.focusedText = focusedText;
         this.background = background;
@@ -39,22 +39,22 @@ public final class NotificationColors {
             return false;
         }
         NotificationColors notificationColors = (NotificationColors) obj;
-        if (!Color.equals_impl0(this.text, notificationColors.text)) {
+        if (!this.text.equals(notificationColors.text)) {
             return false;
         }
-        if (!Color.equals_impl0(this.focusedText, notificationColors.focusedText)) {
+        if (!this.focusedText.equals(notificationColors.focusedText)) {
             return false;
         }
-        if (!Color.equals_impl0(this.background, notificationColors.background)) {
+        if (!this.background.equals(notificationColors.background)) {
             return false;
         }
-        if (!Color.equals_impl0(this.focusedBackground, notificationColors.focusedBackground)) {
+        if (!this.focusedBackground.equals(notificationColors.focusedBackground)) {
             return false;
         }
-        if (!Color.equals_impl0(this.hiddenItem1Background, notificationColors.hiddenItem1Background)) {
+        if (!this.hiddenItem1Background.equals(notificationColors.hiddenItem1Background)) {
             return false;
         }
-        if (!Color.equals_impl0(this.hiddenItem2Background, notificationColors.hiddenItem2Background)) {
+        if (!this.hiddenItem2Background.equals(notificationColors.hiddenItem2Background)) {
             return false;
         }
         return true;
@@ -66,7 +66,7 @@ public final class NotificationColors {
      */
     @Override
     public final int hashCode() {
-        return Color.hashCode_impl(this.hiddenItem2Background) + androidx.compose.foundation.layout.a_2.b(this.hiddenItem1Background, androidx.compose.foundation.layout.a_2.b(this.focusedBackground, androidx.compose.foundation.layout.a_2.b(this.background, androidx.compose.foundation.layout.a_2.b(this.focusedText, Color.hashCode_impl(this.text) * 31, 31), 31), 31), 31);
+        return this.hiddenItem2Background.hashCode() + (this.hiddenItem1Background.hashCode() + (this.focusedBackground.hashCode() + (this.background.hashCode() + (this.focusedText.hashCode() + this.text.hashCode() * 31) * 31) * 31) * 31) * 31;
     }
 
     /**
@@ -76,11 +76,11 @@ public final class NotificationColors {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("NotificationColors(text=");
-        androidx.collection.a_2.y(this.text, ", focusedText=", sb);
-        androidx.collection.a_2.y(this.focusedText, ", background=", sb);
-        androidx.collection.a_2.y(this.background, ", focusedBackground=", sb);
-        androidx.collection.a_2.y(this.focusedBackground, ", hiddenItem1Background=", sb);
-        androidx.collection.a_2.y(this.hiddenItem1Background, ", hiddenItem2Background=", sb);
-        return androidx.compose.foundation.layout.a_2.q(this.hiddenItem2Background, sb, ')');
+        sb.append(this.text).append(", focusedText=");
+        sb.append(this.focusedText).append(", background=");
+        sb.append(this.background).append(", focusedBackground=");
+        sb.append(this.focusedBackground).append(", hiddenItem1Background=");
+        sb.append(this.hiddenItem1Background).append(", hiddenItem2Background=");
+        return sb.append(this.hiddenItem2Background).append(')').toString();
     }
 }

@@ -43,8 +43,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
 import app.theme.tokens.ColorTokens
+import app.theme.tokens.DarkColorTokens
 import app.theme.tokens.ThemeColors
-import app.theme.UiColors
+import app.ui.text.getAnnotatedString
 import com.ui.core.ui.theme.UiTheme
 
 /**
@@ -59,8 +60,8 @@ internal fun UiNotification(
     // Only Regular and Expandable types draw anything. Any other type renders nothing and its
     // callbacks are never attached.
     when (data.type) {
-        NotificationType.Regular -> UiRegularNotification(modifier, data, onActionClick, styleSlot)
-        NotificationType.Expandable -> UiExpandableNotification(
+        ExpandMode.Regular -> UiRegularNotification(modifier, data, onActionClick, styleSlot)
+        ExpandMode.Expandable -> UiExpandableNotification(
             modifier, data, onActionClick, onCloseClick,
             didCollapse = didCollapse, styleSlot = styleSlot
         )
@@ -105,7 +106,7 @@ internal fun UiRegularNotification(
         // There is no explicit color, so the text takes the animated colour that
         // UiNotificationBase provides through LocalContentColor.
         Text(
-            text = data.text.asAnnotatedString(),
+            text = data.text.getAnnotatedString(),
             maxLines = 1,
             overflow = TextOverflow.Ellipsis
         )
@@ -175,12 +176,12 @@ internal fun UiExpandableNotification(
             // weight(1f) gives the text all width left after the 20dp icon and its 16dp padding,
             // so the close button stays at the end.
             Text(
-                text = data.text.asAnnotatedString(),
+                text = data.text.getAnnotatedString(),
 				modifier = alignModifier.weight(1f),
                 color = notificationTextColor.value,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (isExpanded.value) Int.MAX_VALUE else 1,
-                style = UiTheme.typography.body.normal
+                style = UiTheme.typography.body.medium
             )
             // This fades the close button in on expand. In the collapsed state it draws nothing.
             Crossfade(
@@ -221,8 +222,8 @@ internal fun UiExpandableNotification(
                         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 4.dp),
                     ) {
                         Text(
-                            text = action.text.asAnnotatedString(),
-                            style = UiTheme.typography.body.normal,
+                            text = action.text.getAnnotatedString(),
+                            style = UiTheme.typography.body.medium,
                             color = Color(0xFF9C9C9C)
                         )
                     }
@@ -242,9 +243,9 @@ internal fun UiExpandableNotification(
                         contentPadding = PaddingValues(0.dp),
                     ) {
                         CommonIconContent(
-                            icon = action,
+                            icon = action.icon,
                             modifier = Modifier.size(24.dp),
-                            contentColor = Color(0xFF9C9C9C),
+                            tint = Color(0xFF9C9C9C),
                         )
                     }
                 }
@@ -339,7 +340,7 @@ internal fun UiNotificationsListExpandCollapseItem(
 				onClose = onClick,
 			) {
 				Text(
-					text = data.text.asAnnotatedString(),
+					text = data.text.getAnnotatedString(),
 					maxLines = 1,
 					overflow = TextOverflow.Ellipsis
 				)
@@ -368,31 +369,31 @@ internal fun UiNotificationsListExpandCollapseItem(
 /**
  * Defines background, text, focused and hidden item colors of a notification for the given theme colors
  * */
-internal fun UiColors.toUiNotificationColors(
+internal fun ThemeColors.toUiNotificationColors(
 	isAlternateStyle: Boolean
 ): NotificationColors {
-	// isAlternateStyle swaps which highlight shade is the background. focusedText is taken from
+	// isAlternateStyle swaps which surface shade is the background. focusedText is taken from
 	// the other palette object rather than from this.
-	return when (this) {
-		is ColorTokens -> {
+	return when (isDark) {
+		false -> {
 			NotificationColors(
-				background = if (isAlternateStyle) highlight.shades.primary else highlight.shades.secondary,
-				focusedBackground = text.secondary,
-				text = text.primary,
-				focusedText = ThemeColors.text.primary,
-				hiddenItem1Background = highlight.shades.tertiary,
-				hiddenItem2Background = highlight.shades.quaternary
+				/* text = */ text.primary,
+				/* focusedText = */ DarkColorTokens.text.primary,
+				/* background = */ if (isAlternateStyle) surfaces.layers.card else surfaces.layers.surface,
+				/* focusedBackground = */ text.secondary,
+				/* hiddenItem1Background = */ divider,
+				/* hiddenItem2Background = */ divider.copy(alpha = 0.5f)
 			)
 		}
 
-		is ThemeColors -> {
+		true -> {
 			NotificationColors(
-				background = if (isAlternateStyle) highlight.shades.secondary else highlight.shades.primary,
-				focusedBackground = text.secondary,
-				text = text.secondary,
-				focusedText = ColorTokens.text.secondary,
-				hiddenItem1Background = highlight.shades.quaternary,
-				hiddenItem2Background = highlight.shades.tertiary
+				/* text = */ text.secondary,
+				/* focusedText = */ ColorTokens.text.secondary,
+				/* background = */ if (isAlternateStyle) surfaces.layers.surface else surfaces.layers.card,
+				/* focusedBackground = */ text.secondary,
+				/* hiddenItem1Background = */ divider.copy(alpha = 0.5f),
+				/* hiddenItem2Background = */ divider
 			)
 		}
 	}
