@@ -1,6 +1,8 @@
 package com.ui.unifi.play
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -78,6 +80,10 @@ class MainActivity : Hilt_MainActivity() {
         { ViewModelStoreOrExtrasGetter(this, 7)() as CreationExtras }
     )
 
+    val locationRequestLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(), MainActivityResultCallback(this, 0)
+    )
+    val searchLauncher: ActivityResultLauncher<IntentSenderRequest> get() = locationRequestLauncher
     val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), MainActivityResultCallback(this, 1)
     )
@@ -85,6 +91,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         networkManager.initialize(this)
+        lifecycle.addObserver(mainActivityViewModel)
         // resetSso casts each pending entry back to MainActivity.
         ssoSharedViewModel.pendingEvents.add(this)
         lifecycleScope.launch {
