@@ -13,9 +13,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.audio2.NowPlayingScreens
+import app.audio2.NowPlayingItem
 import app.audio2.NowPlayingsUiState
-import app.audio2.PlayableClip
 import app.consent.ui.showLanding
 import landing.ConsoleUiState
 import logging.AppLogger
@@ -108,16 +107,16 @@ class ComposableRoute(
 
     /**
      * The pager page of the now-playing list; the index must lie within items, or the lookup
-     * throws IndexOutOfBoundsException. The element found there must be a PlayableClip.
+     * throws IndexOutOfBoundsException.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun page(scope: PagerScope, index: Int) {
-                NowPlayingScreens.NowPlayingPage(
-                    null,
-                    (ctx as NowPlayingsUiState).items[index] as PlayableClip,
+                NowPlayingItem(
+                    androidx.compose.ui.Modifier,
+                    (ctx as NowPlayingsUiState).items[index],
                     vm as (Any?) -> Unit,
-                    nav as (Any?, Any?) -> Unit,
+                    nav as (Any?, Any?) -> Any?,
                 )
     }
 }

@@ -30,6 +30,7 @@ import app.compat.ObserverHolder;
 import app.compat.WifiRepositoryHolder;
 import com.ui.unifi.play.model.repository.console.AutoLinkRepository;
 import com.ui.unifi.play.model.repository.console.ConsoleRepository;
+import com.ui.unifi.play.space.presentation.RenameSpaceViewModel;
 import com.ui.unifi.play.viewmodel.AutoLinkConsoleViewModel;
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel;
 import com.ui.unifi.play.utility.NetworkManager;
@@ -229,6 +230,12 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 GroupActions groupActions = viewModelCImpl.groupActions();
                 return new RenameGroupViewModel(viewModelCImpl.savedStateHandle, groupActions, storage(),
                         (CoroutineScope) singletonCImpl.scopeProvider.get(), groupActions);
+            }
+            case 29: {
+                // The space names and the rename both come from the console repository.
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                return new RenameSpaceViewModel(viewModelCImpl.savedStateHandle,
+                        (CoroutineScope) singletonCImpl.scopeProvider.get(), consoleRepository, consoleRepository);
             }
             case 33:
                 return new SelectDeviceViewModel(application(), viewModelCImpl.savedStateHandle, storage(),

@@ -11,18 +11,20 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import presets.PresetRepository
-import spaces.SpaceRepository
+import com.ui.unifi.play.model.repository.console.ConsoleRepository
 import state.PresetState
 
 class RenameSpaceViewModel(
     savedStateHandle: SavedStateHandle,
     private val externalScope: CoroutineScope,
-    presetRepository: PresetRepository,
-    private val spaceRepository: SpaceRepository
+    presetRepository: ConsoleRepository,
+    internal val spaceRepository: ConsoleRepository
 ) : ViewModel() {
 
     private val spaceNameState: MutableStateFlow<PresetState>
+
+    /** The app's scope: a rename launched in it goes on after the screen is left. */
+    val scope: CoroutineScope get() = externalScope
 
     val spaceNameFlow: StateFlow<PresetState>
 
@@ -35,8 +37,8 @@ class RenameSpaceViewModel(
 
         // Each emission replaces presetNames with the full current list. Collection stops when the
         // ViewModel is cleared.
-        presetRepository.presetDao.getAllSpaceNameFlow()
-            .map { it.map { presetName -> presetName.name } }
+        presetRepository.getAllSpaceNameFlow()
+            .map { it.orEmpty().map { presetName -> presetName.spaceName } }
             .onEach { spaceNameState.update { s -> s.copy(presetNames = it) } }
             .launchIn(viewModelScope)
     }
