@@ -3,14 +3,11 @@ package app.discovery
 import androidx.compose.runtime.State
 import app.count.BluetoothDeviceItem
 import app.count.LocalNetworkItem
-import app.device.AppDevice
-import app.equalizer.ui.DeferredAction
-import app.keys.KeyComparator
+import bleservice.BleService
 import app.player.ui.AlarmDialogController
 import app.player.ui.NewDevicesDiscovered
-import app.console.tasks.TaskResult
-import app.signal.SignalStrength
-import app.ui.settings.ActionDispatcher
+import app.console.tasks.DiscoveredDevicesEvent
+import signal.SignalRange
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.device.BleDiscoveredDevice
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
@@ -24,20 +21,24 @@ class DeviceMapper(
     private val delayMillis: Long,
     private val viewModel: MainActivityViewModel,
     private val uiState: State<AlarmDialogController>,
-    private val callback: ActionDispatcher
+    private val callback: () -> Unit
 ) {
 
-    suspend fun run(input: TaskResult) {
+    suspend fun run(input: DiscoveredDevicesEvent) {
         // Sorted once, so the dialog rows and the list given to DeferredAction share one order.
-        val devices = input.devices.sortedWith(KeyComparator(11))
-        val deviceMenuResource = DeferredAction(viewModel, devices, uiState, 12)
+        val devices = input.devices.sortedWith(compareBy { it.id })
+        // Closing the prompt (DeferredAction kind 12): its devices are not prompted again.
+        val deviceMenuResource: () -> Unit = {
+            viewModel.dismissedDeviceIds.addAll(devices.map { it.id })
+            uiState.value.setDialogState(null)
+        }
         // The dialog is set only after this delay; cancelling the coroutine during the wait means
         // no dialog is shown.
         delay(delayMillis)
 
         // Each call from the dialog is passed to the dispatcher together with the same
         // deviceMenuResource the dialog holds.
-        uiState.value.setDialogState(NewDevicesDiscovered(devices.map {
+        uiState.value.setDialogState(NewDevicesDiscovered(devices.mapTo(ArrayList()) {
             // Only BLE results become Bluetooth items; every other device becomes a local-network
             // item, with a missing uptime shown as 0 and an empty IP unless it is an AmpDevice
             // with an IP.
@@ -48,10 +49,10 @@ class DeviceMapper(
                     val signalStrength = when {
                         // Checked from VERY_NEAR downward with strict comparisons, so an RSSI
                         // exactly at a threshold falls into the next lower range.
-                        rssi > SignalStrength.VERY_NEAR.strength -> SignalStrength.VERY_NEAR
-                        rssi > SignalStrength.NEAR.strength -> SignalStrength.NEAR
-                        rssi > SignalStrength.NOT_NEAR.strength -> SignalStrength.NOT_NEAR
-                        else -> SignalStrength.VERY_FAR
+                        rssi > SignalRange.VERY_NEAR.strength -> SignalRange.VERY_NEAR
+                        rssi > SignalRange.NEAR.strength -> SignalRange.NEAR
+                        rssi > SignalRange.NOT_NEAR.strength -> SignalRange.NOT_NEAR
+                        else -> SignalRange.VERY_FAR
                     }
                     // The final flag is true when any AppDevice entry's configuredUuid equals this
                     // device's uuid.
@@ -63,7 +64,7 @@ class DeviceMapper(
                         it.model,
                         "",
                         signalStrength,
-                        AppDevice.entries.firstOrNull { c -> c.configuredUuid == it.uuid } != null
+                        BleService.entries.firstOrNull { c -> c.configuredUuid == it.uuid } != null
                     )
                 }
 
@@ -77,8 +78,9 @@ class DeviceMapper(
                     (it as? AmpDevice)?.ip ?: ""
                 )
             }
-        }, { call ->
-            callback.dispatch(call, deviceMenuResource)
+        }, {
+            deviceMenuResource()
+            callback()
         }, deviceMenuResource))
     }
 }

@@ -1,12 +1,12 @@
 package app.player.ui
 
-import app.quiet.jobs.DispatchLambda
+import app.count.CountItem
 
 /**
- * Dialog content listing the newly discovered devices, one FindDeviceItemData each.
+ * Dialog content listing the newly discovered devices, one CountItem each.
  */
 data class NewDevicesDiscovered(
-    val devices: ArrayList<FindDeviceItemData>,
-    val onSetUpClick: DispatchLambda,
+    val devices: ArrayList<CountItem>,
+    val onSetUpClick: () -> Unit,
     val onCloseClick: () -> Unit
 ) : DialogContent()

@@ -143,6 +143,8 @@ class MainActivityViewModel(
 
     internal val discoveredDevices = MutableStateFlow<List<Device>>(emptyList())
     internal val hiddenDeviceIds: LinkedHashSet<String> = LinkedHashSet()
+    // Ids of discovered devices whose new-devices prompt was closed; they are not prompted again.
+    internal val dismissedDeviceIds: HashSet<String> = HashSet()
     val pendingAction: suspend () -> Unit = { onPendingAction() }
 
     internal val selectedDeviceListState = MutableStateFlow<List<StateDeviceItemData>>(emptyList())
