@@ -35,12 +35,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.palette.ColorPalettes
-import app.signal.SignalStrength
+import signal.SignalStrength
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.theme.SignalColors
-import app.ui.common.CommonHelpers
-import app.ui.screens.DeviceBackgroundStyle
-import app.ui.screens.TextStyles
+import visual.PlayingBackground
+import app.ui.screens.DeviceBackgroundType as DeviceBackgroundStyle
+import app.ui.screens.withDpLineHeight
+import app.palette.color4
+import app.palette.color5
+import app.palette.color8
 import com.bumptech.glide.d
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.viewmodel.data.device.DeviceHeaderInfoData
@@ -61,7 +64,7 @@ fun DeviceHeader(
             .height(80.dp)
     ) {
         if (headerInfo.streamPlaying) {
-            CommonHelpers.typedContent(
+            PlayingBackground(
                 modifier = Modifier
                     .layout { measurable, constraints ->
                         val placeable = measurable.measure(constraints)
@@ -73,7 +76,7 @@ fun DeviceHeader(
                     }
                     .fillMaxWidth()
                     .height(88.dp),
-                style = DeviceBackgroundStyle.DEVICE_DETAIL_BACKGROUND,
+                type = DeviceBackgroundStyle.DEVICE_DETAIL_BACKGROUND,
                 false
             )
         }
@@ -140,10 +143,10 @@ fun DeviceHeader(
                                 text = nameStr,
                                 modifier = Modifier
                                     .weight(1f, fill = false),
-                                color = AppTheme.colorScheme.text().primary,
+                                color = AppTheme.colors.text.primary,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.typography.bold.heading,
+                                style = AppTheme.typography.heading.medium,
                         )
 
                         // The edit button is shown only when a click handler is supplied.
@@ -182,7 +185,7 @@ fun DeviceHeader(
                                 modifier = Modifier.padding(horizontal = 2.dp),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.typography.regular.body
+                                style = AppTheme.typography.body.medium
                             )
                         }
                     }
@@ -217,7 +220,7 @@ fun DeviceHeader(
                                 modifier = Modifier.padding(horizontal = 2.dp),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1,
-                                style = AppTheme.typography.regular.body
+                                style = AppTheme.typography.body.medium
                             )
                         }
                     }
@@ -255,7 +258,7 @@ fun IconTitleRow(
         if (stream) {
             // This is the same 4dp-shifted background as in DeviceHeader, drawn only while
             // streaming.
-            CommonHelpers.typedContent(
+            PlayingBackground(
                 modifier = Modifier
                     .layout { measurable, constraints ->
                         val placeable = measurable.measure(constraints)
@@ -265,7 +268,7 @@ fun IconTitleRow(
                     }
                     .fillMaxWidth()
                     .height(88.dp),
-                style = DeviceBackgroundStyle.DEVICE_DETAIL_BACKGROUND,
+                type = DeviceBackgroundStyle.DEVICE_DETAIL_BACKGROUND,
                 false
             )
         }
@@ -300,12 +303,12 @@ fun IconTitleRow(
                 ) {
                     // The title line height is given in dp, 24dp here, so it matches the 24dp
                     // button beside it.
-                    val style = TextStyles.withDpLineHeight(AppTheme.typography.bold.heading, 24.dp)
+                    val style = AppTheme.typography.heading.medium.withDpLineHeight(24.dp)
                     Text(
                         text = title,
                         modifier = Modifier
                             .weight(1f, fill = false),
-                        color = AppTheme.colorScheme.text().primary,
+                        color = AppTheme.colors.text.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = style
@@ -322,10 +325,10 @@ fun IconTitleRow(
                     }
                 }
                 // The subtitle line height is fixed at 20dp in the same way as the title.
-                val subtextStyle = TextStyles.withDpLineHeight(AppTheme.typography.regular.body, 20.dp)
+                val subtextStyle = AppTheme.typography.body.medium.withDpLineHeight(20.dp)
                 Text(
                             text = subtitle,
-                            color = AppTheme.colorScheme.text().secondary,
+                            color = AppTheme.colors.text.secondary,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = subtextStyle
@@ -363,9 +366,9 @@ fun SignalStrengthIndicator(signalStrength: SignalStrength?) {
         // NONE and null both fall to the else branch and show the "none" label.
         val label = stringResource(
             id = when (signalStrength) {
-                SignalStrength.LOW -> R.string.audio3_signal_low
-                SignalStrength.MEDIUM -> R.string.audio3_signal_medium
-                SignalStrength.HIGH -> R.string.audio3_signal_high
+                SignalStrength.POOR -> R.string.audio3_signal_low
+                SignalStrength.GOOD -> R.string.audio3_signal_medium
+                SignalStrength.EXCELLENT -> R.string.audio3_signal_high
                 else -> R.string.audio3_signal_none
             }
         )
@@ -412,7 +415,7 @@ fun GroupNameTag(name: String) {
             modifier = Modifier.padding(horizontal = 4.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = typography.regular.caption
+            style = typography.caption
         )
     }
 }

@@ -16,14 +16,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.device.flow.UiSectionContent
+import app.audio3.DeviceHeader
 import app.navigation.NavigateUpAction
-import app.ui.card.DeviceInformationComposables
+import app.ui.card.DeviceInformation
 import app.ui.scaffold.WindowInsetHandlingScaffold
-import app.ui.settings.ActionDispatcher
+import app.ui.settings.UiSettingsBase
 import com.ui.unifi.play.device.presentation.DiscoveredDeviceDetailViewModel
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
+import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.viewmodel.data.device.DeviceHeaderInfoData
 import com.ui.unifi.play.viewmodel.data.device.DeviceInformationUiState
 import ui.component.list.UiContentCard
@@ -34,16 +35,16 @@ import ui.component.toolbar.UiToolbar
 fun DeviceDetailScreen(
 	viewModel: DiscoveredDeviceDetailViewModel = hiltViewModel(),
 	navigateUp: NavigateUpAction,
-	dispatchEvent: ActionDispatcher
+	dispatchEvent: () -> Unit
 ) {
 	// Collection pauses while the lifecycle is below STARTED; each new state recomposes the
 	// content.
-	val uiState by viewModel.deviceDetailUiState.collectAsStateWithLifecycle()
+	val uiState by viewModel.state.collectAsStateWithLifecycle()
 	DeviceDetailContent(uiState, navigateUp, dispatchEvent)
 }
 
 @Composable
-fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUpAction, dispatchEvent: ActionDispatcher) {
+fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUpAction, dispatchEvent: () -> Unit) {
 	// remember has no keys, so this keeps the values from the first composition; later uiState
 	// changes don't reach it.
 	val placeholderInfo = remember {
@@ -52,8 +53,8 @@ fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUp
 			name = uiState.name,
 			model = uiState.model,
 			ipAddress = null,
-			version = uiState.version?.takeUnless(String::isNullOrBlank),
-			mac = uiState.mac
+			firmwareVersion = uiState.version?.takeUnless(String::isNullOrBlank),
+			macAddress = uiState.mac
 		)
 	}
 	WindowInsetHandlingScaffold(
@@ -63,8 +64,8 @@ fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUp
 					.fillMaxWidth()
 					.testTag(Tag.TopAppBar),
 				title = stringResource(R.string.play_navigation_destination_device_details_destination_title),
-				navigationIcon = BackAction,
-				onBack = navigateUp
+				navigation = BackAction.Instance,
+				onNavigationClicked = navigateUp
 			)
 		}
 	) {
@@ -78,11 +79,11 @@ fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUp
 			// The header sits outside the padded column, so it spans the full width; its actions
 			// do nothing.
 			DeviceHeader(
-				headerData = DeviceHeaderInfoData(
+				headerInfo = DeviceHeaderInfoData(
 					name = uiState.name,
 					model = uiState.model
 				),
-				onAction = {}
+				action = { _, _ -> }
 			)
 
 			Column(
@@ -90,13 +91,17 @@ fun DeviceDetailContent(uiState: DiscoveredDeviceUiState, navigateUp: NavigateUp
 				verticalArrangement = Arrangement.spacedBy(16.dp)
 			) {
 				//Device Information
-				DeviceInformationComposables(placeholderInfo)
+				DeviceInformation(placeholderInfo)
 				UiContentCard {
 					// Renders the Settings section, routing its actions through dispatchEvent.
-					UiSectionContent(
-						sectionId = UiSettingSectionId.Settings,
-						dispatchEvent = dispatchEvent,
-						uiState = uiState
+					UiSettingsBase(
+						modifier = Modifier,
+						title = stringResource(if (uiState.isNewDevice) R.string.string_7f120121 else R.string.string_7f120120),
+						textColor = UiTheme.colors.text.link,
+						trailingContent = null,
+						content = null,
+						enabled = true,
+						onClick = dispatchEvent
 					)
 				}
 			}

@@ -24,7 +24,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
         0 -> {
-            app.devices3.DeviceDetailScreen(null, NavigateUpAction(navController), { popToHome(navController) })
+            app.devices3.DeviceDetailScreen(navigateUp = NavigateUpAction(navController), dispatchEvent = { popToHome(navController) })
             Unit
         }
         1 -> {

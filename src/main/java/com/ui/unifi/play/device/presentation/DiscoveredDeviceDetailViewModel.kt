@@ -21,7 +21,7 @@ class DiscoveredDeviceDetailViewModel(
     init {
         val type = savedStateHandle.get<String>("type")
             ?: throw IllegalStateException("There is no param `type` in the stateHandle.")
-        val model = savedStateHandle.get<DeviceModel>("model")
+        val model = savedStateHandle.get<String>("model")?.let(DeviceModel::valueOf)
             ?: throw IllegalStateException("There is no param `model` in the stateHandle.")
         val mac = savedStateHandle.get<String>("mac")
             ?: throw IllegalStateException("There is no param `mac` in the stateHandle.")
