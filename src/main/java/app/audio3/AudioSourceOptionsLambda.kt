@@ -4,8 +4,12 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import columns.ColumnWithDividersScope
-import columns.UiColumnWithDividers
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import app.factory.CommonIconContent
+import app.ui.columns.UiColumnWithDividersScope as ColumnWithDividersScope
+import app.ui.columns.UiColumnWithDividers
+import ui.icons.IconSet
 import com.ui.unifi.play.ucore.data.AudioSource
 import app.nav.graph.NavEventHandler
 import app.ui.screens.SliderSettings
@@ -14,9 +18,9 @@ import app.ui.screens.SliderSettings
  * Card content listing the selectable audio sources; [source] is the one marked as selected.
  */
 class AudioSourceOptionsLambda(
-  private val source: AudioSource,
-  private val handler: NavEventHandler,
-  private val actions: DialogActionHandler,
+  private val source: AudioSource?,
+  private val handler: NavEventHandler?,
+  private val actions: DialogActionHandler?,
 ) {
   @Composable
   fun ColumnWithDividersScope.SourceOptions() {
@@ -24,35 +28,35 @@ class AudioSourceOptionsLambda(
     // click objects, so moving a row means changing its indices too.
     SliderSettings(
       title = stringResource(AudioSource.STREAMING.textRes),
-      isSelected = source == AudioSource.STREAMING,
-      onClick = remember(handler) {
+      checked = source == AudioSource.STREAMING,
+      onValueChange = remember(handler) {
         // Keyed on handler only, so recompositions reuse one click object until handler changes.
-        ApplicationComponent(handler, 0)
+        { _: Boolean -> handler?.invoke(AudioSource.STREAMING); Unit }
       },
-      onLongClick = remember(actions) {
-        NotificationSingletons(actions, 0)
-      },
+      trailingContent = { SourceInfoButton(AudioSource.STREAMING) },
     )
     SliderSettings(
       title = stringResource(AudioSource.SPEAKERS.textRes),
-      isSelected = source == AudioSource.SPEAKERS,
-      onClick = remember(handler) {
-        ApplicationComponent(handler, 1)
+      checked = source == AudioSource.SPEAKERS,
+      onValueChange = remember(handler) {
+        { _: Boolean -> handler?.invoke(AudioSource.SPEAKERS); Unit }
       },
-      onLongClick = remember(actions) {
-        NotificationSingletons(actions, 1)
-      },
+      trailingContent = { SourceInfoButton(AudioSource.SPEAKERS) },
     )
     SliderSettings(
       title = stringResource(AudioSource.LINEIN.textRes),
-      isSelected = source == AudioSource.LINEIN,
-      onClick = remember(handler) {
-        ApplicationComponent(handler, 2)
+      checked = source == AudioSource.LINEIN,
+      onValueChange = remember(handler) {
+        { _: Boolean -> handler?.invoke(AudioSource.LINEIN); Unit }
       },
-      onLongClick = remember(actions) {
-        NotificationSingletons(actions, 2)
-      },
+      trailingContent = { SourceInfoButton(AudioSource.LINEIN) },
     )
+  }
+
+  // The source's help dialog (the rows' long-click action).
+  @Composable
+  private fun SourceInfoButton(option: AudioSource) {
+    IconButton(onClick = { actions?.invoke(option) }) { Icon(CommonIconContent.painter(IconSet.infoOutlined), contentDescription = null) }
   }
 
   @Composable

@@ -22,7 +22,7 @@ class DialogActionHandler(
                         dialogHostState.showTooltip(R.string.unassigned_streaming, R.string.unassigned_streaming_desc, 2131820551)
                     }
                     AudioSource.SPEAKERS -> {
-                        showSourceInfo(dialogHostState, context)
+                        AudioSourceComposables.showSourceInfo(dialogHostState, context)
                     }
                     AudioSource.LINEIN -> {
                         dialogHostState.showTooltip(R.string.unassigned_input, R.string.unassigned_input_desc, 2131820550)
@@ -32,20 +32,20 @@ class DialogActionHandler(
             1 -> {
                 // Kind 1 and every other kind run the same steps.
                 val item = p1 as DeviceMenuItem
-                val title = context.getString(item.helpCenterId)
-                val message = context.getString(item.emailId)
+                val title = context.getString(item.tooltipTitle)
+                val message = context.getString(item.tooltipSubtitle)
                 // The dialog is shown only when both strings are non-empty; otherwise nothing
                 // happens.
                 if (title.isNotEmpty() && message.isNotEmpty()) {
-                    dialogHostState.showMessage(title, message, context.getString(2131886227))
+                    dialogHostState.showIconDialog(title, message, context.getString(2131886227))
                 }
             }
             else -> {
                 val item = p1 as DeviceMenuItem
-                val title = context.getString(item.helpCenterId)
-                val message = context.getString(item.emailId)
+                val title = context.getString(item.tooltipTitle)
+                val message = context.getString(item.tooltipSubtitle)
                 if (title.isNotEmpty() && message.isNotEmpty()) {
-                    dialogHostState.showMessage(title, message, context.getString(2131886227))
+                    dialogHostState.showIconDialog(title, message, context.getString(2131886227))
                 }
             }
         }
