@@ -16,7 +16,7 @@ class DiscoveredDeviceDetailViewModelTest {
     @Test
     fun argumentsMakeTheStateAndTheNameFallsBack() {
         val vm = DiscoveredDeviceDetailViewModel(
-            SavedStateHandle(mapOf("type" to "new", "model" to DeviceModel.UPL_AMP_W, "mac" to "aa:bb:cc"))
+            SavedStateHandle(mapOf("type" to "new", "model" to DeviceModel.UPL_AMP_W.name, "mac" to "aa:bb:cc"))
         )
         val state = vm.state.value
         assertEquals(true, state.isNewDevice)
@@ -27,7 +27,7 @@ class DiscoveredDeviceDetailViewModelTest {
     @Test
     fun aMissingMacIsRefused() {
         assertThrows(IllegalStateException::class.java) {
-            DiscoveredDeviceDetailViewModel(SavedStateHandle(mapOf("type" to "old", "model" to DeviceModel.UPL_AMP_W)))
+            DiscoveredDeviceDetailViewModel(SavedStateHandle(mapOf("type" to "old", "model" to DeviceModel.UPL_AMP_W.name)))
         }
     }
 }
