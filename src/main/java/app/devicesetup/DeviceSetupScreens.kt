@@ -1,16 +1,21 @@
 package app.devicesetup
 
-import app.nav.graph.DeviceActionCallback
-import app.setup.ui.SetupEventHandler
+import app.setup.ui.SheetShow
+import app.setup.ui.StandaloneSearchEvent
+import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData as Device
 import app.ui.button.UiButtonPrimary
-import app.ui.compose.LifecycleObserverEffect
-import app.ui.events.CollectEvents
+import app.ui.compose.observeLifecycle
+import app.keys.observeFlow
+import kotlinx.coroutines.flow.Flow
 import app.ui.scaffold.WindowInsetHandlingScaffold
-import app.ui.spacer.BottomSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.navigationBarsPadding
 import com.ui.unifi.play.R
 import com.ui.unifi.play.setup.SelectSetupStandaloneDeviceViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import ui.component.list.UiContentCard
+import app.audio3.DeviceItemCard
+import app.ui.columns.UiColumnWithDividers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,7 +58,13 @@ fun DeviceSetupContent(
         modifier = modifier.verticalScroll(rememberScrollState())
     ) {
         UiContentCard(
-            content = SelectableDevicesContent(devices, selectable, onDeviceRemove, selectedDevices, onDeviceSelect, 1)
+            content = {
+                UiColumnWithDividers {
+                    for (device in devices) {
+                        DeviceItemCard(device, false, true, device.isSelected) { selected -> onDeviceSelect(device, selected) }
+                    }
+                }
+            }
         )
     }
 }
@@ -74,8 +85,8 @@ fun SetupScreen(
         devices = availableDiscoveredDevices.value,
         onDeviceClick = onDeviceAction,
         onDeviceToggle = onNavigateUp,
-        onDeviceRemove = DeviceActionCallback(mainViewModel, 1),
-        onDeviceSelect = DeviceActionCallback(mainViewModel, 2)
+        onDeviceRemove = { device, selected -> mainViewModel.updateDeviceItems(listOf(device.id), selected) },
+        onDeviceSelect = { device, selected -> mainViewModel.updateDeviceItems(listOf(device.id), selected) }
     )
     val deviceCount = availableDiscoveredDevices.value.size
     // Keyed on the size only: swapping the list for another of the same length does not notify the
@@ -86,13 +97,21 @@ fun SetupScreen(
     val context = LocalContext.current
     // The State holder is passed, not its value, so the handler reads the current list whenever it
     // runs.
-    LifecycleObserverEffect(null, DeviceScanLifecycleHandler(setupViewModel, context, availableDiscoveredDevices))
+    observeLifecycle(null, BluetoothPermissionObserver(setupViewModel, context, availableDiscoveredDevices))
     // Keyed on both callbacks so a new handler is built when either changes; otherwise events
     // would reach stale lambdas.
     val onEvent = remember(onSetupEvent, onAskPermissionClicked) {
-        SetupEventHandler(5, onSetupEvent, onAskPermissionClicked)
+        // A search minute with nothing found ends the screen; a Bluetooth speaker needing location
+        // asks for it.
+        { event: Any? ->
+            when (event) {
+                StandaloneSearchEvent -> onSetupEvent()
+                SheetShow -> onAskPermissionClicked()
+            }
+        }
     }
-    CollectEvents(setupViewModel.events, null, onEvent)
+    @Suppress("UNCHECKED_CAST")
+    observeFlow(setupViewModel.events as Flow<Any?>, null, onEvent)
 }
 
 @Composable
@@ -108,8 +127,12 @@ fun DeviceList(
     // composition.
     val selectedIds = remember { mutableStateOf(selectable) }
     WindowInsetHandlingScaffold(
-        topBar = DeviceListTopBar(onDeviceToggle),
-        content = DeviceListBody(devices, onDeviceRemove, onDeviceSelect, onDeviceClick, selectedIds)
+        topBar = { TopAppBarContent(onDeviceToggle)() },
+        content = {
+            Column {
+                with(SetupScaffoldContent) { Content(devices, onDeviceRemove, onDeviceSelect, onDeviceClick, selectedIds) }
+            }
+        }
     )
 }
 
@@ -130,6 +153,6 @@ fun ActionButton(
             enabled = enabled,
             text = stringResource(R.string.next)
         )
-        BottomSpacer()
+        Spacer(Modifier.navigationBarsPadding())
     }
 }

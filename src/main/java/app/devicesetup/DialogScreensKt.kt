@@ -20,13 +20,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.button.UiButtonPlain
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
-import dialogs.DialogPosition
 import content.description.Tint
 import content.description.TintedResIcon
-import icons.DrawableBasedIcon
-import overlay.AppDialog
-import sheet.DialogTitle
-import sheet.TitleHeight
+import app.factory.CommonIconContent as DrawableBasedIcon
+import app.ui.dialog.UiDialog as AppDialog
+import app.ui.sheet.Anchor
 
 // Icon and label resource ids of the rows shown in the sheet.
 val menuItems = listOf(
@@ -47,10 +45,11 @@ fun ActionsSection(onCancel: () -> Unit, onConfirm: () -> Unit) {
             .padding(top = 8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        DialogTitle(
-            modifier = Modifier.fillMaxWidth().height(TitleHeight)
+        Text(
+            modifier = Modifier.fillMaxWidth()
             .padding(vertical = 16.dp),
             text = stringResource(id = 2131887065),
+            style = UiTheme.typography.title.large,
         )
         // Rows keep the order of menuItems. Each pair is (drawable id, string id).
         menuItems.forEach { item ->
@@ -77,7 +76,7 @@ fun ActionsSection(onCancel: () -> Unit, onConfirm: () -> Unit) {
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             onClick = onCancel,
-            textString = stringResource(id = 2131886227),
+            text = stringResource(id = 2131886227),
         )
         // Keeps 20dp of space below the cancel button inside the sheet.
         Spacer(modifier = Modifier.height(20.dp))
@@ -96,10 +95,10 @@ private fun ItemRow(modifier: Modifier = Modifier, item: Pair<Int, Int>) {
     ) {
         DrawableBasedIcon(
             icon = TintedResIcon(
-                icon = item.first,
+                resource = item.first,
                 tint = Tint(
-                    token = "profile_dlg_icon_tint",
-                    colorValue = profileIconTintColor
+                    name = "profile_dlg_icon_tint",
+                    tintColor = { UiTheme.colors.icon.primary }
                 )
             ),
             modifier = Modifier.size(24.dp)
@@ -126,7 +125,7 @@ fun DismissSheet(
     onCancel: () -> Unit,
 ) {
     AppDialog(
-        position = DialogPosition.BOTTOM,
+        anchorPoint = Anchor.BOTTOM,
         onDismissRequest = onDismissDialog,
         content = {
             ActionsSection(onCancel = onCancel, onConfirm = onDismissDialog)

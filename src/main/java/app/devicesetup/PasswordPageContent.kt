@@ -15,10 +15,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ui.unifi.play.utility.Tag
-import password.PasswordCardContent
-import app.ui.compose.TaggedSurface
-import theme.themeColors
-import theme.themeTypography
+import app.setup.ui.PasswordCardContent
+import app.ui.compose.TaggedSurfaceContent as TaggedSurface
+import com.ui.core.ui.theme.UiTheme
 import app.home.actions.WifiPasswordInputUiState
 
 /**
@@ -34,7 +33,7 @@ class PasswordPageContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = themeColors().surface.base.g1)
+                .background(color = UiTheme.colors.surfaces.layers.background)
         ) {
             // Centered title with state.ssid formatted into the string.
             Text(
@@ -42,7 +41,7 @@ class PasswordPageContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 4.dp),
-                style = themeTypography().title.h2m.copy(color = themeColors().content.g1),
+                style = UiTheme.typography.title.medium.copy(color = UiTheme.colors.text.primary),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis
             )

@@ -24,9 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.appColors
-import app.theme.typography
-import app.ui.screens.TextStyles
+import com.ui.core.ui.theme.UiTheme
+import app.ui.screens.withDpLineHeight
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 
 object SetupScaffoldContent {
@@ -47,10 +46,9 @@ object SetupScaffoldContent {
                 text = stringResource(2131887070), modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
-                style = TextStyles.withDpLineHeight(
-                    typography().headline.large,
+                style = UiTheme.typography.heading.large.withDpLineHeight(
                     36.dp
-                ).copy(color = appColors().tokens().primary, textAlign = TextAlign.Center),
+                ).copy(color = UiTheme.colors.text.primary, textAlign = TextAlign.Center),
                 textAlign = TextAlign.Center
             )
             // Starts true so the select button stays enabled until DeviceSetupContent reports a
@@ -86,14 +84,14 @@ object SetupScaffoldContent {
                     text = labelStringRes,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
-                    style = typography().body.medium.copy(color = appColors().tokens().secondary)
+                    style = UiTheme.typography.body.medium.copy(color = UiTheme.colors.text.secondary)
                 )
                 // Shown regardless of isRefreshing.
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(24.dp)
                         .padding(2.dp),
-                    color = appColors().palette().accent.enabled,
+                    color = UiTheme.colors.accents.brand.base,
                     strokeWidth = 2.dp,
                     strokeCap = StrokeCap.Round
                 )
@@ -112,11 +110,11 @@ object SetupScaffoldContent {
                         text = stringResource(selectButtonText),
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
-                        style = typography().body.medium.copy(
+                        style = UiTheme.typography.body.medium.copy(
                             color = if (checkboxEnabled) {
-                                appColors().palette().accent.enabled
+                                UiTheme.colors.accents.brand.base
                             } else {
-                                appColors().palette().accent.disabled
+                                UiTheme.colors.text.disabled
                             }
                         )
                     )
@@ -125,12 +123,12 @@ object SetupScaffoldContent {
             // The callbacks are remembered so recomposition passes the same lambdas. onSelectAll
             // is the key, so a new callback replaces the wrapper.
             DeviceSetupContent(
-                modifier = Modifier.weight(1f),
-                devices = devices,
-                allDevicesSelected = allSelected.value,
-                onDeviceToggle = onToggle,
-                onRefreshStateChange = remember { { refreshing: Boolean -> isRefreshing.value = refreshing } },
-                onSelectAllStateChange = remember(onSelectAll) {
+                Modifier.weight(1f),
+                devices,
+                allSelected.value,
+                onToggle,
+                remember { { refreshing: Boolean -> isRefreshing.value = refreshing } },
+                remember(onSelectAll) {
                     { device: StateDeviceItemData, selected: Boolean -> onSelectAll(device, selected) }
                 }
             )

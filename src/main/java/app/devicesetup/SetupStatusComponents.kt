@@ -11,12 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.dimens.AppDimensions
-import app.keys.BigKey
-import app.keys.withListDecoration
-import app.nav.graph.DialogHostLambda
-import app.nav.graph.NavigationAction
-import app.nav.graph.NavigationHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import app.keys.observeFlow
+import base.PasswordRequired
+import com.ui.core.ui.theme.UiTheme
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
@@ -24,24 +24,24 @@ import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 @Composable
 public fun SetupStatusScreen(
     model: MainActivityViewModel,
-    onNavigateA: NavigationAction,
-    onClickA: NavigationHandler,
-    onClickB: NavigationHandler,
-    onNavigateB: NavigationAction,
-    onNavigateC: NavigationAction,
-    dialogHost: DialogHostLambda,
-    onNavigateD: NavigationAction,
+    onNavigateA: () -> Unit,
+    onClickA: () -> Unit,
+    onClickB: () -> Unit,
+    onNavigateB: () -> Unit,
+    onNavigateC: () -> Unit,
+    dialogHost: () -> Unit,
+    onNavigateD: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest state.
     val uiState by model.setupUiState.collectAsStateWithLifecycle()
     // Keyed on these three callbacks, so a new handler is built only when one of them changes
     // identity.
     val handler = remember(onNavigateB, onNavigateC, dialogHost) {
-        { event: Any? ->
-        }
+        // A wrong Wi-Fi password stops the adoption: the Wi-Fi dialog asks again.
+        { event: Any -> if (event == PasswordRequired) dialogHost() }
     }
 
-    BigKey.observeFlow(model.events, null, handler)
+    observeFlow(model.events, null, handler)
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
         onDispose {
@@ -70,12 +70,14 @@ public fun SetupStatusPanel(
         topBar = {
         },
         content = {
-            SetupStatusContent(
-                uiState = uiState,
-                onContinue = onContinue,
-                onCancel = onCancel,
-                onRetry = onRetry,
-            )
+            androidx.compose.foundation.layout.Column {
+                SetupStatusContent(
+                    uiState = uiState,
+                    onContinue = onContinue,
+                    onCancel = onCancel,
+                    onRetry = onRetry,
+                )
+            }
         },
     )
 }
@@ -90,11 +92,12 @@ public fun SelectedDeviceList(
         // list.
         LazyColumn(
             modifier = modifier
-                .padding(AppDimensions.current.listPadding)
-                .withListDecoration(),
+                .padding(UiTheme.spacing.contentPadding)
+                .background(UiTheme.colors.surfaces.layers.card, RoundedCornerShape(UiTheme.spacing.cornerRadius)),
         ) {
             // No key is given, so rows are identified by position and reordering rebinds them.
             items(selectedDevices) { uiState ->
+                Text((uiState as? com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData)?.title.orEmpty(), Modifier.padding(UiTheme.spacing.contentPadding))
             }
         }
     }

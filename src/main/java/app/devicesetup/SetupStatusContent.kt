@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.dimens.AppDimensions
+import androidx.compose.ui.unit.sp
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 import app.ui.button.UiButtonPlain
@@ -40,9 +40,9 @@ public fun ColumnScope.SetupStatusContent(
     // Title while any device is unfinished is "setting"; once all are done, a single non-failed
     // device is enough for the success title, and only all-failed gives the failure title.
     val resId =
-        if (!state.isAllCompleted()) {
+        if (!state.isAllCompleted) {
             R.string.text_setup_setting
-        } else if (!state.isAllFailed()) {
+        } else if (!state.isAllFailed) {
             R.string.text_setup_complete_with_success
         } else {
             R.string.text_setup_setting_failed
@@ -50,7 +50,7 @@ public fun ColumnScope.SetupStatusContent(
     // Once done, the failure count wins over the success count whenever at least one device
     // failed; before that the in-progress count is shown.
     val statusText =
-        if (state.isAllCompleted()) {
+        if (state.isAllCompleted) {
             if (state.failedCount > 0) {
                 stringResource(R.string.text_setup_adopting_retry_n, state.failedCount)
             } else {
@@ -68,7 +68,7 @@ public fun ColumnScope.SetupStatusContent(
         style = AppTheme.typography.title.large.copy(
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            lineHeight = AppDimensions.current.headerLineHeight,
+            lineHeight = 28.sp,
         ),
     )
     Box(
@@ -85,7 +85,7 @@ public fun ColumnScope.SetupStatusContent(
         )
         // The retry link sits top-end over the status line, which is padded at the start only and
         // ellipsized, so long text can run under it.
-        if (state.isShowRetry()) {
+        if (state.isShowRetry) {
             Text(
                 text = stringResource(R.string.button_setup_retry),
                 modifier = Modifier
@@ -105,13 +105,13 @@ public fun ColumnScope.SetupStatusContent(
     )
     // Buttons appear only after every device finished; Continue stays visible but disabled when
     // all failed.
-    if (state.isAllCompleted()) {
+    if (state.isAllCompleted) {
         UiButtonPrimary(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp),
             onClick = onContinue,
-            enabled = !state.isAllFailed(),
+            enabled = !state.isAllFailed,
             text = stringResource(R.string.continue_string),
         )
         // Dismiss only opens the sheet; onCancel runs only when the sheet is confirmed.
@@ -128,8 +128,8 @@ public fun ColumnScope.SetupStatusContent(
     Spacer(Modifier.height(16.dp))
     if (showDismissDialog) {
         DismissSheet(
-            onDismiss = { showDismissDialog = false },
-            onConfirm = onCancel,
+            onDismissDialog = { showDismissDialog = false },
+            onCancel = onCancel,
         )
     }
 }

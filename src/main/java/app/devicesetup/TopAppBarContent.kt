@@ -12,7 +12,7 @@ import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
 
 class TopAppBarContent(
-    private val navigateUp: NavigateUpAction
+    private val navigateUp: () -> Unit
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

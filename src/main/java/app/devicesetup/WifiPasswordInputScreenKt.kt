@@ -7,7 +7,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.home.actions.WifiPasswordInputUiState
 import app.nav.graph.AppLocals
-import app.ui.screens.PlayScaffold
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.res.stringResource
+import app.ui.screens.AppScaffold
+import com.ui.unifi.play.R
+import ui.component.toolbar.CloseAction
+import ui.component.toolbar.UiToolbar
+import ui.component.toolbar.UiToolbarTextButton
 import com.ui.unifi.play.viewmodel.home.WifiPasswordInputViewModel
 
 @Composable
@@ -17,12 +23,12 @@ fun WifiPasswordInputScreen(
 ) {
 
     val navController = AppLocals.LocalNavController.current
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
+    val uiState = viewModel.ssidState.collectAsStateWithLifecycle().value
 
     fun onSubmitClick(password: String) {
         // Reads the view model's current ssidName at click time rather than the collected
         // snapshot. onSubmit runs only on success; on failure the screen stays open.
-        viewModel.SubmitSetupSsidAndPassword(viewModel.uiState.value.ssidName, password) { isSuccess, _ ->
+        viewModel.SubmitSetupSsidAndPassword(viewModel.ssidState.value.ssid, password) { isSuccess, _ ->
             if (isSuccess) {
                 onSubmit()
             }
@@ -48,12 +54,23 @@ fun WifiPasswordContent(
     // remember does not survive activity recreation.
     val passwordTextState = remember { mutableStateOf("") }
 
-    PlayScaffold(
-        route = {
-            SetupSubContent(onClose = onClose) { onSubmit(passwordTextState.value) }
+    // Close leaves the screen, the toolbar's text button submits the typed password.
+    AppScaffold(
+        topBar = {
+            UiToolbar(
+                navigation = CloseAction.Instance,
+                onNavigationClicked = onClose,
+                actions = {
+                    UiToolbarTextButton(
+                        text = stringResource(R.string.button_continue),
+                        enabled = passwordTextState.value.isNotEmpty(),
+                        onClick = { onSubmit(passwordTextState.value) }
+                    )
+                }
+            )
         }
     ){
-        PasswordPageContent(state = state, textState = passwordTextState)
+        PasswordPageContent(state = state, passwordState = passwordTextState)(PaddingValues())
     }
 
 }

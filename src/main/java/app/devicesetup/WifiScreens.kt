@@ -21,14 +21,12 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.equalizer.ui.MultiCaseFunction
 import app.home.actions.SelectWifiUiState
 import app.nav.graph.NavigationAction
 import app.navigation.NavigateUpAction
-import app.quiet.jobs.DispatchLambda
 import app.ui.button.UiButtonPlain
 import app.ui.columns.UiColumnWithDividers
-import app.ui.compose.WifiItemRow
+import app.ui.compose.WifiItemRows.WifiItemRow
 import app.ui.screens.AppScaffold
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.WifiItemData
@@ -41,7 +39,7 @@ fun WifiScreen(
     viewModel: SelectWiFiViewModel,
     onBack: NavigateUpAction,
     onSecureKeep: NavigationAction,
-    onItemClick: MultiCaseFunction
+    onItemClick: (WifiItemData) -> Unit
 ) {
     // Collection stops while the lifecycle is below STARTED and resumes on return, so the flow is
     // not read while the screen is in the background.
@@ -63,12 +61,13 @@ fun WifiScreenContent(
     state: SelectWifiUiState,
     onBack: NavigateUpAction,
     onSecureKeep: NavigationAction,
-    onItemClick: MultiCaseFunction
+    onItemClick: (WifiItemData) -> Unit
 ) {
     AppScaffold(
-        topBar = { TopAppBarContent(onBack) },
+        topBar = { TopAppBarContent(onBack)() },
         bottomBar = { BottomActionBar(onSecureKeep) },
-        content = { ScaffoldContent(state, onItemClick) }
+        // The network the speaker is on comes first, then the others it sees.
+        content = { WifiList(listOf(state.current) + state.available.orEmpty(), onItemClick) }
     )
 }
 
@@ -82,7 +81,7 @@ fun BottomActionBar(onSecureKeep: NavigationAction) {
         modifier = Modifier
             .fillMaxWidth()
             .background(AppTheme.colors.surfaces.layers.background)
-            .drawBehind(remember(dividerColor) { ButtonSurface(dividerColor) })
+            .drawBehind(remember(dividerColor) { DrawBehindLine(dividerColor) })
             .windowInsetsPadding(WindowInsets.navigationBars)
             .padding(
                 start = AppTheme.spacing.horizontal.medium,
@@ -102,7 +101,7 @@ fun BottomActionBar(onSecureKeep: NavigationAction) {
 @Composable
 fun WifiList(
     wifiList: List<WifiItemData>,
-    onItemClick: MultiCaseFunction
+    onItemClick: (WifiItemData) -> Unit
 ) {
     // A scrolling Column composes every row at once, so the whole list is built however long it
     // is.
@@ -118,10 +117,10 @@ fun WifiList(
                     val onClick = remember(onItemClick, wifi) {
                         // Keyed on the callback and the item, so each row keeps the same click
                         // lambda across recompositions until either changes.
-                        DispatchLambda(9, onItemClick, wifi)
+                        { onItemClick(wifi) }
                     }
                     WifiItemRow(
-                        wifiItem = wifi,
+                        wifiItemData = wifi,
                         onClick = onClick
                     )
                 }

@@ -1,6 +1,5 @@
 package app.home.actions
 
-import a3.f
 import com.ui.unifi.play.utility.ParserHelper
 import com.ui.unifi.play.viewmodel.data.ApList
 import com.ui.unifi.play.viewmodel.data.ApListItem
@@ -26,7 +25,7 @@ class ApListFetcher(
         val line: String = reader.readLine()
         // A reply that cannot be parsed yields no list
         val apList = try {
-            ParserHelper.moshi.b(ApList::class.java, f.a).fromJson(line)
+            ParserHelper.moshi.adapter(ApList::class.java).fromJson(line)
         } catch (e: Exception) {
             AppLogger.instance.error("safeParse(): e.message = ${e.message}")
             e.printStackTrace()

@@ -12,12 +12,12 @@ internal suspend inline fun selectWiFiApList(model: SelectWiFiViewModel) {
     // Clear the AP list.
     model.mutableWifiState.update {
         // Null while loading; the failure paths below set an empty list instead.
-        it.copy(list = null)
+        it.copy(available = null)
     }
 
     // Find the connected amp.
-    val amp = model.networkRepository.filterByIds(
-        setOf(model.deviceId)
+    val amp = device.control.filterByIds(
+        model.networkRepository, setOf(model.deviceId)
     ).firstOrNull()?.firstOrNull()
 
     // Save.
@@ -28,12 +28,8 @@ internal suspend inline fun selectWiFiApList(model: SelectWiFiViewModel) {
         // With no device found, only the stored SSID is shown as current.
         model.mutableWifiState.update {
             it.copy(
-                current = WifiItemData(
-                    ssid = model.ssid,
-                    current = true,
-                    0
-                ),
-                list = emptyList()
+                current = WifiItemData(model.ssid, false, 0),
+                available = emptyList()
             )
         }
         return
@@ -41,7 +37,7 @@ internal suspend inline fun selectWiFiApList(model: SelectWiFiViewModel) {
 
     // Get the AP list.
     val success = model.deviceRepositories.get().getApList(
-        deviceId = amp.id
+        amp.id
     )
 
     // Update the list.
@@ -53,7 +49,7 @@ internal suspend inline fun selectWiFiApList(model: SelectWiFiViewModel) {
 
         // A failed fetch ends with an empty list, not null.
         model.mutableWifiState.update {
-            it.copy(list = emptyList())
+            it.copy(available = emptyList())
         }
 
         return

@@ -13,7 +13,6 @@ import app.device.flow.VolumeLimitsScreen
 import app.connect.ui.ConnectSybScreen
 import app.navigation.NavigateUpAction
 import app.screen.BackNavigationScreen
-import utils.EnumEntriesFactory
 import com.ui.unifi.play.connect.ConnectSybViewModel
 
 /**
@@ -76,7 +75,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         7 -> {
-            EnumEntriesFactory.NavigationContentWithModifier(null, NavigateUpAction(navController), NavigationAction(navController, 18))
+            app.wifi.SettingsTextFieldContent.content(navigateUp = NavigateUpAction(navController), onConnected = NavigationAction(navController, 18))
             Unit
         }
         else -> {

@@ -28,15 +28,17 @@ class DeviceListRouteContent(
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The Wi-Fi confirm callback is a new DialogHostLambda in mode 0, so the SSID is looked up
         // only when the dialog is opened.
+        // Retry runs the adoption of the unfinished devices again with the password last typed;
+        // continue goes on to naming the standalone space.
         SetupStatusScreen(
-            navigationCallback = mainViewModel,
-            onManualSearch = NavigationAction(navController, 8),
-            requestPermission = ClickListener(mainViewModel, 0),
-            openAppSetting = ClickListener(mainViewModel, 1),
-            openTroubleShooting = NavigationAction(navController, 9),
-            goToHomeScreen = NavigationAction(navController, 10),
-            openConfirmWiFiDialog = { confirmWiFi(dialogHostState, context, networkManager, navController) },
-            openAddInitialWiFiDeviceBottomSheet = NavigationAction(navController, 11),
+            mainViewModel,
+            NavigationAction(navController, 8),
+            { mainViewModel.connectWithPassword(null, mainViewModel.wifiPassword) },
+            NavigationAction(navController, 9),
+            NavigationAction(navController, 9),
+            NavigationAction(navController, 10),
+            { confirmWiFi(dialogHostState, context, networkManager, navController) },
+            NavigationAction(navController, 11),
         )
     }
 

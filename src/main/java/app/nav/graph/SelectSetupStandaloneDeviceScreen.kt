@@ -31,11 +31,12 @@ internal class SelectSetupStandaloneDeviceScreen(
         // hiltViewModel() takes its owner from the current navigation entry, so this view model
         // lives as long as this destination's back stack entry.
         val setupViewModel: SelectSetupStandaloneDeviceViewModel = hiltViewModel()
-        val onBack = NavigationAction(navController, 0)
+        val onBack = NavigationAction(navController, 1)
         // Receives the collected State rather than its value, so adding devices uses the current
         // selection.
         val setupFlowAction = SetupFlowAction(viewModel, context, networkManager, navController, selectedDeviceList)
-        val onSetupComplete = NavigationAction(navController, 1)
+        // The search minute ran out with nothing found.
+        val onSetupComplete = NavigationAction(navController, 0)
         // Only this dispatcher is remembered; it is rebuilt only when callbacks changes, while the
         // other actions are created again on every recomposition.
         val onRequestNavigate = remember(callbacks) { { callbacks(PermissionType.LOCATION); Unit } }

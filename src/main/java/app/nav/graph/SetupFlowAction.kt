@@ -79,7 +79,7 @@ class SetupFlowAction(
                         && manager.isWiFiConnected()
 
             if (isPermissionAndWifiConnected) {
-                val selectedConsole = viewModel.connectedConsole.value
+                val selectedConsole = viewModel.wifiState.value
                 // A null console counts as not open, so the password screen is shown.
                 if (selectedConsole?.isOpenWifi == true) {
                     navController.navigate(Screen.SetupStandaloneDevice.route)
@@ -118,7 +118,7 @@ class WifiSelectAction(
             // The connect runs in the view model's scope, so it outlives this click; the callback
             // and the pop to home run without waiting for it.
             viewModel.viewModelScope.launch {
-                viewModel.connectWifi(ssid)
+                app.home.actions.ConnectWifiAction(viewModel, ssid)()
             }
             onWifiSelected()
             popToHome(navController)

@@ -27,7 +27,7 @@ class ComposableContentLambda(
                     // Keyed on action and entry, so each row keeps a stable callback across
                     // recompositions.
                     val onCheckedChange = remember(action, entry) { { _: Boolean -> action(entry) } }
-                    SliderSettings(title = title, checked = selected, onCheckedChange = onCheckedChange)
+                    SliderSettings(title = title, checked = selected, onValueChange = onCheckedChange)
                 }
             }
             else -> {

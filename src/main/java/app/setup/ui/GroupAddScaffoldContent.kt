@@ -15,10 +15,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme as AppTheme
-import app.theme.PlayTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag.Card
-import app.ui.compose.TaggedSurface
+import app.ui.compose.TaggedSurfaceContent as TaggedSurface
+import androidx.compose.ui.unit.sp
 import app.ui.button.UiButtonPrimary
 
 /**
@@ -51,9 +51,9 @@ internal fun GroupAddScaffoldContent(
                 text = stringResource(R.string.string_create_group_title),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                style = PlayTheme.typography.heading.primary.copy(
-                    lineHeight = AppTheme.dimens.titleLineHeight,
-                    color = PlayTheme.colors.text().primary,
+                style = AppTheme.typography.heading.large.copy(
+                    lineHeight = 36.sp,
+                    color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center
                 )
             )
@@ -63,17 +63,15 @@ internal fun GroupAddScaffoldContent(
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
-                style = PlayTheme.typography.body.secondary.copy(
-                    color = PlayTheme.colors.text().secondary
+                style = AppTheme.typography.body.medium.copy(
+                    color = AppTheme.colors.text.secondary
                 )
             )
 
             TaggedSurface(tag =
                 Card.custom("group_add_name")
             ) {
-                PlayCardContent(
-                    state = nameState
-                )
+                PlayCardContent(nameState)(this)
             }
 
             // Writing the selection back recomposes this form. That shows or hides the password

@@ -7,20 +7,16 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.action.SetupAction
-import app.equalizer.ui.DeferredAction
 import app.nav.graph.AppLocals
-import app.nav.graph.NavigationAction
-import app.nav.graph.StandaloneSetupAction
 import app.ui.screens.AppScaffold
 import com.ui.unifi.play.setup.WirelessSetupPasswordInputViewModel
 
 @Composable
 fun PasswordInputScreen(
     model: WirelessSetupPasswordInputViewModel = hiltViewModel(),
-    navigationAction: NavigationAction,
-    standaloneSetupAction: StandaloneSetupAction,
-    deferredAction: DeferredAction,
+    navigationAction: () -> Unit,
+    standaloneSetupAction: (String, String) -> Unit,
+    deferredAction: () -> Unit,
 ) {
     // Collection pauses while the lifecycle is below STARTED, so the screen gets no state updates
     // in the background.
@@ -39,7 +35,7 @@ fun PasswordInputContent(
     ssid: String,
     isSsidUserSelected: Boolean,
     navigationAction: () -> Unit,
-    standaloneSetupAction: SetupAction,
+    standaloneSetupAction: (String, String) -> Unit,
     deferredAction: () -> Unit,
 ) {
     // Read from the composition local rather than passed in; only the top bar uses it.

@@ -1,6 +1,7 @@
 package app.setup.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -26,10 +27,9 @@ class PlayCardContent(private val selectedSsid: MutableState<String>) {
         val onValueChange = remember { { value: String -> selectedSsid.value = value } }
         UiSettingsTextField(
             label = label,
-            text = ssid,
-            onValueChange = onValueChange,
-            textAlign = textAlign,
-            placeholder = placeholder
+            value = ssid,
+            keyboardOptions = KeyboardOptions.Default,
+            onValueChange = onValueChange
         )
     }
 }

@@ -17,17 +17,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.torvetor.NavigationCallbacks
+import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.LoadingDots
-import app.ui.screens.TextStyles
+import app.ui.screens.withDpLineHeight
 import ui.component.list.UiContentCard
 
 @Composable
 fun ColumnScope.WindowInsetScaffoldContent(
     state: WirelessSetupSelectWifiUiState,
     showSubtitle: Boolean,
-    viewModel: NavigationCallbacks
+    viewModel: (WifiItemData) -> Unit
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // Icon and text resources shown behind the list, depending on the fetch state.
@@ -50,12 +50,12 @@ fun ColumnScope.WindowInsetScaffoldContent(
             ) {
                 Text(
                     text = stringResource(2131887266),
-                    style = TextStyles.withDpLineHeight(UiTheme.typography.heading.large, 36.dp)
+                    style = UiTheme.typography.heading.large.withDpLineHeight(36.dp)
                 )
                 if (showSubtitle) {
                     Text(
                         text = stringResource(2131887264),
-                        style = TextStyles.withDpLineHeight(UiTheme.typography.body.medium, 20.dp)
+                        style = UiTheme.typography.body.medium.withDpLineHeight(20.dp)
                     )
                 }
             }

@@ -17,13 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.audio.ActionDispatcher
-import app.events.observeFlow
-import app.torvetor.NavigationCallbacks
-import app.nav.graph.NavEventHandler
-import app.nav.graph.NavigationAction
-import app.navigation.NavigateUpAction
-import app.player.ui.ActionFunction
+import app.keys.observeFlow
+import com.ui.unifi.play.viewmodel.data.WifiItemData
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
@@ -35,8 +32,8 @@ import com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel
 @Composable
 fun SelectWifiContent(
     fetchingWifi: Boolean,
-    onPrimaryClick: ActionFunction,
-    onPlainClick: NavigationAction
+    onPrimaryClick: () -> Unit,
+    onPlainClick: () -> Unit
 ) {
     // Read outside the draw lambda, which is not composable
     val dividerColor = AppTheme.colors.divider
@@ -53,7 +50,7 @@ fun SelectWifiContent(
                 }
             }
             .windowInsetsPadding(WindowInsets.navigationBars)
-            .padding(AppTheme.spacing.horizontal.medium, AppTheme.spacing.vertical.large, AppTheme.spacing.horizontal.medium, AppTheme.dimensions().spacing.vertical.regular)
+            .padding(AppTheme.spacing.horizontal.medium, AppTheme.spacing.vertical.large, AppTheme.spacing.horizontal.medium, AppTheme.spacing.vertical.medium)
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // The scan button shows only before any Wi-Fi items exist. The manual hotspot option
@@ -78,11 +75,11 @@ fun SelectWifiContent(
 @Composable
 fun WirelessSetupSelectWifiScreen(
     model: WirelessSetupSelectWifiViewModel = hiltViewModel(),
-    navigationAction: NavigationAction,
-    navigateUp: NavigateUpAction,
-    navEventHandler: NavEventHandler,
-    dialogNavigation: NavigationAction,
-    actionDispatcher: ActionDispatcher
+    navigationAction: () -> Unit,
+    navigateUp: () -> Unit,
+    navEventHandler: (Any?) -> Any?,
+    dialogNavigation: () -> Unit,
+    actionDispatcher: (Any?) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state shown on return is the
     // latest value.
@@ -97,12 +94,12 @@ fun WirelessSetupSelectWifiScreen(
         dialogNavigation = dialogNavigation
     )
 
-    // NavEvent goes to navEventHandler. Every other event goes to actionDispatcher, so new event
-    // types reach the dispatcher unless matched here.
-    model.events.observeFlow(null) { event ->
+    // A protected network's SSID goes to navEventHandler (the password step), an open one's to
+    // actionDispatcher (device setup).
+    model.events.observeFlow(null) { event: Any ->
         when (event) {
-            is WirelessSetupSelectWifiViewModel.Event.NavEvent -> navEventHandler.onNavEvent(event.event)
-            else -> actionDispatcher.dispatch(event)
+            is GoToSetupWirelessPassword -> navEventHandler(event.ssid)
+            is GoToSetupDevice -> actionDispatcher(event.ssid)
         }
     }
 }
@@ -110,30 +107,37 @@ fun WirelessSetupSelectWifiScreen(
 @Composable
 fun WifiSetupScaffold(
     state: WirelessSetupSelectWifiUiState,
-    navigateUp: NavigateUpAction,
-    navigationAction: NavigationAction,
-    navigationCallbacks: NavigationCallbacks,
-    action: ActionFunction,
-    dialogNavigation: NavigationAction
+    navigateUp: () -> Unit,
+    navigationAction: () -> Unit,
+    navigationCallbacks: (WifiItemData) -> Unit,
+    action: () -> Unit,
+    dialogNavigation: () -> Unit
 ) {
     // Any non-empty list counts as "fetchingWifi" below. It hides the scan button and switches the
     // background, while the list gets enabled.
     val enabled = state.wifiItems.isNotEmpty()
 
+    // Back goes up one screen; the close button leaves setup for home.
     AppScaffold(
-        navigationCallback = { navigateUp(navigationAction) },
-        content = {
+        topBar = {
+            UiToolbar(
+                navigation = BackAction.Instance,
+                onNavigationClicked = navigateUp,
+                actions = { ToolbarContent(navigationAction, 0) }
+            )
+        },
+        bottomBar = {
             SelectWifiContent(
                 fetchingWifi = enabled,
                 onPrimaryClick = action,
                 onPlainClick = dialogNavigation
             )
         },
-        buttonDialog = {
-            WifiItemList(
+        content = {
+            WindowInsetScaffoldContent(
                 state = state,
-                enabled = enabled,
-                onWifiSelected = navigationCallbacks
+                showSubtitle = enabled,
+                viewModel = navigationCallbacks
             )
         }
     )

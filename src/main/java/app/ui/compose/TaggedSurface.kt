@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
-import app.util.lazy.Pair2
+import kotlin.Pair as Pair2
+import androidx.compose.foundation.layout.Column
 import ui.component.list.UiContentCard
 
 @Composable
@@ -21,5 +22,5 @@ internal fun TaggedSurfaceContent(
 ) {
     // The tag is chained onto the caller's modifier, so callers keep their own modifiers and still
     // get the tag.
-    UiContentCard(modifier = modifier.testTag(tag), label = label, content = content)
+    UiContentCard(modifier = modifier.testTag(tag), title = label, content = { Column(content = content) })
 }

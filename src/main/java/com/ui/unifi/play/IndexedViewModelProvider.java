@@ -241,6 +241,18 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
             }
             case 38:
                 return new VolumeLimitsViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.standaloneDeviceLister());
+            case 35:
+                return new com.ui.unifi.play.viewmodel.home.SelectWiFiViewModel(viewModelCImpl.savedStateHandle,
+                        viewModelCImpl.deviceRepositoryProvider(), viewModelCImpl.deviceHolder(),
+                        SavedStateViewModelImpl.createSharedTaskHolder(viewModelCImpl));
+            case 39:
+                return new com.ui.unifi.play.device.presentation.WifiInputViewModel(
+                        SavedStateViewModelImpl.createSharedTaskHolder(viewModelCImpl));
+            case 40:
+                return new com.ui.unifi.play.viewmodel.home.WifiPasswordInputViewModel(viewModelCImpl.savedStateHandle,
+                        SavedStateViewModelImpl.createSharedTaskHolder(viewModelCImpl));
+            case 42:
+                return new com.ui.unifi.play.setup.WirelessSetupSelectWifiViewModel(new BleRepository(application()));
             case 41:
                 return new WirelessSetupPasswordInputViewModel(viewModelCImpl.savedStateHandle,
                         new WifiRepositoryHolder(new ObserverHolder((CoroutineScope) singletonCImpl.scopeProvider.get())));

@@ -318,6 +318,11 @@ class MainActivityViewModel(
 
     fun launchJob(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = launchInScope(block)
 
+    // An open network picked in wireless setup: the selected devices join it with no password.
+    fun setupStandaloneDevice(ssid: String) {
+        launchTask { app.console.tasks.AdoptAllDevices(this@MainActivityViewModel, ssid, "")() }
+    }
+
     // The calls with defaults that the companion's bit-flag helpers stand for.
     fun connectWithPassword(ssid: String? = null, password: String = "") =
         connectWithPassword(this, ssid, password, 0)
@@ -418,6 +423,8 @@ class MainActivityViewModel(
     }
 
     internal suspend fun connectBluetoothDevice(ssid: String?, password: String) {
+        // The selected devices join the network (Bluetooth ones) and are adopted.
+        app.console.tasks.AdoptAllDevices(this, ssid ?: wifiState.value?.ssid ?: "", password)()
     }
 
     internal suspend fun connectDeviceToWifi(

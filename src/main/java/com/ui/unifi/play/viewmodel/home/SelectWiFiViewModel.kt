@@ -10,8 +10,8 @@ import com.ui.unifi.play.viewmodel.data.ApListItem
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import device.control.GroupDeviceSource
 import app.home.actions.AcceptAllHostnameVerifier
-import homeactions.ApListLoader
-import homeactions.ApListRequest
+import app.home.actions.ApListFetcher
+import app.home.actions.selectWiFiApList
 import app.home.actions.SelectWifiUiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.DebugLog
+import logging.AppLogger
 import app.support.SharedTaskHolder
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
@@ -51,20 +51,23 @@ class SelectWiFiViewModel(
     val wifiState = mutableWifiState.asStateFlow()
 
     init{
-        viewModelScope.launch(block = ApListLoader(this, null))
+        viewModelScope.launch { selectWiFiApList(this@SelectWiFiViewModel) }
     }
+
+    /** Reads the access points the speaker has scanned (after getApList asked it to). */
+    suspend fun refreshApList() = loadApList(this)
 
     companion object {
         // Fetches the access point list, keeps one entry per SSID and splits off the current network; failures are ignored.
         @JvmStatic
         suspend fun loadApList(viewModel: SelectWiFiViewModel) {
             runCatching {
-                val apList: Iterable<ApListItem> = withContext(Dispatchers.IO, ApListRequest(viewModel, null))
-                val networks = apList.mapNotNull { ApListItem.toUiData(it) }.distinctBy { it.ssid }
+                val apList: Iterable<ApListItem> = withContext(Dispatchers.IO) { ApListFetcher(viewModel)() }
+                val networks = apList.mapNotNull { with(ApListItem) { it.toUiData() } }.distinctBy { it.ssid }
                 val current = networks.firstOrNull { it.ssid == viewModel.ssid }
                     ?: viewModel.wifiState.value.current
                 val available = networks.filter { it.ssid != viewModel.ssid }
-                DebugLog.tree.log("[ApList] onApListReady: current=$current; available=$available")
+                AppLogger.log("[ApList] onApListReady: current=$current; available=$available")
                 viewModel.mutableWifiState.update { it.copy(current, available) }
             }
         }

@@ -2,6 +2,8 @@ package com.ui.unifi.play.viewmodel.home
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.home.actions.WifiPasswordInputUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,4 +25,12 @@ class WifiPasswordInputViewModel (
                 )
             )
         ).asStateFlow()
+
+    /** Sends [ssid] and [password] to the speakers; [onResult] gets whether that went out, or why not. */
+    fun SubmitSetupSsidAndPassword(ssid: String, password: String, onResult: (Boolean, Throwable?) -> Unit) {
+        viewModelScope.launch {
+            val result = runCatching { passwordDecryptor.applyApSettings(ssid, password) }
+            onResult(result.isSuccess, result.exceptionOrNull())
+        }
+    }
 }
