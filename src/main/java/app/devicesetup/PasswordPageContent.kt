@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ui.unifi.play.utility.Tag
 import app.setup.ui.PasswordCardContent
-import app.ui.compose.TaggedSurfaceContent as TaggedSurface
+import app.ui.compose.TaggedSurface
 import com.ui.core.ui.theme.UiTheme
 import app.home.actions.WifiPasswordInputUiState
 

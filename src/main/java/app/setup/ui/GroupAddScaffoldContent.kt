@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag.Card
-import app.ui.compose.TaggedSurfaceContent as TaggedSurface
+import app.ui.compose.TaggedSurface
 import androidx.compose.ui.unit.sp
 import app.ui.button.UiButtonPrimary
 

@@ -1,0 +1,49 @@
+package app.devicesetup
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.navigation.Screen
+import com.ui.unifi.play.ucore.data.ConnectType
+import com.ui.unifi.play.viewmodel.data.DeviceStateType
+import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
+import model.DeviceModel
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.keystore.FakeAndroidKeyStore
+
+/** J2: the found speakers are listed; only the picked one goes on to setup. */
+@RunWith(RobolectricTestRunner::class)
+class PickDevicesTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun found(id: String, title: String) = StateDeviceItemData(
+        id, title, DeviceModel.UPL_AMP_W, "0c:ea:14:00:00:0$id", "",
+        deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, connectType = ConnectType.WiFi,
+    )
+
+    @Test
+    fun onlyThePickedSpeakerGoesOnToSetup() {
+        val vm = rule.activity.mainActivityViewModel
+        vm.selectedDeviceListState.value = listOf(found("1", "Kitchen"), found("2", "Hall"))
+        rule.setContent { SetupRoutes(rule.activity, Screen.SelectSetupStandaloneDevice.route) }
+
+        rule.onNodeWithText("Next").assertIsNotEnabled()
+        rule.onNodeWithText("Hall").performClick()
+        rule.onNodeWithText("Next").assertIsEnabled().performClick()
+        rule.waitForIdle()
+
+        assertEquals(listOf("Hall"), vm.setupUiState.value.selectedDevices.map { it.title })
+    }
+}
