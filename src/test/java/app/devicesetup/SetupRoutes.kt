@@ -2,6 +2,7 @@ package app.devicesetup
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -21,8 +22,9 @@ import com.ui.unifi.play.navigation.Screen
  * hosted in MainActivity while the registrar itself is still out of the build.
  */
 @Composable
-fun SetupRoutes(activity: MainActivity, start: String) {
+fun SetupRoutes(activity: MainActivity, start: String, onNav: (NavHostController) -> Unit = {}) {
     val nav = rememberNavController()
+    onNav(nav)
     val vm = activity.mainActivityViewModel
     val dialogs = AlarmDialogController()
     CompositionLocalProvider(AppLocals.LocalNavController provides nav) {
@@ -39,6 +41,11 @@ fun SetupRoutes(activity: MainActivity, start: String) {
                 }
                 composable(Screen.SetupNoDevicesFound.route) {}
                 composable("home/{consoleId}") {}
+                composable("start") {}
+                // SnackbarRouteContent kind 2's body (that dispatcher is still out of the build).
+                composable(Screen.WifiPasswordInput.route) {
+                    WifiPasswordInputScreen(onSubmit = { app.nav.graph.popToHome(nav) })
+                }
             }
         }
     }
