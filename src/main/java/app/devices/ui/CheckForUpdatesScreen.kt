@@ -9,10 +9,13 @@ import androidx.compose.ui.platform.LocalView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.audio4.DeviceList
-import app.keys.BigKey
+import app.keys.observeFlow
 import app.navigation.NavigateUpAction
 import app.ui.screens.AppScaffold
-import app.ui.screens.NavigateUpButton
+import androidx.compose.ui.res.stringResource
+import com.ui.unifi.play.R
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -91,8 +94,8 @@ private fun CheckForUpdateContent(
     }
 
     AppScaffold(
-        navigationAction = { NavigateUpButton(navigateUp) },
-        itemView = {
+        topBar = { UiToolbar(title = stringResource(R.string.addon_index_title), navigation = BackAction.Instance, onNavigationClicked = navigateUp) },
+        content = {
             with(
                 WindowInsetsScaffoldContent(
                     uiState = uiState,
@@ -123,9 +126,5 @@ private fun DeviceListContent(
         }
     }
 
-    BigKey(
-        flow = eventFlow,
-        key = null,
-        block = state
-    )
+    observeFlow(eventFlow, null, state)
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
 import content.description.Tint
 import content.description.TintedResIcon
+import com.ui.core.ui.theme.UiTheme
 
 class PlaySettingsButtonContent(
     private val enabled: Boolean,
@@ -25,7 +26,7 @@ class PlaySettingsButtonContent(
     @Composable
     fun RowScope.Content() {
         val icon = TintedResIcon(R.drawable.play_settings)
-            .withTint(Tint("blue", IconTints.blue))
+            .copyWith(Tint("blue") { UiTheme.colors.accents.brand.base })
         val iconModifier = Modifier
             .size(24.dp)
             .alpha(LocalContentAlpha.current)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.device.flow.UiSectionContent
+import app.ui.settings.UiSettingsBase
 import app.ui.devices.SectionHeader
 import app.ui.screens.withContentPadding
 import java.time.Instant
@@ -15,7 +15,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import ui.component.list.PlainText
+import ui.component.list.Text as PlainText
 import ui.component.list.UiContentCard
 
 class WindowInsetsScaffoldContent(
@@ -27,10 +27,10 @@ class WindowInsetsScaffoldContent(
     @Composable
     fun ColumnScope.Content() {
         Column(
-            modifier = withContentPadding(Modifier),
+            modifier = Modifier.withContentPadding(),
         ) {
             SectionHeader(
-                header = stringResource(id = R.string.install_title),
+                title = stringResource(id = R.string.install_title),
             )
 
             // A null timestamp keeps description null, so no summary is passed to the card.
@@ -48,16 +48,20 @@ class WindowInsetsScaffoldContent(
                         id = R.string.install_last_check_summary,
                         dateFormatterState.value.format(LocalDate.from(it)),
                         timeFormatterState.value.format(LocalTime.from(it))
-                    ).let { PlainText(value = it) }
+                    ).let { PlainText(text = it) }
                 }
 
             UiContentCard(
                 content = {
-                    UiSectionContent.DeviceList(
-                        state = uiState, callback = callback
+                    // The check-for-updates row (UiSectionContent kind 19): spins and is disabled while checking.
+                    UiSettingsBase(
+                        Modifier, title = stringResource(2131886221),
+                        leadingContent = { with(PlaySettingsButtonContent(uiState.isCheckingUpdate)) { Content() } },
+                        trailingContent = null, content = null,
+                        enabled = !uiState.isCheckingUpdate, onClick = callback,
                     )
                 },
-                description = description
+                bottom = description
             )
         }
     }

@@ -32,7 +32,7 @@ class ComposableRoutes(val navController: androidx.navigation.NavHostController,
             Unit
         }
         2 -> {
-            app.ui.support.SharedUtils.renderRenameDevice(null, NavEventHandler(navController, 2), NavigateUpAction(navController))
+            app.devices3.RenameDeviceScreen(navEvents = NavEventHandler(navController, 2), onNavigateUp = NavigateUpAction(navController))
             Unit
         }
         3 -> {

@@ -48,6 +48,7 @@ import app.devices4.DiscoveryCoordinator;
 import app.flow.QuietSchedule;
 import app.store.ConfigRepository;
 import app.updates.UpdateRepositoryHolder;
+import com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel;
 import base.ScopedTask;
 import com.ui.unifi.play.model.repository.ble.BleRepository;
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository;
@@ -238,6 +239,13 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new SsoSharedViewModel(application(), new AppState(), (ISsoRepository) ssoRepository,
                         new ComponentAdapter((ISsoRepository) ssoRepository), new LaunchConfigRepositoryImpl(application()),
                         new ComponentAdapter((SsoRepository) ssoRepository));
+            }
+            case 10: {
+                // K1: the update check reads its last time from the app's DataStore; updates go through the controller.
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                return new CheckForUpdatesViewModel(new UpdateRepositoryHolder(new ConfigRepository((PlayApplication) application())),
+                        new AccountConnectionHelper(consoleRepository, null, null), viewModelCImpl.standaloneDeviceUpdater(),
+                        new GroupConfirmationResolver(viewModelCImpl.deviceHolder()));
             }
             case 38:
                 return new VolumeLimitsViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.standaloneDeviceLister());

@@ -60,7 +60,7 @@ public final class CheckForUpdatesViewModel extends ViewModel {
     this.updateManager = updateManager;
     // Loading starts as false. mutableIsLoading must exist before j0_2 reads it below.
     this.mutableIsLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-    PlayApplication playApplication = updateRepositoryHolder.updateRepository.application;
+    PlayApplication playApplication = updateRepositoryHolder.getUpdateRepository().getApplication();
     KProperty<?> property = UpdatePreferences.properties[0];
     // The DataStore is read through the UpdatePreferences delegate, using the application instance
     // and the first declared property. properties[0] must stay the DataStore property, or the
