@@ -101,6 +101,7 @@ import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel;
 import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel;
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel;
 import com.ui.unifi.play.viewmodel.home.HomeViewModel;
+import com.ui.unifi.play.viewmodel.home.HomeSettingViewModel;
 import app.device.StandaloneDeviceController;
 import device.control.GroupDeviceSource;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -247,6 +248,9 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         new AccountConnectionHelper(consoleRepository, null, null), viewModelCImpl.standaloneDeviceUpdater(),
                         new GroupConfirmationResolver(viewModelCImpl.deviceHolder()));
             }
+            case 20:
+                return new HomeSettingViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.groupVolumeFlows(),
+                        viewModelCImpl.standaloneDeviceLister());
             case 38:
                 return new VolumeLimitsViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.standaloneDeviceLister());
             case 41:

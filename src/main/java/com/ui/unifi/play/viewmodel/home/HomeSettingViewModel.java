@@ -1,64 +1,54 @@
 package com.ui.unifi.play.viewmodel.home;
 
-import B9.i0_2;
-import B9.j0_2;
-import B9.j_2;
-import B9.n0_2;
-import B9.o0_2;
-import B9.t0_2;
-import B9.u0_2;
-import B9.y0_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.home.actions.ChoiceFlow;
+import app.home.actions.HomeSettingFlows;
 import app.home.actions.HomeSettingUiState;
-import app.home.actions.IntPairEquality;
-import app.home.actions.NonEmptyListCombiner;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
-
-import app.audio.DispatchingFlow;
 
 import device.control.GroupDeviceSource;
 
 import app.device.GroupVolumeFlows;
 
-import app.device.flow.Deferred;
-
-import updates.MusicControlContent;
-
-import volume.CardDefaults;
+import app.device.StandaloneDeviceController;
 
 public final class HomeSettingViewModel extends ViewModel {
-    public final o0_2 uiState;
-    public final n0_2 events;
+    public final StateFlow<HomeSettingUiState> uiState;
+    public final SharedFlow<Object> events;
 
-    public HomeSettingViewModel(GroupDeviceSource groupDeviceSource, GroupVolumeFlows groupVolumeFlows, MusicControlContent musicControlContent) {
-        j_2 cachedDevicesFlow2 = groupDeviceSource.getCachedDevicesFlow2(true);
+    public HomeSettingViewModel(GroupDeviceSource groupDeviceSource, GroupVolumeFlows groupVolumeFlows, StandaloneDeviceController musicControlContent) {
+        Flow cachedDevicesFlow2 = groupDeviceSource.getCachedDevicesFlow(true);
         // devicesFlow feeds both derived flows below and also the combined array. A change here
         // reaches the state through several paths.
-        j_2 devicesFlow = u0_2.n(new ChoiceFlow(cachedDevicesFlow2, 0));
-        j0_2 volumeFlow = groupVolumeFlows.volumeFlow();
-        CardDefaults volumeItems = new CardDefaults(volumeFlow, 1);
-        j_2 distinctUntilChanged = u0_2.n(new ChoiceFlow(devicesFlow, 1));
-        j_2 distinctUntilChanged2 = u0_2.n(new ChoiceFlow(devicesFlow, 2));
-        j_2 cachedDevicesFlow = musicControlContent.deviceRepository.getCachedDevicesFlow(true);
-        DispatchingFlow dispatchingFlow = new DispatchingFlow(cachedDevicesFlow, musicControlContent, 12);
-        j_2 distinctUntilChanged3 = u0_2.n(new Deferred(dispatchingFlow, 11));
-        IntPairEquality equality = new IntPairEquality(3, null);
-        j0_2 zipFlow = new j0_2(distinctUntilChanged2, distinctUntilChanged3, equality);
-        NonEmptyListCombiner combiner = new NonEmptyListCombiner(5, null);
+        Flow devicesFlow = FlowKt.distinctUntilChanged(HomeSettingFlows.controllableDevices(cachedDevicesFlow2));
+        Flow volumeFlow = groupVolumeFlows.volumeFlow();
+        Flow volumeItems = HomeSettingFlows.hasDevices(volumeFlow);
+        Flow distinctUntilChanged = FlowKt.distinctUntilChanged(HomeSettingFlows.hasVolumeLimit(devicesFlow));
+        Flow distinctUntilChanged2 = FlowKt.distinctUntilChanged(HomeSettingFlows.deviceCount(devicesFlow));
+        Flow cachedDevicesFlow = musicControlContent.getDeviceRepository().getCachedDevicesFlow(true);
+        Flow dispatchingFlow = HomeSettingFlows.updatableDevices(cachedDevicesFlow);
+        Flow distinctUntilChanged3 = FlowKt.distinctUntilChanged(HomeSettingFlows.deviceCount(dispatchingFlow));
+        Flow zipFlow = HomeSettingFlows.sameCount(distinctUntilChanged2, distinctUntilChanged3);
         // These four flows go to the combiner as a single array, so their positions must match
         // what the combiner expects.
-        j_2[] flows = {devicesFlow, volumeItems, distinctUntilChanged, zipFlow};
+        Flow uiStateFlow = HomeSettingFlows.homeSettingUiState(devicesFlow, volumeItems, distinctUntilChanged, zipFlow);
         // The state is tied to the view model scope, so its work is cancelled when the view model
         // is cleared.
-        uiState = u0_2.z(new i0_2(flows, combiner), ViewModelKt.getViewModelScope(this), y0_2.a(2, 5000L),
-                new HomeSettingUiState(null, null, null, null, 63));
+        uiState = FlowKt.stateIn(uiStateFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
+                new HomeSettingUiState(null, null, null, null, false, null));
         // With DROP_OLDEST, an event that arrives when the buffer is full discards the oldest
         // pending event instead of suspending the sender.
-        t0_2 eventFlow = u0_2.b(0, 1, A9.a_2.DROP_OLDEST, 1);
+        MutableSharedFlow<Object> eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
         // Only this wrapper is public, and eventFlow stays local to the constructor.
-        events = new n0_2(eventFlow);
+        events = FlowKt.asSharedFlow(eventFlow);
     }
 }
