@@ -49,6 +49,7 @@ import app.devices4.DiscoveryCoordinator;
 import app.flow.QuietSchedule;
 import app.store.ConfigRepository;
 import app.updates.UpdateRepositoryHolder;
+import com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel;
 import base.ScopedTask;
 import com.ui.unifi.play.model.repository.ble.BleRepository;
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository;
@@ -101,6 +102,7 @@ import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel;
 import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel;
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel;
 import com.ui.unifi.play.viewmodel.home.HomeViewModel;
+import com.ui.unifi.play.viewmodel.home.HomeSettingViewModel;
 import app.device.StandaloneDeviceController;
 import device.control.GroupDeviceSource;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -246,6 +248,16 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         new ComponentAdapter((ISsoRepository) ssoRepository), new LaunchConfigRepositoryImpl(application()),
                         new ComponentAdapter((SsoRepository) ssoRepository));
             }
+            case 10: {
+                // K1: the update check reads its last time from the app's DataStore; updates go through the controller.
+                ConsoleRepository consoleRepository = (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get();
+                return new CheckForUpdatesViewModel(new UpdateRepositoryHolder(new ConfigRepository((PlayApplication) application())),
+                        new AccountConnectionHelper(consoleRepository, null, null), viewModelCImpl.standaloneDeviceUpdater(),
+                        new GroupConfirmationResolver(viewModelCImpl.deviceHolder()));
+            }
+            case 20:
+                return new HomeSettingViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.groupVolumeFlows(),
+                        viewModelCImpl.standaloneDeviceLister());
             case 38:
                 return new VolumeLimitsViewModel(viewModelCImpl.deviceHolder(), viewModelCImpl.standaloneDeviceLister());
             case 35:
