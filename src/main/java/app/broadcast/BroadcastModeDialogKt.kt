@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.screens.withDpLineHeight
 import app.ui.sheet.Anchor
-import app.ui.sheet.UiDialogAlertBottom
+import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import app.ui.dialog.UiDialog
 
@@ -54,9 +54,8 @@ fun ModeDescription(
         ) {
             Text(
                 text = stringResource(mode.getModeTitleRes()),
-                color = AppTheme.colors.textColors().primary,
-                style = withDpLineHeight(
-                    AppTheme.typography.styles.title,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.title.medium.withDpLineHeight(
                     24.dp
                 )
             )
@@ -68,8 +67,8 @@ fun ModeDescription(
                     StreamBroadcastingMode.ZONE_ONLY -> R.string.streaming_zone_only_description
                     StreamBroadcastingMode.ZONE_AND_DEVICES -> R.string.streaming_zone_and_devices_description
                 }),
-                color = AppTheme.colors.textColors().tertiary,
-                style = withDpLineHeight(AppTheme.typography.styles.body, 20.dp)
+                color = AppTheme.colors.text.tertiary,
+                style = AppTheme.typography.body.medium.withDpLineHeight(20.dp)
             )
         }
     }
@@ -81,14 +80,15 @@ fun ConfirmDialog(
 ) {
     // The main button only dismisses the dialog and changes no mode. The content lists every mode
     // in enum declaration order.
-    UiDialogAlertBottom(
-        mainButtonText = stringResource(R.string.cast_dialog_disconnect), mainAction = onDismissDialog,
-        title = stringResource(R.string.broadcast_section_title),
-        description = null,
-        content = {
-            StreamBroadcastingMode.entries.forEach { ModeDescription(Modifier, it) }
-        }
-    )
+    Column(modifier = Modifier.fillMaxWidth()) {
+        UiToolbar(modifier = Modifier.fillMaxWidth(), title = stringResource(R.string.broadcast_section_title))
+        StreamBroadcastingMode.entries.forEach { ModeDescription(Modifier, it) }
+        ActionButtonContent(
+            Modifier.fillMaxWidth().padding(16.dp),
+            stringResource(R.string.cast_dialog_disconnect),
+            onDismissDialog,
+        )
+    }
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.broadcast
 
 import com.ui.unifi.play.R
-import O7.l1
+import kotlinx.collections.immutable.toImmutableList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
@@ -24,9 +24,9 @@ fun ModeSelector(
     // hidden when it re-enters.
     var showConfirmDialog by remember { mutableStateOf(false) }
     // Built once and reused across recompositions.
-    val options = remember { StreamBroadcastingMode.entries.l1() }
+    val options = remember { StreamBroadcastingMode.entries.toImmutableList() }
     Column(verticalArrangement = Arrangement.Top) {
-        SectionHeader(title = stringResource(R.string.broadcast_section_title), onTitleClicked = { showConfirmDialog = true })
+        SectionHeader(title = stringResource(R.string.broadcast_section_title), onAction = { showConfirmDialog = true })
         UiContentCard(
             content = {
                 UiColumnWithDividers {

@@ -3,19 +3,22 @@ package app.broadcast
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.audio.AudioSourceSelectAction
 import app.group.ops.CreateGroupConfirmation
-import app.player.ui.LoginViewModel
+import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import app.ui.button.UiButtonPlain
+import ui.component.toolbar.UiToolbar
 import app.ui.dialog.UiDialog
-import app.ui.screens.ActionCallbackLambda
 import app.ui.sheet.Anchor
-import content.description.TextString
 import com.ui.unifi.play.R
 
 @Composable
 fun showLockUnpairDialog(
     confirmation: CreateGroupConfirmation,
-    action: AudioSourceSelectAction,
+    action: (CreateGroupConfirmation) -> Unit,
     onDismiss: () -> Unit
 ) {
     // Lock-and-unpair must be checked first, or a single-list branch would match and hide the
@@ -57,22 +60,23 @@ fun showDeviceDialog(
     title: String,
     message: String?,
     confirmation: CreateGroupConfirmation,
-    action: AudioSourceSelectAction,
+    action: (CreateGroupConfirmation) -> Unit,
     onDismissRequest: () -> Unit
 ) {
     // The positive button runs the lambda built from action and confirmation, while dismissing
     // only calls onDismissRequest.
-    LoginViewModel.UiConfirmationDialog(
-        modifier = Modifier,
-        title = title,
-        description = message?.let { TextString(it) },
-        icon = null,
-        positiveButtonText = stringResource(R.string.done),
-        positiveButton = { buttonModifier, buttonText, onClick ->
-            ActionButtonContent(buttonModifier, buttonText, onClick)
-        },
-        onPositiveBtnClick = ActionCallbackLambda(6, action, confirmation),
-        negativeButtonText = stringResource(R.string.cancel),
-        onDismissRequest = onDismissRequest,
-    )
+    // Title, message, then the positive and the cancel button (the confirmation dialog's layout).
+    Column(modifier = Modifier.fillMaxWidth()) {
+        UiToolbar(modifier = Modifier.fillMaxWidth(), title = title)
+        message?.let { Text(it, modifier = Modifier.padding(horizontal = 24.dp)) }
+        Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 8.dp)) {
+            // ActionCallbackLambda kind 6: hand the confirmation to the action.
+            ActionButtonContent(Modifier.fillMaxWidth(), stringResource(R.string.done)) { action(confirmation) }
+            UiButtonPlain(
+                modifier = Modifier.fillMaxWidth(),
+                onClick = onDismissRequest,
+                text = stringResource(R.string.cancel),
+            )
+        }
+    }
 }

@@ -20,15 +20,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.audio4.DeviceList
-import app.audio4.DeviceModels
-import app.audio4.emptyImmutableDeviceList
-import app.audio4.toImmutableDeviceList
+import app.audio4.ItemList
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toImmutableSet
 import app.factory.CommonIconContent
 import app.group.ui.DeviceItemUiState
 import app.ui.devices.SectionHeader
 import app.ui.screens.withDpLineHeight
 import app.checkbox.UiCheckbox
-import collections.DeviceModelsSet
 import com.ui.unifi.play.R.drawable
 import com.ui.unifi.play.R.string
 import content.description.TintedResIcon
@@ -76,9 +75,9 @@ fun GroupItemCard(
             Column(verticalArrangement = Arrangement.Top) {
 
                 Text(
-                    text = item.deviceName,
-                    color = AppTheme.colors.text().primary,
-                    style = AppTheme.typography.text.title
+                    text = item.name,
+                    color = AppTheme.colors.text.primary,
+                    style = AppTheme.typography.body.large
                         .withDpLineHeight(
                             lineHeight = 24.dp,
                         ),
@@ -88,8 +87,8 @@ fun GroupItemCard(
                 item.groupName?.let { groupName ->
                     Text(
                         text = groupName,
-                        color = AppTheme.colors.text().secondary,
-                        style = AppTheme.typography.text.subtitle
+                        color = AppTheme.colors.text.secondary,
+                        style = AppTheme.typography.body.medium
                             .withDpLineHeight(
                                 lineHeight = 20.dp,
                             ),
@@ -98,22 +97,22 @@ fun GroupItemCard(
             }
             if (item.locked) {
                 CommonIconContent(
-                    diff = TintedResIcon(drawable.mb_ic_lock),
-                    tint = AppTheme.colors.palette().base.icon,
+                    icon = TintedResIcon(drawable.ic_lock),
+                    tint = AppTheme.colors.icon.secondary,
                 )
             }
         }
 
         // The checkbox only mirrors state. Clicks go to the whole row, and a disabled row never
         // shows as checked.
-        UiCheckbox(selected = selected && enabled, clickable = false)
+        UiCheckbox(checked = selected && enabled, onCheckedChange = null)
     }
 }
 
 @Composable
 internal fun GroupSection(
     @SuppressLint("ComposeMutableParameters") model: GroupState,
-    @SuppressLint("ComposeMutableParameters") deviceItems: DeviceList,
+    @SuppressLint("ComposeMutableParameters") deviceItems: ItemList<DeviceItemUiState>,
 ) {
     // Devices without a group or already in this group
     val filteredDeviceItems = deviceItems.filter { deviceAutofill ->
@@ -125,30 +124,24 @@ internal fun GroupSection(
     // Compares counts, not membership. With 3 ungrouped or same-group devices and 3 selected
     // models, the button offers "deselect all". An empty list never counts as all selected.
     val isAllSelected = activeDevicesCount > 0 && selectedDevicesCount >= activeDevicesCount
-    val buttonText = stringResource(
-        if (isAllSelected) {
-            string.mb_action_deselect_all
-        } else {
-            string.mb_action_select_all
-        }
-    )
+    // The named select/deselect-all strings are not among the committed resources.
+    val buttonText = if (isAllSelected) "Deselect all" else "Select all"
 
     Column(verticalArrangement = Arrangement.Top) {
 
         SectionHeader(
-            title = stringResource(string.title_devices),
-            showButton = showSelectAll,
-            buttonText = buttonText,
-            onActionClick = remember(isAllSelected, model, deviceItems) {
+            title = stringResource(string.devices),
+            subtitle = buttonText.takeIf { showSelectAll },
+            onTitleClick = remember(isAllSelected, model, deviceItems) {
                 {
                     // Assigning a whole new value, rather than changing it in place, is what the
                     // backing state observes and recomposes on.
                     model.deviceModels =
                         if (isAllSelected)
-                            emptyImmutableDeviceList()
+                            persistentSetOf()
                         else
-                            deviceItems.map { it.model }
-                                .toImmutableDeviceList()
+                            deviceItems.map { it.id }
+                                .toImmutableSet()
                 }
             }
         )
@@ -157,7 +150,7 @@ internal fun GroupSection(
             content = {
                 deviceItems.forEach { deviceItem ->
                     val deviceItem = deviceItem.copy(locked = false)
-                    val isSelected = deviceItem.model in model.deviceModels
+                    val isSelected = deviceItem.id in model.deviceModels
                     GroupItemCard(
                         item = deviceItem,
                         selected = isSelected,
@@ -167,11 +160,11 @@ internal fun GroupSection(
                                 // Tapping a selected device removes its model and tapping an
                                 // unselected one adds it. Every row is passed enabled, so every
                                 // row can toggle.
-                                model.deviceModels - deviceItem.model
+                                model.deviceModels - deviceItem.id
                             } else {
-                                model.deviceModels + deviceItem.model
+                                model.deviceModels + deviceItem.id
                             }
-                            model.deviceModels = newSet.toImmutableDeviceList()
+                            model.deviceModels = newSet.toImmutableSet()
                         },
                     )
                 }
@@ -181,7 +174,7 @@ internal fun GroupSection(
 }
 
 @Composable
-fun rememberGroupState(name: String? = null, deviceModels: DeviceModels = DeviceModelsSet.empty): GroupState {
+fun rememberGroupState(name: String? = null, deviceModels: DeviceList = persistentSetOf()): GroupState {
     // Keyed only on the initial models, so passing new models resets any selection made since. A
     // different name alone keeps the existing holder.
     return remember(deviceModels) {

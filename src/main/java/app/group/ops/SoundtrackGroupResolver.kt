@@ -5,7 +5,7 @@ import device.control.GroupDeviceSource
 import device.control.filterByIds
 import kotlinx.coroutines.flow.first
 
-internal class SoundtrackGroupResolver(
+class SoundtrackGroupResolver(
     private val soundtrackRepository: GroupVolumeFlows,
     private val deviceManager: GroupDeviceSource,
 ) {
@@ -27,11 +27,11 @@ internal class SoundtrackGroupResolver(
         val allDevices = filterByIds(deviceManager, targetIds)
             .first()
             ?: return null
-        val pairedSpeakers = allDevices.filter { it.info.isSoundtrackPaired }.toSet()
+        val pairedSpeakers = allDevices.filter { it.info.isSoundtrackPaired() }.toSet()
 
         // A null hostSnapshot makes this false, so the target counts as soundtrack only when a
         // hosting member exists and is paired.
-        val isTargetSoundtrack = hostSnapshot?.info?.isSoundtrackPaired == true
+        val isTargetSoundtrack = hostSnapshot?.info?.isSoundtrackPaired() == true
         val allLocked = allDevices.all { it.info.locked }
         val noneLocked = allDevices.none { it.info.locked }
         // Mixed means both locked and unlocked devices are selected. An empty list is both
@@ -68,6 +68,7 @@ internal class SoundtrackGroupResolver(
             // target IS NOT soundtrack, paired speakers in selection
             hasPairedSpeakers ->
                 EditGroupConfirmation(
+                    hostDeviceToUnpair = null,
                     devicesToUnpair = pairedSpeakers.map { it.id }.toSet(),
                 )
 
@@ -75,6 +76,7 @@ internal class SoundtrackGroupResolver(
             mixedLock ->
                 EditGroupConfirmation(
                     devicesToLock = allDevices.map { it.id }.toSet(),
+                    hostDeviceToUnpair = null,
                 )
 
             else -> null

@@ -9,13 +9,17 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.alarm.settings.DeviceBinaryFunction
-import app.broadcast.DeviceDialogs
+import app.broadcast.showLockUnpairDialog
 import app.broadcast.rememberGroupState
 import app.group.ops.CreateGroupConfirmation
 import app.keys.observeFlow
 import app.navigation.NavigateUpAction
-import app.ui.screens.ScreenSlots
+import androidx.compose.ui.platform.LocalContext
+import com.ui.unifi.play.R
+import content.description.ResStringWithParams
+import ui.component.toolbar.Text
+import ui.component.toolbar.UiToolbar
+import ui.component.toolbar.UiToolbarTextButton
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import app.ui.screens.rememberNameFieldState
 import com.ui.unifi.play.group.presentation.CreateGroupViewModel
@@ -60,9 +64,9 @@ fun CreateGroupContent(
 	confirmation?.let {
 		// The confirmation is cleared before the answer is forwarded, so the dialog closes either
 		// way.
-		DeviceDialogs.showLockUnpairDialog(
+		showLockUnpairDialog(
 			confirmation = it,
-			onPositive = { confirmed ->
+			action = { confirmed ->
 				confirmation = null
 				model.confirmLockUnpair(confirmed)
 			},
@@ -88,28 +92,40 @@ fun CreateGroupForm(
 	// A missing nextGroupName starts the field empty. onEvent is rebuilt whenever state changes,
 	// so the handler sees the current devices.
 	val headerState = rememberNameFieldState(
-		initialValue = state.nextGroupName.orEmpty(),
-		placeHolder = stringResource(id = R.string.gp_name_placeholder),
-		validate = DeviceBinaryFunction(2),
-		onEvent = remember(state, controller, deviceMultiSelectState, onCreate) {
+		initialName = state.nextGroupName.orEmpty(),
+		characterErrorMessage = stringResource(id = R.string.gp_name_placeholder),
+		// DeviceBinaryFunction kind 2: a blank name is refused with its message.
+		nameValidation = { context, name -> if (name.isBlank()) context.getString(2131886566) else null },
+		onNameValidated = remember(state, controller, deviceMultiSelectState, onCreate) {
 			{ validatedName: String ->
-				DialogEventHandler(
-					validatedName,
-					controller,
-					deviceMultiSelectState,
-					state,
-					onCreate
-				)
+				// DialogEventHandler's body: hide the keyboard, then create with the selected
+				// devices that are in no group yet (an id missing from state.devices counts as
+				// ungrouped).
+				controller?.hide()
+				val notAssigned = deviceMultiSelectState.deviceModels.filter { deviceModel ->
+					state.devices.find { it.id == deviceModel }?.groupId == null
+				}
+				onCreate(validatedName, notAssigned)
 			}
 		}
 	)
 	WindowInsetHandlingScaffold(
-		state = ScreenSlots(
-			onBack = onClose,
-			headerState = headerState,
-			selectState = deviceMultiSelectState,
-
-			),
+		// ScreenSlots(onBack, NameFieldState, selection)'s toolbar: cancel text, create button
+		// enabled once a device is selected; it validates the name, which then creates.
+		topBar = {
+			UiToolbar(
+				title = stringResource(2131886298),
+				navigation = Text(ResStringWithParams(2131886212)),
+				onNavigationClicked = onClose,
+				actions = {
+					UiToolbarTextButton(
+						text = stringResource(2131887032),
+						enabled = deviceMultiSelectState.deviceModels.isNotEmpty(),
+						onClick = { headerState.validate() },
+					)
+				},
+			)
+		},
 
 		content = {
 			ScaffoldContent(

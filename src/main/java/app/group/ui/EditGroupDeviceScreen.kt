@@ -15,12 +15,12 @@ import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel
 
 import app.group.ops.EditGroupConfirmation
 import grouptopbar.EditGroupTopBar
-import groupui.GroupSection
-import groupui.rememberGroupState
+import app.broadcast.GroupSection
+import app.broadcast.rememberGroupState
 import app.navigation.NavigateUpAction
 import app.ui.scaffold.WindowInsetHandlingScaffold
-import scaffold.withContentPadding
-import shared.observeFlow
+import app.ui.screens.withContentPadding
+import app.keys.observeFlow
 
 @Composable
 fun EditGroupDeviceScreen(

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.broadcast.GroupSection
 import app.broadcast.GroupState
 import app.broadcast.ModeSelector
+import com.ui.unifi.play.R
 import app.ui.screens.NameFieldState
 import app.ui.screens.NameField
 import app.ui.screens.withContentPadding
@@ -47,14 +48,14 @@ class ScaffoldContent(
 				NameField(
 					state = headerState,
 					title = stringResource(R.string.create_group_message),
-					note = stringResource(R.string.group_name)
+					hint = stringResource(R.string.group_name)
 				)
 			}
 
 			// The mode selector and device section appear in both branches.
 			ModeSelector(
 				mode = state.broadcastingMode,
-				onEvent = onEvent
+				onModeSelected = onEvent
 			)
 
 			GroupSection(selectState, state.devices)

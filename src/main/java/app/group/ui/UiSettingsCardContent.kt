@@ -7,6 +7,8 @@ import app.ui.settings.UiSettingsNotification
 import content.description.ResStringWithParams
 import content.description.Tint
 import ui.icons.IconSet
+import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.R
 
 private const val INFO_COLOR = "blue"
 
@@ -14,12 +16,12 @@ private const val INFO_COLOR = "blue"
  * Hint card that ScaffoldContent shows in place of the name field when every device already has a
  * groupId.
  */
-val UiSettingsCardContent: @Composable ColumnScope2.() -> Unit = {
+val UiSettingsCardContent: @Composable () -> Unit = {
 	UiSettingsNotification(
-		iconSupplier = IconSet.infoTwoToned.withTint(
-			iconTint = Tint(INFO_COLOR, InfoTint.style)
+		icon = IconSet.infoTwoToned.copyWith(
+			Tint(INFO_COLOR) { UiTheme.colors.accents.brand.base }
 		),
-		title = SettingsDefaultText(
+		text = SettingsDefaultText(
 			ResStringWithParams(
 				R.string.need_at_least_2_devices
 			),

@@ -85,6 +85,9 @@ import repository.DeviceListSource;
 import app.audio.DeviceRepositoryHolder;
 import app.control.GroupDeviceUpdater;
 import app.device.GroupVolumeFlows;
+import app.group.ops.SoundtrackGroupResolver;
+import app.runtime.ComponentHolder;
+import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel;
 import app.devices5.DeviceController;
 import app.group.ops.GroupConfirmationResolver;
 import com.google.android.gms.internal.measurement.DeviceFlowSource;
@@ -289,6 +292,15 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         new GroupCreator(viewModelCImpl.deviceRepositoryProvider(), gds, updater,
                                 (DevicePinRepository) singletonCImpl.configStoreProvider.get(), sdc),
                         new GroupConfirmationResolver(gds));
+            }
+            case 17: {
+                GroupDeviceSource gds = viewModelCImpl.deviceHolder();
+                GroupActions ga = viewModelCImpl.groupActions();
+                return new EditGroupDeviceViewModel(viewModelCImpl.savedStateHandle, new DeviceFlowSource(gds, ga), ga,
+                        new ComponentHolder(viewModelCImpl.deviceRepositoryProvider(), gds,
+                                (DevicePinRepository) singletonCImpl.configStoreProvider.get(),
+                                viewModelCImpl.standaloneDeviceSearcher(), 2),
+                        new SoundtrackGroupResolver(new GroupVolumeFlows(ga, gds), gds));
             }
             case 25: {
                 GroupActions ga = viewModelCImpl.groupActions();
