@@ -24,11 +24,20 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.alarm.settings.ActionDispatcher
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.viewModelScope
+import app.adminlock2.AdminLockDevice
+import app.ui.SnackbarParams
+import app.ui.SnackbarStyle
+import app.ui.dialog.UiDialog
+import kotlinx.collections.immutable.toImmutableSet
+import kotlinx.coroutines.launch
+import ui.component.toolbar.BackAction
 import app.audio4.DeviceList
 import app.audio4.ItemList
-import app.checkbox.uiCheckbox
-import app.events.eventHandler
+import app.checkbox.UiCheckbox
 import app.factory.CommonIconContent
 import content.description.TintedResIcon
 import app.navigation.NavigateUpAction
@@ -37,10 +46,8 @@ import app.ui.button.UiButtonPlain
 import app.ui.button.UiButtonPrimary
 import app.ui.devices.SectionHeader
 import app.ui.screens.AppScaffold
-import app.ui.screens.ScreenTopBar
 import app.ui.screens.withDpLineHeight
 import app.ui.sheet.Anchor
-import app.ui.sheet.TitledContent
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.adminlock.presentation.AdminLockViewModel
@@ -82,16 +89,14 @@ fun ItemRow(device: AdminLockDeviceUiState, selected: Boolean, enabled: Boolean 
             ) {
                 Text(
                     device.deviceName,
-                    style = AppTheme.typography.styles.bodyLarge.withDpLineHeight(24.dp),
-                    color = AppTheme.colors.onSurface,
+                    style = AppTheme.typography.body.large.withDpLineHeight(24.dp),
+                    color = AppTheme.colors.text.primary,
                 )
                 // The lock icon appears only for locked devices and uses the error color.
                 if (device.locked) {
                     CommonIconContent(
-                        icon = TintedResIcon(
-                            iconRes = R.drawable.ic_lock,
-                        ),
-                        tint = AppTheme.colors.error,
+                        icon = TintedResIcon(R.drawable.ic_lock, null, null),
+                        tint = AppTheme.colors.accents.danger.base,
                     )
                 }
             }
@@ -99,15 +104,15 @@ fun ItemRow(device: AdminLockDeviceUiState, selected: Boolean, enabled: Boolean 
             device.groupName?.let {
                 Text(
                     it,
-                    style = AppTheme.typography.styles.bodySmall.withDpLineHeight(20.dp),
-                    color = AppTheme.colors.onSurfaceVariant,
+                    style = AppTheme.typography.body.small.withDpLineHeight(20.dp),
+                    color = AppTheme.colors.text.secondary,
                 )
             }
         }
         // The checkbox only mirrors the selection; the whole row handles the click.
-        uiCheckbox(
+        UiCheckbox(
             checked = selected,
-            enabled = false,
+            onCheckedChange = null,
         )
     }
 }
@@ -115,9 +120,9 @@ fun ItemRow(device: AdminLockDeviceUiState, selected: Boolean, enabled: Boolean 
 @Composable
 fun ContentColumn(
     modifier: Modifier,
-    devices: ItemList,
+    devices: ItemList<AdminLockDeviceUiState>,
     deviceIds: DeviceList,
-    onAction: LambdaDispatcher2,
+    onAction: (String, Boolean) -> Unit,
     title: String,
     onDismiss: () -> Unit,
 ) {
@@ -126,23 +131,26 @@ fun ContentColumn(
         verticalArrangement = Arrangement.Top,
     ) {
         SectionHeader(
-            text = stringResource(R.string.devices),
+            title = stringResource(R.string.devices),
             height = 32.dp,
-            textStyle = AppTheme.typography.styles.bodySmall.withDpLineHeight(20.dp)
-                .copy(color = AppTheme.colors.onSurfaceVariant),
-            actionText = title,
-            actionTextStyle = AppTheme.typography.styles.bodySmall.withDpLineHeight(20.dp),
-            onActionClick = onDismiss,
+            titleStyle = AppTheme.typography.body.small.withDpLineHeight(20.dp)
+                .copy(color = AppTheme.colors.text.secondary),
+            subtitle = title,
+            subtitleStyle = AppTheme.typography.body.small.withDpLineHeight(20.dp),
+            onTitleClick = onDismiss,
         )
         // The weight gives the card all the height left under the header.
         UiContentCard(
             modifier = Modifier.weight(1f),
         ) {
-            LockedDevicesListContent(
-                devices = devices,
-                deviceIds = deviceIds,
-                onAction = onAction,
-            )
+            // LockedDevicesListContent / ScreenCallbacks kind 15: one row a device; a tap flips
+            // the device's membership in the selection.
+            LazyColumn {
+                items(devices, key = { it.deviceId }) { device ->
+                    val selected = device.deviceId in deviceIds
+                    ItemRow(device, selected) { onAction(device.deviceId, !selected) }
+                }
+            }
         }
     }
 }
@@ -151,38 +159,48 @@ fun ContentColumn(
 fun AdminLockScreen(
     model: AdminLockViewModel = hiltViewModel(),
     navigateUp: NavigateUpAction,
-    dispatcher: ActionDispatcher,
+    dispatcher: (SnackbarParams) -> Unit,
 ) {
     // A non-null source means a confirmation is pending; the bottom sheet below is shown only
     // while this is set.
     var lockSource by remember { mutableStateOf<LockSource?>(null) }
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val state by (model.uiState as kotlinx.coroutines.flow.StateFlow<AdminLockScreenUiState>).collectAsStateWithLifecycle()
     AdminLockTabs(
         initialLockedDeviceIds = state.initialLockedDeviceIds,
         adminLockDevices = state.adminLockDevices,
         navigateUp = navigateUp,
-        onAction = model::dispatch,
+        // LambdaDispatcher2 kind 23: widen the chosen ids to whole groups, asking first when that
+        // changes the choice.
+        onAction = { ids -> model.viewModelScope.launch(block = ApplyDeviceLockChanges(model, ids, false)) },
     )
     // Keyed on the dispatcher, so the handler is rebuilt only when the dispatcher changes.
     // ShowToast events do not show a toast here; they store their source and so open the
     // confirmation sheet.
-    val components = remember<(Ev) -> Unit>(dispatcher) {
+    // MultiCaseCallback kind 24: a LockSource opens the confirmation; the applied counts show a
+    // toast whose message says what changed.
+    val components = remember<(LockInfo) -> Unit>(dispatcher) {
         { ev ->
             when (ev) {
-                is ShowError -> dispatcher.showError(ev)
-                is ShowToast -> lockSource = ev.lockSource
+                is LockSource -> lockSource = ev
+                is AdminLockApplied -> {
+                    val message = if (ev.lockCount > 0 && ev.unlockCount > 0) 2131886131
+                        else if (ev.lockCount > 0) 2131886130
+                        else if (ev.unlockCount > 0) 2131886134
+                        else 2131886131
+                    dispatcher(SnackbarParams(messageRes = message, style = SnackbarStyle.TOAST, durationMillis = 5000))
+                }
             }
         }
     }
-    eventHandler(
-        events = model.eventFlow,
-        handler = components,
-    )
+    LaunchedEffect(model, components) {
+        (model.eventFlow as kotlinx.coroutines.flow.Flow<LockInfo>).collect { components(it) }
+    }
     // Dismissing the sheet clears the source, which removes the sheet from composition.
     lockSource?.let {
         BottomSheet(
             lockSource = it,
-            onAction = { model.dispatch(lockSource = it, event = UnlockSource) },
+            // Confirmed: apply the widened selection.
+            onAction = { model.viewModelScope.launch(block = ApplyDeviceLockChanges(model, it.locks() as Set<String>, true)) },
             onDismiss = { lockSource = null },
         )
     }
@@ -191,57 +209,71 @@ fun AdminLockScreen(
 @Composable
 fun AdminLockTabs(
     initialLockedDeviceIds: DeviceList,
-    adminLockDevices: ItemList,
+    adminLockDevices: ItemList<AdminLockDeviceUiState>,
     navigateUp: NavigateUpAction,
-    onAction: LambdaDispatcher2,
+    onAction: (Set<String>) -> Unit,
 ) {
-    // Selection starts from the devices that are locked when the screen opens
-    var unlockedIds by remember(initialLockedDeviceIds) {
-        // Keyed on the initial ids, so a new initial list from the view model replaces any
-        // selection made on screen.
-        mutableStateOf(
-            initialLockedDeviceIds,
-        )
+    // Selection starts from the devices that are locked when the screen opens; a new initial list
+    // from the view model replaces any selection made on screen.
+    val selection = remember(initialLockedDeviceIds) { mutableStateOf(initialLockedDeviceIds) }
+    // Ids of every device currently listed; selected ids without a listed device are ignored.
+    val allDeviceIds = remember(adminLockDevices) { adminLockDevices.map { it.deviceId }.toSet() }
+    val isAllSelected = remember(adminLockDevices) {
+        derivedStateOf { allDeviceIds.isNotEmpty() && selection.value.containsAll(allDeviceIds) }
     }
-    // Ids of every device currently listed, used to ignore selected ids whose device is no longer
-    // shown.
-    val groups = remember(adminLockDevices) { adminLockDevices.map { device -> device.deviceId }.toSet() }
-    // Selected ids that still have a listed device. For example, selection {A, B, C} with listed
-    // devices A, B, D gives {A, B}.
-    val lockedIds by remember(unlockedIds, groups) {
-        derivedStateOf { unlockedIds.filter { it in groups }.toSet() }
-    }
-    // Locked devices that are not selected. In the same example, with A and D locked, this gives
-    // {D}.
-    val unlockedIds2 by remember(unlockedIds, groups, adminLockDevices) {
+    // DeferredAction kind 13: apply is offered only while the selection differs from the locked
+    // devices.
+    val changed = remember(adminLockDevices) {
         derivedStateOf {
-            adminLockDevices
-                .filter { it.locked && it.deviceId in groups && it.deviceId !in unlockedIds }
-                .map { it.deviceId }
-                .toSet()
+            (selection.value intersect allDeviceIds) != adminLockDevices.filter { it.locked }.map { it.deviceId }.toSet()
         }
     }
-    // The header text reads "selected/locked-unselected", here "2/1"; tapping it restores the
-    // selection to the initial locked ids.
     AppScaffold(
-        topBar = { ScreenTopBar(navigateUp = navigateUp) },
-    ) { paddingValues ->
-        ContentColumn(
-            modifier = Modifier.padding(paddingValues),
-            devices = adminLockDevices,
-            deviceIds = unlockedIds,
-            onAction = onAction,
-            title = "${lockedIds.size}/${unlockedIds2.size}",
-            onDismiss = { unlockedIds = initialLockedDeviceIds },
-        )
+        topBar = {
+            UiToolbar(navigation = BackAction.Instance, onNavigationClicked = navigateUp)
+        },
+    ) {
+        // LockScaffoldContent: title, the device list filling the height left, the apply button.
+        Column(
+            modifier = Modifier.padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            Text(
+                stringResource(2131886129),
+                modifier = Modifier.padding(horizontal = 16.dp),
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.heading.medium.withDpLineHeight(20.dp),
+            )
+            ContentColumn(
+                modifier = Modifier.weight(1f),
+                devices = adminLockDevices,
+                deviceIds = selection.value,
+                // DeviceSelectionUpdater kind 1: add or remove the device id.
+                onAction = { id, checked ->
+                    selection.value = (if (checked) selection.value + id else selection.value - id).toImmutableSet()
+                },
+                title = stringResource(if (isAllSelected.value) 2131886543 else 2131886544),
+                // DeferredAction kind 14: select all, or clear when all are selected.
+                onDismiss = {
+                    selection.value = (if (isAllSelected.value) emptySet() else allDeviceIds).toImmutableSet()
+                },
+            )
+            UiButtonPrimary(
+                modifier = Modifier.fillMaxWidth(),
+                // DeferredAction kind 15: the selection, without ids no longer listed.
+                onClick = { onAction(selection.value intersect allDeviceIds) },
+                enabled = changed.value,
+                text = stringResource(2131886196),
+            )
+        }
     }
 }
 
 // ---- Bottom sheet ----
 @Composable
 fun BottomSheet(lockSource: LockSource, onAction: () -> Unit, onDismiss: () -> Unit) {
-    TitledContent(
-        anchor = Anchor.BOTTOM,
+    UiDialog(
+        anchorPoint = Anchor.BOTTOM,
         onDismissRequest = onDismiss,
     ) {
         ConfirmContent(
@@ -270,11 +302,13 @@ fun ConfirmContent(lockSource: LockSource, onAction: () -> Unit, onDismiss: () -
             is LockUnlockZoneDevices -> {
                 R.string.action_unlock_devices_lock_unlock
             }
+
+            else -> R.string.action_unlock_devices_lock_unlock
         }
         UiToolbar(
             modifier = modifier,
             title = stringResource(version),
-            height = UiToolbarDefaults.Height,
+            height = UiToolbarDefaults.ContainerSize.dp,
         )
         val text = when (lockSource) {
             is LockZoneDevices -> {
@@ -288,14 +322,16 @@ fun ConfirmContent(lockSource: LockSource, onAction: () -> Unit, onDismiss: () -
             is LockUnlockZoneDevices -> {
                 R.string.action_unlock_devices_lock_unlock_description
             }
+
+            else -> R.string.action_unlock_devices_lock_unlock_description
         }
         val typography = UiTheme.typography
         val colors = UiTheme.colors
         Text(
             stringResource(text),
             modifier = Modifier.padding(horizontal = 24.dp),
-            style = typography.styles.bodyLarge.withDpLineHeight(24.dp),
-            color = colors.onSurfaceVariant,
+            style = typography.body.large.withDpLineHeight(24.dp),
+            color = colors.text.secondary,
         )
         Column(
             modifier = Modifier.padding(

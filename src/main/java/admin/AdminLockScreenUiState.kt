@@ -7,4 +7,4 @@ import app.adminlock2.AdminLockDevice
 /**
  * Ids locked on entry, plus every device that can be listed.
  */
-data class AdminLockScreenUiState(val initialLockedDeviceIds: DeviceList, val adminLockDevices: ItemList<AdminLockDevice>)
+data class AdminLockScreenUiState(val initialLockedDeviceIds: DeviceList, val adminLockDevices: ItemList<AdminLockDeviceUiState>)

@@ -20,7 +20,7 @@ fun buildLockState(
         .map { item ->
             val device = item.device
             val group = item.group
-            AdminLockDevice(device, group)
+            AdminLockDeviceUiState(device.model, device.id, device.name, group?.id, group?.name, device.info.locked)
         }
         .toImmutableList()
     return AdminLockScreenUiState(selected, items)

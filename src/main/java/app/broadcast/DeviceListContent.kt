@@ -124,8 +124,9 @@ internal fun GroupSection(
     // Compares counts, not membership. With 3 ungrouped or same-group devices and 3 selected
     // models, the button offers "deselect all". An empty list never counts as all selected.
     val isAllSelected = activeDevicesCount > 0 && selectedDevicesCount >= activeDevicesCount
-    // The named select/deselect-all strings are not among the committed resources.
-    val buttonText = if (isAllSelected) "Deselect all" else "Select all"
+    // mb_action_deselect_all / mb_action_select_all are the unnamed 2131886543 / 2131886544 (the
+    // admin-lock list picks its select-all label from the same pair).
+    val buttonText = stringResource(if (isAllSelected) 2131886543 else 2131886544)
 
     Column(verticalArrangement = Arrangement.Top) {
 
