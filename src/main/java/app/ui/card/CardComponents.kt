@@ -73,7 +73,7 @@ fun ContentCard(
         }
         Spacer(Modifier.width(8.dp))
         when (uiState) {
-            is ActiveAlarm -> caption(text = uiState.alarm.label)
+            is ActiveAlarm -> caption(text = uiState.alarm.name)
             NoAlarm -> caption(text = stringResource(R.string.devicestatus_noalarm))
             is QuietHour -> titleSubtitle(
                 title = stringResource(R.string.device_hepticfeedback_quiettime),
