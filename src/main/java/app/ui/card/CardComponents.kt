@@ -1,16 +1,13 @@
 package app.ui.card
 
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.LottieConstants
-import com.airbnb.lottie.compose.rememberLottieComposition
-import com.ui.unifi.play.R
-import androidx.compose.ui.text.font.FontWeight
+import A.ButtonSurface
+import A.MusicControlContent
 import app.alarm.settings.ActiveAlarm
 import app.alarm.settings.DeviceState2
-import app.alarm.settings.WindingDown as DialogCloseLambda
-import app.alarm.settings.Locating as NoAlarm
+import app.alarm.settings.DialogCloseLambda
+import app.alarm.settings.NoAlarm
 import app.alarm.settings.QuietHour
+import app.keys.BigKey
 import app.model.AutoSizeText
 import app.ui.screens.ThemeButtons
 import app.ui.screens.withDpLineHeight
@@ -73,7 +70,7 @@ fun ContentCard(
         }
         Spacer(Modifier.width(8.dp))
         when (uiState) {
-            is ActiveAlarm -> caption(text = uiState.alarm.name)
+            is ActiveAlarm -> caption(text = uiState.alarm.label)
             NoAlarm -> caption(text = stringResource(R.string.devicestatus_noalarm))
             is QuietHour -> titleSubtitle(
                 title = stringResource(R.string.device_hepticfeedback_quiettime),
@@ -118,24 +115,40 @@ fun ContentCard(
 // Endlessly looping spinner animation
 @Composable
 fun showSpinner() {
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_spinner_ring))
-    LottieAnimation(
+    val composition by BigKey.rememberLottieComposition(ButtonSurface(R.raw.lottie_spinner_ring))
+    MusicControlContent.playAnimation(
         composition,
         Modifier.size(iconSize),
-        iterations = LottieConstants.IterateForever,
+        false,
+        false,
+        0f,
+        Int.MAX_VALUE,
+        false,
+        false,
+        false,
+        null,
+        false,
+        false,
+        null,
+        null,
+        false,
+        false,
+        null,
+        false,
+        null
     )
 }
 
 @Composable
 fun RowScope.caption(modifier: Modifier = Modifier, text: String) {
-    val textStyle = UiTheme.typography.body.medium
+    val textStyle = UiTheme.typography.regular.body
     // weight(1f) gives the text whatever width the icon and button leave. The text shrinks from
     // the body size down to 12sp before it is cut with an ellipsis at two lines.
     AutoSizeText(
         text = text,
         modifier = Modifier.weight(1f),
         minTextSize = 12.sp,
-        fontSize = textStyle.fontSize,
+        maxTextSize = textStyle.fontSize,
         lineHeight = textStyle.lineHeight,
         maxLines = 2,
         style = textStyle.copy(color = contentColor()),
@@ -152,7 +165,7 @@ fun RowScope.icon(@DrawableRes iconRes: Int) {
         modifier = Modifier
             .size(iconSize)
             .align(Alignment.CenterVertically),
-        tint = UiTheme.colors.accents.brand.base,
+        tint = UiTheme.colors.brand().main.icon,
     )
 }
 
@@ -169,14 +182,14 @@ fun RowScope.titleSubtitle(modifier: Modifier = Modifier, title: String, body: S
         Text(
             text = title,
             color = contentColor(),
-            style = UiTheme.typography.label.medium.copy(fontWeight = FontWeight.Bold).withDpLineHeight(20.dp)
+            style = UiTheme.typography.bold.label.withDpLineHeight(20.dp)
         )
         Text(
             text = body,
             color = contentColor(),
-            style = UiTheme.typography.label.medium.withDpLineHeight(20.dp)
+            style = UiTheme.typography.regular.label.withDpLineHeight(20.dp)
         )
     }
 
 @Composable
-fun contentColor() = UiTheme.colors.text.secondary
+fun contentColor() = UiTheme.colors.content().secondary
