@@ -2,6 +2,8 @@ package com.ui.unifi.play
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,8 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.console.ConsoleStandIn
 import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
@@ -44,8 +48,7 @@ class StartMain {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val activity = launchOnWifi()
         val root = activity.window.decorView
         println("First screen:")
         texts(root).forEach { println("  $it") }
@@ -56,14 +59,31 @@ class StartMain {
         println("Screenshot: ${file.absolutePath}")
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    companion object {
+        /**
+         * Starts MainActivity on a phone that is on Wi-Fi: the network callback its onCreate
+         * registers hears a Wi-Fi network before the first resume (without it, the home screen
+         * opens the connect-Wi-Fi screen on resume).
+         */
+        fun launchOnWifi(): MainActivity {
+            val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+            val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+            val activity = controller.start().postCreate(null).resume().visible().get()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            return activity
+        }
 
-    private fun semanticsTexts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap(::semanticsTexts)
+        fun texts(view: View): List<String> = when (view) {
+            is ViewRootForTest -> semanticsTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun semanticsTexts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.children.flatMap(::semanticsTexts)
+    }
 }
