@@ -12,7 +12,7 @@ import androidx.navigation.NavHostController
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 import app.equalizer.CreatePreset
-import presetsheet.FloatRangeSheet
+import app.equalizer.ui.PresetNameScreen
 
 class DeviceDetailDestination(
     val navController: NavHostController
@@ -33,11 +33,12 @@ class DeviceDetailDestination(
         val vm = hiltViewModel<DeviceDetailViewModel>(ownerEntry)
         val state = vm.readOnlyUiState.collectAsStateWithLifecycle()
 
-        FloatRangeSheet(
+        PresetNameScreen(
             stringResource(id = R.string.sound_settings_preset),
+            initialName = "",
             presets = state.value.presets,
             onBackClick = navController::navigateUp,
-            onCreatePresetClicked = { name ->
+            onSave = { name ->
                 vm.handleAction(CreatePreset(name, state.value.gains))
                 navController.navigateUp()
             }

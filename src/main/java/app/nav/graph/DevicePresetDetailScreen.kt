@@ -11,7 +11,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import logging.AppLogger
-import app.ui.AutofillHelper
+import app.equalizer.RenamePreset
+import app.equalizer.ui.PresetNameScreen
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 
@@ -43,12 +44,16 @@ class DevicePresetDetailScreen(
         val viewModel: DeviceDetailViewModel = hiltViewModel(parentEntry)
         val uiState by viewModel.readOnlyUiState.collectAsStateWithLifecycle()
 
-        AutofillHelper.presetDetail(
-            deviceName = stringResource(R.string.device_name),
-            presetName = presetName,
+        PresetNameScreen(
+            title = stringResource(R.string.device_name),
+            initialName = presetName,
             presets = uiState.presets,
             onBackClick = navController::navigateUp,
-            onApplyClick = DialogHelper(viewModel, presetName, navController),
+            onSave = { newName ->
+                // ScreenCallbacks case 1: rename, then back.
+                viewModel.handleAction(RenamePreset(presetName, newName))
+                navController.navigateUp()
+            },
         )
     }
 }
