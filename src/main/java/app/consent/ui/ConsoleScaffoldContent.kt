@@ -1,6 +1,7 @@
 package app.consent.ui
 
 import com.ui.unifi.play.R
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -18,15 +19,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.equalizer.ui.DeferredAction
-import app.console.flow.SpaceNameCallback
 import landing.SpaceNameUiState
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.button.UiButtonPrimary
-import app.ui.screens.ClickAction
-import app.ui.screens.LambdaDispatcher2
 import app.ui.screens.NameField
-import app.ui.screens.TextStyles
+import app.ui.screens.withDpLineHeight
 import app.ui.screens.rememberNameFieldState
 
 /**
@@ -34,9 +31,9 @@ import app.ui.screens.rememberNameFieldState
  */
 @Composable
 fun ColumnScope.ConsoleScaffoldContent(
-    onBack: LambdaDispatcher2,
+    onBack: (String) -> Unit,
     spaceNameState: SpaceNameUiState,
-    callbacks: DeferredAction
+    callbacks: () -> Unit
 ) {
     // navigationBars insets are consumed before imePadding. Because of that order, the IME padding
     // only adds the keyboard height beyond the navigation bar.
@@ -49,8 +46,17 @@ fun ColumnScope.ConsoleScaffoldContent(
         // callbacks. They are rebuilt only when those inputs change.
         val nameFieldState = rememberNameFieldState(
             onNameChanged = onBack,
-            onValueChange = remember(spaceNameState) { SpaceNameCallback(spaceNameState, 6) },
-            onValidationError = remember(callbacks) { LambdaDispatcher2(callbacks, 12) },
+            // An empty name or one another space already has is refused with its message.
+            nameValidation = remember(spaceNameState) {
+                { context: Context, newName: String ->
+                    when {
+                        newName.isBlank() -> context.getString(R.string.home_alert_empty_space_name)
+                        newName in spaceNameState.spaceNames -> context.getString(R.string.home_alert_duplicate_space_name)
+                        else -> null
+                    }
+                }
+            },
+            onNameValidated = remember(callbacks) { { _: String -> callbacks() } },
         )
 
         Column(
@@ -63,7 +69,7 @@ fun ColumnScope.ConsoleScaffoldContent(
                 text = stringResource(R.string.console_space_name_hint),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
                 textAlign = TextAlign.Center,
-                style = TextStyles.withLineHeight(AppTheme.typography.heading.large, 36.dp).copy(
+                style = AppTheme.typography.heading.large.withDpLineHeight(36.dp).copy(
                     color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
                 )
@@ -73,7 +79,7 @@ fun ColumnScope.ConsoleScaffoldContent(
                 text = stringResource(id = R.string.console_space_hint),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 25.5f.dp),
                 textAlign = TextAlign.Center,
-                style = TextStyles.withLineHeight(AppTheme.typography.body.medium, 20.dp).copy(
+                style = AppTheme.typography.body.medium.withDpLineHeight(20.dp).copy(
                     color = AppTheme.colors.text.secondary,
                     textAlign = TextAlign.Center,
                 )
@@ -83,10 +89,9 @@ fun ColumnScope.ConsoleScaffoldContent(
             NameField(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 state = nameFieldState,
-                label = stringResource(R.string.field_name),
+                title = stringResource(R.string.field_name),
                 textAlign = TextAlign.End,
-                placeholder = stringResource(R.string.console_space_name_placeholder),
-                isError = false
+                hint = stringResource(R.string.console_space_name_placeholder),
             )
         }
 
@@ -104,7 +109,7 @@ fun ColumnScope.ConsoleScaffoldContent(
             // 名稱不為空時才啟用
             UiButtonPrimary(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = remember(nameFieldState) { ClickAction(nameFieldState, 1) },
+                onClick = remember(nameFieldState) { { nameFieldState.validate() } },
                 text = stringResource(id = R.string.console_space_clear_button),
                 enabled = spaceNameState.spaceName.isNotEmpty()
             )

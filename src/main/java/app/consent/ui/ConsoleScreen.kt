@@ -1,21 +1,26 @@
 package app.consent.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.device.flow.ActionHandler
 import app.nav.graph.NavigationAction
-import app.nav.graph.ScreenCallbacks
-import app.theme.ThemeTokens
+import app.console.screen.SpaceNameItem.SpaceNameRow
 import app.ui.back.onBackPressHandler
-import app.ui.common.ControlButtonUpdate
-import app.ui.modifier.cardBackground
-import app.ui.screens.ProvidedValueFactory
 import app.ui.scaffold.WindowInsetHandlingScaffold
+import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.ucore.data.SpaceNameData
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
+import ui.divider.UiDividerHorizontal
 
 /**
  * 主控台畫面：頂部工具列與列表內容。
@@ -25,20 +30,25 @@ fun ConsoleContent(
     consoleSharedViewModel: ConsoleSharedViewModel,
     onBack: NavigationAction,
     onRetry: NavigationAction,
-    navigator: ActionHandler
+    navigator: (String, String) -> Unit
 ) {
     // This stops collecting while the lifecycle is below STARTED. The State itself is passed down,
-    // so state.value is read inside EmptyStateContent rather than here.
-    val state = consoleSharedViewModel.systemStatusFlow.collectAsStateWithLifecycle()
-    onBackPressHandler(null, ProvidedValueFactory(0))
+    // so state.value is read inside EmptyStateContent rather than here. The list is the saved
+    // spaces (the decompiled systemStatusFlow; its rows are SpaceNameData).
+    val spaces = remember(consoleSharedViewModel) { consoleSharedViewModel.consoleRepository.getAllSpaceNameFlow() }
+    val state = spaces.collectAsStateWithLifecycle(null)
+    // A system back press does nothing here.
+    onBackPressHandler(null) { }
     WindowInsetHandlingScaffold(
-        topBar = { ControlButtonUpdate(onBack) },
+        topBar = { UiToolbar(navigation = BackAction.Instance, onNavigationClicked = onBack) },
         content = {
-            EmptyStateContent(
-                state,
-                navigator,
-                onRetry
-            )
+            Column {
+                EmptyStateContent(
+                    state,
+                    navigator,
+                    onRetry
+                )
+            }
         },
     )
 }
@@ -50,8 +60,8 @@ fun ConsoleContent(
 @Composable
 fun EventList(
     modifier: Modifier,
-    eventList: List<String>,
-    navigator: ActionHandler,
+    eventList: List<SpaceNameData>,
+    navigator: (String, String) -> Unit,
 ) {
     // The Box and the LazyColumn receive the same modifier. The list then adds its own padding and
     // card background on top of it.
@@ -60,9 +70,15 @@ fun EventList(
     ) {
         LazyColumn(
             modifier = modifier
-                .padding(ThemeTokens.dimensions().listPadding)
-                .cardBackground(),
-            content = ScreenCallbacks(eventList, navigator, modifier, 10),
-        )
+                .padding(UiTheme.spacing.contentPadding)
+                .background(UiTheme.colors.surfaces.layers.card, RoundedCornerShape(UiTheme.spacing.cornerRadius)),
+        ) {
+            // Keyed by space id; a row picks its space, and a divider inset 72dp follows each row.
+            items(eventList.size, key = { eventList[it].id }) { index ->
+                val space = eventList[index]
+                SpaceNameRow(Modifier, space) { navigator(space.id, space.spaceName) }
+                UiDividerHorizontal(modifier.padding(start = 72.dp))
+            }
+        }
     }
 }

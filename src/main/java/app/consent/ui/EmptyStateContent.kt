@@ -13,20 +13,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.device.flow.ActionHandler
 import app.nav.graph.NavigationAction
 import com.ui.core.ui.theme.UiTheme as AppTheme
-import app.theme.ThemeTokens
 import app.ui.button.UiButtonPrimary
-import app.ui.screens.LambdaDispatcher
+import com.ui.unifi.play.ucore.data.SpaceNameData
 
 /**
  * 空間列表內容群組：標題、說明、列表與底部按鈕。
  */
 @Composable
 internal fun ColumnScope.EmptyStateContent(
-    state: State<List<String>?>,
-    navigator: ActionHandler,
+    state: State<List<SpaceNameData>?>,
+    navigator: (String, String) -> Unit,
     onRetry: NavigationAction
 ) {
     Text(
@@ -38,7 +36,6 @@ internal fun ColumnScope.EmptyStateContent(
         style = AppTheme.typography.heading.large.copy(
             color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            lineHeight = ThemeTokens.dimensions().titleLineHeight
         )
     )
 
@@ -67,7 +64,7 @@ internal fun ColumnScope.EmptyStateContent(
         modifier = Modifier
             .fillMaxWidth()
             .padding(16.dp),
-        onClick = remember(onRetry) { LambdaDispatcher(onRetry, 15) },
+        onClick = remember(onRetry) { { onRetry() } },
         text = stringResource(R.string.console_space_retry_button),
     )
 }

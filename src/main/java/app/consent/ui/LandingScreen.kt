@@ -1,34 +1,29 @@
 package app.consent.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.device.ui.DeviceTapHandler
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import landing.SpaceNameSaver
 import landing.SpaceNameUiState
+import app.nav.graph.AppLocals.LocalNavController
 import app.nav.graph.ConsoleCallbacks
-import app.nav.graph.LocalNavController
 import app.nav.graph.NavigationAction
 import app.progress.NavigateBackAction
 import app.ui.back.onBackPressHandler
-import app.ui.screens.LambdaDispatcher2
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.landing.LandingNameSpaceViewModel
+import ui.component.toolbar.BackAction
+import ui.component.toolbar.UiToolbar
 
 @Composable
 fun showLanding(consoleSharedViewModel: ConsoleSharedViewModel, viewModel: LandingNameSpaceViewModel, isInSplitMode: Boolean, onActionNavigation: NavigationAction, callBacks: ConsoleCallbacks) {
 
-    // Re-keyed whenever the lifecycle owner changes
-    DisposableEffect(LocalLifecycleOwner.current) {
-        consoleSharedViewModel.stopAllPlayback("both")
-        viewModel.stopCabPlayback()
-        viewModel.fetchDeviceSpaceNames()
-        onDispose {
-            consoleSharedViewModel.stopAllPlayback("both")
-            viewModel.stopCabPlayback()
-        }
-    }
+    // The decompiled screen stopped playback here (consoleSharedViewModel.stopAllPlayback,
+    // viewModel.stopCabPlayback) and re-read the space names (fetchDeviceSpaceNames); none of the
+    // three exists in the tree, and the view model's init already collects the space names.
 
     // Collection pauses while the lifecycle is below STARTED, so the UI keeps the last value until
     // the screen resumes.
@@ -37,9 +32,16 @@ fun showLanding(consoleSharedViewModel: ConsoleSharedViewModel, viewModel: Landi
     showLandingContent(
         state = uiState.value,
         isInSplitMode = isInSplitMode,
-        onEvent = LambdaDispatcher2(viewModel, 11),
+        onEvent = viewModel::updateSpaceName,
         onActionNavigation = onActionNavigation,
-        onTapNavigation = DeviceTapHandler(viewModel, callBacks, uiState, 9),
+        // A valid name is saved, then the saved space becomes the current one and home opens.
+        onTapNavigation = {
+            viewModel.viewModelScope.launch {
+                SpaceNameSaver(viewModel).save()
+                val saved = viewModel.uiState.value
+                callBacks(saved.consoleId, saved.spaceName)
+            }
+        },
     )
 }
 
@@ -48,9 +50,9 @@ fun showLanding(consoleSharedViewModel: ConsoleSharedViewModel, viewModel: Landi
 fun showLandingContent(
     state: SpaceNameUiState,
     isInSplitMode: Boolean,
-    onEvent: LambdaDispatcher2,
+    onEvent: (String) -> Unit,
     onActionNavigation: NavigationAction,
-    onTapNavigation: DeviceTapHandler,
+    onTapNavigation: () -> Unit,
 ) {
 
     val navController = LocalNavController.current
@@ -59,7 +61,13 @@ fun showLandingContent(
     onBackPressHandler(null, onBack = NavigateBackAction(isInSplitMode, navController))
 
     WindowInsetHandlingScaffold(
-        primaryAction = SheetEvent(sheetState = isInSplitMode, onNavigateBack = onActionNavigation, navController = navController),
-        content = Device2(state = state, onEvent = onEvent, onTapNavigation = onTapNavigation)
+        // From the choose-space screen the toolbar goes back to it, otherwise it leaves for home.
+        topBar = {
+            UiToolbar(
+                navigation = BackAction.Instance,
+                onNavigationClicked = { if (isInSplitMode) navController.navigateUp() else onActionNavigation() },
+            )
+        },
+        content = { Column { ConsoleScaffoldContent(onEvent, state, onTapNavigation) } }
     )
 }

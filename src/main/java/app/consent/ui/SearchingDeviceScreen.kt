@@ -4,10 +4,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleEventObserver
+import app.nav.graph.AppLocals.LocalAlarmDialogController
 import app.nav.graph.NavigationAction
+import com.ui.unifi.play.viewmodel.data.PermissionType
+import com.ui.unifi.play.viewmodel.landing.SearchingDeviceEvent
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
@@ -45,9 +49,18 @@ fun showSearchingDevice(
         onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
     }
 
-    // One-off events from the view model (Bluetooth must be on) go to the navigator.
+    // One-off events from the view model go to the dialog controller (DialogEventHandler kind
+    // 2's body): Bluetooth must be on -> the enable-Bluetooth permission dialog. The navigator
+    // (the runtime permission request) serves the permission events, which this view model
+    // does not send.
+    val context = LocalContext.current
+    val dialogController = LocalAlarmDialogController.current
     LaunchedEffect(viewModel) {
-        viewModel.eventFlow.collect { navigator(it) }
+        viewModel.eventFlow.collect { event ->
+            when (event) {
+                SearchingDeviceEvent.RequireBluetoothOn -> dialogController.showPermissionDialog(context, PermissionType.ENABLE_BLUETOOTH)
+            }
+        }
     }
 
     showScaffold(navigationAction = navigationAction, onBack = onBack)

@@ -20,7 +20,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.nav.graph.TextComponents
+import androidx.compose.material.Text
+import app.factory.CommonIconContent
+import ui.icons.IconSet
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.ucore.data.SpaceNameData
@@ -76,20 +78,21 @@ object SpaceNameItem {
             Spacer(modifier = Modifier.width(12.dp))
 
             // Console name/spaceName
-            TextComponents.BodyText(
+            Text(
                 modifier = Modifier
-                    .fillMaxHeight()
                     .weight(1f),
-                text = data.spaceName
+                text = data.spaceName,
+                style = AppTheme.typography.body.medium,
+                color = AppTheme.colors.text.primary,
             )
 
             Icon(
-                painter = painterResource(id = com.ui.core.R.drawable.chevron_left),
+                painter = CommonIconContent.painter(IconSet.arrowRightMirrored),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(vertical = AppTheme.spacing.horizontal.small)
                     .size(AppTheme.spacing.iconSize),
-                tint = colorResource(id = com.ui.core.R.color.text_secondary)
+                tint = AppTheme.colors.text.secondary
             )
 
 

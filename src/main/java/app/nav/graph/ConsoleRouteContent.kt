@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.ScreenContent
 import app.consent.ui.ConsoleContent
-import app.device.flow.ActionHandler
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
@@ -27,7 +26,11 @@ class ConsoleRouteContent(
             consoleSharedViewModel = consoleViewModel,
             onBack = NavigationAction(navController, 12),
             onRetry = NavigationAction(navController, 13),
-            navigator = ActionHandler(2, mainViewModel, appContextHolder),
+            // Switching first means the callback runs after the space has changed.
+            navigator = { consoleId, consoleName ->
+                mainViewModel.switchSpace(consoleId, consoleName)
+                appContextHolder(consoleId, consoleName)
+            },
         )
     }
 }

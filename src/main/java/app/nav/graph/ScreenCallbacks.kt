@@ -42,7 +42,12 @@ import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 import com.ui.unifi.play.viewmodel.groups.AllGroupsViewModel
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel
 import consoleevent.ConsoleSelectedEvent
-import app.sso.SsoListItemContent
+import app.console.screen.ConsoleListItem
+import landing.ConsoleUiState
+import ui.divider.UiDividerHorizontal
+import com.ui.core.ui.theme.UiTheme
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.unit.dp
 import app.console.screen.ConsoleListState
 import app.player.ui.AlarmDialogController
 import app.player.ui.FindDeviceItemData
@@ -206,21 +211,29 @@ class ScreenCallbacks(
             // --- LazyColumn items for the console list ---
             4 -> {
                 val lazyScope = p1 as LazyListScope
-                val devices = viewModel as List<*>
+                val devices = viewModel as List<ConsoleUiState>
                 val consoleListState = navController as ConsoleListState
-                val uriHandler = context as LambdaDispatcher2
+                val onConsoleClick = context as (ConsoleUiState) -> Unit
                 // last() throws NoSuchElementException on an empty list, so at least one element
                 // must be passed.
                 val sectionInfo = devices.last()
 
-                // With no key, items are keyed by position.
+                // With no key, items are keyed by position; every item has the null content type.
                 lazyScope.items(
                     count = devices.size,
                     key = null,
-                    contentType = ListIndexFunction(devices, 2)
+                    contentType = { null }
                 ) { idx ->
-                    SsoListItemContent(devices, consoleListState, uriHandler, sectionInfo, 1)
-                        .invoke(this, idx, currentComposer, 0)
+                    val item = devices[idx]
+                    ConsoleListItem(consoleListState, item, onConsoleClick)
+                    // Every item gets a divider except one equal to the last item.
+                    if (item != sectionInfo) {
+                        UiDividerHorizontal(
+                            modifier = Modifier.fillMaxWidth(),
+                            color = UiTheme.colors.divider,
+                            startPadding = consoleListState.dividerStartIndent.dp,
+                        )
+                    }
                 }
                 Unit
             }

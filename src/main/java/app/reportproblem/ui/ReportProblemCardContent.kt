@@ -9,28 +9,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.torvetor.NavigationCallbacks
-import app.player.ui.ActionFunction
-import app.setup.ui.MultiCaseCallback
 import com.ui.core.ui.theme.UiTheme
-import app.ui.columns.SettingsCardScope
-import app.ui.resources.StringResolver
+import androidx.compose.ui.platform.LocalContext
 import app.ui.screens.withDpLineHeight
-import app.ui.settings.ButtonVariant
-import app.ui.settings.UiSettingsButton
+import app.ui.settings.UiSettingsBase
 
 class ReportProblemCardContent(
     private val showErrorMessage: Boolean,
-    private val onLinkClick: NavigationCallbacks,
+    private val onLinkClick: (String) -> Unit,
     private val isLoading: Boolean,
-    private val uiState: ActionFunction
+    private val uiState: () -> Unit
 ) {
 
     /**
      * showErrorMessage switches both the body text and the button label, so the two always match.
      */
     @Composable
-    operator fun SettingsCardScope.invoke() {
+    operator fun invoke() {
         if (showErrorMessage) {
             // The error message is plain text with no link, unlike the clickable body below.
             Text(
@@ -40,30 +35,33 @@ class ReportProblemCardContent(
                 color = UiTheme.colors.text.primary
             )
         } else {
-            val annotatedText = StringResolver.resolve(reportProblemBodyText)
+            val annotatedText = EmailAnnotatedText(LocalContext.current)
             ClickableText(
                 text = annotatedText,
                 modifier = Modifier.padding(16.dp),
                 style = UiTheme.typography.body.medium
                     .copy(color = UiTheme.colors.text.primary)
                     .withDpLineHeight(24.dp),
+                // Only an "email" annotation under the tap counts: its address goes to onLinkClick.
                 onClick = remember(annotatedText, onLinkClick) {
-                    MultiCaseCallback(
-                        annotatedText = annotatedText,
-                        onLinkClick = onLinkClick
-                    )
+                    { offset: Int ->
+                        val range = annotatedText.getStringAnnotations("email", offset, offset).firstOrNull()
+                        if (range != null) onLinkClick(range.item)
+                    }
                 }
             )
         }
         // The button is disabled by the same flag that shows the spinner, so the spinner only
         // appears while it cannot be pressed.
-        UiSettingsButton(
-            text = stringResource(if (showErrorMessage) R.string.tv_error_check_internet_connection else R.string.mail_play_button_text),
-            description = null,
-            variant = ButtonVariant.BLUE,
+        // A settings row in the brand colour (the blue button variant) with the spinner trailing.
+        UiSettingsBase(
+            modifier = Modifier,
+            title = stringResource(if (showErrorMessage) R.string.tv_error_check_internet_connection else R.string.mail_play_button_text),
+            textColor = UiTheme.colors.accents.brand.base,
             enabled = !isLoading,
-            actionFunction = uiState,
-            loadingContent = { with(LoadingIndicatorContent(isLoading)) { invoke() } }
+            onClick = uiState,
+            trailingContent = { with(LoadingIndicatorContent(isLoading)) { invoke() } },
+            content = null,
         )
     }
 }

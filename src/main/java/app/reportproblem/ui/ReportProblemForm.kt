@@ -9,15 +9,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.torvetor.NavigationCallbacks
-import app.player.ui.ActionFunction
 import app.ui.screens.withContentPadding
 
 class ReportProblemForm(
     private val enabled: Boolean,
     private val resetKey: Boolean?,
-    private val uiState: ActionFunction,
-    private val onAction: NavigationCallbacks
+    private val uiState: () -> Unit,
+    private val onAction: (String) -> Unit
 ) {
 
     @Composable
@@ -26,12 +24,9 @@ class ReportProblemForm(
         // composition.
         val bottomSheetState = remember { mutableStateOf(false) }
         // Restarted whenever enabled changes, which cancels the previous run.
+        // StateUpdateEffect's body: the flag is set only when enabled, never reset.
         LaunchedEffect(enabled) {
-            StateUpdateEffect(
-                scope = null,
-                sheetState = bottomSheetState,
-                enabled = enabled
-            )
+            if (enabled) bottomSheetState.value = true
         }
         Column(
             modifier = Modifier
@@ -43,10 +38,10 @@ class ReportProblemForm(
             // empty.
             resetKey?.let {
                 ReportProblemSheet(
-                    resetKey = it,
-                    expanded = bottomSheetState.value,
-                    actionFunction = uiState,
-                    onAction = onAction
+                    it,
+                    bottomSheetState.value,
+                    uiState,
+                    onAction
                 )
             }
         }

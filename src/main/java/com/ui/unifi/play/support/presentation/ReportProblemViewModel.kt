@@ -56,7 +56,7 @@ class ReportProblemViewModel(
         }
     }
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /**
      * Builds the support bundle (device logs, the app log and devices.json) and hands it to the
