@@ -1,0 +1,77 @@
+package app.devicesetup
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.utility.MqttManager
+import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.ApplicationComponent
+import com.ui.unifi.play.model.data.device.AmpDevice
+import com.ui.unifi.play.navigation.Screen
+import com.ui.unifi.play.ucore.data.ConnectType
+import com.ui.unifi.play.ucore.data.DeviceState
+import com.ui.unifi.play.ucore.data.ExtraInfo
+import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
+import com.ui.unifi.play.viewmodel.data.DeviceStateType
+import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
+import model.DeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
+
+/**
+ * J5: setup runs from the picked speaker's Next to the status screen, which shows the result the
+ * adoption reports: the speaker on the LAN answers over MQTT, so it ends adopted and Continue
+ * opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdoptionResultTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() {
+        // The app's MQTT connections go before the broker they talk to.
+        ((rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent)
+            .mqttManagerProvider.get().let { (it as MqttManager).release() }
+        speaker.close()
+    }
+
+    @Test
+    fun aSpeakerOnTheLanEndsAdoptedAndSetupCanContinue() {
+        val vm = rule.activity.mainActivityViewModel
+        phoneOnWifi(rule.activity)
+        val lan = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
+        vm.discoveredDevices.value = listOf(
+            AmpDevice("AMP-1", DeviceModel.UPL_AMP_W, lan, "0c:ea:14:00:00:01", "Lobby", state = DeviceState.DISCOVERED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0),
+        )
+        vm.selectedDeviceListState.value = listOf(
+            StateDeviceItemData(
+                "AMP-1", "Lobby", DeviceModel.UPL_AMP_W, "0c:ea:14:00:00:01", "127.0.0.1",
+                deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, isSelected = true, connectType = ConnectType.WiFi,
+            ),
+        )
+        rule.setContent { SetupRoutes(rule.activity, Screen.SelectSetupStandaloneDevice.route) }
+
+        rule.onNodeWithText("Next").performClick()
+        waitWithClock { vm.setupUiState.value.isAllCompleted }
+        rule.waitForIdle()
+
+        assertEquals(DeviceAdoptState.ADOPTED, vm.setupUiState.value.selectedDevices.single().adoptState)
+        rule.onNodeWithText("Text setup complete with success").assertExists()
+        rule.onNodeWithText("Continue string").assertIsEnabled()
+    }
+}

@@ -1,0 +1,70 @@
+package app.devicesetup
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.NavHostController
+import com.ui.unifi.play.ApplicationComponent
+import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.navigation.Screen
+import com.ui.unifi.play.ucore.data.ConnectType
+import com.ui.unifi.play.ucore.data.DeviceState
+import com.ui.unifi.play.ucore.data.ExtraInfo
+import com.ui.unifi.play.utility.MqttManager
+import kotlinx.coroutines.runBlocking
+import model.DeviceModel
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
+
+/** J7: a password typed for another network moves the Wi-Fi speakers to it (set_ap reaches the speaker). */
+@RunWith(RobolectricTestRunner::class)
+class MoveSpeakersWifiTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() {
+        // The app's MQTT connections go before the broker they talk to.
+        ((rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent)
+            .mqttManagerProvider.get().let { (it as MqttManager).release() }
+        speaker.close()
+    }
+
+    @Test
+    fun thePasswordForAnotherNetworkMovesTheWifiSpeakers() {
+        val component = (rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent
+        val local = ApplicationComponent.getConsoleDataSource(component)
+        val mqtt = component.mqttManagerProvider.get() as MqttManager
+        phoneOnWifi(rule.activity)
+        val onWifi = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
+        runBlocking {
+            local.insertAllDevice(listOf(DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1", extraInfo = onWifi)))
+            mqtt.connect(local.getDeviceById("AMP-1")!!)
+        }
+        lateinit var nav: NavHostController
+        rule.setContent { SetupRoutes(rule.activity, "start") { nav = it } }
+        rule.runOnUiThread { nav.navigate(Screen.WifiPasswordInput.createRoute("Office")) }
+
+        rule.onNodeWithText("Wifi password label").performTextInput("secret2")
+        rule.onNodeWithText("Button continue").performClick()
+        waitWithClock { speaker.requests.any { it.startsWith("set_ap") } }
+
+        val setAp = speaker.requests.first { it.startsWith("set_ap") }
+        assertTrue(setAp, setAp.contains("\"ssid\":\"Office\"") && setAp.contains("\"password\":\"secret2\""))
+    }
+}
