@@ -29,8 +29,8 @@ import app.group.ui.EditGroupDeviceScreen
 import logging.AppLogger
 import app.quiet.QuietScreens
 import app.quiet.ui.QuietEventHandler
-import app.quiet.jobs.QuietSelectWindDownScreen
-import app.quiet.jobs.QuietsScreens
+import app.quiet.jobs.QuietSelectWindDown
+import app.quiet.jobs.QuietsScreen
 import app.compose.ScreenContent
 
 // Content of the navigation destinations; screenIndex picks which screen is shown.
@@ -86,7 +86,7 @@ class ScreenContentLambda(
                     // on the back stack.
                     hiltViewModel(parentEntry)
                 }
-                QuietsScreens.QuietsScreen(
+                QuietsScreen(
                     viewModel = quietsViewModel,
                 )
             }
@@ -146,9 +146,9 @@ class ScreenContentLambda(
                 val quietViewModel =
                     QuietScreens.obtainQuietViewModel(navBackStackEntry, navController)
 
-                QuietSelectWindDownScreen.Screen(
+                QuietSelectWindDown(
                     viewModel = quietSelectWindDownViewModel,
-                    onAction = {
+                    navigateUp = {
                         val windDown = quietSelectWindDownViewModel.selectedWindDown
                         quietViewModel.state.update { it.copy(windDown = windDown) }
                         navController.navigateUp()

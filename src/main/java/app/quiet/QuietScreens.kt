@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.quiet.jobs.QuietSettingsScreen
+import com.ui.unifi.play.R
 import com.ui.unifi.play.quiet.presentation.QuietViewModel
 
 object QuietScreens {
@@ -43,13 +43,14 @@ object QuietScreens {
         navController: NavController,
         subtitle: (() -> Unit)? = null
     ) {
-        QuietSettingsScreen.Screen(
+        // The settings variant (a stored rule) offers delete.
+        app.quiet.jobs.QuietSettingsScreen(
             viewModel = viewModel,
             title = title,
-            subtitle = subtitle,
-            navigateUpAction = navController::navigateUp,
-            goToDeviceSelection = navController::goToDeviceSelection,
-            goToWindDownSelection = navController::goToWindDownSelection,
+            onDeleteClick = subtitle?.let { viewModel::deleteQuiet },
+            onToolBarBackAction = { navController.navigateUp() },
+            onRingtoneClick = navController::goToDeviceSelection,
+            onWindDownClick = navController::goToWindDownSelection,
         )
     }
 

@@ -15,7 +15,7 @@ import ui.component.toolbar.UiToolbar
  * onNavigateBack.
  */
 @Composable
-private fun AppBarContent(
+internal fun AppBarContent(
     modifier: Modifier = Modifier,
     onNavigateBack: () -> Unit
 ) = UiToolbar(

@@ -44,7 +44,7 @@ fun DeviceRow(
             modifier = Modifier
                 .size(56.dp)
                 .padding(start = 0.dp, end = 8.dp, top = 0.dp, bottom = 0.dp),
-            painter = painterResource(com.bumptech.glide.d.u(data.id)),
+            painter = painterResource(com.bumptech.glide.d.u(data.model)),
             contentDescription = null,
         )
         // With weight 1 the name takes all the remaining width, which keeps the checkmark at the
@@ -60,9 +60,9 @@ fun DeviceRow(
         // end padding.
         if (data.selected) {
             Icon(
-                painter = CommonIconContent.painter(IconSet.Companion.checkmark),
+                painter = CommonIconContent.painter(IconSet.checkmark),
                 modifier = Modifier.height(24.dp),
-                tint = UiTheme.colors.iconColors().selection.tint,
+                tint = UiTheme.colors.icon.action,
                 contentDescription = null,
             )
         }

@@ -1,14 +1,10 @@
 package app.alarm.settings
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.remember
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.connect.ui.ClickAction
 import app.ui.back.onBackPressHandler
 import app.ui.screens.AppScaffold
-import app.ui.screens.CallbackLambda
 import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
 
 /**
@@ -18,17 +14,13 @@ import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
 fun RoutineSettingScreen(
     uiState: DevicesUiState,
     onBackAction: () -> kotlin.Unit,
-    callback: CallbackLambda,
+    callback: (String) -> Unit,
 ) {
     // Both slots are wrapped with fixed keys, so their lambdas keep a stable identity across
     // recompositions.
     AppScaffold(
-        topBar = composableLambda(
-            currentComposer, -122911968, true, AppBarContent(onBackAction),
-        ),
-        content = composableLambda(
-            currentComposer, -398089363, true, ScaffoldContentLambda(uiState, callback),
-        ),
+        topBar = { AppBarContent(onNavigateBack = onBackAction) },
+        content = { ScaffoldContentLambda(uiState, callback)(this) },
     )
 }
 
@@ -38,7 +30,7 @@ fun RoutineSettingScreen(
 @Composable
 fun DeviceScreen(
     viewModel: SelectDeviceViewModel,
-    onBack: ClickAction,
+    onBack: (String) -> Unit,
 ) {
     val observedUiState = viewModel.uiState.collectAsStateWithLifecycle()
 
@@ -59,6 +51,6 @@ fun DeviceScreen(
     RoutineSettingScreen(
         uiState = uiState,
         onBackAction = onBackAction,
-        callback = CallbackLambda(viewModel, 3),
+        callback = { viewModel.selectedDeviceId = it; viewModel.refreshState() },
     )
 }

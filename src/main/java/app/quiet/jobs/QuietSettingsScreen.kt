@@ -5,33 +5,31 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.icons.IconRegistry
-import app.navigation.NavigateUpAction
+import app.keys.observeFlow
 import app.player.ui.AlarmDialogController
 import app.player.ui.BottomSheet
-import app.ui.events.SnackbarFlows
-import app.ui.icons.IconSpec
 import app.nav.graph.AppLocals
-import app.ui.scaffold.SettingsScaffold
+import app.ui.scaffold.ScreenScaffold as SettingsScaffold
 import app.ui.screens.SaveTopBar
+import ui.icons.IconSet
 import com.ui.unifi.play.R
 import com.ui.unifi.play.quiet.presentation.QuietViewModel
 import kotlinx.coroutines.flow.Flow
 
 // Close icon shown on both quiet settings tooltips.
-val closeIconKey = IconRegistry.register(IconSpec("quiet_settings_close_icon", closeIconContent))
+val closeIconKey = IconSet.closePrimaryFilled
 
 @Composable
 fun QuietSettingsContent(
     uiState: QuietUiState,
     menuTitle: String,
-    onToolBarBackAction: NavigateUpAction,
+    onToolBarBackAction: () -> Unit,
     onSave: () -> Unit,
     onRingtoneClick: (String) -> Unit,
     onWindDownClick: (String) -> Unit,
     onQuietDayChange: (List<Int>) -> Unit,
     onSetTime: (Int, Int, Int, Int) -> Unit,
-    onDeleteClick: () -> Unit
+    onDeleteClick: (() -> Unit)?
 ) {
     // remember has no key, so these hold the times from the first composition only; later uiState
     // changes do not reset them.
@@ -93,8 +91,8 @@ fun QuietSettingsContent(
 fun QuietSettingsScreen(
     viewModel: QuietViewModel,
     title: String,
-    onDeleteClick: () -> Unit,
-    onToolBarBackAction: NavigateUpAction,
+    onDeleteClick: (() -> Unit)?,
+    onToolBarBackAction: () -> Unit,
     onRingtoneClick: (String) -> Unit,
     onWindDownClick: (String) -> Unit,
 ) {
@@ -127,37 +125,37 @@ fun QuietSettingsScreen(
 @Composable
 fun QuietSettingsScreenTooltips(
     quietSchedule: Flow<*>,
-    navigateUp: NavigateUpAction,
+    navigateUp: () -> Unit,
     deleteQuiet: () -> Unit,
     setQuietDay: (List<Int>) -> Unit
 ) {
     val context = LocalContext.current
     // The cast throws if the provided dialog controller is not an AlarmDialogController.
-    val dialog = AppLocals.dialogController.current as AlarmDialogController
+    val dialog = AppLocals.LocalAlarmDialogController.current as AlarmDialogController
 
     // Confirm and dismiss both only close the tooltip; neither changes the schedule.
     val windDownTooltip = BottomSheet(
         title = context.getString(R.string.window_wind_down),
-        message = context.getString(R.string.window_wind_tip_wrapup),
-        confirmLabel = context.getString(R.string.window_wrapup_button),
-        onConfirm = dialog::closeTooltipDialog,
-        icon = closeIconKey,
-        onDismiss = dialog::closeTooltipDialog
+        subtitle = context.getString(R.string.window_wind_tip_wrapup),
+        primaryButtonText = context.getString(R.string.window_wrapup_button),
+        onPrimaryButtonClick = dialog::closeTooltipDialog,
+        closeIcon = closeIconKey,
+        onCloseClick = dialog::closeTooltipDialog
     )
     val wrapUpTooltip = BottomSheet(
         title = context.getString(R.string.window_wrapup_title),
-        message = context.getString(R.string.window_wrapup_description),
-        confirmLabel = context.getString(R.string.window_wrapup_button),
-        onConfirm = dialog::closeTooltipDialog,
-        icon = closeIconKey,
-        onDismiss = dialog::closeTooltipDialog
+        subtitle = context.getString(R.string.window_wrapup_description),
+        primaryButtonText = context.getString(R.string.window_wrapup_button),
+        onPrimaryButtonClick = dialog::closeTooltipDialog,
+        closeIcon = closeIconKey,
+        onCloseClick = dialog::closeTooltipDialog
     )
     // Every event, whatever its type, is passed to handleQuietEvent with both prepared sheets and
     // the callbacks it may need.
-    SnackbarFlows.observeFlow(
+    observeFlow(
         flow = quietSchedule,
         key = null,
-        onEvent = { event ->
+        onEvent = { event: Any? ->
             handleQuietEvent(
                 event,
                 dialog,

@@ -22,14 +22,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio4.ItemList
-import app.equalizer.ui.DeferredAction
+import com.ui.unifi.play.R
+import kotlinx.collections.immutable.toImmutableList
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
 
 class WeekDaySelector(
-  val selectedDays: ItemList,
-  val onDayClick: (ItemList) -> Unit,
+  val selectedDays: ItemList<DayOfWeek>,
+  val onDayClick: (ItemList<DayOfWeek>) -> Unit,
 ): @Composable (BoxWithConstraintsScope) -> Unit {
 
   @Composable
@@ -44,8 +45,8 @@ class WeekDaySelector(
           // Orders days by ascending NotificationSingletons.day. sortedWith is stable, so days
           // with equal keys keep their enum order.
           it.sortedWith { a, b ->
-            val first = NotificationSingletons.day(a)
-            val second = NotificationSingletons.day(b)
+            val first = a.value % 7
+            val second = b.value % 7
             if (first > second) {
               1
             } else if (first == second) {
@@ -78,7 +79,12 @@ class WeekDaySelector(
             .clickable(
               enabled = !(selectedDays.size == 1 && selectedDays.contains(day)),
               onClick = remember(onDayClick, selectedDays, day) {
-                DeferredAction(onDayClick, selectedDays, day, 6)
+                {
+                  // Toggles the day: a selected day is removed, another is appended at the end.
+                  val days = selectedDays.toMutableList()
+                  if (selectedDays.contains(day)) days.remove(day) else days.add(day)
+                  onDayClick(days.toImmutableList())
+                }
               }
             ),
           contentAlignment = Alignment.Companion.Center
