@@ -19,14 +19,11 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.nav.graph.AppLocals
-import app.nav.graph.ImageBox
-import app.nav.graph.NavEventHandler
-import app.setup.ui.NavigateCallback
+import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import app.ui.button.UiButtonPrimary
-import app.ui.columns.ColumnWithDividers
-import app.ui.screens.LambdaDispatcher2
-import app.ui.screens.ScreenSlots
+import app.ui.columns.UiColumnWithDividers as ColumnWithDividers
+import app.ui.scaffold.ScreenScaffold
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
 
@@ -35,7 +32,7 @@ import ui.component.list.UiContentCard
 @Composable
 fun AlarmsCard(
     uiState: AlarmsUiState,
-    onShowAddAlarmDialog: LambdaDispatcher2,
+    onShowAddAlarmDialog: (AlarmUiState) -> Unit,
     onNavigateToPicker: (String) -> Unit
 ) {
     // Padding comes before clip and background, so the rounded background sits inside the 16.dp
@@ -45,7 +42,7 @@ fun AlarmsCard(
             .fillMaxWidth()
             .padding(start = 16.dp, top = 8.dp, end = 16.dp)
             .clip(RoundedCornerShape(12.dp))
-            .background(AppLocals.LocalColors.current.cardBackground)
+            .background(AppTheme.colors.surfaces.layers.card)
     ) {
         // Alarm list
         ColumnWithDividers(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -64,13 +61,13 @@ fun AlarmsCard(
 @Composable
 fun AlarmsList(
     alarmsUiState: AlarmsUiState,
-    onNavigateBack: NavigateCallback,
-    onNavigateToEditor: NavigateCallback,
-    onNavigateToPicker: NavEventHandler,
-    onShowAddAlarmDialog: LambdaDispatcher2
+    onNavigateBack: () -> Unit,
+    onNavigateToEditor: () -> Unit,
+    onNavigateToPicker: (String) -> Unit,
+    onShowAddAlarmDialog: (AlarmUiState) -> Unit
 ) {
-    ScreenSlots(
-        title = {
+    ScreenScaffold(
+        topBar = {
             AlarmsTopBar(onNavigateBack, alarmsUiState, onNavigateToEditor)
         },
         content = {
@@ -93,29 +90,22 @@ fun EmptyAlarmsState(onAddAlarm: () -> Unit) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The icon starts 208.dp down, so the title begins at 208 + 64 + 20 = 292.dp.
-        ImageBox(
-            Modifier
+        Image(
+            modifier = Modifier
                 .padding(
                     top = 208.dp,
                     bottom = 20.dp
                 )
                 .size(64.dp),
-            2131231029,
-            null,
-            null,
-            null,
-            0f,
-            null,
-            null,
-            null,
-            null
+            painter = painterResource(2131231029),
+            contentDescription = null,
         )
         // Center alignment is set both in the style and as a parameter. Both values must be
         // changed together.
         Text(
             text = stringResource(2131886167),
-            style = AppTheme.typography().heading.medium.copy(
-                color = AppTheme.colors().text.primary,
+            style = AppTheme.typography.heading.medium.copy(
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center
             ),
             textAlign = TextAlign.Center
@@ -123,8 +113,8 @@ fun EmptyAlarmsState(onAddAlarm: () -> Unit) {
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = stringResource(2131886166),
-            style = AppTheme.typography().body.small.copy(
-                color = AppTheme.colors().text.secondary,
+            style = AppTheme.typography.body.small.copy(
+                color = AppTheme.colors.text.secondary,
                 textAlign = TextAlign.Center
             ),
             textAlign = TextAlign.Center

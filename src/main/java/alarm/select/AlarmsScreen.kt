@@ -3,9 +3,6 @@ package alarm.select
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.nav.graph.AppLocals
-import app.nav.graph.NavEventHandler
-import app.setup.ui.NavigateCallback
-import app.ui.screens.LambdaDispatcher2
 import com.ui.unifi.play.alarm.presentation.AlarmsViewModel
 
 // Main composable for the alarms list route
@@ -16,11 +13,11 @@ fun AlarmsScreen(viewModel: AlarmsViewModel) {
     // state recomposes the screen.
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
     // Nav-level callbacks
-    val onNavigateBack = NavigateCallback(ac, 14)
-    val onNavigateToEditor = NavigateCallback(ac, 15)
-    val onNavigateToPicker = NavEventHandler(ac, 10)
+    val onNavigateBack = { ac.navigateUp(); Unit }
+    val onNavigateToEditor = { ac.navigate("add_alarm") }
+    val onNavigateToPicker = { id: String -> ac.navigate("edit_alarm?id=$id") }
     // Unlike the other callbacks, this one is bound to the view model, not the nav controller.
-    val onShowAddAlarmDialog = LambdaDispatcher2(viewModel, 29)
+    val onShowAddAlarmDialog = { state: AlarmUiState -> viewModel.launchTask(AlarmModeUpdate(viewModel, state)); Unit }
     AlarmsList(
         uiState,
         onNavigateBack,

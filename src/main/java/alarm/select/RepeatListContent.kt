@@ -1,8 +1,15 @@
 package alarm.select
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.ui.columns.UiColumnWithDividers
-import rows.checkboxRow
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import app.checkbox.UiCheckbox
 
 internal class RepeatListContent(
     private val items: List<AlarmRepeatUiState>,
@@ -15,8 +22,10 @@ internal class RepeatListContent(
             // value.
             items.forEach { item ->
 
-                checkboxRow(null, item.name, item.isSelected) { checked ->
-                    onItemAction(item, checked)
+                // The checkbox row (app.audio3.TitledContent.checkboxRow): the whole row toggles.
+                Row(Modifier.fillMaxWidth().clickable { onItemAction(item, !item.isSelected) }.padding(16.dp)) {
+                    Text(item.name, Modifier.weight(1f))
+                    UiCheckbox(checked = item.isSelected, onCheckedChange = null)
                 }
             }
         }

@@ -1,12 +1,14 @@
 package alarm.ui;
 
-import app.equalizer.ui.ScreenSlotLambda;
-
-import app.torvetor.NavigationCallbacks;
-
 import app.navigation.NavigateUpAction;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
@@ -18,7 +20,7 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import alarm.select.AlarmScreen;
+import alarm.select.AlarmScreenKt;
 
 import com.ui.unifi.play.alarm.presentation.AlarmViewModel;
 
@@ -32,21 +34,21 @@ public abstract class AlarmScreens {
      */
     public static final void AlarmContent(AlarmViewModel alarmViewModel, NavController navController, String title, boolean isEditMode, Composer composer, int changed) {
         Composer startRestartGroup = composer.startRestartGroup(-1948318538);
-        NavigateUpAction navigateUp = new NavigateUpAction(0, navController, NavController.class, "navigateUp", "navigateUp()Z", 8, 17);
-        NavigationCallbacks goToRename = new NavigationCallbacks(1, navController, AlarmScreens.class, "goToRename", "goToRename(Landroidx/navigation/NavController;Ljava/lang/String;)V", 1, 9);
-        NavigationCallbacks goToDeviceSelection = new NavigationCallbacks(1, navController, AlarmScreens.class, "goToDeviceSelection", "goToDeviceSelection(Landroidx/navigation/NavController;Ljava/lang/String;)V", 1, 10);
-        NavigationCallbacks goToSoundSelection = new NavigationCallbacks(1, navController, AlarmScreens.class, "goToSoundSelection", "goToSoundSelection(Landroidx/navigation/NavController;Ljava/lang/String;)V", 1, 11);
-        NavigationCallbacks goToRepeatSelection = new NavigationCallbacks(1, navController, AlarmScreens.class, "goToRepeatSelection", "goToRepeatSelection(Landroidx/navigation/NavController;Ljava/util/List;)V", 1, 12);
-        NavigationCallbacks goToDurationSelection = new NavigationCallbacks(1, navController, AlarmScreens.class, "goToDurationSelection", "goToDurationSelection(Landroidx/navigation/NavController;I)V", 1, 13);
+        NavigateUpAction navigateUp = new NavigateUpAction(navController);
+        Function1<String, Unit> goToRename = name -> { goToRename(navController, name); return Unit.INSTANCE; };
+        Function1<String, Unit> goToDeviceSelection = deviceId -> { goToDeviceSelection(navController, deviceId); return Unit.INSTANCE; };
+        Function1<String, Unit> goToSoundSelection = sound -> { goToSoundSelection(navController, sound); return Unit.INSTANCE; };
+        Function1<List<?>, Unit> goToRepeatSelection = repeat -> { goToRepeatSelection(navController, repeat); return Unit.INSTANCE; };
+        Function1<Integer, Unit> goToDurationSelection = duration -> { goToDurationSelection(navController, duration); return Unit.INSTANCE; };
         // Derived from the caller's change flags, so reordering parameters here or in AlarmScreen
         // changes which bits the mask picks up.
         int shifted = changed >> 3;
-        AlarmScreen.AlarmScreen(alarmViewModel, title, isEditMode, navigateUp, goToRename, goToDeviceSelection, goToSoundSelection, goToRepeatSelection, goToDurationSelection, startRestartGroup, shifted & 112 | 8 | shifted & 896);
+        AlarmScreenKt.AlarmScreen(alarmViewModel, title, isEditMode, navigateUp, goToRename, goToDeviceSelection, goToSoundSelection, goToRepeatSelection, goToDurationSelection, startRestartGroup, shifted & 112 | 8 | shifted & 896);
         // Null when there is nothing to restart; otherwise the lambda re-runs this function with
         // the same arguments and flags.
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ScreenSlotLambda(alarmViewModel, navController, title, isEditMode, changed));
+            endRestartGroup.updateScope((c, i) -> { AlarmContent(alarmViewModel, navController, title, isEditMode, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -60,7 +62,7 @@ public abstract class AlarmScreens {
         if (endRestartGroup != null) {
             // The last argument is 1 here and 0 in showAlarmSecondary; keep each restart lambda
             // tied to its own screen.
-            endRestartGroup.updateScope(new AlarmScreenLambda(alarmViewModel, navController, changed, 1));
+            endRestartGroup.updateScope((c, i) -> { showAlarmPrimary(alarmViewModel, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -71,7 +73,7 @@ public abstract class AlarmScreens {
         AlarmContent(alarmViewModel, navController, stringResource, true, startRestartGroup, 3144);
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new AlarmScreenLambda(alarmViewModel, navController, changed, 0));
+            endRestartGroup.updateScope((c, i) -> { showAlarmSecondary(alarmViewModel, navController, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -118,5 +120,35 @@ public abstract class AlarmScreens {
         // return would leave the composer unbalanced.
         composer.endReplaceableGroup();
         return alarmViewModel;
+    }
+
+    /** The name editor of the alarm graph, with the alarm's current name. */
+    public static final void goToRename(NavController navController, String alarmName) {
+        navController.navigate("rename?alarmName=" + alarmName);
+    }
+
+    /** The speaker picker of the alarm graph, with the alarm's current speaker. */
+    public static final void goToDeviceSelection(NavController navController, String deviceId) {
+        navController.navigate("alarm_select_device?deviceId=" + deviceId);
+    }
+
+    /** The sound picker of the alarm graph, with the alarm's current sound. */
+    public static final void goToSoundSelection(NavController navController, String sound) {
+        navController.navigate("alarm_select_sound?sound=" + sound);
+    }
+
+    /** The repeat picker of the alarm graph, with the alarm's days (0 = Sunday) comma-separated. */
+    public static final void goToRepeatSelection(NavController navController, List<?> repeat) {
+        StringBuilder days = new StringBuilder();
+        for (Object day : repeat) {
+            if (days.length() > 0) days.append(',');
+            days.append(day);
+        }
+        navController.navigate("alarm_select_repeat?alarmRepeats=" + days);
+    }
+
+    /** The duration picker of the alarm graph, with the alarm's current duration. */
+    public static final void goToDurationSelection(NavController navController, int duration) {
+        navController.navigate("alarm_select_duration?alarmDuration=" + duration);
     }
 }

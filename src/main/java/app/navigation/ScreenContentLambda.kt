@@ -10,6 +10,7 @@ import alarm.select.AlarmSelectSoundScreen
 import alarm.select.AlarmsScreen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -179,10 +180,8 @@ class ScreenContentLambda(
 
             9 -> {
                 val alarmPrimaryViewModel: AlarmViewModel = hiltViewModel()
-                AlarmScreens.showAlarmPrimary(
-                    viewModel = alarmPrimaryViewModel,
-                    navController = navController,
-                )
+                // AlarmScreens is Java written against the Composer: it takes the current one.
+                AlarmScreens.showAlarmPrimary(alarmPrimaryViewModel, navController, currentComposer, 0)
                 HandleEvents(
                     alarmPrimaryViewModel.messageEventsFlow,
                     navController,
@@ -191,10 +190,7 @@ class ScreenContentLambda(
 
             10 -> {
                 val alarmViewModel: AlarmViewModel = hiltViewModel()
-                AlarmScreens.showAlarmSecondary(
-                    viewModel = alarmViewModel,
-                    navController = navController,
-                )
+                AlarmScreens.showAlarmSecondary(alarmViewModel, navController, currentComposer, 0)
                 HandleEvents(
                     alarmViewModel.messageEventsFlow,
                     navController,
@@ -205,10 +201,10 @@ class ScreenContentLambda(
                 // The argument key is "alarmName", although the value is passed on as alarmId.
                 val alarmId = navBackStackEntry.arguments?.getString("alarmName")
                 if (alarmId != null) {
-                    val alarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
+                    val alarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController, currentComposer)
                     AlarmNameScreen(
                         alarmId,
-                        navController::navigateUp,
+                        { navController.navigateUp() },
                         AlarmActionLambda(alarmViewModel, navController, 0),
                     )
                     HandleEvents(
@@ -228,7 +224,7 @@ class ScreenContentLambda(
                 // comes from hiltViewModel(), and the alarm view model comes from
                 // rememberAlarmViewModel. The alarm view model's messageEventsFlow then drives
                 // navigation through HandleEvents.
-                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
+                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController, currentComposer)
                 SelectDeviceScreen(
                     viewModel = deviceViewModel,
                     AlarmActionLambda(alarmViewModel, navController, 1)
@@ -241,10 +237,11 @@ class ScreenContentLambda(
 
             13 -> {
                 val soundViewModel: AlarmSelectSoundViewModel = hiltViewModel()
-                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
+                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController, currentComposer)
                 AlarmSelectSoundScreen(
                     viewModel = soundViewModel,
-                    onAction = { soundName: String ->
+                    onBack = { sounds ->
+                        val soundName = sounds.selectedSound
                         // update applies the copy atomically on the state flow.
                         alarmViewModel.uiState.update { it.copy(sound = soundName) }
                         // Playback stops before leaving, so a preview sound does not continue
@@ -261,12 +258,13 @@ class ScreenContentLambda(
 
             14 -> {
                 val repeatViewModel: AlarmSelectRepeatViewModel = hiltViewModel()
-                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
+                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController, currentComposer)
                 AlarmSelectRepeatScreen(
                     viewModel = repeatViewModel,
-                    onAction = {
-                        // DayOfWeek sorts from MONDAY to SUNDAY regardless of tap order.
-                        val repeat = repeatViewModel.selectedDays.sorted()
+                    onBack = {
+                        // DayOfWeek sorts from MONDAY to SUNDAY regardless of tap order; the alarm
+                        // keeps the speaker's day numbers (0 = Sunday .. 6 = Saturday).
+                        val repeat = repeatViewModel.selectedDays.sorted().map { it.value % 7 }
                         alarmViewModel.state.update { it.copy(repeat = repeat) }
                         navController.navigateUp()
                     }
@@ -282,10 +280,10 @@ class ScreenContentLambda(
                 // duration picker, so an unknown index still shows this screen rather than
                 // nothing.
                 val durationViewModel: AlarmSelectDurationViewModel = hiltViewModel()
-                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController)
-                AlarmSelectDurationScreen.AlarmSelectDurationScreen(
+                val alarmViewModel: AlarmViewModel = AlarmScreens.rememberAlarmViewModel(navBackStackEntry, navController, currentComposer)
+                AlarmSelectDurationScreen(
                     viewModel = durationViewModel,
-                    onAction = {
+                    navigateUp = {
                         val duration = durationViewModel.selectedDuration
                         alarmViewModel.state.update { it.copy(duration = duration) }
                         navController.navigateUp()

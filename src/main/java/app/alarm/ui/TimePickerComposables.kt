@@ -28,11 +28,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.alarm.R as CommonR
+import com.ui.unifi.play.R as CommonR
 import app.ui.button.UiButtonPlain
-import app.ui.compose.LifecycleObserverEffect
+import androidx.lifecycle.Lifecycle
+import app.ui.compose.observeLifecycle
 import app.ui.dialog.UiDialog
-import app.ui.screens.SettingsLambda
+import app.ui.settings.UiSettingsBase
 import com.ui.core.ui.theme.UiTheme
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -67,8 +68,8 @@ fun TimePickerDialog(
     // The title follows the toggle: the full title for the large picker, the short one otherwise.
     val title = remember(isLargeSize.value) {
         mutableIntStateOf(
-            if (isLargeSize.value) CommonR.string.set_alarm
-            else CommonR.string.set_alarm_short
+            if (isLargeSize.value) CommonR.string.create_a_new_alarm
+            else CommonR.string.create_a_new_alarm
         )
     }
     Column(
@@ -127,8 +128,8 @@ fun TimePickerField(
     val localContext = LocalContext.current
     val is24HourFormat = remember { mutableStateOf(DateFormat.is24HourFormat(localContext)) }
     // The system clock format may change while the app is in the background
-    LifecycleObserverEffect {
-        is24HourFormat.value = DateFormat.is24HourFormat(localContext)
+    observeLifecycle { _, event ->
+        if (event == Lifecycle.Event.ON_RESUME) is24HourFormat.value = DateFormat.is24HourFormat(localContext)
     }
     TimePickerPopup(modifier, title, hour, minute, is24HourFormat.value, is24Hour, null, action = action)
 }
@@ -195,13 +196,13 @@ fun TimePickerPopup(
     // Remembered so the click lambda keeps the same identity across recompositions.
     val onClick = remember { { showPickerDialog.value = true } }
     // The row only opens the dialog when showDialog is true.
-    SettingsLambda(
+    UiSettingsBase(
         modifier = modifier,
         title = title,
-        trailing = trailingIcon,
-        content = content,
-        subtitle = supportingContent,
-        padding = padding,
+        subtitle = subtitle,
+        trailingContent = trailingIcon?.let { { it() } },
+        content = { content() },
+        contentPadding = padding,
         enabled = showDialog,
         onClick = onClick,
     )
@@ -211,7 +212,7 @@ fun TimePickerPopup(
         // notified. This lets the row show the picked time even before the caller passes new hour
         // and minute values.
         UiDialog(
-            onDismiss = onDismissDialog,
+            onDismissRequest = onDismissDialog,
             content = { TimePickerDialog(
                 state = pair.value,
                 onDismiss = onDismissDialog,

@@ -12,6 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.palette.ColorPalettes
+import app.palette.color4
+import app.palette.color5
+import app.palette.color6
+import app.palette.color8
 import com.ui.core.ui.theme.UiTheme
 import com.ui.core.ui.theme.UiTheme as AppTheme
 
@@ -23,15 +27,15 @@ import com.ui.core.ui.theme.UiTheme as AppTheme
 fun TimePickerSmallTheme(modifier: Modifier = Modifier, state: TimePickerState) {
     val colorScheme = MaterialTheme.colorScheme.copy(
         primary = ColorPalettes.pinkPalette.color6,
-        onSurfaceVariant = AppTheme.colors().containers().tertiary,
+        onSurfaceVariant = AppTheme.colors.text.tertiary,
     )
     val typography = MaterialTheme.typography
-    val labelStyle = AppTheme.typography().text.title.copy(fontWeight = FontWeight.W500)
-    val bodyStyle = AppTheme.typography().text.body
+    val labelStyle = AppTheme.typography.title.medium.copy(fontWeight = FontWeight.W500)
+    val bodyStyle = AppTheme.typography.body.medium
     MaterialTheme(
         colorScheme = colorScheme,
         typography = typography.copy(
-            displayMedium = AppTheme.typography().text.display.copy(fontSize = 45.sp),
+            displayMedium = AppTheme.typography.heading.large.copy(fontSize = 45.sp),
             bodySmall = bodyStyle,
             labelLarge = labelStyle,
         ),
@@ -52,15 +56,15 @@ fun TimePickerSmallTheme(modifier: Modifier = Modifier, state: TimePickerState) 
 fun TimePickerLargeTheme(modifier: Modifier = Modifier, state: TimePickerState) {
     val colorScheme = MaterialTheme.colorScheme.copy(
         primary = ColorPalettes.pinkPalette.color6,
-        onSurfaceVariant = AppTheme.colors().containers().tertiary,
+        onSurfaceVariant = AppTheme.colors.text.tertiary,
     )
     val typography = MaterialTheme.typography
-    val labelStyle = AppTheme.typography().text.title.copy(fontWeight = FontWeight.W500)
-    val bodyStyle = AppTheme.typography().text.title
+    val labelStyle = AppTheme.typography.title.medium.copy(fontWeight = FontWeight.W500)
+    val bodyStyle = AppTheme.typography.title.medium
     MaterialTheme(
         colorScheme = colorScheme,
         typography = typography.copy(
-            displayLarge = AppTheme.typography().text.display.copy(fontSize = 57.sp),
+            displayLarge = AppTheme.typography.heading.large.copy(fontSize = 57.sp),
             bodyLarge = bodyStyle,
             labelLarge = labelStyle,
         ),
@@ -76,7 +80,7 @@ fun TimePickerLargeTheme(modifier: Modifier = Modifier, state: TimePickerState) 
 @Composable
 fun timePickerColors(): TimePickerColors {
     val colors = TimePickerDefaults.colors()
-    val theme = UiTheme.localTheme.current
+    val theme = UiTheme.colors
     // remember has no keys, so these colours are built once per call site. The theme values read
     // on first composition are the ones kept.
     return remember {
@@ -84,17 +88,17 @@ fun timePickerColors(): TimePickerColors {
         val neutral = ColorPalettes.neutralPalette12
         // Only the listed fields change. Every other colour keeps its TimePickerDefaults value.
         colors.copy(
-            clockDialColor = neutral.color3,
+            clockDialColor = neutral.color4,
             selectorColor = pink.color6,
-            periodSelectorBorderColor = neutral.color7,
-            periodSelectorSelectedContainerColor = pink.color2,
-            periodSelectorUnselectedContainerColor = pink.color1,
-            periodSelectorSelectedContentColor = theme.containers().primary,
-            periodSelectorUnselectedContentColor = theme.containers().secondary,
-            timeSelectorSelectedContainerColor = pink.color1,
-            timeSelectorUnselectedContainerColor = neutral.color3,
+            periodSelectorBorderColor = neutral.color8,
+            periodSelectorSelectedContainerColor = pink.color5,
+            periodSelectorUnselectedContainerColor = pink.color5,
+            periodSelectorSelectedContentColor = theme.text.primary,
+            periodSelectorUnselectedContentColor = theme.text.secondary,
+            timeSelectorSelectedContainerColor = pink.color5,
+            timeSelectorUnselectedContainerColor = neutral.color4,
             timeSelectorSelectedContentColor = pink.color6,
-            timeSelectorUnselectedContentColor = theme.containers().primary,
+            timeSelectorUnselectedContentColor = theme.text.primary,
         )
     }
 }

@@ -57,4 +57,10 @@ class AlarmSelectDurationViewModel(application: Application, savedStateHandle: S
          if (state.compareAndSet(current, AlarmDurationsUiState(list))) break
       }
    }
+
+   /** A tapped duration row becomes the selection. */
+   fun selectDuration(duration: AlarmDurationUiState) {
+      selectedDuration = duration.id
+      refreshSelection()
+   }
 }
