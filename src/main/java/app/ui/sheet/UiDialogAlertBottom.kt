@@ -133,7 +133,7 @@ internal fun UiDialogContent(
             modifier = Modifier.fillMaxWidth(),
             backgroundColor = backgroundColor,
             navigation = null,
-            title = DialogTextContent(overflow, maxLines, text, titleText),
+            title = { DialogTextContent(overflow, maxLines, text, titleText)() },
             actions = {
                 UiToolbarIconButton(icon = icon, modifier = Modifier.testTag(closeDescription ?: ""), onClick = iconAction)
             },
