@@ -65,7 +65,7 @@ internal fun HomeSettingContent(
     // ScaffoldContent takes its callbacks positionally and most share one function type, so
     // swapped arguments still compile. Keep this order matched to its constructor.
     ScreenScaffold(
-        topBar = TopBarContent(navController),
+        topBar = { TopBarContent(navController)() },
         content = { ScaffoldContent(
             pairingAction, settingsAction, onAdminLockClick, onVolumeLimitsClick, onAlarmsClick,
             onQuietClick, onUpdatesClick, onReportProblemClick, onComplianceClick, context,
