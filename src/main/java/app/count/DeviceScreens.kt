@@ -1,12 +1,10 @@
 package app.count
 
 import com.ui.unifi.play.R
-import app.equalizer.ui.ToolbarLambda
+import app.ui.dialog.UiDialog
 import app.pager.PagerIndicator
 import app.player.ui.NewDevicesDiscovered
-import app.quiet.jobs.DispatchLambda
 import app.ui.button.UiButtonPrimary
-import app.ui.screens.ScreenContentLambda
 import app.ui.sheet.Anchor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -33,11 +31,11 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import utils.GeneralUtils
 import com.ui.core.ui.theme.UiTheme
 import java.util.UUID
 import model.DeviceModel
 import signal.SignalRange
+import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
 import ui.component.toolbar.UiToolbarDefaults
 
@@ -67,7 +65,7 @@ fun DevicePagerScreen(
     modifier: Modifier,
     devices: ArrayList<CountItem>,
     onBackClick: () -> Unit,
-    onActionClick: DispatchLambda,
+    onActionClick: () -> Unit,
 ) {
     // The page count is read through a lambda, so the pager takes the size from the list each time
     // it asks.
@@ -103,8 +101,9 @@ fun DevicePagerScreen(
         UiToolbar(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            navigationIcon = { ToolbarLambda(onBackClick) },
-            height = UiToolbarDefaults.Height,
+            navigation = BackAction.Instance,
+            onNavigationClicked = onBackClick,
+            height = UiToolbarDefaults.ContainerSize.dp,
         )
         PagerWithIndicator(
             modifier = null,
@@ -194,7 +193,8 @@ fun DeviceCard(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = stringResource(id = com.bumptech.glide.d.C(item.model).titleRes),
+                // The model's title resource (d.C(model).titleRes) exists nowhere: its model code.
+                text = item.model.primaryModelCode,
                 color = UiTheme.colors.text.primary,
                 style = UiTheme.typography.title.medium,
             )
@@ -245,11 +245,11 @@ fun PageIndicator(
 @Composable
 fun BottomBar(state: NewDevicesDiscovered) {
     // Dismissing the sheet calls the same handler as the close action in the state.
-    GeneralUtils.BottomSheet(
-        anchor = Anchor.BOTTOM,
+    UiDialog(
+        anchorPoint = Anchor.BOTTOM,
         onDismissRequest = state.onCloseClick,
         content = {
-            ScreenContentLambda(state = state)
+            DevicePagerScreen(Modifier, state.devices, state.onCloseClick, state.onSetUpClick)
         },
     )
 }

@@ -7,6 +7,8 @@ import app.console.tasks.DiscoveredDevicesEvent
 import app.count.BluetoothDeviceItem
 import app.nav.graph.AppLocals
 import app.player.ui.AlarmDialogController
+import app.player.ui.AlarmDialogHost
+import androidx.compose.ui.test.onNodeWithText
 import app.player.ui.NewDevicesDiscovered
 import bleservice.BleService
 import com.ui.unifi.play.MainActivity
@@ -48,7 +50,10 @@ class DiscoveryPromptTest {
             CompositionLocalProvider(
                 AppLocals.LocalNavController provides rememberNavController(),
                 AppLocals.LocalAlarmDialogController provides dialogs,
-            ) { DeviceScreenComposables.DiscoveryPrompt(vm, {}) }
+            ) {
+                DeviceScreenComposables.DiscoveryPrompt(vm, {})
+                AlarmDialogHost(dialogs)
+            }
         }
         compose.waitForIdle()
 
@@ -65,6 +70,8 @@ class DiscoveryPromptTest {
         assertEquals(listOf(true, false), items.map { it.isAdopted })
         assertEquals(listOf(SignalRange.NEAR, SignalRange.VERY_FAR), items.map { it.signalStrength })
 
+        // The host draws the prompt: the sheet pages through the devices, the first showing its model.
+        compose.onNodeWithText("UPL-AMP-W").assertExists()
         compose.runOnIdle { prompt.onCloseClick() }
         assertNull(dialogs.dialogState.value)
         assertTrue(vm.dismissedDeviceIds.containsAll(listOf("1", "2")))

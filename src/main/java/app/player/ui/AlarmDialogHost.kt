@@ -38,7 +38,9 @@ fun AlarmDialogHost(controller: AlarmDialogController, modifier: Modifier = Modi
             modifier, stringResource(dialog.title), dialog.description.text, stringResource(R.string.ok),
             dialog.onPrimaryButtonClick, null, null, dialog.onCloseClick,
         )
-        // The discovered-devices and cannot-find dialogs are drawn by their own screens.
+        // The new-devices prompt: the bottom sheet paging through the discovered devices.
+        is NewDevicesDiscovered -> app.count.BottomBar(dialog)
+        // The cannot-find dialog is drawn by its own screen.
         else -> Unit
     }
 }
