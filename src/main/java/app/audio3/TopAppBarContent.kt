@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import app.nav.graph.NavigationAction
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
 import ui.component.toolbar.BackAction
@@ -23,9 +22,7 @@ fun TopAppBarContent(
             .fillMaxWidth()
             .testTag(Tag.TopAppBar),
         title = stringResource(R.string.apsh_audio_settings),
-        backAction = BackAction,
-        onNavClick = NavigationAction(
-            navController = navController,
-        )
+        navigation = BackAction.Instance,
+        onNavigationClicked = { navController.navigateUp() }
     )
 }

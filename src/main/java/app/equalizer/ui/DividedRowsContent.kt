@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import columns.DividerColumnScope
+import app.ui.columns.UiColumnWithDividersScope as DividerColumnScope
 import com.ui.core.ui.theme.UiTheme
 import kotlinx.collections.immutable.ImmutableList
 
@@ -27,7 +27,7 @@ class DividedRowsContent(
     operator fun invoke(scope: DividerColumnScope) {
         this.presets.forEach { preset ->
             val onClick = remember(onPresetClick, preset, onDismissDialog) {
-                DeferredAction(onPresetClick, preset, onDismissDialog, 0)
+                { onPresetClick(preset); onDismissDialog() }
             }
             Row(
                 modifier = Modifier

@@ -19,18 +19,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.audio4.ItemList
 import app.factory.CommonIconContent
-import app.nav.graph.ScreenCallbacks
-import app.ui.screens.ActionCallbackLambda
-import app.ui.screens.TextStyles
+import app.ui.screens.withDpLineHeight
 import app.ui.sheet.Anchor
 import app.ui.button.UiButtonPlain
-import app.ui.columns.ColumnWithDividers
+import app.ui.columns.UiColumnWithDividers
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.toolbar.UiToolbar
 import ui.component.toolbar.UiToolbarDefaults
 import ui.component.list.UiContentCard
 import ui.icons.IconSet
-import helper.AutofillHelper
+import kotlinx.collections.immutable.persistentListOf
 import app.ui.dialog.UiDialog
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
 
@@ -38,7 +36,7 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
  * All three presets use the same INITIAL_GAINS values, so only their labels differ.
  */
 private val defaultPresets =
-    AutofillHelper.register(
+    persistentListOf(
         PresetItem("Heavy bass", DeviceDetailUiState.INITIAL_GAINS),
         PresetItem("Light bass", DeviceDetailUiState.INITIAL_GAINS),
         PresetItem("Normal", DeviceDetailUiState.INITIAL_GAINS),
@@ -49,8 +47,8 @@ private val defaultPresets =
  * dismiss request from the dialog and the close button inside it.
  */
 @Composable
-fun PresetSheet(presets: ItemList, actionCallback: ActionCallbackLambda,
-    callbacks: ScreenCallbacks, onDismissDialog: () -> Unit,) {
+fun PresetSheet(presets: ItemList<PresetItem>, actionCallback: () -> Unit,
+    callbacks: (PresetItem) -> Unit, onDismissDialog: () -> Unit,) {
     UiDialog(
         onDismissRequest = onDismissDialog,
         anchorPoint = Anchor.BOTTOM,
@@ -67,16 +65,16 @@ fun PresetSheet(presets: ItemList, actionCallback: ActionCallbackLambda,
 @Composable
 fun PresetDialog(
     modifier: Modifier = Modifier,
-    presets: ItemList,
+    presets: ItemList<PresetItem>,
     onDismiss: () -> Unit,
-    onPresetSelected: ScreenCallbacks,
+    onPresetSelected: (PresetItem) -> Unit,
     onCustomClick: () -> Unit,
 ) {
     Column(
         modifier =
             modifier
                 .fillMaxWidth()
-                .background(AppTheme.colors().background().surface),
+                .background(AppTheme.colors.surfaces.layers.surface),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // This reuses the caller's modifier rather than a fresh Modifier, so whatever the caller
@@ -85,17 +83,15 @@ fun PresetDialog(
             modifier = modifier.fillMaxWidth(),
             title = stringResource(R.string.equalizer_presets_title),
             actions = {
-                SimpleBox().UiIconButton(
+                androidx.compose.material3.IconButton(
                     onClick = onDismiss,
                     content = {
                         CommonIconContent(
-                            iconSet = IconSet.Close,
-                            description = CommonDescription.Close,
+                            icon = IconSet.closePrimaryOutlined,
                         )
                     },
                 )
             },
-            containerSize = UiToolbarDefaults.ContainerSize,
         )
 
         Column(
@@ -107,11 +103,10 @@ fun PresetDialog(
             Text(
                 text = stringResource(R.string.equalizer_presets_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = AppTheme.colors().content().text,
+                color = AppTheme.colors.text.primary,
                 textAlign = TextAlign.Center,
                 style =
-                    TextStyles.withDpLineHeight(
-                        AppTheme.typography().body,
+                    AppTheme.typography.body.medium.withDpLineHeight(
                         24.dp,
                     ),
             )
@@ -119,13 +114,13 @@ fun PresetDialog(
                 // heightIn comes before verticalScroll, so the list grows with the number of
                 // presets up to 284dp and scrolls beyond that. Reversing the order would leave the
                 // scroll viewport uncapped.
-                ColumnWithDividers.UiColumnWithDividers(
+                UiColumnWithDividers(
                     modifier =
                         Modifier
                             .heightIn(max = 284.dp)
                             .verticalScroll(rememberScrollState()),
                 ) {
-                    DividedRowsContent(presets, onPresetSelected, onDismiss)
+                    DividedRowsContent(presets, onPresetSelected, onDismiss)(this)
                 }
             }
         }

@@ -1,14 +1,16 @@
 package app.ui.card
 
-import A.ButtonSurface
-import A.MusicControlContent
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.LottieConstants
+import com.airbnb.lottie.compose.rememberLottieComposition
+import com.ui.unifi.play.R
 import app.alarm.settings.ActiveAlarm
 import app.alarm.settings.DeviceState2
-import app.alarm.settings.DialogCloseLambda
+import app.alarm.settings.Locating
 import app.alarm.settings.NoAlarm
+import app.alarm.settings.WindingDown as DialogCloseLambda
 import app.alarm.settings.QuietHour
-import app.keys.BigKey
-import app.model.AutoSizeText
 import app.ui.screens.ThemeButtons
 import app.ui.screens.withDpLineHeight
 import androidx.annotation.DrawableRes
@@ -61,6 +63,7 @@ fun ContentCard(
         // text and button label.
         when (uiState) {
             NoAlarm -> icon(R.drawable.ic_device_alarm_off)
+            Locating -> icon(R.drawable.ic_device_quiet_time_on)
             DialogCloseLambda -> icon(R.drawable.ic_device_quiet_time_on)
             is ActiveAlarm -> {
                 showSpinner()
@@ -70,8 +73,9 @@ fun ContentCard(
         }
         Spacer(Modifier.width(8.dp))
         when (uiState) {
-            is ActiveAlarm -> caption(text = uiState.alarm.label)
+            is ActiveAlarm -> caption(text = uiState.alarm.name)
             NoAlarm -> caption(text = stringResource(R.string.devicestatus_noalarm))
+            Locating -> caption(text = stringResource(2131886422))
             is QuietHour -> titleSubtitle(
                 title = stringResource(R.string.device_hepticfeedback_quiettime),
                 body = stringResource(
@@ -95,6 +99,7 @@ fun ContentCard(
         // caller must branch on it.
         val labelRes = when (uiState) {
             NoAlarm -> R.string.alarm_add
+            Locating -> R.string.devicesettings_end
             DialogCloseLambda -> R.string.devicesettings_end
             is ActiveAlarm -> R.string.alarm_add
             is QuietHour -> R.string.devicesettings_end
@@ -115,41 +120,18 @@ fun ContentCard(
 // Endlessly looping spinner animation
 @Composable
 fun showSpinner() {
-    val composition by BigKey.rememberLottieComposition(ButtonSurface(R.raw.lottie_spinner_ring))
-    MusicControlContent.playAnimation(
-        composition,
-        Modifier.size(iconSize),
-        false,
-        false,
-        0f,
-        Int.MAX_VALUE,
-        false,
-        false,
-        false,
-        null,
-        false,
-        false,
-        null,
-        null,
-        false,
-        false,
-        null,
-        false,
-        null
-    )
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.lottie_spinner_ring))
+    LottieAnimation(composition, Modifier.size(iconSize), iterations = LottieConstants.IterateForever)
 }
 
 @Composable
 fun RowScope.caption(modifier: Modifier = Modifier, text: String) {
-    val textStyle = UiTheme.typography.regular.body
+    val textStyle = UiTheme.typography.body.medium
     // weight(1f) gives the text whatever width the icon and button leave. The text shrinks from
     // the body size down to 12sp before it is cut with an ellipsis at two lines.
-    AutoSizeText(
+    Text(
         text = text,
         modifier = Modifier.weight(1f),
-        minTextSize = 12.sp,
-        maxTextSize = textStyle.fontSize,
-        lineHeight = textStyle.lineHeight,
         maxLines = 2,
         style = textStyle.copy(color = contentColor()),
         overflow = TextOverflow.Ellipsis
@@ -165,7 +147,7 @@ fun RowScope.icon(@DrawableRes iconRes: Int) {
         modifier = Modifier
             .size(iconSize)
             .align(Alignment.CenterVertically),
-        tint = UiTheme.colors.brand().main.icon,
+        tint = UiTheme.colors.accents.brand.base,
     )
 }
 
@@ -182,14 +164,14 @@ fun RowScope.titleSubtitle(modifier: Modifier = Modifier, title: String, body: S
         Text(
             text = title,
             color = contentColor(),
-            style = UiTheme.typography.bold.label.withDpLineHeight(20.dp)
+            style = UiTheme.typography.label.medium.withDpLineHeight(20.dp)
         )
         Text(
             text = body,
             color = contentColor(),
-            style = UiTheme.typography.regular.label.withDpLineHeight(20.dp)
+            style = UiTheme.typography.label.small.withDpLineHeight(20.dp)
         )
     }
 
 @Composable
-fun contentColor() = UiTheme.colors.content().secondary
+fun contentColor() = UiTheme.colors.text.secondary

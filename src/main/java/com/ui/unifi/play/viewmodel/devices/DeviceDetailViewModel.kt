@@ -25,6 +25,8 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.mapper.DeviceInformationViewDataFactory
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.IControlRepository
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiEvent
 import com.ui.unifi.play.ucore.data.AudioChannel
 import com.ui.unifi.play.ucore.data.AudioProfile
 import com.ui.unifi.play.ucore.data.AudioSource
@@ -179,6 +181,39 @@ class DeviceDetailViewModel internal constructor(
         // state, it stays null.
         _uiState.update { state ->
             state.copy(volume = state.volume?.copy(value = volume))
+        }
+    }
+
+    /** The volume sheet's slider: the same as the detail slider. */
+    fun updateVolume(volume: Int, immediate: Boolean) = setVolume(volume, immediate)
+
+    /**
+     * The volume sheet's limit, clamped to 0..100 as StandaloneDeviceController sends it; only the
+     * speaker (standalone) repository carries the limit.
+     */
+    fun setVolumeLimit(limit: Int, isInfoSync: Boolean) {
+        viewModelScope.launch {
+            runCatching {
+                (repositoryProvider.get() as? StandaloneDeviceRepository)?.setVolumeLimit(deviceId, limit.coerceIn(0, 100), isInfoSync)
+            }.onFailure { Timber.w(it, "setVolumeLimit($deviceId) failed") }
+        }
+    }
+
+    /** The preset picker's choice is applied to the speaker. */
+    fun selectPreset(preset: PresetItem) = handleAction(ApplyPreset(preset))
+
+    /** Saves the current gains into [preset]; without a preset a name is asked for first. */
+    fun saveCustomPreset(preset: PresetItem?) {
+        if (preset != null) handleAction(UpdatePreset(preset, readOnlyUiState.value.gains))
+        else _events.tryEmit(DeviceDetailUiEvent.PromptForPresetName.Create)
+    }
+
+    /** The preset dialog's choice: as the picker's. */
+    fun onPresetAction(preset: PresetItem) = selectPreset(preset)
+
+    fun restartDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().restart(ampDevice) }.onFailure { Timber.w(it, "restart($deviceId) failed") }
         }
     }
 
