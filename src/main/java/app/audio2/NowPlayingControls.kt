@@ -1,7 +1,9 @@
 package app.audio2
 
 import androidx.annotation.DrawableRes
-import app.ui.compose.TaggedSurface
+import androidx.compose.foundation.layout.Column
+import com.ui.unifi.play.utility.testTag
+import ui.component.list.UiContentCard
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -34,11 +36,10 @@ object NowPlayingControls {
         val context = LocalContext.current
         // This runs on every recomposition, so a log line is written each time the panel redraws.
         AppLogger.i("MusicControlPanel: musicInfo=$audioStream")
-        TaggedSurface(
-            modifier = Modifier.fillMaxWidth(),
-            tag = Tag.Card.custom("device_overview_music_control")
+        UiContentCard(
+            modifier = Modifier.fillMaxWidth().testTag(Tag.Card.custom("device_overview_music_control"))
         ) {
-            PlayCardContent(audioStream, context, onAudioControl)
+            Column { PlayCardContent(audioStream, context, onAudioControl) }
         }
     }
 
@@ -53,9 +54,9 @@ object NowPlayingControls {
         @DrawableRes iconRes: Int,
         iconSize: Dp = 28.dp,
         tint: Color = if (enabled) {
-            UiTheme.colors.palette.icon.primary
+            UiTheme.colors.icon.primary
         } else {
-            UiTheme.colors.palette.icon.disabled
+            UiTheme.colors.icon.disabled
         },
         contentDescription: String,
         onClick: () -> Unit
@@ -89,7 +90,7 @@ object NowPlayingControls {
     @Composable
     fun PlaybackControls(
         modifier: Modifier = Modifier,
-        playbackControls: PlaybackControlsState,
+        playbackControls: PlaybackControls,
         onAudioControl: (Any) -> Unit
     ) {
         Row(

@@ -26,7 +26,7 @@ import app.theme.appDimens
 import app.ui.screens.RoundedImage
 
 @Composable
-fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.content.Context, onClick: a8.j_2, ) {
+fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.content.Context, onClick: (Any) -> Unit, ) {
 	Column(
 		Modifier.fillMaxWidth()
 			.padding(16.dp),
@@ -36,7 +36,7 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 		// service the row ignores clicks.
 		Row(
 			Modifier.fillMaxWidth().clickable(
-				enabled = state.service == app.audio2.DialogContent.SPOTIFY,
+				enabled = state.service == app.audio2.AudioSource2.SPOTIFY,
 				onClick = ExternalLinkAction(context, 1),
 			),
 			Arrangement.Start,
@@ -45,8 +45,8 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 			RoundedImage(
 				Modifier.padding(end = appDimens().coverPadding,)
 					.size(appDimens().coverSize),
-				url = state.coverUrl,
-				signature = state.coverUrlSignature,
+				imageUrl = state.coverUrl,
+				imageUrlSignature = state.coverUrlSignature,
 			)
 			Column(
 				Modifier,
@@ -58,12 +58,12 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 				val albumTitleVal = if (state.album.length == 0) stringResource(R.string.unknown_album) else state.album
 
 				// The marquee scrolls a long title on one line instead of wrapping it.
-				app.nav.graph.BoldTitle(
+				app.nav.graph.TextComponents.BoldTitle(
 					Modifier.basicMarquee(),
 					coverTitleVal,
-					fontSize = appDimens().titleSize,
+					unit = appDimens().titleSize,
 				)
-				app.nav.graph.AlphaText(
+				app.nav.graph.TextComponents.AlphaText(
 					Modifier.padding(vertical = appDimens().textPadding),
 					"$artistTitleVal \u2022 $albumTitleVal",
 				)
@@ -80,7 +80,7 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 		) {
 			// The indicator draws its progress as a fraction from 0 to 1 of its width.
 			LinearProgressIndicator(
-				progress = com.bumptech.glide.e.N(state),
+				progress = if (state.length > 0) state.current.toFloat() / state.length else 0f,
 				Modifier.fillMaxWidth().padding(vertical = appDimens().textPadding),
 			)
 			Row(
@@ -89,7 +89,7 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 				Alignment.CenterVertically,
 			) {
 				Text(
-					text = app.keys.formatDuration(state.current),
+					text = app.keys.TimeFormats.formatDuration(state.current),
 					color = colorResource(id = R.color.textAlpha),
 					fontSize = appDimens().captionSize,
 					lineHeight = appDimens().captionLineHeight,
@@ -98,7 +98,7 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 				// edge and the total length at the right.
 				androidx.compose.foundation.layout.Spacer(Modifier.weight(1f))
 				Text(
-					text = app.keys.formatDuration(state.length),
+					text = app.keys.TimeFormats.formatDuration(state.length),
 					color = colorResource(id = R.color.textAlpha),
 					fontSize = appDimens().captionSize,
 					lineHeight = appDimens().captionLineHeight,
@@ -109,8 +109,8 @@ fun ColumnScope.PlayCardContent(state: app.audio2.AudioStream, context: android.
 				Modifier.fillMaxWidth(),
 				horizontalArrangement = Arrangement.Center,
 			) {
-				PlaybackControls(
-					null,
+				NowPlayingControls.PlaybackControls(
+					Modifier,
 					state.playbackControls,
 					onClick,
 				)

@@ -5,6 +5,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.AddPresetCoroutine
+import app.audio2.AudioControl
+import app.audio2.PlaybackControls
+import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import app.audio.DeviceRepositoryHolder
 import app.audio.ModifyPresetCoroutine
 import app.audio.SetAudioProfileContinuation
@@ -210,6 +213,23 @@ class DeviceDetailViewModel internal constructor(
 
     /** The preset dialog's choice: as the picker's. */
     fun onPresetAction(preset: PresetItem) = selectPreset(preset)
+
+    /**
+     * A tap on the now-playing controls: play/pause hands over the whole controls (its play
+     * state decides), the others their own control. A refused "next" comes back as
+     * NextActionNotAllowed.
+     */
+    fun onPlaybackControl(control: Any) {
+        val stream = readOnlyUiState.value.audioStream ?: return
+        val audioControl = if (control is PlaybackControls) control.play else control as AudioControl
+        viewModelScope.launch {
+            try {
+                HandlePlaybackControlUseCase(repositoryProvider).execute(stream, audioControl)
+            } catch (e: HandlePlaybackControlUseCase.HandlePlaybackControlError.NextActionNotAllowed) {
+                _events.emit(DeviceDetailUiEvent.NextActionNotAllowed)
+            }
+        }
+    }
 
     fun restartDevice() {
         viewModelScope.launch {
