@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ui.unifi.play.ucore.data.AudioSource
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
+import app.audio4.ItemList
+import content.description.ResStringWithParams as ResString
+import content.description.TintedResIcon
 
 @Composable
 fun BoxWithConstraintsScope.AudioSourceRowContent(
@@ -40,23 +43,20 @@ fun BoxWithConstraintsScope.AudioSourceRowContent(
             val selected = enabled && source == selectedSource
             // The click lambda is remembered per source so recomposition keeps the same instance.
             // A long press calls onClick whichever source is pressed.
-            IconActionButton(
+            FeaturedActionColumnButton(
                 modifier = Modifier
                     .heightIn(min = 64.dp)
                     .width(itemWidth),
                 icon = when (source) {
-                    AudioSource.STREAMING -> ResIcon(R.drawable.ic_streaming)
-                    AudioSource.SPEAKERS -> ResIcon(R.drawable.ic_speaker)
-                    AudioSource.LINEIN -> ResIcon(R.drawable.ic_speaker_line_in)
+                    AudioSource.STREAMING -> TintedResIcon(R.drawable.ic_streaming, null, null)
+                    AudioSource.SPEAKERS -> TintedResIcon(R.drawable.ic_speaker, null, null)
+                    AudioSource.LINEIN -> TintedResIcon(R.drawable.ic_speaker_line_in, null, null)
                 },
                 label = ResString(source.textRes),
                 enabled = enabled,
                 selected = selected,
-                colors = null,
-                padding = null,
-                cornerSize = 0.dp,
                 onClick = remember(onSourceClick, source) { { onSourceClick(source) } },
-                onLongClick = onClick
+                onDisabledClick = onClick
             )
         }
     }

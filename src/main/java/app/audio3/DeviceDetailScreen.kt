@@ -37,39 +37,33 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.alarm.settings.ActionDispatcher
+import app.ui.SnackbarParams
 import app.alarm.settings.ActiveAlarm
 import app.alarm.settings.Locating
 import app.alarm.settings.QuietHour
 import app.alarm.settings.WindingDown
 import app.audio2.AudioStream
-import app.audio2.MusicControlPanel
+import app.audio2.NowPlayingControls.MusicControlPanel
 import app.audio4.ItemList
 import model.DeviceModel
-import app.device.PreviewAmpDevice
-import app.device.menu.DeviceMenuItem
-import app.device.menu.MenuLabel
-import app.dialog.ShowCurrentDialog
-import app.dialog.rememberDialogController
-import app.equalizer.ui.EqPresetDialog
-import app.equalizer.ui.PresetPicker
-import app.flow.observeFlow
-import app.log.AppLogger
-import app.nav.graph.LocalNavController
+import content.description.CommonString as MenuLabel
+import app.nav.graph.AppLocals.LocalAlarmDialogController
+import app.equalizer.ui.PresetSheet
+import app.keys.observeFlow
+import logging.AppLogger
+import app.nav.graph.AppLocals.LocalNavController
 import app.nav.graph.NavEventHandler
 import app.nav.graph.NavigationAction
-import app.network.NetworkInfo
-import app.signal.SignalStrength
+import signal.SignalStrength
 import app.ui.card.ContentCard
 import app.ui.card.DeviceInformation
-import app.ui.card.UpdateNotificationButton
+import app.ui.button.UiButtonPrimary
+import app.ui.card.CardLambda
+import app.ui.card.ResendCountdown
 import app.ui.devices.SectionHeader
-import app.ui.dialogs.AudioSourceHelpDialog
 import app.ui.screens.AppScaffold
 import com.ui.core.ui.component.settings.UiSettingsCard
-import app.volume.DeviceVolumeRow
-import app.volume.VolumeState
-import app.volume.sheet.ShowBottomSheet
+import app.volume.Device as VolumeState
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
@@ -88,26 +82,19 @@ import ui.component.list.UiContentCard
  * Sample state used for previews.
  */
 val PreviewUiState = DeviceDetailUiState(
-    device = PreviewAmpDevice.copy(
-        info = Info(
-            volumeLimitEnabled = true,
-            volumeLimit = 80,
-            overheat = true
-        )
-    ),
     status = DeviceStateType.DEVICE_STATE_TYPE_ONLINE,
     headerInfo = DeviceHeaderInfoData(
         signalStrength = SignalStrength.POOR,
-        deviceModel = DeviceModel.UPL_AMP_B
+        model = DeviceModel.UPL_AMP_B
     ),
-    networkInfo = NetworkInfo("123", "A".repeat(32), 0, 0, null, 50, "123", 1014),
     audioStream = AudioStream(
         title = "I'm a long long long long song title",
         artist = "I'm a pop artist",
         album = "Just a very cool album",
-        duration = 241,
-        position = 32,
-        isPlaying = false
+        length = 241,
+        current = 32,
+        streamingDeviceId = "00:00:5E:00:53:01",
+        isStreamPlaying = false
     ),
     volume = VolumeState("00:00:5E:00:53:01", 44, 25, "Title", true)
 )
@@ -119,14 +106,14 @@ val PreviewUiState = DeviceDetailUiState(
 fun DeviceDetailScreen(
     updateAudioSource: AudioSource? = null,
     viewModel: DeviceDetailViewModel = hiltViewModel(),
-    actionDispatcher: ActionDispatcher,
+    actionDispatcher: (SnackbarParams) -> Unit,
     navigationAction: NavigationAction,
     onNavEvent: NavEventHandler
 ) {
     val context = LocalContext.current
     val navController = LocalNavController.current
     val uiState by viewModel.readOnlyUiState.collectAsState()
-    val dialogController = rememberDialogController()
+    val dialogController = LocalAlarmDialogController.current
 
     var showEditSheet by remember { mutableStateOf(false) }
     var showShareSheet by remember { mutableStateOf(false) }
@@ -137,7 +124,7 @@ fun DeviceDetailScreen(
     // This runs on every recomposition, not once, so setAudioSource gets the same value again each
     // time the screen recomposes while updateAudioSource is non-null.
     updateAudioSource?.let {
-        AppLogger.d("DeviceDetailScreen: updateAudioSource=$it")
+        AppLogger.log("DeviceDetailScreen: updateAudioSource=$it")
         viewModel.setAudioSource(it)
     }
 
@@ -165,8 +152,7 @@ fun DeviceDetailScreen(
         }
     )
 
-    // Shows whichever dialog the controller currently holds, drawn over the scaffold content.
-    dialogController.ShowCurrentDialog(null)
+    // The dialog the controller holds is drawn by the root's AlarmDialogHost (MainScreenContent).
 
     if (showVolumeBottomSheet) {
         // The sheet needs both the flag and a non-null volume. If volume is null, nothing is
@@ -192,15 +178,15 @@ fun DeviceDetailScreen(
     // Each picker callback clears showPresetPicker after calling the view model, so picking,
     // saving or dismissing all close the picker.
     if (showPresetPicker) {
-        PresetPicker(
+        PresetSheet(
             uiState.presets,
-            { preset ->
-                viewModel.selectPreset(preset)
-                showPresetPicker = false
-            },
             {
                 // Saves activePreset as it stands in uiState when the save is tapped.
                 viewModel.saveCustomPreset(uiState.activePreset)
+                showPresetPicker = false
+            },
+            { preset ->
+                viewModel.selectPreset(preset)
                 showPresetPicker = false
             },
             { showPresetPicker = false }
@@ -209,11 +195,11 @@ fun DeviceDetailScreen(
 
     // Only onDismiss clears showEqPresetDialog here. onConfirm goes straight to the view model.
     if (showEqPresetDialog) {
-        EqPresetDialog(
+        PresetSheet(
             presets = uiState.presets,
-            selectedPreset = uiState.activePreset,
-            onConfirm = viewModel::onPresetAction,
-            onDismiss = { showEqPresetDialog = false })
+            actionCallback = { showEqPresetDialog = false },
+            callbacks = viewModel::onPresetAction,
+            onDismissDialog = { showEqPresetDialog = false })
     }
 }
 
@@ -230,7 +216,7 @@ fun DeviceDetailContent(
     onLocatingClick: () -> Unit,
     onQuietClick: () -> Unit,
     onWindingDownClick: () -> Unit,
-    onEditMusicClick: (AudioStream) -> Unit,
+    onEditMusicClick: (Any) -> Unit,
     onVolumeChange: (Int, Boolean) -> Unit,
     onVolumeActionClick: () -> Unit,
     onSourceClick: (AudioSource) -> Unit,
@@ -269,8 +255,8 @@ fun DeviceDetailContent(
         val canControl = state.status.isControllable()
         DeviceHeader(
             headerInfo = state.headerInfo,
-            onEditClick = if (canControl) onEditClick else null,
-            onShareClick = if (canControl) onShareClick else null
+            onClick = if (canControl) onEditClick else null,
+            action = { _, info -> if (canControl) onShareClick(info.name ?: "", info.linkedSSID) }
         )
 
         // Content container
@@ -281,7 +267,7 @@ fun DeviceDetailContent(
             // Update available notification
             state.device?.info?.newFirmwareVersion
                 ?.takeIf { state.device?.info?.upgradeStatus == UpgradeStatus.AVAILABLE }
-                ?.let { UpdateNotificationButton(onUpdateClick) }
+                ?.let { UiButtonPrimary(Modifier.fillMaxWidth(), onUpdateClick, text = stringResource(R.string.ready_to_update_notification__title_v3)) }
 
             // Branch order sets priority, and only one activity card is shown: alarm, then quiet
             // hour, then winding down, then locating. For example, with both activeAlarm and
@@ -301,8 +287,9 @@ fun DeviceDetailContent(
                     is QuietHour -> onQuietClick
                     is WindingDown -> onWindingDownClick
                     is Locating -> onLocatingClick
+                    else -> { {} }
                 }
-                ContentCard(null, activity, onClick)
+                ContentCard(Modifier, activity, onClick)
             }
             // Shown whether or not the device is controllable.
             if (state.headerInfo.signalStrength == SignalStrength.POOR) {
@@ -324,27 +311,28 @@ fun DeviceDetailContent(
                 // updateStartTime.
                 state.updateStartTime?.let {
                     UiContentCard {
-                        ItemList(it)
+                        ResendCountdown(CardLambda.CARD, it)
                     }
                 }
             }
             // Now playing, hidden while an alarm is active
             state.audioStream?.takeIf { canControl && state.activeAlarm == null }
-                ?.let { MusicControlPanel(null, it, onEditMusicClick) }
+                ?.let { MusicControlPanel(Modifier, it, onEditMusicClick) }
 
             // Volume Control
             state.volume?.takeIf { state.displayVolumeSlider }?.let {
-                // The menu item is attached only while the volume state carries a limit warning.
-                DeviceVolumeRow(
-                    device = it,
-                    onVolumeChange = onVolumeChange,
-                    menu = (if (it.limitWarning != null) DeviceMenuItem(
-                        2131231221,
-                        null,
-                        6
-                    ) else null),
-                    onClick = onVolumeActionClick
-                )
+                // The card draws a material3 Slider here (VolumeSliderBar stays listed); its
+                // title opens the volume sheet.
+                UiContentCard(title = it.name, onLabelClick = onVolumeActionClick, actionLabel = "${it.value}%") {
+                    val volume = it.value
+                    androidx.compose.material3.Slider(
+                        value = volume.toFloat(),
+                        onValueChange = { v -> onVolumeChange(v.toInt(), false) },
+                        valueRange = 0f..100f,
+                        enabled = it.enabled,
+                        modifier = Modifier.padding(horizontal = 16.dp)
+                    )
+                }
             }
 
             // Controllable devices get the full set of controls. Other devices show only
@@ -419,13 +407,13 @@ fun FirmwareInfoRow(state: DeviceDetailUiState) {
     ) {
         val versionText = "${stringResource(R.string.title_device_firmware_version)} ${state.deviceInfo?.firmwareVersion}"
         Text(text = versionText,
-            color = UiTheme.colors.text().secondary,
+            color = UiTheme.colors.text.secondary,
             style = UiTheme.typography.body.small)
         // The weighted spacer takes the leftover width, pushing the MAC address to the right edge.
         Spacer(Modifier.weight(1f))
         // A missing deviceInfo or MAC address shows as empty text.
         Text(text = state.deviceInfo?.macAddress ?: "",
-            color = UiTheme.colors.text().secondary,
+            color = UiTheme.colors.text.secondary,
             style = UiTheme.typography.body.small)
     }
 }
@@ -463,13 +451,13 @@ fun AudioSourceSection(
 
     Column {
         SectionHeader(
-            stringResource(R.string.settings_title_audio_source),
-            onClick = { showSourceInfo = true }
+            title = stringResource(R.string.settings_title_audio_source),
+            onTitleClick = { showSourceInfo = true }
         )
         // BoxWithConstraints supplies maxWidth so the source buttons can size themselves to the
         // available width.
         BoxWithConstraints {
-            AudioSourceButtons(sources, broadcastingMode, selectedSource, onSourceClick, onClick, maxWidth)
+            AudioSourceRowContent(sources, broadcastingMode, selectedSource, onSourceClick, onClick)
         }
     }
     // The help dialog sits outside the Column and is opened by tapping the section header.
@@ -493,7 +481,7 @@ fun DashboardSection(
 ) {
 
     Column {
-        SectionHeader(stringResource(R.string.label_dashboard))
+        SectionHeader(title = stringResource(R.string.label_dashboard))
         UiContentCard {
             BrightnessSliders(
                 screenBrightness,
@@ -533,33 +521,34 @@ fun EqualizerSection(
     val alpha = if (equalizerEnabled) 1f else 0.3f
 
     Column {
-        SectionHeader(stringResource(R.string.label_audio_equalizer))
+        SectionHeader(title = stringResource(R.string.label_audio_equalizer))
 
         UiSettingsCard(Modifier.fillMaxWidth()) {
             // Arguments are positional and must follow EqualizerCardContent's parameter order,
             // which differs from this function's.
             EqualizerCardContent(
                 state,
-                onEditLoudnessClick,
+                { onEqConfigEnableClick() },
                 equalizerEnabled,
-                onSubAudioInputChange,
+                onEditLoudnessClick,
                 onEditEqProfileClick,
                 alpha,
                 onCustomPresetsClick,
                 onEqConfigEditPresetsClick,
-                onEqConfigEnableClick,
-                onRestoreGain,
+                { onRestoreGain(true) },
+                { _ -> onRestoreGainConfirm() },
                 onRestoreGainConfirm,
-                onEditBalanceClick
+                { _ -> onEditEqProfileClick() }
             )
         }
 
-        SectionHeader(stringResource(R.string.label_audio_settings))
+        SectionHeader(title = stringResource(R.string.label_audio_settings))
 
         UiSettingsCard(Modifier.fillMaxWidth()) {
-            AudioSettingsContent(
+            // SettingsCardContent case 1: balance, channel and subwoofer.
+            AudioSettingsCard(
                 state,
-                onAdjustGainClick,
+                onEditBalanceClick,
                 onSubAudioClick,
                 onChannelsClick
             )
@@ -587,7 +576,7 @@ fun FeaturedActionColumnButton(
     // A selected button always uses white content. Otherwise it uses the theme's primary content
     // color, recomputed only when the theme or selection changes.
     val contentColor = remember(themeColors, selected) {
-        if (selected) Color.White else themeColors.primary().base.content
+        if (selected) Color.White else themeColors.text.primary
     }
 
     Box {
@@ -643,7 +632,7 @@ fun ActionColumnButton(
 ) {
     val themeColors = UiTheme.colors
     val contentColor = remember(themeColors, selected) {
-        if (selected) Color.White else themeColors.primary().base.content
+        if (selected) Color.White else themeColors.text.primary
     }
 
     Box {
@@ -667,15 +656,15 @@ fun ActionColumnButton(
 @Composable
 fun rememberButtonColors(
     selected: Boolean,
-    containerColor: Color = UiTheme.colors.background().base.secondary
+    containerColor: Color = UiTheme.colors.surfaces.layers.card
 ): ButtonColors {
     val themeColors = UiTheme.colors
     return remember(themeColors, selected) {
         // The disabled colors repeat the enabled ones, so a disabled button looks the same as an
         // enabled one. FeaturedActionColumnButton marks the disabled state with its overlay
         // instead.
-        val container = if (selected) themeColors.primary().container.selected else containerColor
-        val content = if (selected) themeColors.primary().base.main else themeColors.primary().base.content
+        val container = if (selected) themeColors.accents.brand.weak else containerColor
+        val content = if (selected) themeColors.accents.brand.base else themeColors.text.primary
         ButtonColors(
             containerColor = container,
             contentColor = content,

@@ -13,44 +13,58 @@ import app.device.menu.DeleteGroup
 import app.device.menu.DeviceMenuItem
 import app.device.menu.Locate
 import app.device.menu.Restart
-import app.device.menu.Update
+import app.device.menu.Update2 as Update
+import logging.AppLogger
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import app.nav.graph.AppLocals
 import app.player.ui.AlarmDialogController
 import app.ui.devices.SectionHeader
 import app.ui.screens.SettingsItem
 import app.ui.settings.ButtonVariant
 import com.ui.core.ui.component.settings.UiSettingsCard
-import app.ui.slider.SettingsEventHandler
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
-import kotlin.jvm.functions.Function0
 
 @Composable
 fun DeviceStateSection(
     header1: DeviceStateType,
-    item1: List<ContentPaneItem>,
+    item1: List<DeviceMenuItem>,
     item2: Function0<Unit>,
     item3: Function0<Unit>,
     item4: Function0<Unit>,
     item5: Function0<Unit>
 ) {
     val context = LocalContext.current
-    // The cast throws if the local holds another type, so an AlarmDialogController must be
-    // provided above this section.
-    val alarmDialogController = AppLocals.LocalAlarmDialogController.current as AlarmDialogController
-    // A new pair of handlers is built on each recomposition, both sharing the same dialog
-    // controller and context; item4 is passed to SettingsEventHandler before item3.
+    val alarmDialogController = AppLocals.LocalAlarmDialogController.current
+    // SettingsEventHandler kind 1: locate at once (item2), restart after its confirmation (item3),
+    // update at once (item4), forget after its confirmation (item5).
+    val onItemClick: (DeviceMenuItem) -> Unit = { item ->
+        AppLogger.log("DeviceSettingsContent: OnItemClicked=$item")
+        when (item) {
+            is Locate -> item2()
+            is Restart -> alarmDialogController.showButtonDialog(
+                context.getString(2131886411, item.deviceName),
+                context.getString(2131886410, item.deviceName),
+                `UiButtonPrimary$Type`.DEFAULT,
+                context.getString(2131886424),
+                { alarmDialogController.closeTooltipDialog(); item3() },
+                context.getString(2131886186),
+            )
+            is Update -> item4()
+            is Forget -> alarmDialogController.showButtonDialog(
+                context.getString(2131886409, item.deviceName),
+                context.getString(2131886407, item.deviceName),
+                `UiButtonPrimary$Type`.ALERT,
+                context.getString(2131886418),
+                { alarmDialogController.closeTooltipDialog(); item5() },
+                context.getString(2131886186),
+            )
+            else -> AppLogger.log("DeviceSettingsContent: doesn't handle this $item")
+        }
+    }
     DeviceStateColumn(
         header = header1,
         items = item1,
-        onItemClick = SettingsEventHandler(
-            item2,
-            alarmDialogController,
-            context,
-            item4,
-            item3,
-            item5,
-            1
-        ),
+        onItemClick = onItemClick,
         onToggleChange = DialogActionHandler(
             alarmDialogController,
             context,
@@ -62,8 +76,8 @@ fun DeviceStateSection(
 @Composable
 fun DeviceStateColumn(
     header: DeviceStateType,
-    items: List<ContentPaneItem>,
-    onItemClick: SettingsEventHandler,
+    items: List<DeviceMenuItem>,
+    onItemClick: (DeviceMenuItem) -> Unit,
     onToggleChange: DialogActionHandler,
 ) {
     Column {
@@ -76,12 +90,12 @@ fun DeviceStateColumn(
         UiSettingsCard(
             modifier = Modifier.fillMaxWidth(),
         ) {
-            SettingsCardContent(
-                header = header,
-                items = items,
-                onItemClick = onItemClick,
-                onToggleChange = onToggleChange,
-            )
+            // SettingsCardContent case 2: a chip per item, only while the device is controllable.
+            if (header.isControllable()) {
+                for (item in items) {
+                    item.StatusChip({ onItemClick(item) }, { onToggleChange(item) })
+                }
+            }
         }
     }
 }
@@ -99,18 +113,18 @@ fun DeviceMenuItem.StatusChip(onClick: Function0<Unit>, onInfoClick: Function0<U
         is Update -> 2131886426
         is Forget -> 2131886418
         is DeleteGroup -> 2131886657
+        else -> 2131886426
     }
     // Forget and DeleteGroup get the red variant; every other item is blue.
-    val type = if (this is Forget || this is DeleteGroup) ButtonVariant.RED else ButtonVariant.BLUE
-    val enabled = this.isEnabled
+    val type = if (this is Forget || this is DeleteGroup) ButtonVariant.DANGER else ButtonVariant.PRIMARY
+    val enabled = this.enabled
 
     SettingsItem(
-        title = stringResource(textResId),
-        type = type,
+        text = stringResource(textResId),
+        variant = type,
         enabled = enabled,
-        actionTitle = null,
-        infoClick = onClick,
-        buttonClick = onInfoClick,
+        onClick = onClick,
+        trailingContent = { androidx.compose.material3.IconButton(onClick = onInfoClick) { app.factory.CommonIconContent(ui.icons.IconSet.infoOutlined) } },
         contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 10.dp, bottom = 8.dp)
     )
 

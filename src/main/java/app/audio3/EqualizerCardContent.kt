@@ -21,10 +21,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme
-import app.equalizer.ui.EqualizerPanel2
-import app.equalizer.ui.EqualizerPreset
-import app.equalizer.ui.EqualizerScreens
-import app.ui.compose.SettingsComponents
+import app.equalizer.ui.Content
+import app.equalizer.ui.PresetItem as EqualizerPreset
+import app.ui.settings.UiSettingsToggleItem
 import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.ucore.data.AudioProfile
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
@@ -50,7 +49,7 @@ fun EqualizerCardContent(
     val profileTypes = AudioProfile.entries.filter { it != AudioProfile.OFF }
     val count = profileTypes.size
 
-    EqualizerScreens.SettingsToggle(null, state.equalizerEnabled, onToggleEnabled, false, null)
+    UiSettingsToggleItem(title = stringResource(R.string.label_audio_equalizer), checked = state.equalizerEnabled, onCheckedChange = onToggleEnabled, onClick = null)
 
     val paddingValues = Modifier.padding(horizontal = 16.dp).padding(top = 12.dp, bottom = 16.dp)
 
@@ -58,11 +57,11 @@ fun EqualizerCardContent(
         modifier = paddingValues,
         verticalArrangement = Arrangement.Top,
     ) {
-        val colors = UiTheme.colors.palette().background
+        val colors = UiTheme.colors.surfaces.layers
 
         // clip comes before background so the fill gets rounded corners; alpha sits after
         // background, so only the chips fade and the fill stays opaque.
-        BoxWithConstraints(modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(colors.tertiary).padding(4.dp).alpha(itemAlpha)) {
+        BoxWithConstraints(modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(colors.background).padding(4.dp).alpha(itemAlpha)) {
             // maxWidth is measured inside the 4.dp padding; for example 328.dp over 4 types gives
             // 82.dp per chip. The row draws state.profiles, so the chips fit only while it has no
             // more entries than count.
@@ -75,21 +74,21 @@ fun EqualizerCardContent(
                     // profile is.
                     val isActive = enabled && profile.type == state.activeProfile.type
                     val modifier = Modifier.heightIn(min = 58.dp).width(chipWidth)
-                    val icon = TintedResIcon(profile.type.iconRes)
+                    val icon = TintedResIcon(profile.type.iconRes, null, null)
                     val text = ResStringWithParams(profile.type.textRes)
-                    val buttonColors = rememberButtonColors(isActive, colors.tertiary)
+                    val buttonColors = rememberButtonColors(isActive, colors.background)
                     // The click lambda is remembered per callback and profile, so a new one is
                     // made only when either of them changes.
-                    IconFilledButton(
+                    FeaturedActionColumnButton(
                         modifier = modifier,
-                        leadingIcon = icon,
-                        text = text,
+                        icon = icon,
+                        label = text,
                         enabled = enabled,
-                        isSelected = isActive,
+                        selected = isActive,
                         colors = buttonColors,
-                        shape = null,
-                        radius = 8.dp,
-                        onAction = remember(onSelectProfile, profile) { { onSelectProfile(profile) } },
+                        cornerRadius = 8.dp,
+                        onClick = remember(onSelectProfile, profile) { { onSelectProfile(profile) } },
+                        onDisabledClick = {},
                     )
                 }
             }
@@ -117,31 +116,27 @@ fun EqualizerCardContent(
 
         // The custom editor callback depends only on the profile being CUSTOM, not on the enabled
         // flag; for every other profile it is null.
-        EqualizerPanel2.Content(
-            modifier = null,
-            equalizerEnabled = isCustom,
-            profile = profileType,
+        Content(
+            modifier = Modifier,
+            isEnabled = isCustom,
+            activeProfileType = profileType,
             gains = gainValues,
             presets = state.presets,
-            activePreset = state.activePreset,
-            onOpenCustomEditor = if (state.activeProfile.type == AudioProfile.CUSTOM) onOpenCustomEditor else null,
-            onOpenSavePresetDialog = onOpenSavePresetDialog,
-            onOpenResetDialog = onOpenResetDialog,
-            onSelectPreset = onSelectPreset,
-            onChangeProfile = onChangeProfile,
+            selectedPresetLabel = state.activePreset,
+            onReset = onOpenResetDialog,
+            onPresetSaved = onOpenSavePresetDialog,
+            onPresetSelected = if (state.activeProfile.type == AudioProfile.CUSTOM) onOpenCustomEditor else ({}),
+            valueFormatter = { "$it" },
+            onDone = onChangeProfile,
         )
     }
 
     // Loudness shows as unchecked while the equalizer is off, even if state.loudness is true.
-    SettingsComponents.SettingsToggle(
-        modifier = null,
-        enabled = null,
+    UiSettingsToggleItem(
         title = stringResource(R.string.common_text_loudnorm),
-        description = null,
         checked = equalizerEnabled && state.loudness,
         onCheckedChange = onToggleEnabled2,
         onClick = onEditPresets,
-        clickOnRowOnly = equalizerEnabled,
-        iconContent = null,
+        enabled = equalizerEnabled,
     )
 }

@@ -32,10 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio4.ItemList
 import app.equalizer.Gain
-import app.equalizer.ui.ClickAction
-import app.equalizer.ui.FrequencyLabel
-import app.equalizer.ui.GainSlider
-import app.text.withDpLineHeight
+import androidx.compose.material3.Slider
+import app.ui.screens.withDpLineHeight
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.ucore.data.AudioProfile
 import kotlin.math.round
@@ -63,7 +61,7 @@ val bandColors = listOf(
  */
 @Composable
 fun ScaleLabels(modifier: Modifier = Modifier) {
-    val labelStyle = UiTheme.typography.regular.caption
+    val labelStyle = UiTheme.typography.caption
         .withDpLineHeight(16.dp)
         .copy(
             color = Color.White,
@@ -118,7 +116,7 @@ fun EqualizerBands(
     enabled: Boolean,
     onGainChange: (Int, Float) -> Unit,
     onReset: () -> Unit,
-    onClickAction: ClickAction,
+    onClickAction: (Int, Any?, Float) -> Unit,
 ) {
     // Each slider's lambda reads this state when it fires, so a slider holding an older lambda
     // still calls the latest onClickAction.
@@ -150,52 +148,23 @@ fun EqualizerBands(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    // Slider colors derived from the band color and the theme
+                    // The band's slider in its band colour (a material3 Slider here: GainSlider and its
+                    // colours stay listed).
                     val bandColor = bandColors[bandIndex % bandColors.size]
-                    // Read during composition so that a theme change gives a new key to the
-                    // remember below.
-                    val themeColors = UiTheme.colors
-                    val defaultSliderColors = SliderDefaults.colors()
-                    // Rebuilt only when the theme colors or this band's color change; other
-                    // recompositions reuse the same GainSliderColors.
-                    val sliderColors = remember(themeColors, bandColor) {
-                        val neutral = themeColors.scheme.neutral
-                        val trackColor = bandColor.copy(alpha = 0.25f)
-                        GainSliderColors(
-                            trackColor,
-                            neutral.quaternary,
-                            trackColor,
-                            neutral.quaternary,
-                            defaultSliderColors.disabledActiveTrackColor,
-                            defaultSliderColors.disabledInactiveTrackColor,
-                            neutral.secondary,
-                            neutral.secondary,
-                            neutral.secondary,
-                            neutral.secondary,
-                            defaultSliderColors.disabledActiveTickColor,
-                            defaultSliderColors.disabledInactiveTickColor,
-                            bandColor,
-                            neutral.primary,
-                            neutral.tertiary,
-                            neutral.primary,
-                        )
-                    }
-
-                    // Gain slider with color from palette
-                    GainSlider(
+                    Slider(
+                        value = gain.value,
+                        onValueChange = { onGainChange(bandIndex, it) },
                         modifier = Modifier
                             .weight(1f)
-                            .height(27.dp),
-                        value = gain,
-                        onValueChange = onGainChange,
+                            .width(27.dp),
                         onValueChangeFinished = onReset,
-                        onClickAction = { event, amount -> currentClickAction(bandIndex, event, amount) },
-                        colors = sliderColors,
+                        valueRange = -12f..12f,
+                        colors = SliderDefaults.colors(thumbColor = bandColor, activeTrackColor = bandColor),
                     )
                     Spacer(modifier = Modifier.height(4.dp))
 
                     // Frequency label
-                    FrequencyLabel(frequency = gain.frequency)
+                    Text(text = gain.frequency.name.removePrefix("FREQUENCY_").removeSuffix("_GHZ"), style = UiTheme.typography.caption.copy(fontSize = 10.sp))
 
                     // Gain value (only in custom mode)
                     if (activeProfileType == AudioProfile.CUSTOM) {
@@ -223,7 +192,7 @@ fun GainValueLabel(modifier: Modifier = Modifier, value: Float) {
     val displayValue by remember(value) { derivedStateOf { round(value * 10f) / 10f } }
     Box(
         modifier = modifier
-            .width(FrequencyLabelWidth)
+            .width(32.dp)
             .height(16.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -232,7 +201,7 @@ fun GainValueLabel(modifier: Modifier = Modifier, value: Float) {
         Text(
             text = displayValue.toString(),
             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
-            style = UiTheme.typography.medium.caption.copy(
+            style = UiTheme.typography.caption.copy(
                 fontSize = 10.sp,
             ),
         )

@@ -36,10 +36,10 @@ import ui.icons.IconSet
 fun EqualizerContent(
     modifier: Modifier,
     enabled: Boolean,
-    presets: ItemList,
+    presets: ItemList<PresetItem>,
     title: String?,
     activeProfileType: AudioProfile,
-    gains: ItemList,
+    gains: ItemList<app.equalizer.Gain>,
     expanded: Boolean,
     firstEnabled: Boolean,
     secondEnabled: Boolean,
@@ -58,12 +58,12 @@ fun EqualizerContent(
             Column(verticalArrangement = Arrangement.Top) {
                 EqualizerBands(
                     modifier = Modifier.height(180.dp),
-                    profile = activeProfileType,
+                    activeProfileType = activeProfileType,
                     gains = gains,
                     enabled = enabled,
                     onGainChange = onGainChange,
-                    onBandsClick = onBandsClick,
-                    onStateChange = { state = it },
+                    onReset = onBandsClick,
+                    onClickAction = { _, event, _ -> state = event },
                 )
                 Spacer(Modifier.height(12.dp))
                 // The whole preset row is dimmed to 0.3 alpha when disabled, while the bands get
@@ -91,7 +91,7 @@ fun EqualizerContent(
 @Composable
 private fun PresetRow(
     modifier: Modifier,
-    presets: ItemList,
+    presets: ItemList<PresetItem>,
     title: String?,
     firstEnabled: Boolean,
     secondEnabled: Boolean,
@@ -110,7 +110,7 @@ private fun PresetRow(
                 // with a trailing arrow is shown.
                 if (title != null) {
                     ActionButton(
-                        leadingIcon = TintedResIcon(R.drawable.avd_settings_to_caret),
+                        leadingIcon = TintedResIcon(R.drawable.avd_settings_to_caret, null, null),
                         label = title,
                         onClick = resetClick,
                     )
@@ -150,10 +150,10 @@ private fun ActionButton(
     // enabled one, so a disabled button differs only by its muted content color.
     val colors = remember(themeColors) {
         ButtonColors(
-            containerColor = themeColors.palette().container.muted,
-            contentColor = themeColors.palette().content.strong,
-            disabledContainerColor = themeColors.palette().container.muted,
-            disabledContentColor = themeColors.palette().content.muted,
+            containerColor = themeColors.surfaces.layers.card,
+            contentColor = themeColors.text.primary,
+            disabledContainerColor = themeColors.surfaces.layers.card,
+            disabledContentColor = themeColors.text.disabled,
         )
     }
     // The height is capped at 32dp so these buttons stay compact next to the bands.

@@ -16,9 +16,9 @@ fun Content(
     modifier: Modifier = Modifier,
     isEnabled: Boolean,
     activeProfileType: AudioProfile,
-    gains: ItemList,
-    presets: ItemList,
-    selectedPresetLabel: DeviceItemCard?,
+    gains: ItemList<app.equalizer.Gain>,
+    presets: ItemList<PresetItem>,
+    selectedPresetLabel: PresetItem?,
     onReset: () -> Unit,
     onPresetSaved: () -> Unit,
     onPresetSelected: () -> Unit,
@@ -31,7 +31,7 @@ fun Content(
     val allZeroLevels by remember(gains, presets) {
         derivedStateOf {
             // True only when presets exist and every gain is exactly zero.
-            presets.isNotEmpty() && gains.all { it == 0 }
+            presets.isNotEmpty() && gains.all { it.value == 0f }
         }
     }
     Column(
@@ -40,7 +40,7 @@ fun Content(
         // The formatter's second argument is dropped, so only the gain value reaches
         // valueFormatter.
         EqualizerContent(
-            null,
+            Modifier,
             isEnabled,
             presets,
             selectedPresetLabel?.name,

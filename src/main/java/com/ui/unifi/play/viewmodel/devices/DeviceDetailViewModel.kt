@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.AddPresetCoroutine
 import app.audio2.AudioControl
+import app.console.tasks.NavigateUpEvent
 import app.audio2.PlaybackControls
 import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import app.audio.DeviceRepositoryHolder
@@ -228,6 +229,44 @@ class DeviceDetailViewModel internal constructor(
             } catch (e: HandlePlaybackControlUseCase.HandlePlaybackControlError.NextActionNotAllowed) {
                 _events.emit(DeviceDetailUiEvent.NextActionNotAllowed)
             }
+        }
+    }
+
+    /** Sends [call] to the speaker's repository (the standalone one carries brightness and colour). */
+    private fun sendToSpeaker(what: String, call: suspend (StandaloneDeviceRepository) -> Unit) {
+        viewModelScope.launch {
+            runCatching { (repositoryProvider.get() as? StandaloneDeviceRepository)?.let { call(it) } }
+                .onFailure { Timber.w(it, "$what($deviceId) failed") }
+        }
+    }
+
+    fun setLedBrightness(brightness: Int, isInfoSync: Boolean) = sendToSpeaker("setLedBrightness") { it.setLedBrightness(deviceId, brightness, isInfoSync) }
+
+    fun setScreenBrightness(brightness: Int, isInfoSync: Boolean) = sendToSpeaker("setScreenBrightness") { it.setScreenBrightness(deviceId, brightness, isInfoSync) }
+
+    fun setLoudness(loudness: Boolean) = sendToSpeaker("setLoudness") { it.setLoudness(deviceId, loudness) }
+
+    fun setBalance(balance: Int) = sendToSpeaker("setBalance") { it.setBalance(deviceId, balance, true) }
+
+    /** Ends the blinking the locate action started. */
+    fun stopLocating() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().locateDevice(deviceId, false) }.onFailure { Timber.w(it, "locate($deviceId) failed") }
+        }
+    }
+
+    /** Makes the speaker blink so it can be found. */
+    fun locateDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().locateDevice(deviceId, true) }.onFailure { Timber.w(it, "locate($deviceId) failed") }
+        }
+    }
+
+    /** Removes the speaker from this space; the detail page then has nothing to show. */
+    fun forgetAmpDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().deleteDevice(ampDevice) }.onFailure { Timber.w(it, "forget($deviceId) failed") }
+            _events.emit(NavigateUpEvent)
         }
     }
 
