@@ -5,6 +5,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.audio.AddPresetCoroutine
+import app.audio2.AudioControl
+import app.console.tasks.NavigateUpEvent
+import app.audio2.PlaybackControls
+import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import app.audio.DeviceRepositoryHolder
 import app.audio.ModifyPresetCoroutine
 import app.audio.SetAudioProfileContinuation
@@ -25,6 +29,8 @@ import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.mapper.DeviceInformationViewDataFactory
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
 import com.ui.unifi.play.model.repository.console.IControlRepository
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
+import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiEvent
 import com.ui.unifi.play.ucore.data.AudioChannel
 import com.ui.unifi.play.ucore.data.AudioProfile
 import com.ui.unifi.play.ucore.data.AudioSource
@@ -179,6 +185,94 @@ class DeviceDetailViewModel internal constructor(
         // state, it stays null.
         _uiState.update { state ->
             state.copy(volume = state.volume?.copy(value = volume))
+        }
+    }
+
+    /** The volume sheet's slider: the same as the detail slider. */
+    fun updateVolume(volume: Int, immediate: Boolean) = setVolume(volume, immediate)
+
+    /**
+     * The volume sheet's limit, clamped to 0..100 as StandaloneDeviceController sends it; only the
+     * speaker (standalone) repository carries the limit.
+     */
+    fun setVolumeLimit(limit: Int, isInfoSync: Boolean) {
+        viewModelScope.launch {
+            runCatching {
+                (repositoryProvider.get() as? StandaloneDeviceRepository)?.setVolumeLimit(deviceId, limit.coerceIn(0, 100), isInfoSync)
+            }.onFailure { Timber.w(it, "setVolumeLimit($deviceId) failed") }
+        }
+    }
+
+    /** The preset picker's choice is applied to the speaker. */
+    fun selectPreset(preset: PresetItem) = handleAction(ApplyPreset(preset))
+
+    /** Saves the current gains into [preset]; without a preset a name is asked for first. */
+    fun saveCustomPreset(preset: PresetItem?) {
+        if (preset != null) handleAction(UpdatePreset(preset, readOnlyUiState.value.gains))
+        else _events.tryEmit(DeviceDetailUiEvent.PromptForPresetName.Create)
+    }
+
+    /** The preset dialog's choice: as the picker's. */
+    fun onPresetAction(preset: PresetItem) = selectPreset(preset)
+
+    /**
+     * A tap on the now-playing controls: play/pause hands over the whole controls (its play
+     * state decides), the others their own control. A refused "next" comes back as
+     * NextActionNotAllowed.
+     */
+    fun onPlaybackControl(control: Any) {
+        val stream = readOnlyUiState.value.audioStream ?: return
+        val audioControl = if (control is PlaybackControls) control.play else control as AudioControl
+        viewModelScope.launch {
+            try {
+                HandlePlaybackControlUseCase(repositoryProvider).execute(stream, audioControl)
+            } catch (e: HandlePlaybackControlUseCase.HandlePlaybackControlError.NextActionNotAllowed) {
+                _events.emit(DeviceDetailUiEvent.NextActionNotAllowed)
+            }
+        }
+    }
+
+    /** Sends [call] to the speaker's repository (the standalone one carries brightness and colour). */
+    private fun sendToSpeaker(what: String, call: suspend (StandaloneDeviceRepository) -> Unit) {
+        viewModelScope.launch {
+            runCatching { (repositoryProvider.get() as? StandaloneDeviceRepository)?.let { call(it) } }
+                .onFailure { Timber.w(it, "$what($deviceId) failed") }
+        }
+    }
+
+    fun setLedBrightness(brightness: Int, isInfoSync: Boolean) = sendToSpeaker("setLedBrightness") { it.setLedBrightness(deviceId, brightness, isInfoSync) }
+
+    fun setScreenBrightness(brightness: Int, isInfoSync: Boolean) = sendToSpeaker("setScreenBrightness") { it.setScreenBrightness(deviceId, brightness, isInfoSync) }
+
+    fun setLoudness(loudness: Boolean) = sendToSpeaker("setLoudness") { it.setLoudness(deviceId, loudness) }
+
+    fun setBalance(balance: Int) = sendToSpeaker("setBalance") { it.setBalance(deviceId, balance, true) }
+
+    /** Ends the blinking the locate action started. */
+    fun stopLocating() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().locateDevice(deviceId, false) }.onFailure { Timber.w(it, "locate($deviceId) failed") }
+        }
+    }
+
+    /** Makes the speaker blink so it can be found. */
+    fun locateDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().locateDevice(deviceId, true) }.onFailure { Timber.w(it, "locate($deviceId) failed") }
+        }
+    }
+
+    /** Removes the speaker from this space; the detail page then has nothing to show. */
+    fun forgetAmpDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().deleteDevice(ampDevice) }.onFailure { Timber.w(it, "forget($deviceId) failed") }
+            _events.emit(NavigateUpEvent)
+        }
+    }
+
+    fun restartDevice() {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().restart(ampDevice) }.onFailure { Timber.w(it, "restart($deviceId) failed") }
         }
     }
 
