@@ -3,7 +3,16 @@ package com.ui.unifi.play
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.rememberNavController
+import app.main.MainContent
+import app.nav.graph.AppLocals
+import app.player.ui.AlarmDialogController
+import app.ui.screens.PlayerStateHolder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -27,8 +36,7 @@ import logging.AppLogger
 /**
  * The launcher activity. Its fields are injected by ContextAvailableListener kind 0 during
  * super.onCreate. Its view models come from the Hilt factory of [Hilt_MainActivity] when first
- * read. The other view models, result launchers and content (ScreenContentLambda kind 10) join as
- * their files compile.
+ * read. Its content is the nav graph (app.main.MainContent), opened on the home screen.
  */
 class MainActivity : Hilt_MainActivity() {
     lateinit var networkManager: NetworkManager
@@ -98,6 +106,24 @@ class MainActivity : Hilt_MainActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { AuthStateCollector(this@MainActivity).run() }
                 launch { WifiSsidCollector(this@MainActivity).run() }
+            }
+        }
+        // ScreenContentLambda kind 10's body: the content reads the nav controller, dialog host and
+        // overlay host from these locals.
+        setContent {
+            val context = LocalContext.current
+            // rememberNavController returns the same controller across recompositions, so the
+            // activity always holds the controller this content navigates with.
+            val navController = rememberNavController()
+            val dialogHostState = remember { AlarmDialogController() }
+            val overlayHostState = remember { PlayerStateHolder() }
+            this@MainActivity.navController = navController
+            CompositionLocalProvider(
+                AppLocals.LocalNavController provides navController,
+                AppLocals.LocalAlarmDialogController provides dialogHostState,
+                AppLocals.LocalOverlayHostState provides overlayHostState,
+            ) {
+                MainContent(overlayHostState, this@MainActivity, context, navController)
             }
         }
     }
