@@ -64,7 +64,7 @@ class AdoptionResultTest {
                 deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, isSelected = true, connectType = ConnectType.WiFi,
             ),
         )
-        rule.setContent { SetupRoutes(rule.activity, Screen.SelectSetupStandaloneDevice.route) }
+        open(rule, Screen.SelectSetupStandaloneDevice.route)
 
         rule.onNodeWithText("Next").performClick()
         waitWithClock { vm.setupUiState.value.isAllCompleted }

@@ -4,7 +4,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavHostController
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
@@ -52,13 +51,16 @@ class MoveSpeakersWifiTest {
         val mqtt = component.mqttManagerProvider.get() as MqttManager
         phoneOnWifi(rule.activity)
         val onWifi = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
+        val speakerRow = DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1", extraInfo = onWifi)
         runBlocking {
-            local.insertAllDevice(listOf(DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1", extraInfo = onWifi)))
+            local.insertAllDevice(listOf(speakerRow))
             mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
-        lateinit var nav: NavHostController
-        rule.setContent { SetupRoutes(rule.activity, "start") { nav = it } }
-        rule.runOnUiThread { nav.navigate(Screen.WifiPasswordInput.createRoute("Office")) }
+        open(rule, Screen.WifiPasswordInput.createRoute("Office"))
+        // The app's sync reads the speaker's extra_info, whose interface key the stand-in does not
+        // send as the app reads it (outgoing_iface), so the row turns Unknown: put it back on Wi-Fi.
+        waitWithClock { runBlocking { local.getDeviceById("AMP-1") }?.extraInfo?.connectionType == ConnectType.Unknown }
+        runBlocking { local.insertAllDevice(listOf(speakerRow)) }
 
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
         rule.onNodeWithText("Button continue").performClick()

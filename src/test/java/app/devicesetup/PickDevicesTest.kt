@@ -37,7 +37,7 @@ class PickDevicesTest {
     fun onlyThePickedSpeakerGoesOnToSetup() {
         val vm = rule.activity.mainActivityViewModel
         vm.selectedDeviceListState.value = listOf(found("1", "Kitchen"), found("2", "Hall"))
-        rule.setContent { SetupRoutes(rule.activity, Screen.SelectSetupStandaloneDevice.route) }
+        open(rule, Screen.SelectSetupStandaloneDevice.route)
 
         rule.onNodeWithText("Next").assertIsNotEnabled()
         rule.onNodeWithText("Hall").performClick()

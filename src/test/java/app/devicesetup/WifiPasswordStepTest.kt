@@ -7,7 +7,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.navigation.NavHostController
 import bleservice.BleService
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.model.repository.ble.datasource.DeviceBleRemoteDataSource
@@ -60,9 +59,7 @@ class WifiPasswordStepTest {
             deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, isSelected = true, connectType = ConnectType.BlueTooth,
         )
         vm.setupUiStateFlow.value = SelectedSetupUiState(selectedDevices = listOf(picked))
-        lateinit var nav: NavHostController
-        rule.setContent { SetupRoutes(activity, "start") { nav = it } }
-        rule.runOnUiThread { nav.navigate(Screen.WirelessSetupPasswordInput.createRoute("Home")) }
+        open(rule, Screen.WirelessSetupPasswordInput.createRoute("Home"))
 
         rule.onNodeWithText("Home").assertExists()
         rule.onNodeWithText("Button next").assertIsNotEnabled()
