@@ -121,7 +121,7 @@ fun DeviceDetailScreenContent(
         onChannelsClick = { },
         onSubAudioClick = { },
         onSubAudioInputChange = { },
-        onEditEqProfileClick = { },
+        onEditEqProfileClick = viewModel::setEqualizerProfile,
         onPresetStrengthChange = { },
         onDolbyAtmosClick = { },
         onLedBrightnessChange = viewModel::setLedBrightness,

@@ -69,6 +69,7 @@ import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
 import com.ui.unifi.play.ucore.data.AudioSource
+import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.ucore.data.Info
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
@@ -232,7 +233,7 @@ fun DeviceDetailContent(
     onChannelsClick: () -> Unit,
     onSubAudioClick: () -> Unit,
     onSubAudioInputChange: (Int) -> Unit,
-    onEditEqProfileClick: () -> Unit,
+    onEditEqProfileClick: (EqualizerProfile) -> Unit,
     onPresetStrengthChange: (Int) -> Unit,
     onDolbyAtmosClick: () -> Unit,
     onLedBrightnessChange: (Int, Boolean) -> Unit,
@@ -513,7 +514,7 @@ fun EqualizerSection(
     onChannelsClick: () -> Unit,
     onSubAudioClick: () -> Unit,
     onSubAudioInputChange: (Int) -> Unit,
-    onEditEqProfileClick: () -> Unit,
+    onEditEqProfileClick: (EqualizerProfile) -> Unit,
 ) {
     val equalizerEnabled = state.equalizerEnabled
     // Equalizer controls are drawn at 30% opacity while the equalizer is disabled. The enabled
@@ -531,14 +532,14 @@ fun EqualizerSection(
                 { onEqConfigEnableClick() },
                 equalizerEnabled,
                 onEditLoudnessClick,
-                onEditEqProfileClick,
+                { },
                 alpha,
                 onCustomPresetsClick,
                 onEqConfigEditPresetsClick,
                 { onRestoreGain(true) },
                 { _ -> onRestoreGainConfirm() },
                 onRestoreGainConfirm,
-                { _ -> onEditEqProfileClick() }
+                onEditEqProfileClick
             )
         }
 
