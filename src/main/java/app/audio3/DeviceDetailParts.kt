@@ -126,7 +126,7 @@ fun DeviceDetailScreenContent(
         onDolbyAtmosClick = { },
         onLedBrightnessChange = viewModel::setLedBrightness,
         onScreenBrightnessChange = viewModel::setScreenBrightness,
-        onPersistentDashboardChange = { _, _ -> },
+        onPersistentDashboardChange = { persistent, _ -> viewModel.setPersistentDashboard(persistent) },
         // Positional in DeviceStateSection (SettingsEventHandler kind 1's slots): locate, restart
         // (confirmed), update, forget (confirmed).
         onRestartClick = viewModel::locateDevice,

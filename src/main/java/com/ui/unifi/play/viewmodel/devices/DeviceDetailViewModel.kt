@@ -248,6 +248,14 @@ class DeviceDetailViewModel internal constructor(
 
     fun setBalance(balance: Int) = sendToSpeaker("setBalance") { it.setBalance(deviceId, balance, true) }
 
+    /** Keeps the speaker's dashboard screen on (or lets it dim). */
+    fun setPersistentDashboard(persistent: Boolean) {
+        viewModelScope.launch {
+            runCatching { repositoryProvider.get().updatePersistent(deviceId, persistent) }
+                .onFailure { Timber.w(it, "updatePersistent($deviceId) failed") }
+        }
+    }
+
     /** Ends the blinking the locate action started. */
     fun stopLocating() {
         viewModelScope.launch {
