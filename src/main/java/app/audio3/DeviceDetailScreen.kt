@@ -57,8 +57,8 @@ import app.nav.graph.NavigationAction
 import signal.SignalStrength
 import app.ui.card.ContentCard
 import app.ui.card.DeviceInformation
-import app.ui.button.UiButtonPrimary
 import app.ui.card.CardLambda
+import app.ui.card.UpdateNotificationButton
 import app.ui.card.ResendCountdown
 import app.ui.devices.SectionHeader
 import app.ui.screens.AppScaffold
@@ -268,7 +268,7 @@ fun DeviceDetailContent(
             // Update available notification
             state.device?.info?.newFirmwareVersion
                 ?.takeIf { state.device?.info?.upgradeStatus == UpgradeStatus.AVAILABLE }
-                ?.let { UiButtonPrimary(Modifier.fillMaxWidth(), onUpdateClick, text = stringResource(R.string.ready_to_update_notification__title_v3)) }
+                ?.let { UpdateNotificationButton(onUpdateClick) }
 
             // Branch order sets priority, and only one activity card is shown: alarm, then quiet
             // hour, then winding down, then locating. For example, with both activeAlarm and
