@@ -57,8 +57,8 @@ import app.nav.graph.NavigationAction
 import signal.SignalStrength
 import app.ui.card.ContentCard
 import app.ui.card.DeviceInformation
-import app.ui.button.UiButtonPrimary
 import app.ui.card.CardLambda
+import app.ui.card.UpdateNotificationButton
 import app.ui.card.ResendCountdown
 import app.ui.devices.SectionHeader
 import app.ui.screens.AppScaffold
@@ -69,6 +69,7 @@ import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.binme.data.mqtt.UpgradeStatus
 import com.ui.unifi.play.ucore.data.AudioSource
+import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.ucore.data.Info
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
@@ -232,7 +233,7 @@ fun DeviceDetailContent(
     onChannelsClick: () -> Unit,
     onSubAudioClick: () -> Unit,
     onSubAudioInputChange: (Int) -> Unit,
-    onEditEqProfileClick: () -> Unit,
+    onEditEqProfileClick: (EqualizerProfile) -> Unit,
     onPresetStrengthChange: (Int) -> Unit,
     onDolbyAtmosClick: () -> Unit,
     onLedBrightnessChange: (Int, Boolean) -> Unit,
@@ -267,7 +268,7 @@ fun DeviceDetailContent(
             // Update available notification
             state.device?.info?.newFirmwareVersion
                 ?.takeIf { state.device?.info?.upgradeStatus == UpgradeStatus.AVAILABLE }
-                ?.let { UiButtonPrimary(Modifier.fillMaxWidth(), onUpdateClick, text = stringResource(R.string.ready_to_update_notification__title_v3)) }
+                ?.let { UpdateNotificationButton(onUpdateClick) }
 
             // Branch order sets priority, and only one activity card is shown: alarm, then quiet
             // hour, then winding down, then locating. For example, with both activeAlarm and
@@ -513,7 +514,7 @@ fun EqualizerSection(
     onChannelsClick: () -> Unit,
     onSubAudioClick: () -> Unit,
     onSubAudioInputChange: (Int) -> Unit,
-    onEditEqProfileClick: () -> Unit,
+    onEditEqProfileClick: (EqualizerProfile) -> Unit,
 ) {
     val equalizerEnabled = state.equalizerEnabled
     // Equalizer controls are drawn at 30% opacity while the equalizer is disabled. The enabled
@@ -531,14 +532,14 @@ fun EqualizerSection(
                 { onEqConfigEnableClick() },
                 equalizerEnabled,
                 onEditLoudnessClick,
-                onEditEqProfileClick,
+                { },
                 alpha,
                 onCustomPresetsClick,
                 onEqConfigEditPresetsClick,
                 { onRestoreGain(true) },
                 { _ -> onRestoreGainConfirm() },
                 onRestoreGainConfirm,
-                { _ -> onEditEqProfileClick() }
+                onEditEqProfileClick
             )
         }
 
