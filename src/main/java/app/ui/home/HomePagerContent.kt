@@ -6,8 +6,7 @@ import app.audio3.DevicesRoute
 import app.audio4.ItemList
 import app.torvetor.NavigationCallbacks
 import app.groups.TorveTorState
-import app.progress.GroupsScreenContent
-import app.ui.settings.ActionDispatcher
+import app.progress.GroupsScreen.GroupsScreenContent
 import com.ui.unifi.play.ucore.data.HomeTab
 import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
 
@@ -17,13 +16,13 @@ import com.ui.unifi.play.viewmodel.devices.AllDeviceViewModel
  */
 class HomePagerContent(
     private val allDeviceViewModel: AllDeviceViewModel,
-    private val notifications: ItemList,
+    private val notifications: ItemList<Any>,
     private val isEditing: Boolean,
     private val deviceActions: NavigationCallbacks,
-    private val groupsState: ActionDispatcher,
+    private val groupsState: () -> Unit,
     private val groupsViewModel: TorveTorState,
     private val isAdmin: Boolean,
-) : @Composable PagerScope.(Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: PagerScope, page: Int) {
@@ -32,20 +31,20 @@ class HomePagerContent(
         when (page) {
             HomeTab.ALL_DEVICES.ordinal -> {
                 DevicesRoute(
-                    allDeviceViewModel = allDeviceViewModel,
-                    notifications = notifications,
-                    isEditing = isEditing,
-                    deviceActions = deviceActions,
-                    groupsState = groupsState,
+                    groupScreenViewModel = allDeviceViewModel,
+                    onLearnClick = notifications,
+                    onLogClick = isEditing,
+                    mainScreenViewModel = deviceActions,
+                    onOpenDevice = groupsState,
                 )
             }
             HomeTab.GROUPS.ordinal -> {
                 GroupsScreenContent(
-                    groupsViewModel = groupsViewModel,
-                    isAdmin = isAdmin,
+                    viewModel = groupsViewModel,
+                    editable = isAdmin,
                     notifications = notifications,
-                    isEditing = isEditing,
-                    deviceActions = deviceActions,
+                    showDebugUi = isEditing,
+                    onNavigationCallbacks = deviceActions,
                 )
             }
         }
