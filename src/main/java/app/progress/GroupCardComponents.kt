@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.groups.GroupUiState
+import com.ui.unifi.play.R
 import app.nav.graph.TextComponents
 import com.ui.core.ui.theme.UiTheme
 
@@ -49,7 +50,7 @@ object GroupCardComponents {
             enabled = enabled,
             shape = RoundedCornerShape(10.dp),
             backgroundColor = colorResource(id = R.color.md_theme_surfaceVariant),
-            elevation = app.dimens.AppTheme.dimensions().cardElevation
+            elevation = 0.dp
         ) {
             // Disabled cards draw their content at 30% opacity, so they still show but read as
             // inactive.
@@ -79,7 +80,7 @@ object GroupCardComponents {
                         .padding(bottom = 8.dp),
                     color = colorResource(id = R.color.md_theme_onSurfaceVariant),
                     textAlign = TextAlign.Center,
-                    style = UiTheme.typography.text.caption
+                    style = UiTheme.typography.caption
                 )
             }
         }

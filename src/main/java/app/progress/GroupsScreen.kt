@@ -14,13 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.settings.UiSettingsCards
+import com.ui.core.ui.component.settings.UiSettingsCard
+import app.audio4.ItemList
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.screens.GridLayout
 import app.ui.button.UiButtonPrimary
 import app.ui.compose.TaggedSurface
 import app.nav.graph.AppLocals
 import app.nav.graph.NavEventHandler
-import app.navigation.navigateToCreateGroupGraph
 import app.notifications.NotificationList
 import app.groups.TorveTorState
 import app.groups.GroupUiState
@@ -34,7 +35,7 @@ object GroupsScreen {
     fun GroupsListContent(
         allowEdit: Boolean,
         showHeader: Boolean,
-        groups: s9.b<GroupUiState>,
+        groups: ItemList<GroupUiState>,
         onAdd: (String) -> Unit,
         onRemove: (String) -> Unit,
         onRename: (String, Int) -> Unit,
@@ -46,7 +47,7 @@ object GroupsScreen {
             modifier = Modifier.verticalScroll(layoutScrollState),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            if (showHeader) { UiSettingsCards.UiSettingsCard { with(NotifIconCard) { invoke() } } }
+            if (showHeader) { UiSettingsCard { NotifIconCard() } }
             ZoneGroupsContent(
                 editable = allowEdit,
                 groups = groups,
@@ -62,7 +63,7 @@ object GroupsScreen {
     fun GroupsScreenContent(
         viewModel: TorveTorState,
         editable: Boolean,
-        notifications: s9.b<*>,
+        notifications: ItemList<Any>,
         showDebugUi: Boolean,
         onNavigationCallbacks: NavigationCallbacks,
     ) {
@@ -81,8 +82,10 @@ object GroupsScreen {
             // The notification list appears above the groups only when it has entries.
             if (!notifications.isEmpty()) {
                 NotificationList(
-                    notifs = notifications,
-                    navigation = onNavigationCallbacks
+                    modifier = null,
+                    item = notifications,
+                    itemContext = 0,
+                    onClick = onNavigationCallbacks
                 )
             }
             // With no groups, only the empty message is shown; the early return skips the list and
@@ -90,23 +93,24 @@ object GroupsScreen {
             if (state.groups.isEmpty()) {
                 EmptyGroupsMessage(
                     editable = editable,
-                    onClick = navController::navigateToCreateGroupGraph
+                    onClick = { navController.navigate("create-group-graph") }
                 )
                 return@Column
             }
             val uiState = state
-            val groupList = F1.r_2.y(uiState.groups)
+            val groupList = uiState.groups.toImmutableList()
             // Volume changes and finishes are forwarded to the view model by group id.
             GroupsListContent(
                 allowEdit = editable,
                 showHeader = showDebugUi,
                 groups = groupList,
-                onAdd = NavEventHandler(navController, 7),
-                onRemove = NavEventHandler(navController, 8),
+                // NavEventHandler kind 7: open the group; kind 8: start creating one.
+                onAdd = { id: String -> navController.navigate("group-graph/{groupId}".replace("{groupId}", id)) },
+                onRemove = { _: String -> navController.navigate("create-group-graph") },
                 onRename = { p1: String, p2: Int ->
-                    viewModel.setGroupVolume(p1, p2)
+                    (viewModel as AllGroupsViewModel).setGroupVolume(p1, p2)
                 },
-                onSelect = { p1: String -> viewModel.setGroupVolumeFinished(p1) }
+                onSelect = { p1: String -> (viewModel as AllGroupsViewModel).setGroupVolumeFinished(p1) }
             )
         }
     }
@@ -114,7 +118,7 @@ object GroupsScreen {
     @Composable
     fun ZoneGroupsContent(
         editable: Boolean,
-        groups: s9.b<GroupUiState>,
+        groups: ItemList<GroupUiState>,
         onEditZone: (String) -> Unit,
         onAddZone: (String) -> Unit,
         onRemoveZone: (String, Int) -> Unit,
@@ -123,7 +127,8 @@ object GroupsScreen {
         // Items are laid out two per row; the padding in ZoneListContent assumes this column
         // count.
         GridLayout(
-            columns = 2,
+            modifier = Modifier,
+            columnCount = 2,
             content = {
                 ZoneListContent(
                     groups, editable, onAddZone, onEditZone, onRemoveZone, onSelectZone,

@@ -11,11 +11,11 @@ import com.ui.unifi.play.R
 
 object NotifIconCard {
     @Composable
-    operator fun ColumnScope2.invoke() {
+    operator fun invoke() {
         // The text comes from the no_groups_found string with no format arguments.
         UiSettingsNotification(
-            icon = IconSet.infoTwoToned.tinted(Tint("notif_icon", ColorToken.iconColor)),
-            text = SettingsDefaultText(value = ResStringWithParams(R.string.no_groups_found), argOrMap = null)
+            icon = IconSet.infoTwoToned.copyWith(Tint("notif_icon") { com.ui.core.ui.theme.UiTheme.colors.icon.secondary }),
+            text = SettingsDefaultText(text = ResStringWithParams(R.string.no_groups_found), title = null)
         )
     }
 }

@@ -1,13 +1,15 @@
 package app.progress
 
-import app.broadcast.GlowCanvas
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Slider
+import androidx.compose.ui.res.pluralStringResource
+import com.ui.unifi.play.R
 import app.groups.GroupUiState
-import app.keys.pluralString
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
-import app.ui.compose.VolumeSliderBar
 import app.ui.screens.withDpLineHeight
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,7 +35,8 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun ProgressSlider(m: Modifier, group: GroupUiState, onOpenVolume: (GroupUiState) -> Unit, onAction: (GroupUiState, Float) -> Unit, onOpenHelp: (GroupUiState) -> Unit) {
-   UiContentCard(m.fillMaxWidth()) { ProgressCardContent(group, onAction, onOpenVolume) }
+   // A tap on the card opens the group.
+   UiContentCard(m.fillMaxWidth().clickable { onOpenHelp(group) }) { ProgressCardContent(group, onAction, onOpenVolume) }
 }
 
 @Composable
@@ -44,14 +47,17 @@ fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> 
       val color = group.color
       // Drawn before the column so the header and slider paint over the glow. It is 110dp tall,
       // while the column's 100dp top spacer lets the glow's lower 10dp reach behind the title row.
-      GlowCanvas.renderGlow(Modifier.align(Alignment.TopCenter).size(110.dp), group.devices, color)
+      // GlowCanvas's device stack: the members' pictures (its glow bitmap is not among the resources).
+      group.deviceModels.firstOrNull()?.let {
+         Image(painterResource(com.bumptech.glide.d.u(it)), null, Modifier.align(Alignment.TopCenter).size(110.dp))
+      }
       Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
          // Header row
          Spacer(Modifier.height(100.dp))
          Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
             Spacer(Modifier.size(8.dp).clip(CircleShape).background(color))
             // Long titles stay on one ellipsized line, so the header keeps a fixed 24dp height.
-            Text(group.title, color = AppTheme.colors.onSurface, maxLines = 1, overflow = TextOverflow.Ellipsis, style = AppTheme.typography.titleMedium.withDpLineHeight(24.dp))
+            Text(group.title, color = AppTheme.colors.text.primary, maxLines = 1, overflow = TextOverflow.Ellipsis, style = AppTheme.typography.title.medium.withDpLineHeight(24.dp))
          }
 
          // Description row
@@ -63,9 +69,9 @@ fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> 
             )
 
             Text(
-               text = pluralString(group.totalDevices, group.totalDevices), modifier = Modifier.align(Alignment.CenterVertically),
+               text = pluralStringResource(R.plurals.group_item_device_count, group.totalDevices, group.totalDevices), modifier = Modifier.align(Alignment.CenterVertically),
                color = colorResource(R.color.ColorFolderFg),
-               style = AppTheme.typography.bodySmall.withDpLineHeight(16.dp)
+               style = AppTheme.typography.body.small.withDpLineHeight(16.dp)
             )
          }
 
@@ -74,9 +80,14 @@ fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> 
          // The volume slider action
          val m = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(24.dp)
          // When the group has no volume info, the slider shows level 0 and is disabled.
-         VolumeSliderBar.show(group.volumes.info?.level ?: 0f, m, group.volumes.info?.enabled ?: false,
-            onVolumeChanged = remember(onAction, group) { { level: Float -> onAction(group, level) } },
-            onOpenVolume = remember(onOpenVolume, group) {{ onOpenVolume(group) } }
+         // VolumeSliderBar's level as a plain slider (0..100); its release opens nothing more.
+         Slider(
+            value = (group.volumes.group?.volume ?: 0).toFloat(),
+            onValueChange = remember(onAction, group) { { level: Float -> onAction(group, level) } },
+            modifier = m,
+            enabled = group.volumes.group?.enabled ?: false,
+            valueRange = 0f..100f,
+            onValueChangeFinished = remember(onOpenVolume, group) {{ onOpenVolume(group) } },
          )
       }
    }

@@ -32,17 +32,17 @@ fun ZoneListContent(
         if (zone.id == "New Zone ") {
             GroupCardComponents.groupCard(
                 modifier = itemModifier,
-                reduceMotion = !editable,
-                groups = zone,
-                onToggleEnabled = if (!editable) onAddZone else null
+                enabled = !editable,
+                groupUiState = zone,
+                onClick = if (!editable) onAddZone?.let { add -> { it: Any? -> add((it as GroupUiState).id) } } else null
             )
         } else {
-            ProgressCard.ProgressSlider(
-                modifier = itemModifier,
-                state = zone,
-                onToggleEnabled = onEditZone,
-                onVolumeChange = onRemoveZone,
-                onVolumeChangeFinished = onSelectZone
+            ProgressSlider(
+                itemModifier,
+                zone,
+                onOpenVolume = { onSelectZone(it.id) },
+                onAction = { group, level -> onRemoveZone(group.id, level.toInt()) },
+                onOpenHelp = { onEditZone(it.id) },
             )
         }
     }

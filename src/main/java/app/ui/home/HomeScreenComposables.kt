@@ -419,7 +419,7 @@ fun HomeTabPager(
                     mainScreenViewModel = navigationCallbacks2,
                     onOpenDevice = actionDispatcher,
                 )
-                else -> {}
+                else -> HomePagerContent(allDeviceViewModel, notifications, isEditing, navigationCallbacks2, actionDispatcher, torveTorState, false)(this, page)
             }
         }
     }
