@@ -21,7 +21,7 @@ class ToolbarSlotContent(
     override fun invoke(thisActivity: RowScope) {
         if (id != 0) {
             // Toolbar content: the icon button wrapped in a side container
-            UiToolbarSideContainer(modifier = Modifier, content = ToolbarSlotContent(navController, 0))
+            UiToolbarSideContainer(modifier = Modifier, content = { ToolbarSlotContent(navController, 0)(this) })
         } else {
             UiToolbarIconButton(
                 icon = IconSet.settings,
