@@ -6,6 +6,7 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.ui.unifi.play.R
 import app.alarm.settings.ActiveAlarm
+import app.model.AutoSizeText
 import app.alarm.settings.DeviceState2
 import app.alarm.settings.Locating
 import app.alarm.settings.NoAlarm
@@ -129,9 +130,12 @@ fun RowScope.caption(modifier: Modifier = Modifier, text: String) {
     val textStyle = UiTheme.typography.body.medium
     // weight(1f) gives the text whatever width the icon and button leave. The text shrinks from
     // the body size down to 12sp before it is cut with an ellipsis at two lines.
-    Text(
+    AutoSizeText(
         text = text,
         modifier = Modifier.weight(1f),
+        minTextSize = 12.sp,
+        fontSize = textStyle.fontSize,
+        lineHeight = textStyle.lineHeight,
         maxLines = 2,
         style = textStyle.copy(color = contentColor()),
         overflow = TextOverflow.Ellipsis
