@@ -43,6 +43,8 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     var alarms = JSONArray()
     var quiets = JSONArray()
     var adminPin: String? = null
+    /** The interface the speaker reports as outgoing in extra_info: eth0 (Ethernet) or wlan0 (Wi-Fi). */
+    var outgoingIface = "eth0"
 
     fun start(): SpeakerStandIn {
         port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
@@ -135,8 +137,8 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     }
 
     private fun extraInfo(): JSONObject = JSONObject()
-        .put("eth_ip", "127.0.0.1").put("eth_mac", "0c:ea:14:00:00:01").put("model", "UPL-AMP-W").put("outgoingIface", "eth0")
-        .put("outgoingIP", "127.0.0.1").put("platform", "UPL-AMP").put("uptime", 60).put("version", "1.0.0")
+        .put("eth_ip", "127.0.0.1").put("eth_mac", "0c:ea:14:00:00:01").put("model", "UPL-AMP-W").put("outgoing_iface", outgoingIface)
+        .put("outgoing_ip", "127.0.0.1").put("platform", "UPL-AMP").put("uptime", 60).put("version", "1.0.0")
 
     /** Publishes a status message the way the speaker does. */
     fun reply(name: String, body: Any) {

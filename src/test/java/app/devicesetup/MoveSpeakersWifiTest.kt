@@ -31,7 +31,7 @@ class MoveSpeakersWifiTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    private val speaker = SpeakerStandIn("AMP-1").apply { outgoingIface = "wlan0" }.start()
 
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -57,10 +57,6 @@ class MoveSpeakersWifiTest {
             mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
         open(rule, Screen.WifiPasswordInput.createRoute("Office"))
-        // The app's sync reads the speaker's extra_info, whose interface key the stand-in does not
-        // send as the app reads it (outgoing_iface), so the row turns Unknown: put it back on Wi-Fi.
-        waitWithClock { runBlocking { local.getDeviceById("AMP-1") }?.extraInfo?.connectionType == ConnectType.Unknown }
-        runBlocking { local.insertAllDevice(listOf(speakerRow)) }
 
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
         rule.onNodeWithText("Button continue").performClick()
