@@ -39,6 +39,8 @@ class ConsoleStandIn : AutoCloseable {
     var spaceName = "Office"
     val devices = LinkedHashMap<String, JSONObject>()
     val groups = LinkedHashMap<String, JSONObject>()
+    /** Speakers the console found on its Wi-Fi and offers for auto-link (api/v1/devices?state=autolink). */
+    val autoLinkDevices = LinkedHashMap<String, JSONObject>()
     private val sockets = CopyOnWriteArrayList<WebSocket>()
 
     init {
@@ -111,7 +113,7 @@ class ConsoleStandIn : AutoCloseable {
                 }
             })
 
-            route == "api/v1/devices" && method == "GET" && path.contains("state=autolink") -> envelope("devices", JSONArray())
+            route == "api/v1/devices" && method == "GET" && path.contains("state=autolink") -> envelope("devices", JSONArray(autoLinkDevices.values))
             route == "api/v1/devices" && method == "GET" -> envelope("devices", JSONArray(devices.values))
             route == "api/v1/devices/types" -> envelope("types", JSONArray())
             route == "api/v1/devices/discovered" -> envelope("discovered", JSONArray())

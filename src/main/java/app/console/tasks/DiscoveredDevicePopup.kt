@@ -7,7 +7,7 @@ import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import com.ui.unifi.play.viewmodel.data.device.sortByDiscoveredDeviceOrder
-import forceupdate.NoForceUpdate
+import update.NoUpdate
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class DiscoveredDevicePopup(
             )()
         }
 
-        viewModel.deviceItems.getAndUpdate { currentItems ->
+        viewModel.selectedDeviceListState.getAndUpdate { currentItems ->
             viewModel.discoveredDevices.value.map { device ->
                 val selectedData = currentItems.firstOrNull { it.id == device.id }
                 // Title and selection carry over by id; new devices start selected, and null items
@@ -46,15 +46,15 @@ class DiscoveredDevicePopup(
         }
 
         // 除外対象のデバイスIDを除く
-        val notifyDeviceSet = (viewModel.notifiedDeviceIds + viewModel.dismissedDeviceIds).toHashSet()
+        val notifyDeviceSet = (viewModel.hiddenDeviceIds + viewModel.dismissedDeviceIds).toHashSet()
         // Already notified or dismissed devices get no popup.
         val results = viewModel.discoveredDevices.value.filterNot { device ->
             notifyDeviceSet.contains(device.id)
         }
 
         // The popup is suppressed while a force update is pending; empty results emit nothing.
-        when (viewModel.forceUpdateChecker.state.value) {
-            NoForceUpdate -> {
+        when (viewModel.appUpdateState.value) {
+            NoUpdate -> {
                 if (results.isNotEmpty()) {
                     viewModel.launchInScope {
                         DiscoveredDevicesEmitter(

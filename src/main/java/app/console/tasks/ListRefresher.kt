@@ -9,7 +9,7 @@ class ListRefresher(
 ) {
 
     suspend operator fun invoke() {
-        val store = viewModel.deviceListStore
+        val store = viewModel.storageHelper
         // Snapshot taken before the dispatcher switch; later updates are not saved by this call.
         val devices = viewModel.discoveredDevices.value
         withContext(store.dispatcher) {

@@ -1,5 +1,7 @@
 package com.ui.unifi.play
 
+import com.ui.unifi.play.model.repository.console.AutoLinkRepository
+import com.ui.unifi.play.model.repository.console.AutoLinkRepository_Factory
 import com.ui.unifi.play.model.database.AppDatabase
 import com.ui.unifi.play.model.database.CacheDatabase
 import com.ui.unifi.play.model.database.ConsoleDataDao
@@ -101,6 +103,7 @@ class ApplicationComponent(
     @JvmField val quietsLocalDataSourceProvider = binding24
     @JvmField val alarmDataRepositoryProvider = binding25
     @JvmField val deviceLocalDataSourceProvider = binding26
+    @JvmField val autoLinkRepositoryProvider = DoubleCheck.provider<AutoLinkRepository>(AutoLinkRepository_Factory.create())
 
     override fun injectPlayApplication(playApplication: PlayApplication) {
     }

@@ -164,7 +164,7 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                 return new DiscoveredDeviceDetailViewModel(viewModelCImpl.savedStateHandle);
             case 9:
                 return new AutoLinkConsoleViewModel(application(), (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),
-                        new AutoLinkRepository(), viewModelCImpl.deviceRepositoryProvider());
+                        (AutoLinkRepository) singletonCImpl.autoLinkRepositoryProvider.get(), viewModelCImpl.deviceRepositoryProvider());
             case 13:
                 return new ConsoleSharedViewModel(application(), (ConsoleRepository) singletonCImpl.consoleRepositoryProvider.get(),
                         viewModelCImpl.deviceRepositoryProvider());
@@ -197,11 +197,11 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         new UpdateRepositoryHolder(new ConfigRepository((PlayApplication) app)), consoleRepository,
                         viewModelCImpl.deviceRepositoryProvider(),
                         (StandaloneDeviceRepository) singletonCImpl.standaloneDeviceRepositoryProvider.get(), bleRepository,
-                        new DiscoveryCoordinator(bleRepository, consoleRepository), new AutoLinkRepository(),
+                        new DiscoveryCoordinator(bleRepository, consoleRepository), (AutoLinkRepository) singletonCImpl.autoLinkRepositoryProvider.get(),
                         new OnboardingRepository(app), new DeviceViewItemDataFactory(app),
                         (NetworkManager) singletonCImpl.networkManagerProvider.get(),
                         (EncryptedStorage) singletonCImpl.encryptedStorageProvider.get(), new ScopedTask(),
-                        viewModelCImpl.standaloneDeviceLister(), new StorageHelper(), viewModelCImpl.groupActions(),
+                        viewModelCImpl.standaloneDeviceLister(), new StorageHelper(ApplicationComponent.getConsoleDataSource(singletonCImpl), Dispatchers.getIO()), viewModelCImpl.groupActions(),
                         viewModelCImpl.groupActions(), new ConsoleStateHolder(), wifi, wifi, new QuietSchedule(),
                         new PreferenceStore(), new TimerProvider(), viewModelCImpl.standaloneDeviceSearcher(),
                         new ScopedTask(), viewModelCImpl.standaloneDeviceUpdater(), new EventTracker());

@@ -94,7 +94,7 @@ class MainActivityViewModel(
     internal val playStorage: PlayStorage,
     private val scopeHolder: DeviceHolder,
     internal val helperDependency: StandaloneDeviceController,
-    private val storageHelper: StorageHelper,
+    internal val storageHelper: StorageHelper,
     private val groupActions: GroupActions,
     private val secondaryGroupActions: GroupActions,
     consoleStateHolder: ConsoleStateHolder,
@@ -267,9 +267,12 @@ class MainActivityViewModel(
     private suspend fun observeDiscovery() {
     }
 
-    private fun toAutoLinkDevice(device: Any?): Any? = device
+    // The console's auto-link devices are listed as devices connected over AutoLink.
+    private fun toAutoLinkDevice(device: Any?): Any? =
+        (device as List<*>).filterIsInstance<Device>().onEach { it.extraInfo.connectionType = ConnectType.AutoLink }
 
     private suspend fun onAutoLinkDevice(device: Any?) {
+        app.console.tasks.CollectAutoLinkDevices(this)(device as List<Device>)
     }
 
     private suspend fun onConsoleState(state: Any?) {
@@ -722,7 +725,8 @@ class MainActivityViewModel(
         }
     }
 
-    private suspend fun onDevicesUpdated(devices: List<Device>) {
+    private suspend fun onDevicesUpdated(devices: ArrayList<Device>) {
+        app.console.tasks.DiscoveredDevicePopup(this, devices)()
     }
 
     fun setAdoptState(deviceId: String, adoptState: DeviceAdoptState) {
