@@ -1,25 +1,22 @@
 package app.console
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.console.tasks.ConsoleAutoLinkTask
+import app.devicesetup.MainOnWifi
 import app.devicesetup.waitWithClock
 import app.remote.UcoreProvider
 import com.ui.unifi.core.base.UniFiCore
 import com.ui.unifi.core.storage.MemoryStorage
-import com.ui.unifi.play.StartMain
 import com.ui.unifi.play.R
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.console.ConsoleStandIn
-import stubs.keystore.FakeAndroidKeyStore
 
 /**
  * B6: a speaker the console found on its Wi-Fi pops up on the home screen once the app has
@@ -27,17 +24,11 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoLinkPopupTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     private val console = ConsoleStandIn().start()
 
     @get:Rule
-    val rule = createEmptyComposeRule()
-
-    @After
-    fun stop() = console.close()
+    val main = MainOnWifi(console)
+    private val rule get() = main.compose
 
     @Test
     fun aSpeakerTheConsoleFoundPopsUpAndIsAdoptedThroughTheConsole() {
@@ -46,7 +37,7 @@ class AutoLinkPopupTest {
             .put("guid", "guid-2").put("firmware", "1.0.0").put("ip", "127.0.0.1").put("state", "READY_TO_ADD")
             .put("info", JSONObject()).put("now_playing", JSONObject().put("length", 0).put("current", 0))
         UcoreProvider.ucore = UniFiCore(MemoryStorage("sessionCookies" to "session-1"))
-        val activity = StartMain.launchOnWifi()
+        val activity = main.activity
         // The console is seen on the LAN: the app links to it and polls the speakers it offers.
         val autoLink = activity.autoLinkConsoleViewModel
         val found = runBlocking { autoLink.consoleRepository.fetchConsoles() }.single()

@@ -1,13 +1,8 @@
 package app.devicesetup
 
 import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ui.unifi.play.MainActivity
-import com.ui.unifi.play.utility.MqttManager
-import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.ConnectType
@@ -17,13 +12,11 @@ import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import model.DeviceModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
 /**
@@ -33,27 +26,15 @@ import stubs.speaker.SpeakerStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class AdoptionResultTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     private val speaker = SpeakerStandIn("AMP-1").start()
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun stop() {
-        // The app's MQTT connections go before the broker they talk to.
-        ((rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent)
-            .mqttManagerProvider.get().let { (it as MqttManager).release() }
-        speaker.close()
-    }
+    val main = MainOnWifi(speaker)
+    private val rule get() = main.compose
 
     @Test
     fun aSpeakerOnTheLanEndsAdoptedAndSetupCanContinue() {
-        val vm = rule.activity.mainActivityViewModel
-        phoneOnWifi(rule.activity)
+        val vm = main.activity.mainActivityViewModel
         val lan = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
         vm.discoveredDevices.value = listOf(
             AmpDevice("AMP-1", DeviceModel.UPL_AMP_W, lan, "0c:ea:14:00:00:01", "Lobby", state = DeviceState.DISCOVERED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0),
@@ -64,7 +45,7 @@ class AdoptionResultTest {
                 deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, isSelected = true, connectType = ConnectType.WiFi,
             ),
         )
-        open(rule, Screen.SelectSetupStandaloneDevice.route)
+        main.open(Screen.SelectSetupStandaloneDevice.route)
 
         rule.onNodeWithText("Next").performClick()
         waitWithClock { vm.setupUiState.value.isAllCompleted }

@@ -1,11 +1,9 @@
 package app.devicesetup
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.ui.unifi.play.ApplicationComponent
-import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.navigation.Screen
@@ -15,48 +13,34 @@ import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
 /** J7: a password typed for another network moves the Wi-Fi speakers to it (set_ap reaches the speaker). */
 @RunWith(RobolectricTestRunner::class)
 class MoveSpeakersWifiTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     private val speaker = SpeakerStandIn("AMP-1").start()
 
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
-
-    @After
-    fun stop() {
-        // The app's MQTT connections go before the broker they talk to.
-        ((rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent)
-            .mqttManagerProvider.get().let { (it as MqttManager).release() }
-        speaker.close()
-    }
+    val main = MainOnWifi(speaker)
+    private val rule get() = main.compose
 
     @Test
     fun thePasswordForAnotherNetworkMovesTheWifiSpeakers() {
-        val component = (rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent
+        val component = (main.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent
         val local = ApplicationComponent.getConsoleDataSource(component)
         val mqtt = component.mqttManagerProvider.get() as MqttManager
-        phoneOnWifi(rule.activity)
         val onWifi = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
         val speakerRow = DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1", extraInfo = onWifi)
         runBlocking {
             local.insertAllDevice(listOf(speakerRow))
             mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
-        open(rule, Screen.WifiPasswordInput.createRoute("Office"))
+        main.open(Screen.WifiPasswordInput.createRoute("Office"))
         // The app's sync reads the speaker's extra_info, whose interface key the stand-in does not
         // send as the app reads it (outgoing_iface), so the row turns Unknown: put it back on Wi-Fi.
         waitWithClock { runBlocking { local.getDeviceById("AMP-1") }?.extraInfo?.connectionType == ConnectType.Unknown }

@@ -2,10 +2,8 @@ package app.devicesetup
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
@@ -16,17 +14,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** J2: the found speakers are listed; only the picked one goes on to setup. */
 @RunWith(RobolectricTestRunner::class)
 class PickDevicesTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val main = MainOnWifi()
+    private val rule get() = main.compose
 
     private fun found(id: String, title: String) = StateDeviceItemData(
         id, title, DeviceModel.UPL_AMP_W, "0c:ea:14:00:00:0$id", "",
@@ -35,9 +29,9 @@ class PickDevicesTest {
 
     @Test
     fun onlyThePickedSpeakerGoesOnToSetup() {
-        val vm = rule.activity.mainActivityViewModel
+        val vm = main.activity.mainActivityViewModel
         vm.selectedDeviceListState.value = listOf(found("1", "Kitchen"), found("2", "Hall"))
-        open(rule, Screen.SelectSetupStandaloneDevice.route)
+        main.open(Screen.SelectSetupStandaloneDevice.route)
 
         rule.onNodeWithText("Next").assertIsNotEnabled()
         rule.onNodeWithText("Hall").performClick()

@@ -1,25 +1,46 @@
 package app.devicesetup
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.StartMain
+import com.ui.unifi.play.utility.MqttManager
+import org.junit.rules.TestRule
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
+import stubs.keystore.FakeAndroidKeyStore
 
-/** Opens [route] in MainActivity's own nav graph (NavGraphRegistrar's destinations). */
-fun open(rule: AndroidComposeTestRule<*, MainActivity>, route: String) {
-    rule.runOnUiThread { rule.activity.navController.navigate(route) }
-    rule.waitForIdle()
-}
+/**
+ * The program's start the setup tests share: MainActivity launched on Wi-Fi (StartMain.launchOnWifi)
+ * with [standIns] running and the in-memory keystore in place, under [compose]; after the test the
+ * app's MQTT connections go before the broker they talk to, then the stand-ins close.
+ */
+class MainOnWifi(private vararg val standIns: AutoCloseable) : TestRule {
+    val compose = createEmptyComposeRule()
+    lateinit var activity: MainActivity
 
-/** The phone on Wi-Fi, as the network callbacks report it (the app talks to speakers only then). */
-fun phoneOnWifi(activity: MainActivity) {
-    val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-    val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+    override fun apply(base: Statement, description: Description): Statement = compose.apply(object : Statement() {
+        override fun evaluate() {
+            FakeAndroidKeyStore.install()
+            activity = StartMain.launchOnWifi()
+            try {
+                base.evaluate()
+            } finally {
+                ((activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent)
+                    .mqttManagerProvider.get().let { (it as MqttManager).release() }
+                standIns.forEach { it.close() }
+            }
+        }
+    }, description)
+
+    /** Opens [route] in MainActivity's own nav graph (NavGraphRegistrar's destinations). */
+    fun open(route: String) {
+        compose.runOnUiThread { activity.navController.navigate(route) }
+        compose.waitForIdle()
+    }
 }
 
 /** Lets the main looper's clock run (the view models' delays are on it) until [done] or 30 s. */

@@ -3,12 +3,10 @@ package app.devicesetup
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import bleservice.BleService
-import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.model.repository.ble.datasource.DeviceBleRemoteDataSource
 import com.ui.unifi.play.model.repository.ble.playSpeaker
 import com.ui.unifi.play.navigation.Screen
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.ble.BleSpeakerStandIn
-import stubs.keystore.FakeAndroidKeyStore
 
 /**
  * J4: on the Wi-Fi password step of wireless setup, Next stays off until a password is typed (the
@@ -34,18 +31,15 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class WifiPasswordStepTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    val main = MainOnWifi()
+    private val rule get() = main.compose
 
     private val mac = "AA:BB:CC:00:00:12"
 
     @Test
     fun theTypedPasswordReachesTheSpeakerOverBle() {
-        val activity = rule.activity
+        val activity = main.activity
         shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val vm = activity.mainActivityViewModel
         val device = activity.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(mac)
@@ -59,7 +53,7 @@ class WifiPasswordStepTest {
             deviceStateType = DeviceStateType.DEVICE_STATE_TYPE_DISCOVERED, isSelected = true, connectType = ConnectType.BlueTooth,
         )
         vm.setupUiStateFlow.value = SelectedSetupUiState(selectedDevices = listOf(picked))
-        open(rule, Screen.WirelessSetupPasswordInput.createRoute("Home"))
+        main.open(Screen.WirelessSetupPasswordInput.createRoute("Home"))
 
         rule.onNodeWithText("Home").assertExists()
         rule.onNodeWithText("Button next").assertIsNotEnabled()

@@ -66,7 +66,8 @@ private fun getScreenAdapterFactory(
     var result: PolymorphicJsonAdapterFactory<Screen> = factory
 
     screenClassObject.sealedSubclasses.forEach { subType ->
-        if (!subType.isData && subType.objectInstance != null) return@forEach
+        // Objects (data objects too) carry no arguments, and Moshi cannot serialize an object declaration.
+        if (subType.objectInstance != null) return@forEach
         if (subType.isSealed) {
             // Nested sealed hierarchies recurse and register their leaves on the same factory.
             result = getScreenAdapterFactory(result, subType)

@@ -1,59 +1,52 @@
 package com.ui.unifi.play.setup
 
 import android.Manifest
-import android.app.Application
 import android.bluetooth.BluetoothManager
-import android.os.Looper
-import androidx.lifecycle.viewModelScope
-import app.setup.ui.GoToSetupWirelessPassword
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import app.devicesetup.MainOnWifi
+import app.devicesetup.waitWithClock
 import bleservice.BleService
-import com.ui.unifi.play.model.repository.ble.BleRepository
-import com.ui.unifi.play.model.repository.ble.playSpeaker
+import com.ui.unifi.play.R
 import com.ui.unifi.play.model.repository.ble.datasource.DeviceBleRemoteDataSource
+import com.ui.unifi.play.model.repository.ble.playSpeaker
+import com.ui.unifi.play.navigation.Screen
 import kotlin.concurrent.thread
-import kotlinx.coroutines.launch
 import model.DeviceModel
-import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ble.BleSpeakerStandIn
 
-/** J3: the Wi-Fi list the speaker sees comes over BLE into the select-Wi-Fi screen's state; a protected network leads to the password step. */
+/** J3 from the program's start: the scan lists the networks the speaker sees over BLE; a protected one leads to the password step. */
 @RunWith(RobolectricTestRunner::class)
 class SelectWifiOverBleTest {
+    @get:Rule
+    val main = MainOnWifi()
+
     private val mac = "AA:BB:CC:00:00:11"
 
     @Test
     fun listsTheSpeakersNetworksAndAsksForThePasswordOfAProtectedOne() {
-        val context: Application = RuntimeEnvironment.getApplication()
-        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        val device = context.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(mac)
+        val activity = main.activity
+        shadowOf(activity.application).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val device = activity.getSystemService(BluetoothManager::class.java)!!.adapter.getRemoteDevice(mac)
         val radio = thread(isDaemon = true) { playSpeaker(device, BleSpeakerStandIn()) }
-        val repository = BleRepository(context)
-        repository.bleRemoteDataSources[mac] = DeviceBleRemoteDataSource(context, repository, device, "UPL-AMP", DeviceModel.UPL_AMP_W, -50, mac, BleService.UPL_AMP_W.factoryUuid.toString())
+        main.open(Screen.WirelessSetupSelectWifi.route)
+        // The speaker in reach over BLE, on the screen's own repository.
+        val model = ViewModelProvider(activity.navController.currentBackStackEntry!!)[WirelessSetupSelectWifiViewModel::class.java]
+        model.repository.bleRemoteDataSources[mac] = DeviceBleRemoteDataSource(
+            activity, model.repository, device, "UPL-AMP", DeviceModel.UPL_AMP_W, -50, mac, BleService.UPL_AMP_W.factoryUuid.toString(),
+        )
 
-        val viewModel = WirelessSetupSelectWifiViewModel(repository)
-        val events = mutableListOf<Any>()
-        viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
-        waitFor { !viewModel.state.value.fetchingWifi }
-        val home = viewModel.state.value.wifiItems.single()
-        assertEquals("Home", home.ssid)
-
-        viewModel.onWifiInfoSelected(home)
-        waitFor { events.isNotEmpty() }
-        assertEquals(GoToSetupWirelessPassword("Home"), events.single())
+        main.compose.onNodeWithText(activity.getString(R.string.hub_setup_wifi_connection)).performClick()
+        waitWithClock { main.compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        main.compose.onNodeWithText("Home").performClick()
+        waitWithClock { activity.navController.currentDestination?.route == Screen.WirelessSetupPasswordInput.route }
         radio.interrupt()
-        repository.destroy()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 }

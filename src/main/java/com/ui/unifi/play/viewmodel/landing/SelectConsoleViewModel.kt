@@ -137,7 +137,7 @@ class SelectConsoleViewModel(
     init {
         // With no "initialStatus" entry, the screen starts with a normal fetch.
         val initialStatus: Screen.SelectConsole.InitialStatus =
-            savedStateHandle.get<Screen.SelectConsole.InitialStatus>("initialStatus")
+            savedStateHandle.get<String>("initialStatus")?.let { Screen.SelectConsole.InitialStatus.valueOf(it) }
                 ?: Screen.SelectConsole.InitialStatus.DEFAULT // Provide default value
 
         when (initialStatus) {
