@@ -19,6 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -26,11 +27,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewModelScope
+import app.audio3.DialogActionHandler
+import app.audio3.StatusChip
+import app.broadcast.ModeSelector
+import app.device.menu.DeleteGroup
+import app.device.menu.DeviceMenuItem
 import app.factory.CommonIconContent
+import app.groups.SetBroadcastingModeAction
+import app.groups.TorveTorFlowCollector
+import app.nav.graph.AppLocals.LocalAlarmDialogController
 import app.nav.graph.AppLocals.LocalNavController
 import app.ui.devices.SectionHeader
 import app.ui.screens.AppScaffold
 import app.volume.GroupVolumeInfo
+import com.ui.core.ui.component.button.`UiButtonPrimary$Type`
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
@@ -40,6 +51,7 @@ import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel
 import kotlinx.collections.immutable.persistentListOf
+import kotlinx.coroutines.launch
 import model.DeviceModel
 import ui.component.list.UiContentCard
 import ui.component.toolbar.BackAction
@@ -74,10 +86,13 @@ fun GroupScreenContent(
     onAddDevicesClick: () -> Unit,
     onSettingsClick: () -> Unit,
     onDeviceClick: (StateDeviceItemData) -> Unit,
+    onBroadcastingModeChange: (StreamBroadcastingMode) -> Unit,
     onSynchronizeChanged: (Boolean) -> Unit,
     onPersistentChanged: (Boolean) -> Unit,
     onScreenBrightnessChange: (Int, Boolean) -> Unit,
     onLedBrightnessChange: (Int, Boolean) -> Unit,
+    onOperationClick: (DeviceMenuItem) -> Unit,
+    onOperationInfoClick: (DeviceMenuItem) -> Unit,
 ) {
     // This is plain remember, not rememberSaveable, so the sheet closes whenever this content
     // leaves composition. It is set to true only by the volume row click and cleared only by the
@@ -96,6 +111,8 @@ fun GroupScreenContent(
                 // row is shown, so the sheet cannot be opened from here.
                 GroupIcon(state, onGroupVolumeChange) { showDeviceVolumes = true }
                 Execute(onAddDevicesClick, state, onDeviceClick)
+                // The broadcast mode sits below the device list (as InfoScreenContent places it).
+                ModeSelector(state.broadcastingMode, onBroadcastingModeChange)
                 // Arguments are positional, so their order must match the SettingsContent
                 // parameter list. Both brightness callbacks share the type (Int, Boolean) -> Unit,
                 // and both toggle callbacks share (Boolean) -> Unit, so swapping either pair still
@@ -109,6 +126,11 @@ fun GroupScreenContent(
                     onPersistentChanged,
                     onScreenBrightnessChange,
                     onLedBrightnessChange,
+                )
+                OperationsCard(
+                    operations = state.managementSettings.filterIsInstance<DeviceMenuItem>(),
+                    onOperationClick = onOperationClick,
+                    onOperationInfoClick = onOperationInfoClick,
                 )
             }
             if (showDeviceVolumes) {
@@ -138,6 +160,8 @@ fun TorveTorScreen(
     // state rather than the state from when the lambda was built.
     val state = model.uiState.collectAsStateWithLifecycle()
     val controller = LocalNavController.current
+    val dialogHost = LocalAlarmDialogController.current
+    val context = LocalContext.current
 
     // Reading state.value here recomposes this screen on every UI state change.
     GroupScreenContent(
@@ -151,10 +175,26 @@ fun TorveTorScreen(
         // The group's settings: its name (the rename destination of this graph).
         onSettingsClick = { controller.navigate("rename/${state.value.groupId}?groupName=${state.value.groupName.orEmpty()}") },
         onDeviceClick = onDeviceClick,
+        onBroadcastingModeChange = { mode -> model.viewModelScope.launch { SetBroadcastingModeAction(model, mode)(this) } },
         onSynchronizeChanged = model::onSynchronizeChanged,
         onPersistentChanged = model::onPersistentChanged,
         onScreenBrightnessChange = model::setScreenBrightness,
         onLedBrightnessChange = model::setLedBrightness,
+        // The delete-group confirmation; its delete button closes the dialog, then deletes the group.
+        onOperationClick = { operation ->
+            if (operation is DeleteGroup) dialogHost.showButtonDialog(
+                context.getString(R.string.delete_group_confirmation_title, operation.groupName),
+                context.getString(R.string.delete_group_confirmation_message),
+                `UiButtonPrimary$Type`.ALERT,
+                context.getString(R.string.all_context_delete),
+                {
+                    dialogHost.closeTooltipDialog()
+                    model.viewModelScope.launch { TorveTorFlowCollector(model)(this) }
+                },
+                context.getString(R.string.all_dialog_cancel),
+            )
+        },
+        onOperationInfoClick = DialogActionHandler(dialogHost, context, 1),
     )
 }
 
@@ -244,6 +284,23 @@ fun GroupHeader(
     ) {
         Text(title, color = UiTheme.colors.text.primary, style = UiTheme.typography.heading.medium)
         Text(subtitle, color = UiTheme.colors.text.secondary, style = UiTheme.typography.body.medium)
+    }
+}
+
+@Composable
+fun OperationsCard(
+    modifier: Modifier = Modifier,
+    operations: List<DeviceMenuItem>,
+    onOperationClick: (DeviceMenuItem) -> Unit,
+    onOperationInfoClick: (DeviceMenuItem) -> Unit,
+) {
+    // The card tag is taken from a string resource, unlike the literal tag on the devices card.
+    UiContentCard(
+        modifier = modifier.testTag(Tag.Card.custom(stringResource(2131886414))),
+    ) {
+        operations.forEach { operation ->
+            operation.StatusChip({ onOperationClick(operation) }, { onOperationInfoClick(operation) })
+        }
     }
 }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.GroupVolumeFlows as GroupSource
+import app.device.menu.DeleteGroup
 import app.device.StandaloneDeviceController as DeviceUpdateSource
 import app.devices5.DeviceController as EventHandler
 import app.group.ops.GroupActions as PlayDataRepository
@@ -129,7 +130,7 @@ class TorveTorViewModel(
         return GroupOverviewUiState(
             groupId, group?.name, group?.let { GroupVolumeInfo(groupId, it.name, level) },
             devices.mapNotNull { deviceItemFactory.getDeviceViewItemData(it) }.toImmutableList(),
-            DeviceVolumeCollection(rows), null, emptyMap<Any, Any>(), emptyList<Any>(),
+            DeviceVolumeCollection(rows), null, emptyMap<Any, Any>(), listOfNotNull(group?.let { DeleteGroup(groupId, it.name) }),
             group?.broadcastingMode ?: StreamBroadcastingMode.DEFAULT,
             host?.info?.syncDevices ?: true, host?.info?.persistentDashboard ?: false,
             host?.info?.screenBrightness ?: 80, host?.info?.ledBrightness ?: 80, color, false

@@ -1,53 +1,60 @@
 package com.ui.unifi.play.adminlock.presentation
 
-import admin.ApplyDeviceLockChanges
-import admin.LockZoneDevices
-import androidx.lifecycle.viewModelScope
-import app.group.SpeakerSpace
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.group.HallFromMain
 import app.navigation.GroupDevice
-import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.ucore.data.GroupType
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
-import java.util.concurrent.CopyOnWriteArrayList
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
-import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stubs.keystore.FakeAndroidKeyStore
 
 /**
- * Job I1: locking one speaker of an unlocked two-speaker zone asks to lock the whole zone; once
- * confirmed, the lock (a new PIN) reaches the speaker.
+ * Job I1 from the program's start: on the admin lock screen, locking one speaker of an unlocked
+ * two-speaker zone asks to lock the whole zone; once confirmed, the lock (a new PIN) reaches the speaker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class AdminLockTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Test
-    fun lockingOneSpeakerOfAZoneAsksForTheZoneThenLocksTheSpeaker() = runBlocking {
-        SpeakerSpace().use { space ->
-            space.local.insertAllDevice(listOf(DeviceEntity(id = "AMP-2", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0c:ea:14:00:00:02", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
-            space.mqtt.connect(space.local.getDeviceById("AMP-2")!!)
-            val members = listOf("AMP-1", "AMP-2").map { GroupDevice(it, "UPL-AMP-W", it, it, "127.0.0.1", it == "AMP-1") }
-            space.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
-            val model = AdminLockViewModel(space.devices, space.groupActions, space.pins, space.pins)
-            val events = CopyOnWriteArrayList<Any>()
-            model.viewModelScope.launch { model.eventFlow.collect { events.add(it) } }
+    fun lockingOneSpeakerOfAZoneAsksForTheZoneThenLocksTheSpeaker() {
+        HallFromMain(members = null).use { app ->
+            val space = app.space
+            runBlocking {
+                space.local.insertAllDevice(listOf(DeviceEntity(id = "AMP-2", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0c:ea:14:00:00:02", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
+                space.mqtt.connect(space.local.getDeviceById("AMP-2")!!)
+                val members = listOf("AMP-1", "AMP-2").map { GroupDevice(it, "UPL-AMP-W", it, it, "127.0.0.1", it == "AMP-1") }
+                space.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
+            }
+            app.open(Screen.AdminLock.route)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Desk")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Lobby").performClick()
+            val apply = app.activity.getString(2131886196)
+            compose.onNodeWithText(apply).performClick()
 
-            model.viewModelScope.launch(block = ApplyDeviceLockChanges(model, setOf("AMP-1"), false))
-            val ask = awaitMain { events.filterIsInstance<LockZoneDevices>().firstOrNull() }
-            assertEquals(LockZoneDevices(setOf("AMP-1")), ask)
-
-            model.viewModelScope.launch(block = ApplyDeviceLockChanges(model, setOf("AMP-1"), true))
+            val ask = app.activity.getString(R.string.action_unlock_devices_lock)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(ask)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasText(apply)).onLast().performClick()
             awaitMain { space.speaker.adminPin }
-            assertEquals(setOf("AMP-1", "AMP-2"), model.selectionState.value)
         }
     }
 }

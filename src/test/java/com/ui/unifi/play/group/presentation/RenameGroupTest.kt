@@ -1,38 +1,46 @@
 package com.ui.unifi.play.group.presentation
 
-import androidx.lifecycle.SavedStateHandle
-import app.group.SpeakerSpace
-import app.navigation.GroupDevice
-import com.ui.unifi.play.PlayApplication
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.group.HallFromMain
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
-import com.ui.unifi.play.ucore.data.Group
-import com.ui.unifi.play.ucore.data.GroupType
-import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stubs.keystore.FakeAndroidKeyStore
 
-/** Job E5: a group renamed on the rename screen's view model is sent to the speaker and read back. */
+/** Job E5 from the program's start: the group's screen -> its name opens the rename; the new name, trimmed, reaches the speaker and the store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class RenameGroupTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
     @Test
-    fun renamedGroupReachesTheSpeakerTrimmed() = runBlocking {
-        SpeakerSpace().use { space ->
-            val member = GroupDevice("AMP-1", "UPL-AMP-W", "0c:ea:14:00:00:01", "Lobby", "127.0.0.1", true)
-            space.local.insertGroups(arrayOf(Group("g1", "Hall", devices = listOf(member), type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
-            val handle = SavedStateHandle(mapOf("groupId" to "g1", "groupName" to "Hall"))
-            val model = RenameGroupViewModel(handle, space.groupActions, space.storage, space.scope, space.groupActions)
+    fun renamedGroupReachesTheSpeakerTrimmed() {
+        HallFromMain().use { app ->
+            app.open("group-graph/g1")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Hall").performClick()
 
-            model.save("  Kitchen ")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction()).performTextReplacement("  Kitchen ")
+            compose.onNodeWithText(app.activity.getString(R.string.done)).performClick()
 
-            val sent = awaitMain { space.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
+            val sent = awaitMain { app.space.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("Kitchen", sent.getString("name"))
-            assertEquals("Kitchen", space.groupActions.observeGroup("g1").first()?.name)
+            assertEquals("Kitchen", runBlocking { app.space.groupActions.observeGroup("g1").first()?.name })
         }
     }
 }

@@ -1,0 +1,37 @@
+package com.ui.unifi.play.viewmodel.groups
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.group.HallFromMain
+import com.ui.unifi.play.R
+import com.ui.unifi.play.alarm.presentation.awaitMain
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.keystore.FakeAndroidKeyStore
+
+/** Job E7 from the program's start: the group's screen -> broadcast mode "zone and devices" reaches the speaker's group. */
+@RunWith(RobolectricTestRunner::class)
+class BroadcastModeTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun chosenModeReachesTheSpeaker() {
+        HallFromMain().use { app ->
+            app.open("group-graph/g1")
+            val mode = app.activity.getString(R.string.streaming_zone_and_devices)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(mode)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(mode).performScrollTo().performClick()
+
+            awaitMain { app.space.speaker.groups.toString().takeIf { "zone_devices" in it } }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ui.unifi.play.viewmodel.groups
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.group.HallFromMain
+import com.ui.unifi.play.R
+import com.ui.unifi.play.alarm.presentation.awaitMain
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.keystore.FakeAndroidKeyStore
+
+/** Job E6 from the program's start: the group's screen -> delete group, confirmed; the speaker's groups are empty. */
+@RunWith(RobolectricTestRunner::class)
+class DeleteGroupTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Test
+    fun confirmedDeleteEmptiesTheSpeakersGroups() {
+        HallFromMain().use { app ->
+            app.open("group-graph/g1")
+            val delete = app.activity.getString(2131886657)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(delete)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(delete).performScrollTo().performClick()
+            val confirm = app.activity.getString(R.string.all_context_delete)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(confirm)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(confirm).performClick()
+
+            awaitMain { app.space.speaker.groups.optJSONArray("groups")?.takeIf { app.space.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
+        }
+    }
+}
