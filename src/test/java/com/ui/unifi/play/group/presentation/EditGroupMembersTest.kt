@@ -26,7 +26,7 @@ class EditGroupMembersTest {
     fun savedMembersReachTheSpeaker() {
         HallFromMain(members = emptyList()).use { app ->
             app.open("group-graph/g1")
-            val add = app.activity.getString(2131886536)
+            val add = app.activity.getString(2131886542)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(add)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(add).performClick()
 

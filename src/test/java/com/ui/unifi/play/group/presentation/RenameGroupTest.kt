@@ -32,7 +32,8 @@ class RenameGroupTest {
         HallFromMain().use { app ->
             app.open("group-graph/g1")
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Hall").performClick()
+            // The header (name and member count) opens the rename; the volume card below carries the name too.
+            compose.onAllNodes(hasText("Hall"))[0].performClick()
 
             compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextReplacement("  Kitchen ")

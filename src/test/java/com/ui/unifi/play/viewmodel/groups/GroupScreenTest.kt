@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.group.HallFromMain
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -35,7 +36,7 @@ class GroupScreenTest {
             val sync = app.activity.getString(2131886704)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(sync)).fetchSemanticsNodes().isNotEmpty() }
             val before = app.space.speaker.requests.size
-            compose.onNodeWithText(sync).performClick()
+            compose.onNodeWithText(sync).performScrollTo().performClick()
 
             // The switch starts on (devices synchronised): the tap turns it off on the speaker.
             val sent = awaitMain { app.space.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
