@@ -23,7 +23,7 @@ import stubs.speaker.SpeakerStandIn
 /** J7: a password typed for another network moves the Wi-Fi speakers to it (set_ap reaches the speaker). */
 @RunWith(RobolectricTestRunner::class)
 class MoveSpeakersWifiTest {
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    private val speaker = SpeakerStandIn("AMP-1").apply { outgoingIface = "wlan0" }.start()
 
     @get:Rule
     val main = MainOnWifi(speaker)
@@ -41,10 +41,6 @@ class MoveSpeakersWifiTest {
             mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
         main.open(Screen.WifiPasswordInput.createRoute("Office"))
-        // The app's sync reads the speaker's extra_info, whose interface key the stand-in does not
-        // send as the app reads it (outgoing_iface), so the row turns Unknown: put it back on Wi-Fi.
-        waitWithClock { runBlocking { local.getDeviceById("AMP-1") }?.extraInfo?.connectionType == ConnectType.Unknown }
-        runBlocking { local.insertAllDevice(listOf(speakerRow)) }
 
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
         rule.onNodeWithText("Button continue").performClick()
