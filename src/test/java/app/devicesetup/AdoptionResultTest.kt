@@ -26,7 +26,7 @@ import stubs.speaker.SpeakerStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class AdoptionResultTest {
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    private val speaker = SpeakerStandIn("AMP-1").apply { outgoingIface = "wlan0" }.start()
 
     @get:Rule
     val main = MainOnWifi(speaker)
