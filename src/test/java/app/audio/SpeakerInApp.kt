@@ -3,10 +3,10 @@ package app.audio
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import app.devicesetup.phoneOnWifi
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.StartMain
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.database.AppDatabase
 import com.ui.unifi.play.ucore.data.DeviceState
@@ -27,7 +27,7 @@ fun MainActivity.adoptedSpeaker(id: String = "amp-1"): MqttManager {
         name = "Lobby", state = DeviceState.ADOPTED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0,
     )
     val mqtt = graph.mqttManagerProvider.get() as MqttManager
-    phoneOnWifi(this)
+    StartMain.phoneOnWifi(this)
     runBlocking {
         (graph.appDatabase.get() as AppDatabase).deviceInfoDataDao().upsertAllDevice(listOf(device.asEntity()))
         mqtt.connect(device)

@@ -67,12 +67,17 @@ class StartMain {
          */
         fun launchOnWifi(): MainActivity {
             val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-            val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)!!
-            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+            phoneOnWifi(controller.get())
             val activity = controller.start().postCreate(null).resume().visible().get()
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             return activity
+        }
+
+        /** The phone on Wi-Fi, as the network callbacks [activity] registered hear it. */
+        fun phoneOnWifi(activity: MainActivity) {
+            val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
         }
 
         fun texts(view: View): List<String> = when (view) {
