@@ -101,6 +101,8 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                     else -> args.optString("pin") == adminPin
                 }
                 reply("admin_lock", JSONObject().put("request_id", args.optString("request_id")).put("result", result))
+                // Its controls are locked while it holds a PIN.
+                reply("info", info.put("locked", adminPin != null))
             }
             "ap_list" -> reply("ap_scan_result", JSONObject().put("status", true))
             "minimum_app_version" -> reply("minimum_app_version", JSONObject().put("channel", "release").put("android", "1.0.0").put("ios", "1.0.0"))
