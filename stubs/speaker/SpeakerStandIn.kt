@@ -89,6 +89,11 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                 alarms = JSONArray().put(args)
                 reply("alarms", alarms)
             }
+            // a ringing alarm (info's active_alarm) stops
+            "alarm_stop" -> {
+                info.remove("active_alarm")
+                reply("info", info)
+            }
             "quiet_hours" -> reply("quiet_hours", quiets)
             "set_quiet_hour" -> {
                 quiets = JSONArray().put(args)

@@ -7,7 +7,7 @@ import app.alarm.Alarm
 /**
  * Runs one presenter over the alarms flow per call.
  */
-private class AlarmCollectorLambda(
+internal class AlarmCollectorLambda(
         private val dataRepository: AlarmStateRepository,
         private val minTimeMs: Long
 ) {

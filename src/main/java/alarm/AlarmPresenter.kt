@@ -1,13 +1,12 @@
 package alarm
 
-import entity.AlarmEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlin.jvm.internal.Ref
 import logging.AppLogger
-import mapper.toEntityWithEnums
+import com.ui.unifi.play.model.repository.console.toAlarm
 import app.alarm.Alarm
 
 /**
@@ -45,7 +44,7 @@ class AlarmPresenter(
                     AppLogger.forest.log("getFirstActiveAlarm: present alarm $alarmId")
                     dataRepository.setAlarmState(deviceId, alarmId, Status.PRESENTED)
 
-                    val outEntity = alarm.toEntityWithEnums()
+                    val outEntity = alarm.toAlarm()
                     flowCollector.emit(Pair(deviceId, outEntity))
                 } else {
                     // An already PRESENTED alarm inside the window keeps its state; only DEFAULT

@@ -1,5 +1,8 @@
 package alarm
 
+import app.alarm.Alarm
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 
 class AlarmStateRepository(
@@ -32,4 +35,11 @@ class AlarmStateRepository(
             stateMap.toMap()
         }
     }
+
+    /**
+     * Each device's ringing alarm as AlarmPresenter passes it on (at most one new alarm per
+     * [minTimeMs]), or null once the device's alarm ended.
+     */
+    fun activeAlarms(minTimeMs: Long): Flow<Pair<String, Alarm?>> =
+        flow { AlarmCollectorLambda(this@AlarmStateRepository, minTimeMs).collectAlarms(this) }
 }

@@ -109,16 +109,20 @@ fun AlarmOverlay(
         // The shown alarm's name and id, as the view model holds them.
         val state = viewModel.uiState.collectAsState()
 
-        // The token is read when the button is clicked, not when composing, so a confirm always
-        // sends the latest value, possibly null.
-        AlarmOverlayContent(
-            alarmName = state.value.alarmName,
-            onDismiss = {
-                viewModel.dismiss()
-            },
-            onConfirm = {
-                viewModel.callConfirm(state.value.alarmId)
-            }
-        )
+        // Shown while the screen is up and the alarm not dismissed; once faded out, onOffClicked
+        // runs.
+        OverlayBackdrop.showBackdrop(fullscreen && state.value.visibility, onOffClicked) {
+            // The token is read when the button is clicked, not when composing, so a confirm always
+            // sends the latest value, possibly null.
+            AlarmOverlayContent(
+                alarmName = state.value.alarmName,
+                onDismiss = {
+                    viewModel.dismiss()
+                },
+                onConfirm = {
+                    viewModel.callConfirm(state.value.alarmId)
+                }
+            )
+        }
     }
 }

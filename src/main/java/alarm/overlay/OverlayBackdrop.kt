@@ -10,15 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
-import app.groups.GroupUiStateMapper
-import app.player.ui.ActionFunction
-import app.ui.controls.ControlButtonState
 
 object OverlayBackdrop {
     @Composable
     fun showBackdrop(
         showBackdrop: Boolean,
-        onFadeComplete: ActionFunction,
+        onFadeComplete: () -> Unit,
         content: @Composable () -> Unit
     ) {
         val targetAlpha = if (showBackdrop) 1f else 0f
@@ -27,7 +24,7 @@ object OverlayBackdrop {
         val animatedAlpha = animateFloatAsState(
             targetValue = targetAlpha,
             animationSpec = tween(durationMillis = 300),
-            finishedListener = GroupUiStateMapper(showBackdrop, onFadeComplete),
+            finishedListener = { if (!showBackdrop) onFadeComplete() },
             label = ""
         )
 
@@ -35,7 +32,7 @@ object OverlayBackdrop {
         // system bars while content stays inset.
         Box(
             modifier = Modifier
-                .graphicsLayer(ControlButtonState(1, animatedAlpha))
+                .graphicsLayer { alpha = animatedAlpha.value }
                 .fillMaxSize()
                 .background(Color.White.copy(alpha = 0.8f))
                 .systemBarsPadding()

@@ -9,7 +9,7 @@ internal data class ForwardAuthEvent(
     /**
      * The alarm is passed on unchanged, wrapped as NewActiveAlarm on eventChannel.
      */
-    suspend operator fun invoke(event: Alarm) {
+    suspend operator fun invoke(event: Alarm?) {
         viewModel.eventChannel.emit(
             NewActiveAlarm(
                 event

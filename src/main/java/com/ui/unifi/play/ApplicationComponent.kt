@@ -97,6 +97,7 @@ class ApplicationComponent(
     @JvmField val ssoRepositoryProvider = binding9
     @JvmField val configStoreProvider = binding10
     @JvmField val mqttManagerProvider = binding11
+    @JvmField val alarmStateRepositoryProvider = binding12
     @JvmField val uiStateUpdateBlockerProvider = binding20
     @JvmField val quietsLocalDataSourceProvider = binding24
     @JvmField val alarmDataRepositoryProvider = binding25

@@ -3,6 +3,8 @@ package com.ui.unifi.play
 import androidx.room.Room
 import app.overlay.OverlayEventBus
 import alarm.AlarmDataRepository
+import alarm.AlarmStateRepository
+import alarm.LocalDataRepository
 import app.adminlock.DevicePinRepository
 import app.adminlock.PinPreferences
 import app.adminlock.PinRepository
@@ -93,6 +95,9 @@ class DependencyFactory(
                 singletonCImpl.networkManagerProvider.get() as NetworkManager,
                 singletonCImpl.encryptedStorageProvider.get() as EncryptedStorage,
                 singletonCImpl.scopeProvider.get() as CoroutineScope
+            )
+            12 -> AlarmStateRepository(
+                LocalDataRepository(singletonCImpl.getDeviceDao(), (singletonCImpl.alarmDataRepositoryProvider.get() as AlarmDataRepository).alarmDao)
             )
             20 -> UiStateUpdateBlocker()
             24 -> ApplicationComponent.getQuietDataSource(singletonCImpl)

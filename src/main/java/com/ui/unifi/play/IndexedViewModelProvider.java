@@ -47,6 +47,7 @@ import usecase.SpaceNameUseCase;
 import analytics.EventTracker;
 import app.devices4.DiscoveryCoordinator;
 import app.flow.QuietSchedule;
+import alarm.AlarmStateRepository;
 import app.store.ConfigRepository;
 import app.updates.UpdateRepositoryHolder;
 import com.ui.unifi.play.update.presentation.CheckForUpdatesViewModel;
@@ -204,7 +205,8 @@ public final class IndexedViewModelProvider implements Provider<ViewModel> {
                         viewModelCImpl.standaloneDeviceLister(), new StorageHelper(), viewModelCImpl.groupActions(),
                         viewModelCImpl.groupActions(), new ConsoleStateHolder(), wifi, wifi, new QuietSchedule(),
                         new PreferenceStore(), new TimerProvider(), viewModelCImpl.standaloneDeviceSearcher(),
-                        new ScopedTask(), viewModelCImpl.standaloneDeviceUpdater(), new EventTracker());
+                        new ScopedTask(), viewModelCImpl.standaloneDeviceUpdater(), new EventTracker(),
+                        (AlarmStateRepository) singletonCImpl.alarmStateRepositoryProvider.get());
             }
             case 0: {
                 DevicePinRepository pins = (DevicePinRepository) singletonCImpl.configStoreProvider.get();

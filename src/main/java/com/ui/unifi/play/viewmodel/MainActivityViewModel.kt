@@ -60,6 +60,8 @@ import onboarding.OnboardingRepository
 import preference.PreferenceStore
 import app.remote.EncryptedStorage as PlayStorage
 import app.flow.QuietSchedule
+import alarm.AlarmStateRepository
+import app.console.tasks.ForwardAuthEvent
 import space.SpaceHolder
 import state.ConsoleStateHolder
 import storage.StorageHelper
@@ -106,7 +108,8 @@ class MainActivityViewModel(
     internal val standaloneAdoptor: StandaloneDeviceController,
     private val bluetoothScopeHolder: DeviceHolder,
     internal val bluetoothAdoptor: StandaloneDeviceController,
-    internal val eventLogger: EventTracker
+    internal val eventLogger: EventTracker,
+    alarmStateRepository: AlarmStateRepository
 ) : BaseViewModel(application), DefaultLifecycleObserver, ConsoleRepository.NotificationListener, IMqttManagerListener {
 
     private var scanJob: Job? = null
@@ -200,6 +203,9 @@ class MainActivityViewModel(
             .launchIn(viewModelScope)
         standaloneDeviceRepository.getDeviceOnlineStatusEvents()
             .onEach { onDeviceOnlineStatus(it) }
+            .launchIn(viewModelScope)
+        alarmStateRepository.activeAlarms(5000L)
+            .onEach { ForwardAuthEvent(this)(it.second) }
             .launchIn(viewModelScope)
     }
 

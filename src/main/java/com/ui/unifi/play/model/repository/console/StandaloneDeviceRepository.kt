@@ -1537,7 +1537,7 @@ private fun Flow<List<AmpDevice>>.mapCachedDevicesById(): Flow<List<AmpDevice>> 
     }
 }
 
-private fun AlarmEntity.toAlarm(): Alarm = Alarm(
+internal fun AlarmEntity.toAlarm(): Alarm = Alarm(
     alarmId, createTimestampSeconds, lastModifyTimestampSeconds, name, on, hour, minute, sound, repeat, duration, volume, deviceId,
 )
 
