@@ -1,6 +1,5 @@
 package register
 
-import android.app.Activity
 import android.content.Context
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -13,13 +12,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.sso.AuthResponse
-import app.sso.SsoLauncher
 import com.ui.core.ui.sso.R
-import com.ui.core.ui.sso.SSOAccountActivity
-import kotlinx.serialization.json.Json
+import com.ui.unifi.play.SignInHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +22,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.sso.SsoStandIn
 
+/** A4 from the program's start: create an account from the sign-in host, then verify its e-mail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RegisterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -46,7 +40,7 @@ class RegisterTest {
 
     @Test
     fun newAccountIsCreatedAndVerifiedAfterAMalformedEmailIsRefused() {
-        val scenario = ActivityScenario.launchActivityForResult<SSOAccountActivity>(SsoLauncher.createLoginIntent(context))
+        val main = SignInHost(compose)
         compose.onNodeWithTag("sign_in_create_account").performClick()
 
         field(R.string.ui_sso_register_email).performTextInput("new-at-example")
@@ -54,8 +48,7 @@ class RegisterTest {
         field(R.string.ui_sso_register_email).performTextReplacement("new@example.com")
         field(R.string.ui_sso_register_password).performTextInput("pw")
         field(R.string.ui_sso_register_username).performTextInput("newuser")
-        val create = field(R.string.ui_sso_register_create_account)
-        create.performScrollTo().assertIsNotEnabled()
+        field(R.string.ui_sso_register_create_account).performScrollTo().assertIsNotEnabled()
         // The first checkbox accepts the terms; without it the account can't be created.
         compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
         field(R.string.ui_sso_register_create_account).assertIsEnabled().performClick()
@@ -65,11 +58,8 @@ class RegisterTest {
         field(R.string.ui_sso_mfa_code_header).performTextInput("000000")
         compose.onNodeWithTag("register_verify").performClick()
 
-        var finished = false
-        compose.waitUntil(5_000) { scenario.onActivity { finished = it.isFinishing }; finished }
-        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
-        val response = Json.decodeFromString(AuthResponse.serializer(), scenario.result.resultData.getStringExtra("auth_response")!!)
-        assertEquals("newuser", response.user.username)
-        assertTrue(response.user.isVerified)
+        val user = main.finish()
+        assertEquals("newuser", user.username)
+        assertTrue(standIn.accounts.single { it.username == "newuser" }.verified)
     }
 }

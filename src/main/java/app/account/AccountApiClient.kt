@@ -41,7 +41,7 @@ class AccountApiClient(context: Context) {
         changes.collect { emit(load().toSet()) }
     }
 
-    /** The uuid of each account a sign-in added an auth to. */
+    /** The uuid of each account a sign-in added an auth to or whose auth was invalidated. */
     val authenticatedChanges: Flow<UUID> get() = signIns
 
     fun updateAccount(info: AccountInfo) {
@@ -72,7 +72,10 @@ class AccountApiClient(context: Context) {
     /** The stored value of an auth kind ([AuthType.id]) as the API answers it. */
     fun getAuth(uuid: UUID, kind: String): String? = prefs.getString("auth_${uuid}_$kind", null)
 
-    fun removeAuth(uuid: UUID, kind: String) = prefs.edit().remove("auth_${uuid}_$kind").apply()
+    fun removeAuth(uuid: UUID, kind: String) {
+        prefs.edit().remove("auth_${uuid}_$kind").apply()
+        signIns.tryEmit(uuid)
+    }
 
     /** Removes the account and all its auths. */
     fun deleteAccount(uuid: UUID) {

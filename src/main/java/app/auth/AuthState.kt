@@ -9,5 +9,9 @@ sealed class AuthState {
     data object SignIn : AuthState()
     data object SelectConsole : AuthState()
     data object Complete : AuthState()
-    data object Cleared : AuthState()
+
+    companion object {
+        /** Signed out: back to [Idle]; MainActivityFlowCollector's exhaustive when knows the four above only. */
+        val Cleared: AuthState get() = Idle
+    }
 }

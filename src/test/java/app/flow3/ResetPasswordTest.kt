@@ -8,22 +8,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.sso.SsoLauncher
 import com.ui.core.ui.sso.R
-import com.ui.core.ui.sso.SSOAccountActivity
+import com.ui.unifi.play.SignInHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.sso.SsoStandIn
 
+/** A5 from the program's start: the sign-in host's forgot-password link sends the reset mail, and again on resend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ResetPasswordTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -40,7 +37,7 @@ class ResetPasswordTest {
 
     @Test
     fun resetMailGoesToTheAccountAfterAMalformedAddressIsRefused() {
-        ActivityScenario.launch<SSOAccountActivity>(SsoLauncher.createLoginIntent(context))
+        SignInHost(compose)
         compose.onNodeWithTag("sign_in_forgot_password").performClick()
 
         compose.onNodeWithTag("reset_password_email").performTextInput("user-at-example")

@@ -14,14 +14,16 @@ import com.ui.unifi.core.storage.UcoreStorageImpl
  */
 object AuthResponseFactory {
     fun create(user: SsoUser, storage: UcoreStorageImpl, pkceParams: PkceParams?, isNewAccount: Boolean): AuthResponse {
-        val cookie = storage.sessionCookie ?: throw IllegalStateException("no session cookie after sign-in")
+        val token = storage.sessionCookie ?: throw IllegalStateException("no session cookie after sign-in")
+        // Readers parse the result's cookie as `NAME=value` (AuthCookies.parseCookie); the storage keeps the value only.
+        val cookie = "UBIC_AUTH=$token"
         val device = DeviceIdentifiers(storage.getDeviceId().orEmpty(), storage.getDeviceName().orEmpty(), storage.getDeviceModel().orEmpty())
         val password = storage.ssoPassword.orEmpty()
         val verifier = pkceParams?.verifier
         return if (pkceParams?.method == "S256" && verifier != null) {
-            PKCECookie(user, cookie, cookie, password, device, isNewAccount, pkceParams.method, verifier)
+            PKCECookie(user, cookie, token, password, device, isNewAccount, pkceParams.method, verifier)
         } else {
-            CookieAuthResponse(user, cookie, cookie, password, device, isNewAccount)
+            CookieAuthResponse(user, cookie, token, password, device, isNewAccount)
         }
     }
 }

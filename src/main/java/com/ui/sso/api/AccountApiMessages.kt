@@ -16,11 +16,11 @@ sealed class ApiRequest
 
 @Serializable
 @SerialName("auth_get")
-data class AuthGetRequest(val accountId: String, val type: String) : ApiRequest()
+data class AuthGetRequest(val accountId: String, @SerialName("auth_type") val type: String) : ApiRequest()
 
 @Serializable
 @SerialName("auth_invalidate")
-data class InvalidateTokenRequest(val accountId: String, val type: String) : ApiRequest()
+data class InvalidateTokenRequest(val accountId: String, @SerialName("auth_type") val type: String) : ApiRequest()
 
 @Serializable
 @SerialName("account_delete")

@@ -1,32 +1,24 @@
 package com.ui.unifi.play
 
-import android.app.Activity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ActivityScenario
-import com.ui.core.ui.sso.SSOAccountActivity
-import com.ui.unifi.play.model.repository.sso.data.SsoUserData
-import kotlinx.coroutines.launch
+import androidx.compose.ui.test.performTextClearance
+import app.account.AccountApiClient
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubs.keystore.FakeAndroidKeyStore
 import stubs.sso.SsoStandIn
 
 /** A1 from the program's start: MainActivity's sign-in launcher opens the sign-in host, and its result signs the app in. */
 @RunWith(RobolectricTestRunner::class)
 class SignInFromMainTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -35,26 +27,25 @@ class SignInFromMainTest {
     @After
     fun stop() = standIn.close()
 
+    private fun error() = compose.onAllNodesWithTag("sign_in_error").fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun signInFromTheLauncherLoadsTheUserIntoTheApp() {
-        val main = ActivityScenario.launch(MainActivity::class.java)
-        lateinit var activity: MainActivity
-        main.onActivity { activity = it }
-        // what a screen asking for sign-in sends (WifiSsidCollector: true launches sign-in)
-        activity.ssoSharedViewModel.run { viewModelScope.launch { eventFlow.emit(true) } }
-        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val host = ActivityScenario.launchActivityForResult<SSOAccountActivity>(request.intent)
+        val main = SignInHost(compose)
+        // An empty password is refused without asking the service, a wrong one by the service.
+        main.signIn("user@example.com", "")
+        assertTrue(error() && standIn.requests.isEmpty())
+        compose.onNodeWithTag("sign_in_email").performTextClearance()
+        main.signIn("user@example.com", "wrong")
+        compose.waitUntil(5_000) { standIn.requests.size == 1 && error() }
+        compose.onNodeWithTag("sign_in_email").performTextClearance()
+        compose.onNodeWithTag("sign_in_password").performTextClearance()
+        main.signIn("user@example.com", "secret")
 
-        compose.onNodeWithTag("sign_in_email").performTextInput("user@example.com")
-        compose.onNodeWithTag("sign_in_password").performTextInput("secret")
-        compose.onNodeWithTag("sign_in_button").performClick()
-        var finished = false
-        compose.waitUntil(10_000) { host.onActivity { finished = it.isFinishing }; finished }
-        assertEquals(Activity.RESULT_OK, host.result.resultCode)
-        shadowOf(activity).receiveResult(request.intent, host.result.resultCode, host.result.resultData)
-
-        compose.waitUntil(10_000) { activity.ssoSharedViewModel.loginState.value != null }
-        assertEquals("user@example.com", (activity.ssoSharedViewModel.loginState.value as SsoUserData).email)
+        val user = main.finish()
+        assertEquals("user@example.com", user.email)
+        val store = AccountApiClient(main.activity)
+        assertEquals(listOf("user"), store.load().map { it.username })
+        assertNotNull(store.getAuth(UUID.fromString(user.uuid), "ubic"))
     }
 }

@@ -1,50 +1,49 @@
 package com.ui.unifi.play.model.repository.sso
 
-import androidx.test.core.app.ApplicationProvider
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.account.AccountApiClient
-import app.account.model.AccountInfo
-import app.auth.model.CookieAuthResult
-import app.config.ComponentAdapter
-import app.remote.EncryptedStorage
-import app.remote.UcoreProvider
-import com.ui.unifi.core.base.UniFiCore
-import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.model.repository.sso.datasource.SsoLocalDataSource
-import com.ui.unifi.play.model.repository.sso.datasource.SsoRemoteDataSource
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import com.ui.sso.api.Action
+import com.ui.sso.api.InvalidateTokenRequest
+import com.ui.unifi.play.SignInHost
+import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubs.keystore.FakeAndroidKeyStore
+import org.robolectric.shadows.ShadowLooper
 import stubs.sso.SsoStandIn
 
-/** A7: signing out with the account data cleared ends the session and deletes the stored account. */
+/**
+ * A7 from the program's start, where the code offers it: when the account store drops the signed-in
+ * account's cookie (another of the vendor's apps signs it out through the account API), the app
+ * signs out of the service and deletes the account from the store.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class SignOutTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val standIn = SsoStandIn().start()
+
+    @After
+    fun stop() = standIn.close()
+
     @Test
-    fun signOutClearingDataEndsTheSessionAndDeletesTheAccount() = SsoStandIn().start().use { standIn ->
-        FakeAndroidKeyStore.install()
-        val app = ApplicationProvider.getApplicationContext<PlayApplication>()
-        val storage = EncryptedStorage(app)
-        UcoreProvider.ucore = UniFiCore(storage)
-        val user = UcoreProvider.ucore.getSsoClient().signIn("user@example.com", "secret").blockingGet()
-        // what the sign-in host keeps of it
-        val store = AccountApiClient(app)
-        store.updateAccount(AccountInfo(UUID.fromString(user.uuid), user.email, user.username, null))
-        store.addAuth(UUID.fromString(user.uuid), CookieAuthResult(UcoreProvider.ucore.getSsoClient().sessionCookie!!, null))
-        val repository = SsoRepository(SsoRemoteDataSource(), SsoLocalDataSource(app, storage))
+    fun droppedCookieSignsOutAndDeletesTheAccount() {
+        val main = SignInHost(compose)
+        main.signIn("user@example.com", "secret")
+        val user = main.finish()
+        val store = AccountApiClient(main.activity)
 
-        val result = runBlocking { ComponentAdapter(repository).signOut(shouldClearData = true) }
+        val request = InvalidateTokenRequest(user.uuid, "ubic")
+        main.activity.contentResolver.call(Uri.parse(store.providerUri), Action.INVALIDATE_AUTH_TOKEN.id, null, AccountApiClient.createExtras(store, request))
 
-        assertTrue(result.isSuccess)
+        // The store's announcement reaches the app on the main looper.
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); main.activity.ssoSharedViewModel.loginState.value == null }
         assertTrue(standIn.requests.any { it.startsWith("POST logout") })
-        assertNull(repository.getCachedUser())
-        assertEquals(emptyList<AccountInfo>(), store.load())
+        // the account is deleted from the store
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); store.load().isEmpty() }
     }
 }
