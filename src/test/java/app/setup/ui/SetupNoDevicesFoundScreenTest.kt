@@ -3,6 +3,7 @@ package app.setup.ui
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.devicesetup.MainOnWifi
+import app.devicesetup.waitWithClock
 import com.ui.unifi.play.R
 import com.ui.unifi.play.navigation.Screen
 import org.junit.Assert.assertEquals
@@ -11,22 +12,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6 from the program's start: with no speaker found, retry returns to the search and done goes home. */
+/**
+ * J6 from the program's start: a search minute with no speaker found ends in "no devices found";
+ * retry returns to the search, and done goes home.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SetupNoDevicesFoundScreenTest {
     @get:Rule
     val main = MainOnWifi()
 
     @Test
-    fun retryGoesBackToTheSearchAndDoneGoesHome() {
+    fun nothingFoundForAMinuteEndsTheSearchThenRetryOrDone() {
         val nav = main.activity.navController
-        main.open(Screen.SearchingDevice.route)
-        main.open(Screen.SetupNoDevicesFound.route)
+        main.open(Screen.SelectSetupStandaloneDevice.route)
+        waitWithClock { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
+
         main.compose.onNodeWithText(main.activity.getString(R.string.button_setup_retry)).performClick()
         main.compose.waitForIdle()
-        assertEquals(Screen.SearchingDevice.route, nav.currentDestination?.route)
+        assertEquals(Screen.SelectSetupStandaloneDevice.route, nav.currentDestination?.route)
 
-        main.open(Screen.SetupNoDevicesFound.route)
+        waitWithClock { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
         main.compose.onNodeWithText(main.activity.getString(R.string.done)).performClick()
         main.compose.waitForIdle()
         assertEquals("home/{consoleId}", nav.currentDestination?.route)
