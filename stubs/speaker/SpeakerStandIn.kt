@@ -106,7 +106,11 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             }
             "ap_list" -> reply("ap_scan_result", JSONObject().put("status", true))
             "minimum_app_version" -> reply("minimum_app_version", JSONObject().put("channel", "release").put("android", "1.0.0").put("ios", "1.0.0"))
-            "support_file" -> reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
+            // The speaker answers once it has packed its log, not at once.
+            "support_file" -> Thread {
+                Thread.sleep(300)
+                reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
+            }.start()
             "set_pair_soundtrack" -> {
                 info.put("soundtrack_paired", if (args.optBoolean("pair")) "paired" else "unpair")
                 reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))

@@ -162,7 +162,7 @@ fun UiContentCard(
             shape = RoundedCornerShape(UiTheme.spacing.cornerRadius),
             color = UiTheme.colors.surfaces.layers.card
         ) {
-            content()
+            Column { content() }
         }
 
         if(top != null) {

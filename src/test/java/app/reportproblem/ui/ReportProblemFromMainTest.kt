@@ -1,0 +1,87 @@
+package app.reportproblem.ui
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.devicesetup.phoneOnWifi
+import com.ui.unifi.play.ApplicationComponent
+import com.ui.unifi.play.MainActivity
+import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.R
+import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.navigation.Screen
+import com.ui.unifi.play.ucore.data.DeviceState
+import com.ui.unifi.play.utility.MqttManager
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import model.DeviceModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
+
+/** L1 from the program's start: the settings hub's report entry builds the support bundle (asking the speaker for its log) and offers it to a share app. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a phone tall enough for the whole settings list, which does not scroll
+class ReportProblemFromMainTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val component get() = (rule.activity.application as PlayApplication).componentManager().generatedComponent() as ApplicationComponent
+
+    @After
+    fun stop() {
+        (component.mqttManagerProvider.get() as MqttManager).release()
+        speaker.close()
+    }
+
+    @Test
+    fun reportingSendsTheBundleToAShareApp() {
+        val activity = rule.activity
+        val local = ApplicationComponent.getConsoleDataSource(component)
+        phoneOnWifi(activity)
+        runBlocking {
+            local.insertAllDevice(listOf(DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
+            (component.mqttManagerProvider.get() as MqttManager).connect(local.getDeviceById("AMP-1")!!)
+        }
+        rule.runOnUiThread { activity.navController.navigate(Screen.HomeSetting.route) }
+        rule.onNodeWithText(activity.getString(R.string.digest_title)).performClick()
+        val mail = activity.getString(R.string.mail_play_button_text)
+        waitFor { rule.onAllNodesWithText(mail).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(mail).performClick()
+
+        // No mail app here: the bundle goes to the share chooser.
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val send = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!.endsWith(".sf"))
+        assertTrue(speaker.requests.toString(), speaker.requests.any { it.startsWith("support_file") })
+    }
+
+    /** Runs the main looper's clock (the view model's work) and Compose's frames (the share effect) until [done] or 30 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            rule.waitForIdle()
+            Thread.sleep(50)
+        }
+    }
+}
