@@ -6,12 +6,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.settings.UiSettingsToggleItem
+import app.ui.settings.UiSettingsBase
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.Tag
 import com.ui.unifi.play.utility.testTag
 import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
+import ui.toggle.UiToggle
 
 /**
  * One alarm of the list: its time, name and speaker, and its on/off switch. The switch reports
@@ -23,11 +24,13 @@ fun AlarmsContentCard(
     onCheckedChange: (AlarmUiState) -> Unit,
     onClick: (String) -> Unit,
 ) {
-    UiSettingsToggleItem(
+    UiSettingsBase(
+        modifier = Modifier,
         title = "%02d:%02d".format(alarm.hour, alarm.minute),
         subtitle = listOfNotNull(alarm.name, alarm.device?.name).joinToString(" · "),
-        checked = alarm.on,
-        onCheckedChange = { on -> onCheckedChange(alarm.copy(on = on)) },
+        trailingContent = { UiToggle(checked = alarm.on, onCheckedChange = { on -> onCheckedChange(alarm.copy(on = on)) }) },
+        content = null,
+        enabled = true,
         onClick = { onClick(alarm.id) },
     )
 }

@@ -1,84 +1,69 @@
 package alarm.select
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import app.alarm.settings.DeviceScreen
-import app.devices.QuietRepositoryAccess
-import app.group.SpeakerSpace
-import com.ui.core.ui.theme.UiTheme
+import app.alarm.Alarm
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.alarm.presentation.AlarmSelectDurationViewModel
-import com.ui.unifi.play.alarm.presentation.AlarmViewModel
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
-import com.ui.unifi.play.common.presentation.SelectDeviceViewModel
-import com.ui.unifi.play.utility.UiStateUpdateBlocker
-import java.time.Clock
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
- * Jobs F4 (pick the alarm's speaker) and F7 (pick its duration) on the picker screens: the row
- * tapped, then back, is what the alarm is saved with on the speaker.
+ * Jobs F5 (sound), F6 (repeat days) and F7 (duration) from the program's start: what is picked on
+ * each picker of an alarm, then saved, is what the speaker gets (days as 0 = Sunday .. 6 = Saturday).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class AlarmPickerScreensTest {
-    @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    init {
+        FakeAndroidKeyStore.install()
+    }
 
-    private fun alarm(space: SpeakerSpace) = AlarmViewModel(
-        SavedStateHandle(), QuietRepositoryAccess(space.provider, 0), space.groupActions, space.groupActions,
-        space.groupActions, space.groupActions, Clock.systemUTC(), UiStateUpdateBlocker(),
-    )
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 
     @Test
-    fun pickedSpeakerAndDurationReachTheSpeaker() {
-        SpeakerSpace().use { space ->
-            val alarm = alarm(space)
-            alarm.setAlarmName("Wake")
-            val devices = SelectDeviceViewModel(space.app, SavedStateHandle(), space.storage, space.devices)
-            val durations = AlarmSelectDurationViewModel(space.app, SavedStateHandle(mapOf("alarmDuration" to "0")))
-            var screen by mutableStateOf("device")
-            compose.setContent {
-                UiTheme(darkTheme = false) {
-                    if (screen == "device") {
-                        // As the alarm graph's device route does: the picked id goes to the alarm.
-                        DeviceScreen(devices) { id -> alarm.selectDevice(id); screen = "duration" }
-                    } else {
-                        AlarmSelectDurationScreen(durations) {
-                            alarm.state.update { it.copy(duration = durations.selectedDuration) }
-                            screen = "done"
-                        }
-                    }
-                }
-            }
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("PowerAmp")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("PowerAmp").performClick()
-            back()
-            compose.onNodeWithText("6 Minutes").performClick()
-            back()
-            compose.waitForIdle()
-            assertEquals("AMP-1", alarm.state.value.deviceId)
-            assertEquals(6, alarm.state.value.duration)
+    fun pickedSoundDaysAndDurationReachTheSpeaker() {
+        val activity = compose.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
+        compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("07:30").performClick()
 
-            alarm.saveAlarm()
-            val sent = awaitMain { space.speaker.alarms.optJSONObject(0) }
-            assertEquals(6, sent.getInt("duration"))
-            assertEquals("Wake", sent.getString("name"))
-        }
+        compose.onNodeWithText(activity.getString(R.string.alarm_header_add_sound)).performClick()
+        compose.onNodeWithText("Cosmic Bounce").performClick()
+        back()
+        compose.onNodeWithText(activity.getString(R.string.alarm_header_add_repeat)).performClick()
+        compose.onNodeWithText("Every Monday").performClick()
+        compose.onNodeWithText("Every Sunday").performClick()
+        compose.onNodeWithText("Every Tuesday").performClick()
+        back()
+        compose.onNodeWithText(activity.getString(2131886162)).performClick()
+        compose.onNodeWithText("6 Minutes").performClick()
+        back()
+        compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
+
+        val sent = awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "mod" } }
+        val days = sent.getJSONArray("repeat").let { days -> List(days.length()) { days.getInt(it) }.sorted() }
+        assertEquals("Cosmic Bounce [0, 2] 6", "${sent.getString("sound")} $days ${sent.getInt("duration")}")
     }
 }

@@ -1,69 +1,64 @@
 package alarm.select
 
-import alarm.ui.AlarmScreens
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.currentComposer
+import alarm.addSpeaker
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.devices.QuietRepositoryAccess
-import app.group.SpeakerSpace
-import app.nav.graph.AppLocals
-import app.player.ui.AlarmDialogController
-import com.ui.core.ui.theme.UiTheme
+import androidx.compose.ui.test.performScrollTo
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.alarm.presentation.AlarmViewModel
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
-import com.ui.unifi.play.utility.UiStateUpdateBlocker
-import java.time.Clock
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
- * Job F2 on the add-alarm screen: a new alarm gets the default name, the form shows its speaker,
- * and save adds it on the speaker.
+ * Jobs F2 and F4 from the program's start: on the empty alarm list, add an alarm, pick its
+ * speaker, test-play it there and save it; the speaker gets the alarm with the default name.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class AlarmScreenTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
 
     @Test
-    fun savingOnTheAddScreenAddsTheAlarmOnTheSpeaker() {
-        SpeakerSpace().use { space ->
-            val alarm = AlarmViewModel(
-                SavedStateHandle(), QuietRepositoryAccess(space.provider, 0), space.groupActions, space.groupActions,
-                space.groupActions, space.groupActions, Clock.systemUTC(), UiStateUpdateBlocker(),
-            )
-            alarm.selectDevice("AMP-1")
-            compose.setContent {
-                UiTheme(darkTheme = false) {
-                    CompositionLocalProvider(AppLocals.LocalAlarmDialogController provides AlarmDialogController()) {
-                        val nav = rememberNavController()
-                        NavHost(nav, "add_alarm") {
-                            composable("add_alarm") { AlarmScreens.showAlarmPrimary(alarm, nav, currentComposer, 0) }
-                        }
-                    }
-                }
-            }
-            val defaultName = space.app.getString(2131886148)
-            compose.onNodeWithText(defaultName).assertExists()
-            compose.onNodeWithText("Lobby").assertExists()
-            compose.onNodeWithText("Act confirm").performClick()
+    fun anAlarmAddedOnTheFormIsAddedOnTheSpeaker() {
+        val activity = compose.activity
+        addSpeaker(activity.application as PlayApplication)
+        compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
 
-            val sent = awaitMain { space.speaker.alarms.optJSONObject(0) }
-            assertEquals(defaultName, sent.getString("name"))
-            assertEquals("add", sent.getString("action"))
-        }
+        compose.onNodeWithText(activity.getString(2131886165)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.toolbar_title)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Lobby").performClick()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        // The test button shows once the picked speaker is resolved.
+        val test = activity.getString(R.string.intercom_call_dialog_success_start)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(test)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(test).performScrollTo().performClick()
+        val sentTest = awaitMain { speaker.requests.firstOrNull { it.startsWith("alarm_test") } }
+        compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
+
+        val sent = awaitMain { speaker.alarms.optJSONObject(0) }
+        assertEquals(activity.getString(2131886148), sent.getString("name"))
+        assertEquals("add", sent.getString("action"))
+        assertEquals(true, JSONObject(sentTest.substringAfter(' ')).getBoolean("on"))
     }
 }

@@ -1,58 +1,79 @@
 package com.ui.unifi.play.alarm.presentation
 
-import androidx.lifecycle.SavedStateHandle
+import alarm.addSpeaker
+import android.graphics.Typeface
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
 import app.alarm.Alarm
-import app.devices.QuietRepositoryAccess
-import app.group.SpeakerSpace
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.utility.UiStateUpdateBlocker
-import java.time.Clock
-import kotlinx.coroutines.flow.first
+import com.ui.unifi.play.R
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
-/** Jobs F2 and F3: an alarm added and one renamed on the alarm screen's view model reach the speaker. */
+/**
+ * Jobs F2 (edit, delete) and F3 (rename) from the program's start: an alarm opened from the list
+ * is renamed (a blank name can't be saved, the typed one is trimmed) and saved as a change on the
+ * speaker, then deleted there.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class AlarmEditTest {
-    private fun model(space: SpeakerSpace, id: String?) = AlarmViewModel(
-        SavedStateHandle(if (id == null) emptyMap() else mapOf("id" to id)), QuietRepositoryAccess(space.provider, 0),
-        space.groupActions, space.groupActions, space.groupActions, space.groupActions, Clock.systemUTC(), UiStateUpdateBlocker(),
-    )
-
-    @Test
-    fun newAlarmIsAddedOnTheChosenSpeaker() = runBlocking {
-        SpeakerSpace().use { space ->
-            val model = model(space, null)
-            model.selectDevice("AMP-1")
-            model.setAlarmName("Wake")
-            model.setAlarmTime(6, 45)
-            model.saveAlarm()
-
-            val sent = awaitMain { space.speaker.alarms.optJSONObject(0) }
-            assertEquals("Wake", sent.getString("name"))
-            assertEquals(6, sent.getInt("hour"))
-            assertEquals("add", sent.getString("action"))
-            assertEquals("Wake", space.provider.get().getAlarms().first().single().name)
-        }
+    init {
+        FakeAndroidKeyStore.install()
     }
 
-    @Test
-    fun renamedAlarmIsSentAsAChange() = runBlocking {
-        SpeakerSpace().use { space ->
-            space.repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1"))
-            val model = model(space, "a1")
-            awaitMain { model.uiState.value.takeIf { it.id == "a1" } }
-            model.setAlarmName("Nap")
-            model.saveAlarm()
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-            val sent = awaitMain { space.speaker.alarms.optJSONObject(0)?.takeIf { it.getString("name") == "Nap" } }
-            assertEquals("mod", sent.getString("action"))
-            assertEquals("a1", sent.getString("alarm_id"))
-        }
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
+
+    @Test
+    fun renamedAlarmIsChangedThenDeletedOnTheSpeaker() {
+        val activity = compose.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
+        // The name field checks for emoji through EmojiCompat: give it an empty emoji table.
+        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
+        compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("07:30").performClick()
+        compose.onNodeWithText(activity.getString(R.string.field_name)).performClick()
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextClearance()
+        compose.onNodeWithText("Done").assertIsNotEnabled()
+        field.performTextInput("  Gym  ")
+        compose.onNodeWithText("Done").performClick()
+        compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
+
+        val sent = awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("name") == "Gym" } }
+        assertEquals("mod a1", "${sent.getString("action")} ${sent.getString("alarm_id")}")
+
+        compose.onNodeWithText("07:30").performClick()
+        compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performScrollTo().performClick()
+        // The confirmation's primary button (the form's test button has the same text).
+        compose.onAllNodesWithText(activity.getString(R.string.intercom_call_dialog_success_start)).onLast().performClick()
+        awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
     }
 }

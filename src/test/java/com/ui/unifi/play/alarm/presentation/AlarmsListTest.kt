@@ -1,38 +1,49 @@
 package com.ui.unifi.play.alarm.presentation
 
-import alarm.select.AlarmModeUpdate
+import alarm.addSpeaker
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.alarm.Alarm
-import app.group.SpeakerSpace
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
-/** Job F1: the alarm list shows the speaker's alarm, and switching it off reaches the speaker. */
+/** Job F1 from the program's start: the alarm list shows the speaker's alarm, and its switch turns it off on the speaker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class AlarmsListTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
+
     @Test
-    fun switchingAnAlarmOffReachesTheSpeakerAndShowsInTheList() = runBlocking {
-        SpeakerSpace().use { space ->
-            space.repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1, 2), 10, 40, "AMP-1"))
-            val model = AlarmsViewModel(space.app, space.storage, space.devices, space.provider, space.groupActions)
-            val shown = awaitMain { model.uiState.value.alarms.singleOrNull() }
-            assertEquals("Wake", shown.name)
-            assertEquals("AMP-1", shown.device?.id)
+    fun switchingAnAlarmOffReachesTheSpeaker() {
+        val repository = addSpeaker(compose.activity.application as PlayApplication)
+        runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1, 2), 10, 40, "AMP-1")) }
+        compose.runOnUiThread { compose.activity.navController.navigate("alarm-graph") }
 
-            model.launchTask(AlarmModeUpdate(model, shown.copy(on = false)))
+        compose.waitUntil(10_000) { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Wake · Lobby").assertExists()
+        compose.onNode(isToggleable()).performClick()
 
-            awaitMain { space.speaker.requests.lastOrNull { it.startsWith("set_alarm") && "\"on\":false" in it } }
-            assertFalse(space.speaker.alarms.getJSONObject(0).getBoolean("on"))
-            assertTrue(awaitMain { model.uiState.value.alarms.singleOrNull()?.takeIf { !it.on } } != null)
-        }
+        awaitMain { speaker.alarms.getJSONObject(0).takeIf { !it.getBoolean("on") } }
     }
 }
 

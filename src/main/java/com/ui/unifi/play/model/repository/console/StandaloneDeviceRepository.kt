@@ -727,14 +727,13 @@ class StandaloneDeviceRepository(
         }
 
     override suspend fun deleteAlarm(deviceId: String, alarmId: String) {
-        // The local alarm row is deleted before the device is told. The device call carries only
-        // the alarm id under set_alarm.
+        // The local alarm row is deleted before the device is told, by set_alarm with the del action.
         alarmsLocalDataSource.alarmDao.deleteAlarm(alarmId)
         mqttManager.controlDevice(
             deviceId,
             action = "set_alarm"
         ) {
-            put("id", alarmId)
+            deleteAlarm(alarmId, this)
         }
     }
 
@@ -742,13 +741,13 @@ class StandaloneDeviceRepository(
         alarmsLocalDataSource.alarmDao.getAlarmFlow(alarmId).mapNotNull { it?.toAlarm() }
 
     override suspend fun deleteQuiet(deviceId: String, quietId: String) {
-        // Same order as alarm deletion: the local row first, then set_quiet_hour with only the id.
+        // Same order as alarm deletion: the local row first, then set_quiet_hour with the del action.
         quietsLocalDataSource.quietDao.deleteQuiet(quietId)
         mqttManager.controlDevice(
             deviceId,
             action = "set_quiet_hour"
         ) {
-            put("id", quietId)
+            deleteQuiet(quietId, this)
         }
     }
 
