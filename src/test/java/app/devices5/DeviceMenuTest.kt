@@ -4,7 +4,6 @@ import app.device.SpeakerGraph
 import app.device.awaitMain
 import app.group.ops.GroupActions
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.ucore.data.AudioSource
 import com.ui.unifi.play.ucore.data.DeviceState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -34,19 +33,6 @@ class DeviceMenuTest {
                 assertEquals(DeviceState.REBOOTING, graph.provider.get().getDeviceByIdFlow("amp-1").first()!!.state)
                 awaitMain { speaker.requests.any { it.startsWith("reboot") } }
                 assertTrue(speaker.requests.any { it.startsWith("reboot") })
-            }
-        }
-    }
-
-    /** Job D2: picking an audio source sends its type; the speaker reports it back. */
-    @Test
-    fun audioSourceReachesTheSpeakerAndReadsBack() = runBlocking {
-        SpeakerStandIn("amp-1").start().use { speaker ->
-            SpeakerGraph("amp-1").use { graph ->
-                graph.connect()
-                DeviceController(graph.provider).assignAudioSource("amp-1", AudioSource.entries.last())
-                awaitMain { speaker.info.optString("source") == AudioSource.entries.last().type }
-                assertEquals(AudioSource.entries.last().type, graph.mqttManager.fetchInfo("amp-1")!!.source)
             }
         }
     }

@@ -66,7 +66,7 @@ private fun getScreenAdapterFactory(
     var result: PolymorphicJsonAdapterFactory<Screen> = factory
 
     screenClassObject.sealedSubclasses.forEach { subType ->
-        if (!subType.isData && subType.objectInstance != null) return@forEach
+        if (subType.objectInstance != null) return@forEach
         if (subType.isSealed) {
             // Nested sealed hierarchies recurse and register their leaves on the same factory.
             result = getScreenAdapterFactory(result, subType)

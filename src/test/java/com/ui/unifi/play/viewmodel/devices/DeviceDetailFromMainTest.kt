@@ -1,0 +1,70 @@
+package com.ui.unifi.play.viewmodel.devices
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import app.home.AdoptedSpeaker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Device detail from the program's start: the speaker's card on the home list opens it. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceDetailFromMainTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val home = AdoptedSpeaker()
+
+    @After
+    fun stop() = home.close()
+
+    private fun openDetail() = home.launch(compose).also {
+        compose.onNodeWithText("Lobby").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private val sliders get() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+
+    /** Job C3: the page shows the speaker's header and firmware row; its volume slider reaches the speaker. */
+    @Test
+    fun theCardOpensTheDetailPageWhoseSliderSetsTheVolume() {
+        val activity = openDetail()
+        assertEquals("device/{deviceId}", activity.navController.currentDestination?.route)
+        compose.onNodeWithText("Title device firmware version 1.0.0").assertExists()
+
+        // The first slider on the page is the speaker's volume.
+        sliders.onFirst().performSemanticsAction(SemanticsActions.SetProgress) { it(55f) }
+        compose.waitUntil(10_000) { home.speaker.info.optInt("volume") == 55 }
+        assertEquals(55, home.speaker.info.getInt("volume"))
+    }
+
+    /** Job D2: the page's audio-source buttons switch the speaker's source. */
+    @Test
+    fun theSourceButtonSwitchesTheSpeakerSource() {
+        openDetail()
+        compose.onNodeWithText("Source speakers").performClick()
+        compose.waitUntil(10_000) { home.speaker.info.optString("source") == "speakers" }
+        assertEquals("speakers", home.speaker.info.getString("source"))
+    }
+
+    /** Job H1: the page's LED slider (the last one) sets the speaker's LED brightness. */
+    @Test
+    fun theLedSliderSetsTheSpeakerLedBrightness() {
+        openDetail()
+        compose.onNodeWithText("LED: 80%").assertExists()
+        sliders.onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(50f) }
+        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("set_led_brightness") } }
+        assertEquals(50, home.speaker.info.getInt("brightness"))
+    }
+}
