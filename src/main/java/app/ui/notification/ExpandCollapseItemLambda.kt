@@ -35,7 +35,7 @@ internal class ExpandCollapseItemLambda(
             notification = notification,
             backgroundColor = backgroundColor,
             contentColor = contentColor,
-            onClick = onClick,
+            onClose = onClick,
             content = content
         )
     }

@@ -3,6 +3,7 @@ package app.ui.notification
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /**
  * Lambda wrapper for [UiNotificationRow].
@@ -21,16 +22,12 @@ internal class ListActionItemLambda(
     private val content: @Composable RowScope.() -> Unit,
 ) {
 
-    /**
-     * color stays a Long and is not converted to a Color here; UiNotificationRow receives the raw
-     * value along with the other arguments.
-     */
     @Composable
     operator fun invoke() {
         UiNotificationRow(
             modifier = modifier,
-            color = color,
-            enabled = enabled,
+            backgroundColor = Color(color.toULong()),
+            enableClick = enabled,
             onClick = onClick,
             content = content
         )
