@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.progress.GroupsScreen;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for one of two composables with the same argument list. The kind picks which one
@@ -36,12 +36,12 @@ public final class ComposableContentWrapper implements Function2 {
             case 0: {
                 // OR-ing in 1 forces a rerun. The Integer cast above throws if the argument is
                 // null.
-                SettingsComponents.SettingsSwitchIcon(this.enabled, this.content, arg2, ((int)RecomposeScopeImplKt.updateChangedFlags(1 | this.flags)));
+                SettingsComponents.INSTANCE.SettingsSwitchIcon(this.enabled, this.content, arg2, ((int)RecomposeScopeImplKt.updateChangedFlags(1 | this.flags)));
                 break;
             }
             default: {
                 int i = (int)RecomposeScopeImplKt.updateChangedFlags(1 | this.flags);
-                GroupsScreen.EmptyGroupsMessage(this.enabled, this.content, arg2, i);
+                GroupsScreen.INSTANCE.EmptyGroupsMessage(this.enabled, this.content, arg2, i);
                 break;
             }
         }

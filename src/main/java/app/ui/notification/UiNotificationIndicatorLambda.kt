@@ -1,6 +1,8 @@
 package app.ui.notification
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * Lambda wrapper for [UiNotificationsListShadow].
@@ -17,11 +19,10 @@ internal class UiNotificationIndicatorLambda(
 
     @Composable
     operator fun invoke() {
-        // The stored color is passed as colorLong; size and enabled are forwarded unchanged.
         UiNotificationsListShadow(
-            size = size,
-            colorLong = color,
-            enabled = enabled
+            height = Dp(size),
+            color = Color(color.toULong()),
+            hasCloseButton = enabled
         )
     }
 }

@@ -45,15 +45,15 @@ internal class UiNotificationItemLambda(
         when (kind) {
             0 -> UiRegularNotification(
                 modifier = modifier,
-                notification = notification as NotificationData,
-                onClick = onClick as () -> Unit,
-                content = content as ContentSlot
+                data = notification as NotificationData,
+                onActionClick = onClick as () -> Unit,
+                styleSlot = content as ContentSlot
             )
             1 -> UiSettingsNotification(
                 modifier = modifier,
                 icon = notification as CommonIcon,
-                textDefault = onClick as SettingsDefaultText,
-                textStyle = content as TextStyle
+                text = onClick as SettingsDefaultText,
+                style = content as TextStyle
             )
             else -> CommonIconContent(
                 icon = notification as CommonIcon,

@@ -16,7 +16,7 @@ internal fun settingsTextValueRowContent(
     color: Color?,
     altColor: Color?,
     icon: CommonIcon?,
-    iconPosition: ControlButtonUpdate,
+    iconPosition: ValueAlignment,
     enabled: Boolean,
     onIconClick: () -> Unit,
     text: String?,
@@ -29,7 +29,7 @@ internal fun settingsTextValueRowContent(
         // Colours already carry the current content alpha, and the icon falls back to the text
         // colour. Positions other than START and END draw nothing, not even the text.
         when (iconPosition) {
-            ControlButtonUpdate.START -> {
+            ValueAlignment.START -> {
                 ValueTextIcon(icon, altColor, enabled, onIconClick)
                 if (text != null) {
                     // The 4dp gap appears only when both the icon and the text are shown.
@@ -38,7 +38,7 @@ internal fun settingsTextValueRowContent(
                 }
             }
 
-            ControlButtonUpdate.END -> {
+            ValueAlignment.END -> {
                 if (text != null) {
                     ValueText(text, color, enabled, onTextClick, maxLines)
                     Spacer(modifier = Modifier.width(4.dp))

@@ -18,12 +18,12 @@ class TextFieldPreviewLambda(
     private val iconIndex: Int,
     private val icon: CommonIcon,
     private val iconColor: Color?,
-    private val content: ControlButtonUpdate,
+    private val content: ValueAlignment,
     private val enabled: Boolean,
     private val errorText: String?,
     private val onClick: (() -> Unit)?,
     private val onLongClick: (() -> Unit)?,
-    private val onValueChange: (() -> String)?
+    private val onValueChange: (() -> Unit)?
 ) {
 
     @Composable

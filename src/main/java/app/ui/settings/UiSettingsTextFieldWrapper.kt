@@ -14,7 +14,7 @@ internal fun UiSettingsTextFieldWrapper(
     modifier: Modifier,
     hintText: String?,
     prefix: String?,
-    value: String?,
+    value: String,
     onValueChanged: (String) -> Unit,
     onKeyboardActions: () -> Unit,
     showClearButton: Boolean,
