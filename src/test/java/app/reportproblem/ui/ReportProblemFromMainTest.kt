@@ -6,7 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.devicesetup.phoneOnWifi
+import com.ui.unifi.play.StartMain.Companion.phoneOnWifi
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
