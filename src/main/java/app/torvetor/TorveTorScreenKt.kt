@@ -91,6 +91,7 @@ fun GroupScreenContent(
     onPersistentChanged: (Boolean) -> Unit,
     onScreenBrightnessChange: (Int, Boolean) -> Unit,
     onLedBrightnessChange: (Int, Boolean) -> Unit,
+    onGroupColorChange: (Color, Boolean) -> Unit,
     onOperationClick: (DeviceMenuItem) -> Unit,
     onOperationInfoClick: (DeviceMenuItem) -> Unit,
 ) {
@@ -122,10 +123,12 @@ fun GroupScreenContent(
                     state.ledBrightness,
                     state.synchronizeDevices,
                     state.persistentDashboard,
+                    state.groupColor ?: Color.Blue,
                     onSynchronizeChanged,
                     onPersistentChanged,
                     onScreenBrightnessChange,
                     onLedBrightnessChange,
+                    onGroupColorChange,
                 )
                 OperationsCard(
                     operations = state.managementSettings.filterIsInstance<DeviceMenuItem>(),
@@ -180,6 +183,7 @@ fun TorveTorScreen(
         onPersistentChanged = model::onPersistentChanged,
         onScreenBrightnessChange = model::setScreenBrightness,
         onLedBrightnessChange = model::setLedBrightness,
+        onGroupColorChange = model::setGroupColor,
         // The delete-group confirmation; its delete button closes the dialog, then deletes the group.
         onOperationClick = { operation ->
             if (operation is DeleteGroup) dialogHost.showButtonDialog(
@@ -323,10 +327,12 @@ fun SettingsContent(
     ledBrightness: Int,
     synchronize: Boolean,
     persistent: Boolean,
+    groupColor: Color,
     onSynchronizeChanged: (Boolean) -> Unit,
     onPersistentChanged: (Boolean) -> Unit,
     onScreenBrightnessChange: (Int, Boolean) -> Unit,
     onLedBrightnessChange: (Int, Boolean) -> Unit,
+    onGroupColorChange: (Color, Boolean) -> Unit,
 ) {
     Column {
         SectionHeader(title = stringResource(2131886664))
@@ -340,6 +346,8 @@ fun SettingsContent(
                 onScreenBrightnessChange = onScreenBrightnessChange,
                 ledBrightness = ledBrightness,
                 onLedBrightnessChange = onLedBrightnessChange,
+                groupColor = groupColor,
+                onGroupColorChange = onGroupColorChange,
             )
         }
     }
