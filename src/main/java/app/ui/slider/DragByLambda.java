@@ -2,23 +2,23 @@ package app.ui.slider;
 
 import androidx.compose.foundation.gestures.DragScope;
 
-import app.coroutine.Continuation2;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.coroutine.jvm.SuspendLambda;
-import app.function.Function2;
-import app.result.ResultKt;
-import app.util.lazy.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-public final class DragByLambda extends SuspendLambda implements Function2 {
+public final class DragByLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object dragScope;
 
-    public DragByLambda(int arity, Continuation2 continuation2) {
+    public DragByLambda(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         DragByLambda dragByLambda = new DragByLambda(2, continuation2);
         dragByLambda.dragScope = obj;
         return dragByLambda;
@@ -28,7 +28,7 @@ public final class DragByLambda extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance holding its own DragScope, so separate drags never
         // share state.
-        DragByLambda dragByLambda = (DragByLambda) create((DragScope) obj, (Continuation2) obj2);
+        DragByLambda dragByLambda = (DragByLambda) create((DragScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         dragByLambda.invokeSuspend(unit);
         return unit;

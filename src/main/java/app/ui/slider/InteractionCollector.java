@@ -5,9 +5,9 @@ import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import app.coroutine.Continuation2;
-import app.flow.FlowCollector;
-import app.util.lazy.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 public final class InteractionCollector implements FlowCollector {
 
@@ -23,7 +23,7 @@ public final class InteractionCollector implements FlowCollector {
      * or dragged.
      */
     @Override
-    public final Object emit(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation2) {
         Interaction interaction = (Interaction) obj;
         boolean isPress = interaction instanceof PressInteraction.Press;
         SnapshotStateList snapshotStateList = this.interactions;

@@ -2,20 +2,20 @@ package app.ui.slider;
 
 import androidx.compose.runtime.State;
 
-import app.coroutine.Continuation2;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.result.ResultKt;
-import app.coroutine.jvm.SuspendLambda;
-import app.function.ClickAction;
-import app.function.ModifierMaterializer;
-import app.continuation.CoroutineScope;
-import app.util.lazy.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
-public final class SliderDragLambda2 extends SuspendLambda implements ModifierMaterializer {
+public final class SliderDragLambda2 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final State valueState;
     public float delta;
 
-    public SliderDragLambda2(State state, Continuation2 continuation2) {
+    public SliderDragLambda2(State state, Continuation continuation2) {
         super(3, continuation2);
         this.valueState = state;
     }
@@ -24,7 +24,7 @@ public final class SliderDragLambda2 extends SuspendLambda implements ModifierMa
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         float value = ((Number) obj2).floatValue();
-        Continuation2 continuation2 = (Continuation2) obj3;
+        Continuation continuation2 = (Continuation) obj3;
         // Each delta gets its own instance, so the delta field is never shared between calls.
         SliderDragLambda2 sliderDragLambda2 = new SliderDragLambda2(this.valueState, continuation2);
         sliderDragLambda2.delta = value;
@@ -38,7 +38,7 @@ public final class SliderDragLambda2 extends SuspendLambda implements ModifierMa
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         float delta = this.delta;
-        ((ClickAction) this.valueState.getValue()).invoke(new Float(delta));
+        ((Function1) this.valueState.getValue()).invoke(new Float(delta));
         return Unit.INSTANCE;
     }
 }

@@ -13,20 +13,20 @@ object ToolbarSlotLambdas {
     val emptyContent: @Composable RowScope.() -> Unit = {}
 
     /** Side container holding the "Save" text button */
-    val navIconContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = saveTextContent) }
+    val navIconContent: @Composable RowScope.() -> Unit = { UiToolbarSideContainer(content = saveTextContent) }
 
     /** Icon button showing the mirrored right arrow */
-    val infoIconContent: @Composable RowScope.() -> Unit = { uiToolbarIconButton(icon = IconSet.arrowRightMirrored) }
+    val infoIconContent: @Composable RowScope.() -> Unit = { UiToolbarIconButton(icon = IconSet.arrowRightMirrored) }
 
     /** Side container holding the arrow icon button */
-    val backIconContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = infoIconContent) }
+    val backIconContent: @Composable RowScope.() -> Unit = { UiToolbarSideContainer(content = infoIconContent) }
 
     /** Side container holding the progress indicator and the disabled "Save" button */
-    val iconButtonContent: @Composable RowScope.() -> Unit = { settingsTextField(icon = null, cb = saveButtonContent) }
+    val iconButtonContent: @Composable RowScope.() -> Unit = { UiToolbarSideContainer(content = saveButtonContent) }
 
     /** Progress indicator next to a disabled "Save" button */
     val saveButtonContent: @Composable RowScope.() -> Unit = {
-        ProgressIndicator(null)
+        UiToolbarProgressIndicator()
         UiToolbarTextButton(text = "Save", enabled = false)
     }
 
