@@ -1,34 +1,33 @@
 package app.ui.sheet
 
-import a8.j_2
-import a8.p_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextOverflow
 import content.description.CommonString
 import com.ui.core.ui.common.CommonIcon
 
 /** Calls [UiDialogContent] again with the captured arguments. */
 class DialogBottomUpdate(
     val modifier: Modifier,
-    val text: String?,
-    val primaryColor: Int,
+    val text: String,
+    val primaryColor: TextOverflow,
     val secondaryColor: Int,
     val backgroundColor: Color,
     val style: CommonString,
-    val callbackSlot: j_2,
-    val icon: CommonIcon?,
+    val callbackSlot: (Int) -> Unit,
+    val icon: CommonIcon,
     val onIconClick: () -> Unit,
     val iconDescription: String?,
-    val iconSlot: p_2,
+    val iconSlot: @Composable (Modifier, String, () -> Unit) -> Unit,
     val onActionClick: () -> Unit,
     val actionLabel: String?,
-    val actionSlot: p_2,
+    val actionSlot: @Composable (Modifier, String, () -> Unit) -> Unit,
     val onDismissRequest: () -> Unit,
     val title: String?,
     val message: String?,
-    val content: ComposableLambda,
+    val content: @Composable ColumnScope.() -> Unit,
 ) : @Composable () -> Unit {
 
     @Composable
