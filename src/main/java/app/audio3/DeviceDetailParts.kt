@@ -12,7 +12,22 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.lifecycle.viewModelScope
+import app.ui.columns.UiColumnWithDividers
+import app.ui.dialog.UiDialog
+import app.ui.screens.OptionRow
+import app.ui.screens.SettingsItem
+import app.ui.sheet.Anchor
+import com.ui.unifi.play.ucore.data.AudioChannel
+import kotlinx.coroutines.launch
+import ui.component.list.UiContentCard
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -95,6 +110,7 @@ fun DeviceDetailScreenContent(
     showEditSheet: (Boolean) -> Unit,
     showShareSheet: (Boolean) -> Unit,
 ) {
+    var showChannel by remember { mutableStateOf(false) }
     DeviceDetailContent(
         state = uiState,
         onEditClick = {
@@ -118,7 +134,7 @@ fun DeviceDetailScreenContent(
         onRestoreGain = { },
         onRestoreGainConfirm = { viewModel.applyEqualizer(true) },
         onAdjustGainClick = { _, _ -> },
-        onChannelsClick = { },
+        onChannelsClick = { showChannel = true },
         onSubAudioClick = { },
         onSubAudioInputChange = { },
         onEditEqProfileClick = viewModel::setEqualizerProfile,
@@ -134,6 +150,31 @@ fun DeviceDetailScreenContent(
         onUpdateClick = { navController.navigate("updates") },
         onResetClick = viewModel::forgetAmpDevice,
     )
+    // The channel sheet (com.bumptech.glide.e.a over AudioChannelContent's rows, ActionDispatcher
+    // kind 23): a picked channel goes to the speaker, shows at once and closes the sheet. It needs
+    // a channel; with none, nothing is shown.
+    if (showChannel) uiState.channel?.let { channel ->
+        UiDialog(anchorPoint = Anchor.BOTTOM, onDismissRequest = { showChannel = false }) {
+            Column(Modifier.padding(horizontal = 16.dp)) {
+                Text(text = stringResource(R.string.back_title_audio_channel), style = UiTheme.typography.body.medium, color = UiTheme.colors.text.primary)
+                UiContentCard(modifier = Modifier.fillMaxWidth()) {
+                    UiColumnWithDividers {
+                        for (option in AudioChannel.entries) {
+                            OptionRow(stringResource(option.textRes), channel == option) {
+                                viewModel.viewModelScope.launch {
+                                    runCatching { viewModel.repositoryProvider.get().setAudioChannel(viewModel.deviceId, option.ordinal) }
+                                }
+                                viewModel.ampDevice = viewModel.ampDevice.copy(info = viewModel.ampDevice.info.copy(channels = option))
+                                viewModel.refreshUiState()
+                                showChannel = false
+                            }
+                        }
+                    }
+                }
+                Spacer(Modifier.height(36.dp))
+            }
+        }
+    }
 }
 
 /** The dashboard card: screen and LED brightness sliders (sent when let go). */
@@ -227,9 +268,9 @@ fun AudioSettingsCard(
         )
     }
     state.channel?.let { channel ->
-        UiSettingsToggleItem(title = stringResource(2131886314), subtitle = stringResource(channel.textRes), checked = false, onCheckedChange = null, onClick = onChannelsClick)
+        SettingsItem(text = stringResource(2131886314), subtitle = stringResource(channel.textRes), onClick = onChannelsClick)
     }
     if (state.device?.info?.subwoofer == true) {
-        UiSettingsToggleItem(title = stringResource(2131886439), checked = false, onCheckedChange = null, onClick = onSubAudioClick)
+        SettingsItem(text = stringResource(2131886439), onClick = onSubAudioClick)
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
-/** D6 from the program's start: on the device's page, loudness and balance reach the speaker. */
+/** D6 from the program's start: on the device's page, loudness, balance and the channel (picked in its sheet) reach the speaker. */
 @RunWith(RobolectricTestRunner::class)
 class AudioSettingsFromMainTest {
     init {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("amp-1").start()
+    private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("channels", 0) }
 
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
@@ -40,7 +40,7 @@ class AudioSettingsFromMainTest {
     }
 
     @Test
-    fun loudnessAndBalanceReachTheSpeaker() {
+    fun loudnessBalanceAndChannelReachTheSpeaker() {
         mqtt = compose.activity.adoptedSpeaker()
         compose.runOnUiThread { compose.activity.navController.navigate("device/amp-1") }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Common text loudnorm").fetchSemanticsNodes().isNotEmpty() }
@@ -50,5 +50,11 @@ class AudioSettingsFromMainTest {
         awaitMain { speaker.info.has("loudness") && speaker.info.has("balance") }
         assertEquals(false, speaker.info.getBoolean("loudness"))
         assertEquals(-5, speaker.info.getInt("balance"))
+
+        compose.onNodeWithText("Audio stereo").performScrollTo().performClick()
+        compose.onNodeWithText("Audio mono").performClick()
+        awaitMain { speaker.requests.any { it.startsWith("set_channels ") } }
+        assertEquals(1, speaker.info.getInt("value"))
+        compose.onNodeWithText("Audio mono").assertExists()
     }
 }

@@ -1,7 +1,5 @@
 package app.audio
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -51,8 +49,7 @@ class EqualizerFromMainTest {
         awaitMain { speaker.info.optString("profile") == "music" }
         assertEquals("music", speaker.info.getString("profile"))
 
-        // The switch as a screen reader taps it (the card draws the loudness row over it).
-        compose.onAllNodesWithTag("ui_settings_toggle_true").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        compose.onAllNodesWithTag("ui_settings_toggle_true").onFirst().performScrollTo().performClick()
         awaitMain { speaker.info.has("eq_enable") }
         assertEquals(false, speaker.info.getBoolean("eq_enable"))
     }

@@ -1,6 +1,8 @@
 package com.ui.core.ui.component.settings
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import app.ui.settings.UiSettingsCardContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -26,7 +28,8 @@ fun UiSettingsCard(
     // Arguments are passed by position in UiCard's order, which differs from this signature; keep
     // both aligned when either changes.
     UiContentCard(modifier, title ?: titleText?.toCharSequence(LocalContext.current)?.toString(), null, icon, onClick, null, (subtitle ?: subtitleText?.toCharSequence(LocalContext.current)?.toString())?.let { ui.component.list.Text(it) }) {
-        content()
+        // The rows stack one under another, a divider between each two.
+        Column { UiSettingsCardContent(content)() }
     }
 }
 
