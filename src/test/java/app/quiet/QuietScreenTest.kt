@@ -1,71 +1,72 @@
 package app.quiet
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.CompositionLocalProvider
+import alarm.addSpeaker
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
-import app.devices.QuietRepositoryAccess
-import app.group.SpeakerSpace
-import app.nav.graph.AppLocals
-import app.player.ui.AlarmDialogController
-import app.quiet.ui.QuietEventHandler
-import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
-import com.ui.unifi.play.quiet.presentation.QuietViewModel
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import repository.DeviceListSource
+import quiet.Quiet
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
- * Job G2 on the quiet-hours screen: a new rule starts on every day; the days tapped off on the form
- * are left out of what is saved on the speaker, and the list shows again.
+ * Jobs G2 (add) and G3 (pick the speaker) from the program's start: a new rule starts on every
+ * day; a day tapped off that another rule of the speaker has is confirmed first and taken from
+ * that rule; the days left are what the new rule is saved with on the speaker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class QuietScreenTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
+
+    private fun sent(count: Int) = awaitMain { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
+        .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("days")}" }
 
     @Test
-    fun daysTappedOffAreLeftOutOfTheSavedRule() {
-        SpeakerSpace().use { space ->
-            val ga = space.groupActions
-            val model = QuietViewModel(SavedStateHandle(), QuietRepositoryAccess(space.provider, 0), space.storage, DeviceListSource(space.provider), ga, ga, ga)
-            model.select("AMP-1")
-            awaitMain { model.uiState.value.device }
-            compose.setContent {
-                UiTheme(darkTheme = false) {
-                    CompositionLocalProvider(AppLocals.LocalAlarmDialogController provides AlarmDialogController()) {
-                        val nav = rememberNavController()
-                        NavHost(nav, "home") {
-                            composable("home") { androidx.compose.material3.Text("quiet list") }
-                            composable("add_quiet") {
-                                QuietScreens.QuietScreen(model, nav)
-                                QuietEventHandler.ObserveEvents(model.actions, nav)
-                            }
-                        }
-                        androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate("add_quiet") }
-                    }
-                }
-            }
-            compose.onNodeWithText("M").performClick()
-            compose.onNodeWithText("W").performClick()
-            compose.onNodeWithText("Act confirm").performClick()
+    fun daysTappedOffAreLeftOutOfTheNewRuleAndTakenFromTheOther() {
+        val activity = compose.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 0, 14, 0, listOf(1, 2), 0, "AMP-1")) }
+        compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:00 - 14:00")).fetchSemanticsNodes().isNotEmpty() }
 
-            val sent = JSONObject(awaitMain { space.speaker.requests.lastOrNull { it.startsWith("set_quiet_hour") } }.substringAfter(' '))
-            assertEquals("add [0,2,4,5,6]", "${sent.getString("action")} ${sent.getJSONArray("days")}")
-            compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("quiet list")).fetchSemanticsNodes().isNotEmpty() }
-        }
+        compose.onNodeWithText(activity.getString(R.string.alarm_add)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.toolbar_title)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Lobby").performClick()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+
+        // Monday off leaves Tuesday on, which the other rule has: confirmed, it keeps Monday only.
+        compose.onNodeWithText("M").performClick()
+        compose.onAllNodesWithText(activity.getString(R.string.act_confirm)).onLast().performClick()
+        assertEquals("mod [1]", sent(2))
+        compose.onNodeWithText("W").performClick()
+        compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
+
+        assertEquals("add [0,2,4,5,6]", sent(3))
     }
 }

@@ -1,61 +1,63 @@
 package com.ui.unifi.play.quiet.presentation
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
-import app.devices.QuietRepositoryAccess
-import app.group.SpeakerSpace
-import app.quiet.jobs.ConfirmChangingDays
+import alarm.addSpeaker
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
-import java.time.DayOfWeek
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import quiet.Quiet
-import repository.DeviceListSource
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
- * Jobs G2-G4: new quiet hours with a device, times, days and wind-down are saved on the speaker;
- * a day another rule of the speaker has is confirmed first and then taken from that rule.
+ * Jobs G2 (edit, delete) and G4 (wind-down) from the program's start: the wind-down picked for a
+ * listed rule is saved with it (the speaker gets the change) and shows when it is opened again;
+ * then the rule is deleted on the speaker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class QuietEditTest {
+    init {
+        FakeAndroidKeyStore.install()
+    }
+
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
+
     @Test
-    fun overlappingDayIsTakenFromTheOtherRuleThenSaved() = runBlocking {
-        SpeakerSpace().use { space ->
-            space.repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 0, 14, 0, listOf(1, 2), 0, "AMP-1"))
-            val ga = space.groupActions
-            val model = QuietViewModel(SavedStateHandle(), QuietRepositoryAccess(space.provider, 0), space.storage, DeviceListSource(space.provider), ga, ga, ga)
-            val events = mutableListOf<Any>()
-            model.viewModelScope.launch { model.events.collect { events.add(it) } }
+    fun pickedWindDownIsSavedThenTheRuleIsDeleted() {
+        val activity = compose.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 30, 14, 0, listOf(6), 15, "AMP-1")) }
+        compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 14:00")).fetchSemanticsNodes().isNotEmpty() }
 
-            model.saveQuiet()
-            model.select("AMP-1")
-            awaitMain { model.uiState.value.device }
-            model.setQuietTime(22, 0, 7, 0)
-            val windDown = QuietSelectWindDownViewModel(space.app, SavedStateHandle(mapOf("quietWindDown" to "0")))
-            windDown.selectWindDown(windDown.windDownOptions.first { it.id == 15 })
-            model.state.update { it.copy(windDown = windDown.selectedWindDown) }
-            awaitMain { model.quiets.value.takeIf { it.isNotEmpty() } }
+        compose.onNodeWithText("13:30 - 14:00").performClick()
+        compose.onNodeWithText(activity.getString(R.string.window_wind_down)).performClick()
+        compose.onNodeWithText("1 Hour").performClick()
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
+        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" } }
 
-            model.onQuietDayChange(listOf(2, 3))
-            assertEquals(ConfirmChangingDays(listOf(DayOfWeek.TUESDAY)), awaitMain { events.firstOrNull() })
-            model.setQuietDay(listOf(2, 3))
-            awaitMain { model.uiState.value.repeat.takeIf { it == listOf(2, 3) } }
-            model.saveQuiet()
-
-            val sent = awaitMain { space.speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == 3 } }
-                .map { JSONObject(it.substringAfter(' ')) }
-            assertEquals("q1 [1]", "${sent[1].getString("id")} ${sent[1].getJSONArray("days")}")
-            assertEquals("add [2,3]", "${sent[2].getString("action")} ${sent[2].getJSONArray("days")}")
-            assertEquals(15, model.uiState.value.windDown)
-        }
+        // The speaker is sent the rule's days only; the times and the wind-down are kept in the app.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 14:00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("13:30 - 14:00").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("60")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performClick()
+        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "del" && it.getString("id") == "q1" } }
     }
 }

@@ -1,32 +1,49 @@
 package com.ui.unifi.play.quiet.presentation
 
-import app.group.SpeakerSpace
+import alarm.addSpeaker
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.alarm.presentation.awaitMain
+import com.ui.unifi.play.StartMain
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import quiet.Quiet
-import repository.DeviceListSource
+import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
-/** Job G1: quiet hours set on the speaker are listed by start time, each with its speaker. */
+/** Job G1 from the program's start: the speaker's quiet hours are listed by start time, each with its speaker. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlayApplication::class)
 class QuietsListTest {
-    @Test
-    fun quietHoursAreListedByStartTimeWithTheirSpeaker() = runBlocking {
-        SpeakerSpace().use { space ->
-            space.repository.setQuiet("AMP-1", "add", Quiet("q2", 0, 23, 0, 6, 0, listOf(1, 2, 3), 0, "AMP-1"))
-            space.repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 30, 14, 0, listOf(6), 15, "AMP-1"))
-            awaitMain { space.speaker.requests.count { it.startsWith("set_quiet_hour") }.takeIf { it == 2 } }
+    init {
+        FakeAndroidKeyStore.install()
+    }
 
-            val model = QuietsViewModel(space.storage, DeviceListSource(space.provider), space.devices)
-            val shown = awaitMain { model.uiState.value.quiets.takeIf { it.size == 2 } }
-            assertEquals(listOf("q1", "q2"), shown.map { it.id })
-            assertEquals("Lobby", shown.first().device?.name)
+    private val speaker = SpeakerStandIn("AMP-1").start()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun stop() = speaker.close()
+
+    @Test
+    fun quietHoursAreListedByStartTimeWithTheirSpeaker() {
+        val activity = compose.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking {
+            repository.setQuiet("AMP-1", "add", Quiet("q2", 0, 23, 0, 6, 0, listOf(1, 2, 3), 0, "AMP-1"))
+            repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 30, 14, 0, listOf(6), 15, "AMP-1"))
         }
+        compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("23:00 - 06:00")).fetchSemanticsNodes().isNotEmpty() }
+        val texts = StartMain.texts(activity.window.decorView)
+        assertEquals(listOf("13:30 - 14:00", "Lobby", "23:00 - 06:00", "Lobby"), texts.filter { ":" in it || it == "Lobby" })
     }
 }
