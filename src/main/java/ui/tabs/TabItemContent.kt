@@ -23,8 +23,8 @@ class TabItemContent(
 ) {
     @Composable
     operator fun invoke() {
-        // spacing is a plain dp count, so 8f becomes 8.dp of space around the icon.
-        TabItem(
+        // spacing is a plain dp count, so 8f becomes an 8.dp corner radius.
+        UiTab(
             modifier = modifier,
 
             title = title,
@@ -37,13 +37,13 @@ class TabItemContent(
 
             colors = tab ,
 
-            style = textStyle,
+            textStyle = textStyle,
 
             enabled = enabled ,
 
             testAutomationId = testAutomationId,
 
-            iconSpacing = spacing.dp,
+            cornerRadius = spacing.dp,
         )
     }
 }
