@@ -10,8 +10,10 @@ import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Test wiring, not a test: puts the stand-in speaker "AMP-1" ("Lobby", stubs.speaker.SpeakerStandIn)
@@ -32,4 +34,18 @@ fun addSpeaker(app: PlayApplication): StandaloneDeviceRepository {
         mqtt.connect(local.getDeviceById("AMP-1")!!)
     }
     return component.standaloneDeviceRepositoryProvider.get() as StandaloneDeviceRepository
+}
+
+/**
+ * Test wiring: the stand-in speaker "AMP-1" for one test. Put outside the compose rule (order 0),
+ * it stops only after MainActivity has closed, so no request of the app meets a stopped broker.
+ */
+class SpeakerRule : ExternalResource() {
+    lateinit var speaker: SpeakerStandIn
+
+    override fun before() {
+        speaker = SpeakerStandIn("AMP-1").start()
+    }
+
+    override fun after() = speaker.close()
 }

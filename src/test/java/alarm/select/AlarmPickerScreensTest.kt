@@ -1,5 +1,6 @@
 package alarm.select
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,14 +12,12 @@ import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F5 (sound), F6 (repeat days) and F7 (duration) from the program's start: what is picked on
@@ -30,13 +29,13 @@ class AlarmPickerScreensTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
 

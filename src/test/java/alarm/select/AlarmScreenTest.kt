@@ -1,5 +1,6 @@
 package alarm.select
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,14 +12,12 @@ import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F2 and F4 from the program's start: on the empty alarm list, add an alarm, pick its
@@ -30,13 +29,13 @@ class AlarmScreenTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     @Test
     fun anAlarmAddedOnTheFormIsAddedOnTheSpeaker() {

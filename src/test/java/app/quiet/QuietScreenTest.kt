@@ -1,5 +1,6 @@
 package app.quiet
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -13,7 +14,6 @@ import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs G2 (add) and G3 (pick the speaker) from the program's start: a new rule starts on every
@@ -34,13 +33,13 @@ class QuietScreenTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     private fun sent(count: Int) = awaitMain { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
         .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("days")}" }

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.alarm.presentation
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import android.graphics.Typeface
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -20,14 +21,12 @@ import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F2 (edit, delete) and F3 (rename) from the program's start: an alarm opened from the list
@@ -40,13 +39,13 @@ class AlarmEditTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     @Test
     fun renamedAlarmIsChangedThenDeletedOnTheSpeaker() {

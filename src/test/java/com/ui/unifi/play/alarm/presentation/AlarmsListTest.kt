@@ -1,5 +1,6 @@
 package com.ui.unifi.play.alarm.presentation
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -9,14 +10,12 @@ import app.alarm.Alarm
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /** Job F1 from the program's start: the alarm list shows the speaker's alarm, and its switch turns it off on the speaker. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +24,13 @@ class AlarmsListTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     @Test
     fun switchingAnAlarmOffReachesTheSpeaker() {

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.quiet.presentation
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,14 +11,12 @@ import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs G2 (edit, delete) and G4 (wind-down) from the program's start: the wind-down picked for a
@@ -30,13 +29,13 @@ class QuietEditTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     @Test
     fun pickedWindDownIsSavedThenTheRuleIsDeleted() {

@@ -1,5 +1,6 @@
 package com.ui.unifi.play.quiet.presentation
 
+import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -7,7 +8,6 @@ import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.StartMain
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
 import stubs.keystore.FakeAndroidKeyStore
-import stubs.speaker.SpeakerStandIn
 
 /** Job G1 from the program's start: the speaker's quiet hours are listed by start time, each with its speaker. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +23,13 @@ class QuietsListTest {
         FakeAndroidKeyStore.install()
     }
 
-    private val speaker = SpeakerStandIn("AMP-1").start()
+    @get:Rule(order = 0)
+    val speakerRule = SpeakerRule()
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
-    @After
-    fun stop() = speaker.close()
+    private val speaker get() = speakerRule.speaker
 
     @Test
     fun quietHoursAreListedByStartTimeWithTheirSpeaker() {
