@@ -26,7 +26,9 @@ import app.ui.screens.OptionRow
 import app.ui.screens.SettingsItem
 import app.ui.sheet.Anchor
 import com.ui.unifi.play.ucore.data.AudioChannel
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.collections.immutable.toImmutableList
 import ui.component.list.UiContentCard
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -133,7 +135,12 @@ fun DeviceDetailScreenContent(
         onEqConfigEditPresetsClick = { showEqPresetDialog(true) },
         onRestoreGain = { },
         onRestoreGainConfirm = { viewModel.applyEqualizer(true) },
-        onAdjustGainClick = { _, _ -> },
+        // A band's new gain shows at once; letting go of the band applies the equalizer.
+        onAdjustGainClick = { index, gain ->
+            viewModel._uiState.update { state ->
+                state.copy(gains = state.gains.mapIndexed { i, band -> if (i == index) band.copy(value = gain) else band }.toImmutableList())
+            }
+        },
         onChannelsClick = { showChannel = true },
         onSubAudioClick = { },
         onSubAudioInputChange = { },

@@ -539,7 +539,8 @@ fun EqualizerSection(
                 { onRestoreGain(true) },
                 { _ -> onRestoreGainConfirm() },
                 onRestoreGainConfirm,
-                onEditEqProfileClick
+                onEditEqProfileClick,
+                onAdjustGainClick
             )
         }
 

@@ -44,6 +44,7 @@ fun EqualizerCardContent(
     onSelectPreset: (EqualizerPreset) -> Unit,
     onChangeProfile: () -> Unit,
     onSelectProfile: (EqualizerProfile) -> Unit,
+    onGainChange: (Int, Float) -> Unit,
 ) {
     // OFF gets no chip, so the chip width below is shared only among the remaining profile types.
     val profileTypes = AudioProfile.entries.filter { it != AudioProfile.OFF }
@@ -126,7 +127,7 @@ fun EqualizerCardContent(
             onReset = onOpenResetDialog,
             onPresetSaved = onOpenSavePresetDialog,
             onPresetSelected = if (state.activeProfile.type == AudioProfile.CUSTOM) onOpenCustomEditor else ({}),
-            valueFormatter = { "$it" },
+            onGainChange = onGainChange,
             onDone = onChangeProfile,
         )
     }

@@ -1,5 +1,7 @@
 package app.audio
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
-/** D5 from the program's start: on the device's page, an equalizer profile and the equalizer switch reach the speaker. */
+/** D5 from the program's start: on the device's page, an equalizer profile, a custom band's gain and the equalizer switch reach the speaker. */
 @RunWith(RobolectricTestRunner::class)
 class EqualizerFromMainTest {
     init {
@@ -40,7 +42,7 @@ class EqualizerFromMainTest {
     }
 
     @Test
-    fun aProfileAndTheSwitchReachTheSpeaker() {
+    fun aProfileABandAndTheSwitchReachTheSpeaker() {
         mqtt = compose.activity.adoptedSpeaker()
         compose.runOnUiThread { compose.activity.navController.navigate("device/amp-1") }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Audio profile music").fetchSemanticsNodes().isNotEmpty() }
@@ -48,6 +50,11 @@ class EqualizerFromMainTest {
         compose.onNodeWithText("Audio profile music").performScrollTo().performClick()
         awaitMain { speaker.info.optString("profile") == "music" }
         assertEquals("music", speaker.info.getString("profile"))
+
+        compose.onNodeWithText("Audio profile custom").performScrollTo().performClick()
+        compose.onAllNodes(sliderOver(-12f..12f)).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(5f) }
+        awaitMain { speaker.info.optString("profile") == "custom" && (speaker.info.optJSONObject("table")?.optDouble("32") ?: 0.0) in 4.9..5.1 }
+        assertEquals(5.0, speaker.info.getJSONObject("table").getDouble("32"), 0.01)
 
         compose.onAllNodesWithTag("ui_settings_toggle_true").onFirst().performScrollTo().performClick()
         awaitMain { speaker.info.has("eq_enable") }

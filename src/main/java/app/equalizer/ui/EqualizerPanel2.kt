@@ -22,7 +22,7 @@ fun Content(
     onReset: () -> Unit,
     onPresetSaved: () -> Unit,
     onPresetSelected: () -> Unit,
-    valueFormatter: (Int) -> String,
+    onGainChange: (Int, Float) -> Unit,
     onDone: () -> Unit
 ) {
     // Keyed on gains, so a new list instance rebuilds the derived flag. It is true only when there
@@ -37,8 +37,7 @@ fun Content(
     Column(
         modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        // The formatter's second argument is dropped, so only the gain value reaches
-        // valueFormatter.
+        // A band's slider reports its index and new gain to onGainChange.
         EqualizerContent(
             Modifier,
             isEnabled,
@@ -52,9 +51,7 @@ fun Content(
             onReset,
             onPresetSaved,
             onPresetSelected,
-            { value, _ ->
-                valueFormatter(value)
-            },
+            onGainChange,
             onDone
         )
     }
