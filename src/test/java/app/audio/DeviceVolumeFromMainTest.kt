@@ -8,6 +8,7 @@ import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.utility.MqttManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
-/** D3 from the program's start: the volume slider on the home screen's device card sets the speaker's volume. */
+/** D3 from the program's start: the volume slider on the home screen's device card sets the speaker's volume, synced when let go. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceVolumeFromMainTest {
     init {
@@ -45,5 +46,8 @@ class DeviceVolumeFromMainTest {
         compose.onNode(sliderOver(0f..100f)).performSemanticsAction(SemanticsActions.SetProgress) { it(55f) }
         awaitMain { speaker.info.optInt("volume") == 55 }
         assertEquals(55, speaker.info.getInt("volume"))
+        // Letting go sends the level once more, for the speaker to sync it.
+        awaitMain { speaker.requests.last { it.startsWith("set_volume ") }.contains("\"info_sync\":true") }
+        assertTrue(speaker.requests.last { it.startsWith("set_volume ") }.contains("\"info_sync\":true"))
     }
 }
