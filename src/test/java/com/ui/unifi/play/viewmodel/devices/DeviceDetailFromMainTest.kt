@@ -1,8 +1,11 @@
 package com.ui.unifi.play.viewmodel.devices
 
+import android.graphics.Typeface
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -10,6 +13,9 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
 import app.home.AdoptedSpeaker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,5 +72,26 @@ class DeviceDetailFromMainTest {
         sliders.onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(50f) }
         compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("set_led_brightness") } }
         assertEquals(50, home.speaker.info.getInt("brightness"))
+    }
+
+    /** Job C4: the header's edit button opens the rename page; the saved name reaches the speaker trimmed. */
+    @Test
+    fun theHeaderEditRenamesTheSpeaker() {
+        // The name field checks for emoji through EmojiCompat, which the app's startup provider
+        // sets up on a device; here it gets an empty emoji table.
+        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
+        val activity = openDetail()
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
+        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == "deviceRename/{deviceId}/{deviceName}" }
+        // The focused field's cursor blinks for ever: the clock moves only when told to.
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(1_000)
+
+        compose.onNode(hasSetTextAction()).performTextReplacement("  Kitchen ")
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText(activity.getString(2131887032)).performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) { home.speaker.info.optString("deviceName") == "Kitchen" }
+        assertEquals(1, home.speaker.requests.count { it.startsWith("set_info") })
     }
 }
