@@ -1,9 +1,8 @@
 package alarm
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.PlayApplication
+import com.ui.unifi.play.StartMain
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
 import com.ui.unifi.play.ucore.data.DeviceState
@@ -11,8 +10,6 @@ import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
 import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.speaker.SpeakerStandIn
 
 /**
@@ -22,9 +19,7 @@ import stubs.speaker.SpeakerStandIn
  * put alarms and quiet hours on the speaker beforehand.
  */
 fun addSpeaker(app: PlayApplication): StandaloneDeviceRepository {
-    val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-    val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+    StartMain.phoneOnWifi(app)
     val component = app.generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)
     val mqtt = component.mqttManagerProvider.get() as MqttManager

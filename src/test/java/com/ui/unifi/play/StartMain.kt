@@ -1,5 +1,6 @@
 package com.ui.unifi.play
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -73,9 +74,9 @@ class StartMain {
             return activity
         }
 
-        /** The phone on Wi-Fi, as the network callbacks [activity] registered hear it. */
-        fun phoneOnWifi(activity: MainActivity) {
-            val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        /** The phone on Wi-Fi, as the network callbacks the app registered hear it. */
+        fun phoneOnWifi(context: Context) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
             val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
             shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
         }
