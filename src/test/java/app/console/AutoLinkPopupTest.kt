@@ -3,20 +3,20 @@ package app.console
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.console.tasks.ConsoleAutoLinkTask
+import app.auth.AuthState
 import app.devicesetup.MainOnWifi
 import app.devicesetup.waitWithClock
 import app.remote.UcoreProvider
 import com.ui.unifi.core.base.UniFiCore
 import com.ui.unifi.core.storage.MemoryStorage
 import com.ui.unifi.play.R
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.console.ConsoleStandIn
+import stubs.discovery.DiscoveryResponder
 
 /**
  * B6: a speaker the console found on its Wi-Fi pops up on the home screen once the app has
@@ -25,9 +25,13 @@ import stubs.console.ConsoleStandIn
 @RunWith(RobolectricTestRunner::class)
 class AutoLinkPopupTest {
     private val console = ConsoleStandIn().start()
+    // The stand-in console answers LAN discovery under its MAC.
+    private val lan = DiscoveryResponder().apply {
+        devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0xff.toByte(), 0xff.toByte(), 1), "cloudkey", "UCKG2", "1.0.0", false))
+    }.start()
 
     @get:Rule
-    val main = MainOnWifi(console)
+    val main = MainOnWifi(console, lan)
     private val rule get() = main.compose
 
     @Test
@@ -38,10 +42,9 @@ class AutoLinkPopupTest {
             .put("info", JSONObject()).put("now_playing", JSONObject().put("length", 0).put("current", 0))
         UcoreProvider.ucore = UniFiCore(MemoryStorage("sessionCookies" to "session-1"))
         val activity = main.activity
-        // The console is seen on the LAN: the app links to it and polls the speakers it offers.
-        val autoLink = activity.autoLinkConsoleViewModel
-        val found = runBlocking { autoLink.consoleRepository.fetchConsoles() }.single()
-        autoLink.launchInScope { ConsoleAutoLinkTask(autoLink, found).run() }
+        // Signed in, the app fetches the consoles; the one its LAN discovery finds is linked and
+        // the speakers it offers are polled.
+        activity.ssoSharedViewModel.appState.authState.value = AuthState.SelectConsole
 
         val adopt = activity.getString(R.string.label_adopt)
         waitWithClock { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }

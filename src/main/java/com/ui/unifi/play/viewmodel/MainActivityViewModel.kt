@@ -264,7 +264,10 @@ class MainActivityViewModel(
     private suspend fun syncDevices() {
     }
 
+    // The LAN discovery starts with the main view model; the devices it finds reach
+    // discoveryLanPacketFlow.
     private suspend fun observeDiscovery() {
+        consoleRepository.scanMulticastDevices()
     }
 
     // The console's auto-link devices are listed as devices connected over AutoLink.
