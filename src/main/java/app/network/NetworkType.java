@@ -7,7 +7,6 @@ public enum NetworkType {
    ETHERNET(0),
    WIFI(1);
 
-   public static final AudioStream Companion = new AudioStream();
    private final int value;
 
    private NetworkType(int value) {

@@ -27,6 +27,7 @@ class AutoLinkPopupTest {
     private val console = ConsoleStandIn().start()
     // The stand-in console answers LAN discovery under its MAC.
     private val lan = DiscoveryResponder().apply {
+        devices.clear()
         devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0xff.toByte(), 0xff.toByte(), 1), "cloudkey", "UCKG2", "1.0.0", false))
     }.start()
 

@@ -1,9 +1,9 @@
 package app.console.tasks
 
 import app.keys.extractVersion
-import app.keys.formatMacAddress
+import app.keys.toCaseStrippedColons
 import app.network.NetworkType
-import app.devices2.DeviceMapper
+import app.devices2.mapToDevice
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.equalizer.data.Equalizer
 import com.ui.unifi.play.model.data.device.AmpDevice
@@ -14,7 +14,10 @@ import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.viewmodel.MainActivityViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
+import lan.IdentityEntry
+import logging.AppLogger
 import model.DeviceModel
+import model.ModelLookup
 
 /**
  * A kind of 0 means LAN discovery packets. Any other kind means a Bluetooth device list. Both
@@ -26,16 +29,16 @@ internal class DiscoveryCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
-            0 -> collectDevices(value as List<DiscoveryPacket>)
+            0 -> collectDevices(value as List<IdentityEntry>)
             else -> viewModel.updateDeviceList(ConnectType.BlueTooth, value as List<Device>)
         }
     }
 
-    private suspend fun collectDevices(packets: List<DiscoveryPacket>) {
-        // MACs are formatted without colons to match Device.mac. Hidden packets are left out, so
-        // their devices get pruned below.
-        val nonHiddenMacs = packets.filter { !it.hidden }.mapNotNull { packet ->
-            packet.mac?.let { formatMacAddress(rawMac = it, isColonIncluded = false) }
+    private suspend fun collectDevices(packets: List<IdentityEntry>) {
+        // MACs are formatted without colons to match Device.mac. Hidden (standalone) packets are
+        // left out, so their devices get pruned below.
+        val nonHiddenMacs = packets.filter { !it.standalone }.mapNotNull { packet ->
+            packet.mac?.toCaseStrippedColons(false)
         }
 
         // Ethernet and WiFi devices are removed unless a visible packet announced them in this
@@ -54,17 +57,17 @@ internal class DiscoveryCollector(
         val wifiDevices = mutableListOf<Device>()
         packets.forEach { packet ->
             val mac = packet.mac ?: return@forEach
-            val formattedMac = formatMacAddress(rawMac = mac, isColonIncluded = false)
-            // Only the two UPL_AMP UUIDs are handled; any other packet is skipped.
+            val formattedMac = mac.toCaseStrippedColons(false)
+            // Only the two UPL_AMP models are handled; any other packet is skipped.
             val model =
-                when (DiscoveryType.fromUuid(packet.uuid)) {
-                    DiscoveryType.UPL_AMP_B -> DeviceModel.UPL_AMP_B
-                    DiscoveryType.UPL_AMP_W -> DeviceModel.UPL_AMP_W
+                when (ModelLookup.findByCode(packet.model.orEmpty())) {
+                    DeviceModel.UPL_AMP_B -> DeviceModel.UPL_AMP_B
+                    DeviceModel.UPL_AMP_W -> DeviceModel.UPL_AMP_W
                     else -> return@forEach
                 }
-            // The hostname falls back to the details label, then to an empty string.
-            val hostname = packet.name ?: packet.details?.label.orEmpty()
-            val dummyExtraInfo = ExtraInfo.getDummyExtraInfo()
+            // The hostname falls back to an empty string.
+            val hostname = packet.name.orEmpty()
+            val dummyExtraInfo = ExtraInfo.dummyExtraInfo
             val existingDevice =
                 viewModel.discoveredDevices.value.firstOrNull { it.mac == formattedMac }
             val connectionType =
@@ -73,7 +76,7 @@ internal class DiscoveryCollector(
                     // reports WiFi, so it is never re-listed.
                     existingDevice?.outerConnectionType == ConnectType.AutoLink ->
                         ConnectType.AutoLink
-                    packet.networkType == NetworkType.WIFI -> ConnectType.WiFi
+                    packet.networkType == NetworkType.WIFI.value.toString() -> ConnectType.WiFi
                     else -> ConnectType.Ethernet
                 }
             val extraInfo =
@@ -83,17 +86,18 @@ internal class DiscoveryCollector(
                 )
             val deviceEntity =
                 DeviceEntity(
-                    deviceId = formattedMac,
+                    id = formattedMac,
                     mac = formattedMac,
                     state = DeviceState.DISCOVERED,
+                    name = hostname,
                     hostname = hostname,
                     platform = "PowerAmp",
                     model = model,
                     equalizer = Equalizer(),
                     extraInfo = extraInfo,
                 )
-            val device = DeviceMapper.mapToDevice(deviceEntity) as AmpDevice
-            if (!packet.hidden) {
+            val device = deviceEntity.mapToDevice() as AmpDevice
+            if (!packet.standalone) {
                 when (device.extraInfo.connectionType) {
                     ConnectType.Ethernet ->
                         ethernetDevices += device
@@ -118,7 +122,7 @@ internal class DiscoveryCollector(
                     .updateDeviceIp(device.id, device.ip)
             } else {
                 // A hidden device with no pending adoption is adopted as standalone.
-                viewModel.adoptStandaloneDevice(device)
+                viewModel.deviceViewItemDataFactory.getDeviceViewItemData(device)?.let { viewModel.adoptStandaloneDevice(it) }
             }
         }
 

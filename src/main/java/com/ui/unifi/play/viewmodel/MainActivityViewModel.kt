@@ -30,6 +30,7 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceViewItemDataFactory
 import com.ui.unifi.play.viewmodel.data.device.SelectedSetupUiState
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import app.devices4.DiscoveryCoordinator
+import app.console.tasks.startDiscovery
 import app.group.ops.GroupActions
 import base.ScopedTask as DeviceHolder
 import kotlinx.coroutines.CompletableJob
@@ -265,9 +266,10 @@ class MainActivityViewModel(
     }
 
     // The LAN discovery starts with the main view model; the devices it finds reach
-    // discoveryLanPacketFlow.
+    // discoveryLanPacketFlow, which startDiscovery collects into the discovered list.
     private suspend fun observeDiscovery() {
         consoleRepository.scanMulticastDevices()
+        startDiscovery()
     }
 
     // The console's auto-link devices are listed as devices connected over AutoLink.
