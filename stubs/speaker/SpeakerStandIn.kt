@@ -91,6 +91,11 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                 alarms = JSONArray().put(args)
                 reply("alarms", alarms)
             }
+            // a ringing alarm (info's active_alarm) stops
+            "alarm_stop" -> {
+                info.remove("active_alarm")
+                reply("info", info)
+            }
             "quiet_hours" -> reply("quiet_hours", quiets)
             "set_quiet_hour" -> {
                 quiets = JSONArray().put(args)
@@ -103,10 +108,16 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                     else -> args.optString("pin") == adminPin
                 }
                 reply("admin_lock", JSONObject().put("request_id", args.optString("request_id")).put("result", result))
+                // Its controls are locked while it holds a PIN.
+                reply("info", info.put("locked", adminPin != null))
             }
             "ap_list" -> reply("ap_scan_result", JSONObject().put("status", true))
             "minimum_app_version" -> reply("minimum_app_version", JSONObject().put("channel", "release").put("android", "1.0.0").put("ios", "1.0.0"))
-            "support_file" -> reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
+            // The speaker answers once it has packed its log, not at once.
+            "support_file" -> Thread {
+                Thread.sleep(300)
+                reply("support_file", JSONObject().put("status", true).put("filename", "support.tgz"))
+            }.start()
             "set_pair_soundtrack" -> {
                 info.put("soundtrack_paired", if (args.optBoolean("pair")) "paired" else "unpair")
                 reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))
