@@ -18,16 +18,12 @@ import stubs.speaker.SpeakerStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayApplication::class)
 class DeviceMenuTest {
-    /** Job C5: the menu's locate makes the speaker blink; restart marks the device rebooting and reboots it. */
+    /** Job C5: the menu's restart (after its confirmation) marks the device rebooting and reboots it. */
     @Test
-    fun locateAndRestartReachTheSpeaker() = runBlocking {
+    fun restartReachesTheSpeaker() = runBlocking {
         SpeakerStandIn("amp-1").start().use { speaker ->
             SpeakerGraph("amp-1").use { graph ->
                 graph.connect()
-                DeviceController(graph.provider).apply { scope = graph.scope }.locateDeviceWithTimeout("amp-1", true)
-                awaitMain { speaker.info.optBoolean("enable") }
-                assertTrue(speaker.requests.any { it.startsWith("locate") && it.contains("true") })
-
                 val groups = GroupActions(graph.provider)
                 groups.restartDevice(graph.device)
                 assertEquals(DeviceState.REBOOTING, graph.provider.get().getDeviceByIdFlow("amp-1").first()!!.state)

@@ -5,7 +5,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -93,5 +96,16 @@ class DeviceDetailFromMainTest {
         compose.mainClock.advanceTimeBy(1_000)
         compose.waitUntil(10_000) { home.speaker.info.optString("deviceName") == "Kitchen" }
         assertEquals(1, home.speaker.requests.count { it.startsWith("set_info") })
+    }
+
+    /** Job C5: the page's device menu locates the speaker (restart and forget ask first: DeviceMenuTest). */
+    @Test
+    fun theMenuLocatesTheSpeaker() {
+        openDetail()
+        // The menu's rows are drawn one over another (the card lays its items out in a box), so the
+        // row is clicked through its own click action.
+        compose.onNode(hasClickAction() and hasAnyChild(hasText("String 7f120154")), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("locate") && it.contains("true") } }
     }
 }
