@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.console.ConsoleStandIn
 import stubs.sso.SsoStandIn
 
 /** A1 from the program's start: MainActivity's sign-in launcher opens the sign-in host, and its result signs the app in. */
@@ -23,9 +24,13 @@ class SignInFromMainTest {
     val compose = createEmptyComposeRule()
 
     private val standIn = SsoStandIn().start()
+    private val console = ConsoleStandIn().start()
 
     @After
-    fun stop() = standIn.close()
+    fun stop() {
+        standIn.close()
+        console.close()
+    }
 
     private fun error() = compose.onAllNodesWithTag("sign_in_error").fetchSemanticsNodes().isNotEmpty()
 
@@ -47,5 +52,7 @@ class SignInFromMainTest {
         val store = AccountApiClient(main.activity)
         assertEquals(listOf("user"), store.load().map { it.username })
         assertNotNull(store.getAuth(UUID.fromString(user.uuid), "ubic"))
+        // B2: once signed in, the app fetches the account's consoles to select from.
+        compose.waitUntil(10_000) { "GET /cloud/api/devices" in console.requests }
     }
 }

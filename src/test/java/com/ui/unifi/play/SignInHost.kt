@@ -45,7 +45,7 @@ class SignInHost(private val compose: ComposeTestRule) {
         compose.waitUntil(10_000) { host.onActivity { finished = it.isFinishing }; finished }
         assertEquals(Activity.RESULT_OK, host.result.resultCode)
         shadowOf(activity).receiveResult(request, host.result.resultCode, host.result.resultData)
-        compose.waitUntil(10_000) { activity.ssoSharedViewModel.loginState.value != null }
-        return activity.ssoSharedViewModel.loginState.value as SsoUserData
+        compose.waitUntil(10_000) { activity.ssoSharedViewModel.ssoRepository.getCachedUser() != null }
+        return activity.ssoSharedViewModel.ssoRepository.getCachedUser()!!
     }
 }

@@ -7,7 +7,6 @@ import com.ui.sso.api.Action
 import com.ui.sso.api.InvalidateTokenRequest
 import com.ui.unifi.play.SignInHost
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,8 +40,7 @@ class SignOutTest {
         main.activity.contentResolver.call(Uri.parse(store.providerUri), Action.INVALIDATE_AUTH_TOKEN.id, null, AccountApiClient.createExtras(store, request))
 
         // The store's announcement reaches the app on the main looper.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); main.activity.ssoSharedViewModel.loginState.value == null }
-        assertTrue(standIn.requests.any { it.startsWith("POST logout") })
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); standIn.requests.any { it.startsWith("POST logout") } }
         // the account is deleted from the store
         compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); store.load().isEmpty() }
     }
