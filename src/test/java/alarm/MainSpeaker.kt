@@ -2,24 +2,20 @@ package alarm
 
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.PlayApplication
-import com.ui.unifi.play.StartMain
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepository
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
-import org.junit.rules.ExternalResource
-import stubs.speaker.SpeakerStandIn
 
 /**
  * Test wiring, not a test: puts the stand-in speaker "AMP-1" ("Lobby", stubs.speaker.SpeakerStandIn)
- * into the running app's device table as an adopted speaker and connects the app's MQTT to it, on
- * Wi-Fi (the app connects to speakers only on Wi-Fi). Gives the app's standalone repository, to
+ * into the running app's device table as an adopted speaker and connects the app's MQTT to it (the
+ * app connects to speakers only on Wi-Fi: MainOnWifi starts it there). Gives the app's standalone repository, to
  * put alarms and quiet hours on the speaker beforehand.
  */
 fun addSpeaker(app: PlayApplication): StandaloneDeviceRepository {
-    StartMain.phoneOnWifi(app)
     val component = app.generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)
     val mqtt = component.mqttManagerProvider.get() as MqttManager
@@ -29,18 +25,4 @@ fun addSpeaker(app: PlayApplication): StandaloneDeviceRepository {
         mqtt.connect(local.getDeviceById("AMP-1")!!)
     }
     return component.standaloneDeviceRepositoryProvider.get() as StandaloneDeviceRepository
-}
-
-/**
- * Test wiring: the stand-in speaker "AMP-1" for one test. Put outside the compose rule (order 0),
- * it stops only after MainActivity has closed, so no request of the app meets a stopped broker.
- */
-class SpeakerRule : ExternalResource() {
-    lateinit var speaker: SpeakerStandIn
-
-    override fun before() {
-        speaker = SpeakerStandIn("AMP-1").start()
-    }
-
-    override fun after() = speaker.close()
 }

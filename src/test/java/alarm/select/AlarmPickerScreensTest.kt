@@ -1,13 +1,11 @@
 package alarm.select
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.alarm.Alarm
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -17,7 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F5 (sound), F6 (repeat days) and F7 (duration) from the program's start: what is picked on
@@ -25,23 +23,17 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmPickerScreensTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
-
-    private fun back() = compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+    private fun back() = compose.runOnUiThread { main.activity.onBackPressedDispatcher.onBackPressed() }
 
     @Test
     fun pickedSoundDaysAndDurationReachTheSpeaker() {
-        val activity = compose.activity
+        val activity = main.activity
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("alarm-graph") }

@@ -1,13 +1,11 @@
 package alarm.select
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -17,7 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F2 and F4 from the program's start: on the empty alarm list, add an alarm, pick its
@@ -25,21 +23,15 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmScreenTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     @Test
     fun anAlarmAddedOnTheFormIsAddedOnTheSpeaker() {
-        val activity = compose.activity
+        val activity = main.activity
         addSpeaker(activity.application as PlayApplication)
         compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
 

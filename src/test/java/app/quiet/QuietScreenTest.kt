@@ -1,14 +1,12 @@
 package app.quiet
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -20,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs G2 (add) and G3 (pick the speaker) from the program's start: a new rule starts on every
@@ -29,24 +27,18 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class QuietScreenTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     private fun sent(count: Int) = awaitMain { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
         .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("days")}" }
 
     @Test
     fun daysTappedOffAreLeftOutOfTheNewRuleAndTakenFromTheOther() {
-        val activity = compose.activity
+        val activity = main.activity
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 0, 14, 0, listOf(1, 2), 0, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("quiet-graph") }

@@ -1,12 +1,10 @@
 package com.ui.unifi.play.alarm.presentation
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import android.graphics.Typeface
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -17,7 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.alarm.Alarm
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import kotlinx.coroutines.runBlocking
@@ -26,7 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs F2 (edit, delete) and F3 (rename) from the program's start: an alarm opened from the list
@@ -35,21 +33,15 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmEditTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     @Test
     fun renamedAlarmIsChangedThenDeletedOnTheSpeaker() {
-        val activity = compose.activity
+        val activity = main.activity
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
         // The name field checks for emoji through EmojiCompat: give it an empty emoji table.

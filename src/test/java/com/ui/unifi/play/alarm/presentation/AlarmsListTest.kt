@@ -1,13 +1,11 @@
 package com.ui.unifi.play.alarm.presentation
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.alarm.Alarm
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -15,28 +13,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /** Job F1 from the program's start: the alarm list shows the speaker's alarm, and its switch turns it off on the speaker. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmsListTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     @Test
     fun switchingAnAlarmOffReachesTheSpeaker() {
-        val repository = addSpeaker(compose.activity.application as PlayApplication)
+        val repository = addSpeaker(main.activity.application as PlayApplication)
         runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1, 2), 10, 40, "AMP-1")) }
-        compose.runOnUiThread { compose.activity.navController.navigate("alarm-graph") }
+        compose.runOnUiThread { main.activity.navController.navigate("alarm-graph") }
 
         compose.waitUntil(10_000) { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Wake · Lobby").assertExists()

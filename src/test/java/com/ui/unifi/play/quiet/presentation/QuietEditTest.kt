@@ -1,12 +1,10 @@
 package com.ui.unifi.play.quiet.presentation
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -16,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs G2 (edit, delete) and G4 (wind-down) from the program's start: the wind-down picked for a
@@ -25,21 +23,15 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class QuietEditTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     @Test
     fun pickedWindDownIsSavedThenTheRuleIsDeleted() {
-        val activity = compose.activity
+        val activity = main.activity
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 30, 14, 0, listOf(6), 15, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("quiet-graph") }

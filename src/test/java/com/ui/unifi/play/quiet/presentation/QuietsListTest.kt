@@ -1,10 +1,8 @@
 package com.ui.unifi.play.quiet.presentation
 
-import alarm.SpeakerRule
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import com.ui.unifi.play.MainActivity
+import app.devicesetup.MainOnWifi
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.StartMain
 import kotlinx.coroutines.runBlocking
@@ -14,26 +12,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import quiet.Quiet
-import stubs.keystore.FakeAndroidKeyStore
+import stubs.speaker.SpeakerStandIn
 
 /** Job G1 from the program's start: the speaker's quiet hours are listed by start time, each with its speaker. */
 @RunWith(RobolectricTestRunner::class)
 class QuietsListTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
+    private val speaker = SpeakerStandIn("AMP-1").start()
 
-    @get:Rule(order = 0)
-    val speakerRule = SpeakerRule()
-
-    @get:Rule(order = 1)
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private val speaker get() = speakerRule.speaker
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
 
     @Test
     fun quietHoursAreListedByStartTimeWithTheirSpeaker() {
-        val activity = compose.activity
+        val activity = main.activity
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking {
             repository.setQuiet("AMP-1", "add", Quiet("q2", 0, 23, 0, 6, 0, listOf(1, 2, 3), 0, "AMP-1"))
