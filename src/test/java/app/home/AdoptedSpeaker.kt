@@ -1,16 +1,13 @@
 package app.home
 
+import alarm.addSpeaker
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.StartMain
-import com.ui.unifi.play.device.data.local.entity.DeviceEntity
-import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttManager
-import kotlinx.coroutines.runBlocking
-import model.DeviceModel
 import stubs.keystore.FakeAndroidKeyStore
 import stubs.speaker.SpeakerStandIn
 
@@ -30,15 +27,9 @@ class AdoptedSpeaker : AutoCloseable {
     /** Starts MainActivity on Wi-Fi, stores and connects the speaker in its graph, and waits for its card on the home screen. */
     fun launch(compose: ComposeTestRule): MainActivity {
         val activity = StartMain.launchOnWifi()
-        val component = (activity.application as PlayApplication).generatedComponent() as ApplicationComponent
-        val entity = DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
-        val local = ApplicationComponent.getConsoleDataSource(component)
-        val manager = component.mqttManagerProvider.get() as MqttManager
-        mqtt = manager
-        runBlocking {
-            local.insertAllDevice(listOf(entity))
-            manager.connect(local.getDeviceById("AMP-1")!!)
-        }
+        val app = activity.application as PlayApplication
+        addSpeaker(app)
+        mqtt = (app.generatedComponent() as ApplicationComponent).mqttManagerProvider.get() as MqttManager
         compose.waitUntil(30_000) { compose.onAllNodesWithText("Lobby").fetchSemanticsNodes().isNotEmpty() }
         return activity
     }
