@@ -12,10 +12,12 @@ import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 import model.DeviceModel
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
 
@@ -35,6 +37,9 @@ class AdoptionResultTest {
     @Test
     fun aSpeakerOnTheLanEndsAdoptedAndSetupCanContinue() {
         val vm = main.activity.mainActivityViewModel
+        // The app's LAN scan hands its first (empty) batch on a second after the start, and a batch drops the
+        // Wi-Fi devices no packet announced: let it pass before the speaker is listed as found.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val lan = ExtraInfo(ConnectType.WiFi, null, null, null, "Home", null, null, null, null, null, null, 0, null, null, null)
         vm.discoveredDevices.value = listOf(
             AmpDevice("AMP-1", DeviceModel.UPL_AMP_W, lan, "0c:ea:14:00:00:01", "Lobby", state = DeviceState.DISCOVERED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0),
