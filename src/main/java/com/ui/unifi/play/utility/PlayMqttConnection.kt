@@ -87,6 +87,9 @@ class PlayMqttConnection(
             isCleanSession = true
             isAutomaticReconnect = true
             connectionTimeout = CONNECTION_TIMEOUT_SECONDS
+            // A connect sends its refresh requests in one burst, and adoption sends them again
+            // while the first acks may still be out: Paho's default of 10 refused the rest.
+            maxInflight = MAX_INFLIGHT
         }
         mqttClient.connect(options, null, object : IMqttActionListener {
             override fun onSuccess(asyncActionToken: IMqttToken?) {}
@@ -126,6 +129,7 @@ class PlayMqttConnection(
     companion object {
         private const val CONNECTION_TIMEOUT_SECONDS = 60
         private const val DISCONNECT_TIMEOUT_MS = 3000L
+        private const val MAX_INFLIGHT = 64
 
         /** Topic the app publishes its requests to. */
         fun requestTopic(deviceId: String): String = "play/$deviceId/request"
