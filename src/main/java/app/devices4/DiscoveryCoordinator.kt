@@ -68,10 +68,11 @@ class DiscoveryCoordinator(
     suspend fun findDeviceById(deviceId: String): IdentityEntry? {
         // Suspends until some emitted list contains deviceId, with no timeout here. If the flow
         // completes without a match, first throws NoSuchElementException. The device is then
-        // picked from that same list.
+        // picked from that same list. The app's device id is the MAC (as the packet's mac reads);
+        // the packet's deviceId is the speaker's UUID.
         return discoveryLanPacketFlow.first { devices ->
-            devices.any { it.deviceId == deviceId }
-        }?.firstOrNull { it.deviceId == deviceId }
+            devices.any { it.mac == deviceId }
+        }?.firstOrNull { it.mac == deviceId }
     }
 
     /**
