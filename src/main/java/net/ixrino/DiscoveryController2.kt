@@ -22,25 +22,31 @@ import network.NetworkKind
 
 /**
  * LAN discovery client: sends the discovery probe to the host and port of the settings
- * play.discovery.host / play.discovery.port and reads the answers for [windowMillis]. An answer
+ * play.discovery.host / play.discovery.port every [windowMillis] and reads the answers. An answer
  * is `[version u8][command u8][length u16 BE]` and then fields `[type u8][length u16 BE][value]`;
  * accepted are version 1 command 0 and version 2 commands 6, 8 and 9.
  */
 class DiscoveryController2(
     private val windowMillis: Long = 3000,
 ) {
-    /** The devices found so far, re-emitted after each new answer; completes after the window. */
+    /**
+     * The devices found so far, re-emitted after each new answer; the probe is sent again every
+     * window (a speaker that joins the LAN later, or gets a new address, is found) until disposed.
+     */
     val serversFlow: Observable<List<DeviceInfo>>
         get() = Observable.create { emitter ->
             DatagramSocket().use { socket ->
                 socket.broadcast = true
                 socket.soTimeout = 200
                 val target = InetAddress.getByName(Environment.discoveryHost)
-                socket.send(DatagramPacket(PROBE, PROBE.size, target, Environment.discoveryPort))
                 val found = LinkedHashMap<String, DeviceInfo>()
-                val end = System.currentTimeMillis() + windowMillis
+                var end = 0L
                 val buffer = ByteArray(2048)
-                while (!emitter.isDisposed && System.currentTimeMillis() < end) {
+                while (!emitter.isDisposed) {
+                    if (System.currentTimeMillis() >= end) {
+                        socket.send(DatagramPacket(PROBE, PROBE.size, target, Environment.discoveryPort))
+                        end = System.currentTimeMillis() + windowMillis
+                    }
                     val packet = DatagramPacket(buffer, buffer.size)
                     try {
                         socket.receive(packet)

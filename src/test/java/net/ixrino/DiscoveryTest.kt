@@ -15,7 +15,7 @@ class DiscoveryTest {
     @Test
     fun findsDeviceAndReadsItsFields() {
         DiscoveryResponder().start().use { responder ->
-            val devices = DiscoveryController2(windowMillis = 1500).serversFlow.blockingLast()
+            val devices = DiscoveryController2(windowMillis = 1500).serversFlow.blockingFirst()
             assertEquals(listOf("1,0,0,0"), responder.probes)
             val identities = devices.single().identities
             assertEquals("lobby-amp", (identities.getValue("Hostname").single().value as Hostname).name)
