@@ -34,7 +34,6 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceCardUiState
 import com.ui.unifi.play.viewmodel.data.device.getDescription
 import com.ui.unifi.play.viewmodel.data.device.getIconRes
 import com.ui.unifi.play.viewmodel.data.device.getIndicatorColor
-import androidx.compose.material3.Slider
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import app.ui.screens.DeviceBackgroundType as DeviceBackgroundStyle
@@ -263,21 +262,18 @@ fun DeviceCardContent(
                         // The slider is reached only when no pending action applies. Both
                         // callbacks carry tag 22, but the final value goes through uiCallbacks and
                         // live changes go through clickAction.
-                        // VolumeSliderBar.show is kit's listed slider (a material3 Slider over
-                        // 0..100); the card draws that Slider here. Dragging sends each rounded
-                        // value, capped at the limit (ActionDispatcher kind 22), and the release
-                        // sends the final one (ActionCallbackLambda kind 22).
+                        // Dragging sends each rounded value, capped at the limit (ActionDispatcher
+                        // kind 22), and the release sends the final one (ActionCallbackLambda kind 22).
                         val dragged = remember(state.volume.value) { mutableFloatStateOf(state.volume.value.toFloat()) }
-                        Slider(
-                            value = dragged.floatValue,
+                        app.ui.compose.VolumeSliderBar.show(
+                            volume = dragged.floatValue,
                             modifier = Modifier.fillMaxWidth().height(24.dp),
                             enabled = state.volume.enabled,
-                            valueRange = 0f..100f,
-                            onValueChange = { value ->
+                            onVolumeChange = { value ->
                                 dragged.floatValue = value
                                 uiCallbacks(state.id, min(state.volume.limit ?: 100, value.roundToInt()))
                             },
-                            onValueChangeFinished = { clickAction(state.id) }
+                            onDragFinished = { clickAction(state.id) }
                         )
                     }
                 }

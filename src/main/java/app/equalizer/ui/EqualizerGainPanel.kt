@@ -32,7 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio4.ItemList
 import app.equalizer.Gain
-import androidx.compose.material3.Slider
 import app.ui.screens.withDpLineHeight
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.ucore.data.AudioProfile
@@ -148,18 +147,47 @@ fun EqualizerBands(
                     modifier = Modifier,
                     verticalArrangement = Arrangement.Top,
                 ) {
-                    // The band's slider in its band colour (a material3 Slider here: GainSlider and its
-                    // colours stay listed).
+                    // Slider colors derived from the band color and the theme
                     val bandColor = bandColors[bandIndex % bandColors.size]
-                    Slider(
-                        value = gain.value,
-                        onValueChange = { onGainChange(bandIndex, it) },
+                    // Read during composition so that a theme change gives a new key to the
+                    // remember below.
+                    val themeColors = UiTheme.colors
+                    val defaultSliderColors = SliderDefaults.colors()
+                    // Rebuilt only when the theme colors or this band's color change; other
+                    // recompositions reuse the same SliderColors2.
+                    val sliderColors = remember(themeColors, bandColor) {
+                        val text = themeColors.text
+                        val trackColor = bandColor.copy(alpha = 0.25f)
+                        SliderColors2(
+                            trackColor.value.toLong(),
+                            themeColors.icon.disabled.value.toLong(),
+                            trackColor.value.toLong(),
+                            themeColors.icon.disabled.value.toLong(),
+                            defaultSliderColors.disabledActiveTrackColor.value.toLong(),
+                            defaultSliderColors.disabledInactiveTrackColor.value.toLong(),
+                            text.secondary.value.toLong(),
+                            text.secondary.value.toLong(),
+                            text.secondary.value.toLong(),
+                            text.secondary.value.toLong(),
+                            defaultSliderColors.disabledActiveTickColor.value.toLong(),
+                            defaultSliderColors.disabledInactiveTickColor.value.toLong(),
+                            bandColor.value.toLong(),
+                            text.primary.value.toLong(),
+                            text.tertiary.value.toLong(),
+                            text.primary.value.toLong(),
+                        )
+                    }
+
+                    // Gain slider with color from palette
+                    GainSlider(
                         modifier = Modifier
                             .weight(1f)
-                            .width(27.dp),
-                        onValueChangeFinished = onReset,
-                        valueRange = -12f..12f,
-                        colors = SliderDefaults.colors(thumbColor = bandColor, activeTrackColor = bandColor),
+                            .height(27.dp),
+                        gain = gain,
+                        onGainChange = { _, value -> onGainChange(bandIndex, value) },
+                        onGainChangeFinished = onReset,
+                        onInteractionChange = { changed, dragging -> currentClickAction(bandIndex, dragging, changed.value) },
+                        colors = sliderColors,
                     )
                     Spacer(modifier = Modifier.height(4.dp))
 

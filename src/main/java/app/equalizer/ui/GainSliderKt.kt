@@ -41,7 +41,7 @@ fun GainSlider(
     valueRange: ClosedFloatingPointRange<Float> = -12f..12f,
     onInteractionChange: (Gain, Boolean) -> Unit,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: GainSliderColors
+    colors: SliderColors2
 ) {
     val interactions = remember { mutableStateListOf<Interaction>() }
     // Lets the long-running collector call the newest callback without restarting the effect.
@@ -111,9 +111,9 @@ fun GainSlider(
         enabled = isDragAllowed.value,
         onValueChangeFinished = onGainChangeFinished,
         interactionSource = interactionSource,
-        thumb = { GainSliderThumb(interactionSource, colors) },
+        thumb = { SliderStyle.Thumb(interactionSource, colors = colors) },
         track = { sliderState ->
-            GainSliderDefaults.Track(sliderState, null, interactionSource, colors, enabled)
+            SliderStyle.Track(sliderState, Modifier, interactionSource, colors, enabled)
         },
         valueRange = valueRange
     )

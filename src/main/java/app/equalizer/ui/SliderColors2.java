@@ -1,8 +1,6 @@
 package app.equalizer.ui;
 
-import androidx.collection.HashCombiner;
-import androidx.compose.foundation.layout.ToStringBuilder;
-import androidx.compose.ui.graphics.Color;
+import app.palette.Color;
 
 /**
  * Sixteen slider colors, each a Compose Color packed into a long: track and tick colors for the
@@ -112,20 +110,20 @@ public final class SliderColors2 {
     @Override
     public int hashCode() {
         int result = Color.hashCode_impl(this.activeTrackColor) * 31;
-        result = ToStringBuilder.addColorHash(this.inactiveTrackColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.draggedActiveTrackColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.draggedInactiveTrackColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.disabledActiveTrackColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.disabledInactiveTrackColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.activeTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.inactiveTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.draggedActiveTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.draggedInactiveTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.disabledActiveTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.disabledInactiveTickColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.thumbColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.thumbBorderColor, result, 31);
-        result = ToStringBuilder.addColorHash(this.disabledThumbColor, result, 31);
+        result = (result + Color.hashCode_impl(this.inactiveTrackColor)) * 31;
+        result = (result + Color.hashCode_impl(this.draggedActiveTrackColor)) * 31;
+        result = (result + Color.hashCode_impl(this.draggedInactiveTrackColor)) * 31;
+        result = (result + Color.hashCode_impl(this.disabledActiveTrackColor)) * 31;
+        result = (result + Color.hashCode_impl(this.disabledInactiveTrackColor)) * 31;
+        result = (result + Color.hashCode_impl(this.activeTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.inactiveTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.draggedActiveTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.draggedInactiveTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.disabledActiveTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.disabledInactiveTickColor)) * 31;
+        result = (result + Color.hashCode_impl(this.thumbColor)) * 31;
+        result = (result + Color.hashCode_impl(this.thumbBorderColor)) * 31;
+        result = (result + Color.hashCode_impl(this.disabledThumbColor)) * 31;
         return Color.hashCode_impl(this.disabledThumbBorderColor) + result;
     }
 
@@ -135,22 +133,22 @@ public final class SliderColors2 {
         StringBuilder builder = new StringBuilder("Colors(activeTrackColor=");
         // Each call gets one field plus the label of the field after it, so labels run one ahead
         // of values. The last field is appended with the closing parenthesis.
-        HashCombiner.appendColor(this.activeTrackColor, ", inactiveTrackColor=", builder);
-        HashCombiner.appendColor(this.inactiveTrackColor, ", draggedActiveTrackColor=", builder);
-        HashCombiner.appendColor(this.draggedActiveTrackColor, ", draggedInactiveTrackColor=", builder);
-        HashCombiner.appendColor(this.draggedInactiveTrackColor, ", disabledActiveTrackColor=", builder);
-        HashCombiner.appendColor(this.disabledActiveTrackColor, ", disabledInactiveTrackColor=", builder);
-        HashCombiner.appendColor(this.disabledInactiveTrackColor, ", activeTickColor=", builder);
-        HashCombiner.appendColor(this.activeTickColor, ", inactiveTickColor=", builder);
-        HashCombiner.appendColor(this.inactiveTickColor, ", draggedActiveTickColor=", builder);
-        HashCombiner.appendColor(this.draggedActiveTickColor, ", draggedInactiveTickColor=", builder);
-        HashCombiner.appendColor(this.draggedInactiveTickColor, ", disabledActiveTickColor=", builder);
-        HashCombiner.appendColor(this.disabledActiveTickColor, ", disabledInactiveTickColor=", builder);
-        HashCombiner.appendColor(this.disabledInactiveTickColor, ", thumbColor=", builder);
-        HashCombiner.appendColor(this.thumbColor, ", thumbBorderColor=", builder);
-        HashCombiner.appendColor(this.thumbBorderColor, ", disabledThumbColor=", builder);
-        HashCombiner.appendColor(this.disabledThumbColor, ", disabledThumbBorderColor=", builder);
-        return ToStringBuilder.finishWithColor(this.disabledThumbBorderColor, builder, ')');
+        builder.append(Color.toString_impl(this.activeTrackColor)).append(", inactiveTrackColor=");
+        builder.append(Color.toString_impl(this.inactiveTrackColor)).append(", draggedActiveTrackColor=");
+        builder.append(Color.toString_impl(this.draggedActiveTrackColor)).append(", draggedInactiveTrackColor=");
+        builder.append(Color.toString_impl(this.draggedInactiveTrackColor)).append(", disabledActiveTrackColor=");
+        builder.append(Color.toString_impl(this.disabledActiveTrackColor)).append(", disabledInactiveTrackColor=");
+        builder.append(Color.toString_impl(this.disabledInactiveTrackColor)).append(", activeTickColor=");
+        builder.append(Color.toString_impl(this.activeTickColor)).append(", inactiveTickColor=");
+        builder.append(Color.toString_impl(this.inactiveTickColor)).append(", draggedActiveTickColor=");
+        builder.append(Color.toString_impl(this.draggedActiveTickColor)).append(", draggedInactiveTickColor=");
+        builder.append(Color.toString_impl(this.draggedInactiveTickColor)).append(", disabledActiveTickColor=");
+        builder.append(Color.toString_impl(this.disabledActiveTickColor)).append(", disabledInactiveTickColor=");
+        builder.append(Color.toString_impl(this.disabledInactiveTickColor)).append(", thumbColor=");
+        builder.append(Color.toString_impl(this.thumbColor)).append(", thumbBorderColor=");
+        builder.append(Color.toString_impl(this.thumbBorderColor)).append(", disabledThumbColor=");
+        builder.append(Color.toString_impl(this.disabledThumbColor)).append(", disabledThumbBorderColor=");
+        return builder.append(Color.toString_impl(this.disabledThumbBorderColor)).append(')').toString();
     }
 
 }

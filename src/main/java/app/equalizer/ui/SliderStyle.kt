@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,15 +24,22 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.lerp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterial3Api::class)
 object SliderStyle {
     private val outlineWidth = 1.dp
     private val shadowSize = 6.dp
     private val touchTargetSize = DpSize(14.dp, 14.dp)
     private val thumbWidth = 20.dp
     private val thumbHeight = 20.dp
+    private val trackHeight = 4.dp
 
     @Composable
     fun Thumb(
@@ -94,13 +102,13 @@ object SliderStyle {
             modifier = modifier
                 .offset(padding, offset)
                 .size(thumbSize)
-                .border(outlineWidth, borderColor.value, CircleShape)
+                .border(outlineWidth, Color(borderColor.value.toULong()), CircleShape)
                 .shadow(
                     elevation = if (enabled) size else 0.dp,
                     shape = CircleShape,
                     clip = false
                 )
-                .background(thumbColor.value, CircleShape)
+                .background(Color(thumbColor.value.toULong()), CircleShape)
         )
     }
 
@@ -163,11 +171,37 @@ object SliderStyle {
         Canvas(modifier = modifier.fillMaxWidth().height(14.dp)) {
             drawTrack(
                 sliderState,
-                inactiveTrackColor.value,
-                activeTrackColor.value,
-                inactiveTickColor.value,
-                activeTickColor.value
+                Color(inactiveTrackColor.value.toULong()),
+                Color(activeTrackColor.value.toULong()),
+                Color(inactiveTickColor.value.toULong()),
+                Color(activeTickColor.value.toULong())
             )
+        }
+    }
+
+    /**
+     * The inactive line across the track, the active line from its start to the value, and a dot
+     * at each step (in the active colour up to the value).
+     */
+    private fun DrawScope.drawTrack(
+        sliderState: SliderState,
+        inactiveTrackColor: Color,
+        activeTrackColor: Color,
+        inactiveTickColor: Color,
+        activeTickColor: Color
+    ) {
+        val range = sliderState.valueRange
+        val span = range.endInclusive - range.start
+        val fraction = if (span == 0f) 0f else ((sliderState.value - range.start) / span).coerceIn(0f, 1f)
+        val stroke = trackHeight.toPx()
+        val start = Offset(stroke / 2, center.y)
+        val end = Offset(size.width - stroke / 2, center.y)
+        drawLine(inactiveTrackColor, start, end, stroke, StrokeCap.Round)
+        drawLine(activeTrackColor, start, lerp(start, end, fraction), stroke, StrokeCap.Round)
+        val steps = sliderState.steps
+        if (steps > 0) for (i in 0..steps + 1) {
+            val tick = i.toFloat() / (steps + 1)
+            drawCircle(if (tick <= fraction) activeTickColor else inactiveTickColor, stroke / 4, lerp(start, end, tick))
         }
     }
 }

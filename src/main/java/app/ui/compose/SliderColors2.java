@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-import androidx.compose.ui.graphics.Color;
+import app.palette.Color;
 
 /**
  * Immutable holder for four packed Compose colours, with value equality.
@@ -46,7 +46,7 @@ public final class SliderColors2 {
     public final int hashCode() {
         int v0 = Color.hashCode_impl(this.activeTrackColor) * 31;
 
-        return Color.hashCode_impl(this.disabledInactiveTrackColor) + androidx.compose.foundation.layout.a_2.b(this.disabledActiveTrackColor, androidx.compose.foundation.layout.a_2.b(this.inactiveTrackColor, v0, 31), 31);
+        return Color.hashCode_impl(this.disabledInactiveTrackColor) + (Color.hashCode_impl(this.disabledActiveTrackColor) + (Color.hashCode_impl(this.inactiveTrackColor) + v0) * 31) * 31;
     }
 
     /**
@@ -57,10 +57,10 @@ public final class SliderColors2 {
     public final String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("Colors(activeTrackColor=");
-        androidx.collection.a_2.y(this.activeTrackColor, ", inactiveTrackColor=", builder);
-        androidx.collection.a_2.y(this.inactiveTrackColor, ", disabledActiveTrackColor=", builder);
-        androidx.collection.a_2.y(this.disabledActiveTrackColor, ", disabledInactiveTrackColor=", builder);
+        builder.append(Color.toString_impl(this.activeTrackColor)).append(", inactiveTrackColor=");
+        builder.append(Color.toString_impl(this.inactiveTrackColor)).append(", disabledActiveTrackColor=");
+        builder.append(Color.toString_impl(this.disabledActiveTrackColor)).append(", disabledInactiveTrackColor=");
 
-        return androidx.compose.foundation.layout.a_2.q(this.disabledInactiveTrackColor, builder, ')');
+        return builder.append(Color.toString_impl(this.disabledInactiveTrackColor)).append(')').toString();
     }
 }
