@@ -64,6 +64,7 @@ import app.ui.devices.SectionHeader
 import app.ui.screens.AppScaffold
 import com.ui.core.ui.component.settings.UiSettingsCard
 import app.volume.Device as VolumeState
+import app.volume.DeviceVolumeRow
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
@@ -322,18 +323,12 @@ fun DeviceDetailContent(
 
             // Volume Control
             state.volume?.takeIf { state.displayVolumeSlider }?.let {
-                // The card draws a material3 Slider here (VolumeSliderBar stays listed); its
-                // title opens the volume sheet.
-                UiContentCard(title = it.name, onLabelClick = onVolumeActionClick, actionLabel = "${it.value}%") {
-                    val volume = it.value
-                    androidx.compose.material3.Slider(
-                        value = volume.toFloat(),
-                        onValueChange = { v -> onVolumeChange(v.toInt(), false) },
-                        valueRange = 0f..100f,
-                        enabled = it.enabled,
-                        modifier = Modifier.padding(horizontal = 16.dp)
-                    )
-                }
+                // The volume state carries no limit warning, so the row gets no menu icon.
+                DeviceVolumeRow(
+                    device = it,
+                    setDeviceVolume = { _, volume -> onVolumeChange(volume, false) },
+                    onActionClick = onVolumeActionClick
+                )
             }
 
             // Controllable devices get the full set of controls. Other devices show only

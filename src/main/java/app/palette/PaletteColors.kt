@@ -3,6 +3,7 @@ package app.palette
 import androidx.compose.ui.graphics.Color
 
 /** A palette entry as a Compose colour: colorN is the entry _N. */
+val Palette10.color3: Color get() = Color(_3.toULong())
 val Palette10.color5: Color get() = Color(_5.toULong())
 val Palette10.color6: Color get() = Color(_6.toULong())
 

@@ -1,12 +1,12 @@
 package app.progress
 
 import androidx.compose.foundation.Image
-import androidx.compose.material3.Slider
 import androidx.compose.ui.res.pluralStringResource
 import com.ui.unifi.play.R
 import app.groups.GroupUiState
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import ui.component.list.UiContentCard
+import app.ui.compose.VolumeSliderBar
 import app.ui.screens.withDpLineHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -80,14 +80,9 @@ fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> 
          // The volume slider action
          val m = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(24.dp)
          // When the group has no volume info, the slider shows level 0 and is disabled.
-         // VolumeSliderBar's level as a plain slider (0..100); its release opens nothing more.
-         Slider(
-            value = (group.volumes.group?.volume ?: 0).toFloat(),
-            onValueChange = remember(onAction, group) { { level: Float -> onAction(group, level) } },
-            modifier = m,
-            enabled = group.volumes.group?.enabled ?: false,
-            valueRange = 0f..100f,
-            onValueChangeFinished = remember(onOpenVolume, group) {{ onOpenVolume(group) } },
+         VolumeSliderBar.show((group.volumes.group?.volume ?: 0).toFloat(), m, group.volumes.group?.enabled ?: false,
+            onVolumeChange = remember(onAction, group) { { level: Float -> onAction(group, level) } },
+            onDragFinished = remember(onOpenVolume, group) {{ onOpenVolume(group) } }
          )
       }
    }

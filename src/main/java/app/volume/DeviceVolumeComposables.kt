@@ -1,13 +1,15 @@
 package app.volume
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.audio3.SettingsCardContent
-import app.device.DispatchingReference
+import app.ui.screens.VolumeSettingItem
 import com.ui.core.ui.common.CommonIcon
+import content.description.TintedResIcon
 import ui.component.list.UiContentCard
 
 // Sample devices
@@ -18,7 +20,8 @@ private val previewDevices = listOf(
 )
 
 /**
- * The device may be null and is passed unchanged to SettingsCardContent.
+ * The device may be null and is passed unchanged to SettingsCardContent (kind 4: its level with
+ * the limit as badge, and the icon that onActionClick answers).
  */
 @Composable
 internal fun DeviceVolumeRow(
@@ -29,7 +32,10 @@ internal fun DeviceVolumeRow(
 ) {
     UiContentCard(
         modifier = Modifier.fillMaxWidth(),
-        topContent = { SettingsCardContent(device, icon,setDeviceVolume,onActionClick) }
+        content = {
+            VolumeSettingItem(enabled = device!!.enabled, title = stringResource(2131886428), value = device.value,
+                badgeCount = device.limit, icon = icon, onVolumeChange = { setDeviceVolume(device, it) }, onIconClick = onActionClick)
+        }
     )
 }
 
@@ -38,7 +44,7 @@ internal fun DeviceVolumeRow(
  */
 @Composable
 internal fun GroupVolumeRow(groupVolume: GroupVolumeInfo,
-                            setVolume: DispatchingReference<Double, GroupVolumeInfo>?,
+                            setVolume: (suspend (Int) -> Unit)?,
                             isEnabled: Int?,
                             onActionClick: (() -> Unit)?) {
 
@@ -47,13 +53,11 @@ internal fun GroupVolumeRow(groupVolume: GroupVolumeInfo,
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp),
-        topContent = {
-            SettingsCardContent(
-                data = groupVolume,
-                enabled = isEnabled,
-                setVolume = setVolume,
-                onActionClick = onActionClick
-            )
+        content = {
+            // SettingsCardContent kind 5: isEnabled is the icon's resource id, the padding is fixed.
+            VolumeSettingItem(enabled = groupVolume.enabled, title = stringResource(2131886428), value = groupVolume.level,
+                icon = isEnabled?.let { TintedResIcon(it) }, padding = PaddingValues(horizontal = 16.dp, vertical = 13.dp),
+                onVolumeChange = setVolume ?: {}, onIconClick = onActionClick ?: {})
         }
     )
 }

@@ -12,9 +12,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Icon
-import androidx.compose.material3.SliderColors
+import androidx.compose.material.SliderColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,20 +31,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow.Companion.Ellipsis
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.alarm.settings.DeviceState
-import app.dimens.AppDimens
+import com.ui.unifi.play.ucore.data.DeviceState
 import app.factory.CommonIconContent
 import app.palette.ColorPalettes
+import app.palette.color3
+import app.palette.color6
 import com.ui.core.ui.theme.UiTheme as AppTheme
 import app.ui.settings2.Badge
-import androidx.compose.material3.Slider
-import androidx.compose.material3.SliderDefaults
+import app.ui.slider.rememberUiSliderColors
+import app.ui.slider.slider
 import app.ui.widget.UiSettingsWidgetTrailingValue
 import com.ui.core.ui.common.CommonIcon
 import com.ui.unifi.play.R
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+
+/** PaddingDefaults.defaultPadding (listed: Java can't name the mangled PaddingValues(Dp)). */
+private val defaultPadding = PaddingValues(16.dp)
 
 @Composable
 fun VolumeSettingItem(
@@ -81,7 +85,7 @@ fun VolumeSettingItem(
                         color = AppTheme.colors.text.tertiary,
                         overflow = Ellipsis,
                         maxLines = 1,
-                        style = scaledTextStyle(AppTheme.typography.body.large, 24.dp)
+                        style = AppTheme.typography.body.large.withDpLineHeight(24.dp)
                     )
 
                     // The badge is hidden when there is no count or when the count is exactly 100.
@@ -99,7 +103,7 @@ fun VolumeSettingItem(
                             .size(24.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(bounded = false, radius = 20.dp),
+                                indication = ripple(bounded = false, radius = 20.dp),
                                 enabled = enabled,
                                 role = Role.Button,
                                 onClick = onIconClick
@@ -124,7 +128,7 @@ fun VolumeSettingItem(
 @Composable
 fun VolumeSlider(
     modifier: Modifier = Modifier,
-    colors: SliderColors = SliderDefaults.colors(),
+    colors: SliderColors = rememberUiSliderColors(),
     value: Int,
     maxValue: Float,
     enabled: Boolean,
@@ -157,7 +161,7 @@ fun VolumeSlider(
     LaunchedEffect(Unit) {
         changeFlow.collect {
             onVolumeChange(it)
-            blocker.block(500)
+            blocker.blockFor(500)
         }
     }
 
@@ -169,19 +173,19 @@ fun VolumeSlider(
             painter = painterResource (id = R.drawable.volume_level_1),
             contentDescription = null,
             modifier = Modifier
-                .size(AppDimens.current.coordinateScaled_24),
-            tint = if(enabled) ColorPalettes.pinkPalette.strong else ColorPalettes.pinkPalette.muted
+                .size(24.dp),
+            tint = if(enabled) ColorPalettes.pinkPalette.color6 else ColorPalettes.pinkPalette.color3
         )
 
         // Each drag position is capped at maxValue and then truncated. With maxValue 80, a drag to
         // 95.4 gives 80, and a drag to 42.9 gives 42. When the drag finishes, the last dragged
         // value is sent again.
-        Slider(
+        slider(
             modifier = Modifier
                 .height(24.dp)
                 .weight(1f)
                 .padding(start = 10.dp, end = 7.dp),
-            value = state.value,
+            value = state.value.toFloat(),
             valueRange = 0f..100f,
             enabled = enabled,
             onValueChange = {

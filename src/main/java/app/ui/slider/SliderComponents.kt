@@ -156,7 +156,7 @@ fun uiSlider(
 }
 
 @Composable
-private fun rememberUiSliderColors(): SliderColors {
+internal fun rememberUiSliderColors(): SliderColors {
     val themeColors = UiTheme.colors
     val palette = themeColors.accents.brand
     // Light and dark themes use different accent shades for the disabled active track and ticks.
