@@ -20,8 +20,8 @@ private val previewDevices = listOf(
 )
 
 /**
- * The device may be null and is passed unchanged to SettingsCardContent (kind 4: its level with
- * the limit as badge, and the icon that onActionClick answers).
+ * The body of SettingsCardContent kind 4: the device's level with its limit as the badge, and the
+ * icon, which onActionClick answers. Kind 4 casts the device, so a null device fails there too.
  */
 @Composable
 internal fun DeviceVolumeRow(
