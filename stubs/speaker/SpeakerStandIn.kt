@@ -24,7 +24,8 @@ import org.json.JSONObject
  * status each action asks for (info, extra_info, groups, alarms, quiet_hours, equalizer,
  * sub_audio, admin_lock, ap_scan_result, minimum_app_version, support_file, set_pair_soundtrack).
  * It keeps what it is sent (volume and the other set_* values, groups, alarms, quiet hours, the
- * admin PIN) and answers from it; [requests] lists the actions that reached it.
+ * subwoofer settings, the equalizer and its presets, the admin PIN) and answers from it;
+ * [requests] lists the actions that reached it.
  */
 class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
 
@@ -42,6 +43,12 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     var groups = JSONObject().put("timestamp", 0).put("groups", JSONArray())
     var alarms = JSONArray()
     var quiets = JSONArray()
+    /** The subwoofer output (crossover Hz, level, phase degrees), as the speaker's sub_audio status carries it. */
+    val subAudio: JSONObject = JSONObject().put("crossover", 80).put("level", 0).put("phase", 0)
+    /** The equalizer as its equalizer status carries it: the profiles, the active one, its table and the custom presets. */
+    val equalizer: JSONObject = JSONObject().put("enabled", true)
+        .put("profiles", JSONArray(listOf("music", "movie", "night", "custom", "off").map { JSONObject().put("name", it).put("bass", 0).put("treble", 0) }))
+        .put("active_profile", "music").put("active_table", JSONObject()).put("custom_presets", JSONArray()).put("active_preset", "")
     var adminPin: String? = null
     /** The interface the speaker reports as outgoing in extra_info: eth0 (Ethernet) or wlan0 (Wi-Fi). */
     var outgoingIface = "eth0"
@@ -100,6 +107,33 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             "set_quiet_hour" -> {
                 quiets = JSONArray().put(args)
                 reply("quiet_hours", quiets)
+            }
+            "equalizer" -> reply("equalizer", equalizer)
+            // set_equalizer's arguments become info values too (as any set_*); the equalizer keeps
+            // the profile, the table, the active preset and the preset added, renamed, changed or deleted.
+            "set_equalizer" -> {
+                args.keys().forEach { key -> if (key != "info_sync" && key != "type") info.put(key, args.get(key)) }
+                args.optString("profile").takeIf { it.isNotEmpty() }?.let { equalizer.put("active_profile", it) }
+                args.optJSONObject("table")?.let { equalizer.put("active_table", it) }
+                args.optString("active_preset").takeIf { it.isNotEmpty() }?.let { equalizer.put("active_preset", it) }
+                val presets = equalizer.getJSONArray("custom_presets")
+                val name = args.optString("preset_name")
+                val index = (0 until presets.length()).firstOrNull { presets.getJSONObject(it).getString("name") == name }
+                when (args.optString("preset_action")) {
+                    "add" -> presets.put(JSONObject().put("timestamp", args.optLong("timestamp")).put("name", name).put("table", args.optJSONObject("table") ?: JSONObject()))
+                    "mod" -> index?.let { presets.getJSONObject(it) }?.let { preset ->
+                        args.optString("preset_rename").takeIf { it.isNotEmpty() }?.let { preset.put("name", it) }
+                        args.optJSONObject("table")?.let { preset.put("table", it) }
+                    }
+                    "del" -> index?.let { presets.remove(it) }
+                }
+                reply("info", info)
+                reply("equalizer", equalizer)
+            }
+            "sub_audio" -> reply("sub_audio", subAudio)
+            "set_sub_audio" -> {
+                listOf("crossover", "level", "phase").forEach { key -> if (args.has(key)) subAudio.put(key, args.getInt(key)) }
+                reply("sub_audio", subAudio)
             }
             "admin_lock" -> {
                 val result = when (args.optString("action")) {

@@ -58,6 +58,7 @@ import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 import content.description.CommonString
 import logging.AppLogger
+import kotlin.math.roundToInt
 
 /** An action button's face (ButtonIconLabel's layout): the icon above a one-line label, bold while selected. */
 @Composable
@@ -113,6 +114,7 @@ fun DeviceDetailScreenContent(
     showShareSheet: (Boolean) -> Unit,
 ) {
     var showChannel by remember { mutableStateOf(false) }
+    var showSubwoofer by remember { mutableStateOf(false) }
     DeviceDetailContent(
         state = uiState,
         onEditClick = {
@@ -132,8 +134,10 @@ fun DeviceDetailScreenContent(
         onEditBalanceClick = viewModel::setBalance,
         onCustomPresetsClick = { showEqPresetDialog(true) },
         onEqConfigEnableClick = { viewModel.setEqualizerEnabled(!uiState.equalizerEnabled) },
-        onEqConfigEditPresetsClick = { showEqPresetDialog(true) },
-        onRestoreGain = { },
+        // The equalizer card's preset button opens the presets dialog and its first button saves
+        // the gains (DeviceDetailContent's slots: the dialog's StateAction, then onSavePreset).
+        onEqConfigEditPresetsClick = { viewModel.saveCustomPreset(uiState.activePreset) },
+        onRestoreGain = { showEqPresetDialog(true) },
         onRestoreGainConfirm = { viewModel.applyEqualizer(true) },
         // A band's new gain shows at once; letting go of the band applies the equalizer.
         onAdjustGainClick = { index, gain ->
@@ -142,7 +146,7 @@ fun DeviceDetailScreenContent(
             }
         },
         onChannelsClick = { showChannel = true },
-        onSubAudioClick = { },
+        onSubAudioClick = { showSubwoofer = true },
         onSubAudioInputChange = { },
         onEditEqProfileClick = viewModel::setEqualizerProfile,
         onPresetStrengthChange = { },
@@ -181,6 +185,49 @@ fun DeviceDetailScreenContent(
                 Spacer(Modifier.height(36.dp))
             }
         }
+    }
+    // The subwoofer sheet (SharedUtils.renderSubAudioSheet over AudioDetailScreen's three cards,
+    // UiSectionContent kinds 11-13): crossover and level (DeviceDetailInvoker kinds 2 and 3) and
+    // the phase (LambdaDispatcher2 kind 5). It needs the subwoofer flag and the loaded sub-audio.
+    if (showSubwoofer && uiState.device?.info?.subwoofer == true) uiState.subAudio?.let { subAudio ->
+        UiDialog(anchorPoint = Anchor.BOTTOM, onDismissRequest = { showSubwoofer = false }) {
+            Column(Modifier.padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text(text = stringResource(R.string.audio_settings_title), style = UiTheme.typography.body.medium, color = UiTheme.colors.text.primary)
+                UiContentCard {
+                    SubAudioSlider(stringResource(2131886440), subAudio.crossover, 45f..200f) { value, immediate ->
+                        viewModel.updateSubAudio(crossover = value, immediate = immediate)
+                    }
+                }
+                UiContentCard {
+                    SubAudioSlider(stringResource(2131886442), subAudio.level, -10f..10f) { value, immediate ->
+                        viewModel.updateSubAudio(level = value, immediate = immediate)
+                    }
+                }
+                UiContentCard(title = stringResource(R.string.audio_settings_extra_section)) {
+                    UiColumnWithDividers {
+                        for (phase in listOf(0, 180)) {
+                            OptionRow("$phase\u00b0", subAudio.phase == phase) { viewModel.updateSubAudio(phase = phase) }
+                        }
+                    }
+                }
+                Spacer(Modifier.height(24.dp))
+            }
+        }
+    }
+}
+
+/** A titled slider over [range] whose value goes out while dragged (false) and once more when let go (true). */
+@Composable
+private fun SubAudioSlider(title: String, value: Int, range: ClosedFloatingPointRange<Float>, onChange: (Int, Boolean) -> Unit) {
+    val current = remember(value) { mutableIntStateOf(value) }
+    Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(text = "$title: $value", style = UiTheme.typography.body.medium, color = UiTheme.colors.text.primary)
+        Slider(
+            value = value.toFloat(),
+            onValueChange = { current.intValue = it.roundToInt(); onChange(current.intValue, false) },
+            onValueChangeFinished = { onChange(current.intValue, true) },
+            valueRange = range,
+        )
     }
 }
 

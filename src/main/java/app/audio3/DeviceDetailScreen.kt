@@ -48,6 +48,7 @@ import app.audio4.ItemList
 import model.DeviceModel
 import content.description.CommonString as MenuLabel
 import app.nav.graph.AppLocals.LocalAlarmDialogController
+import app.equalizer.ui.EqPresetDialog
 import app.equalizer.ui.PresetSheet
 import app.keys.observeFlow
 import logging.AppLogger
@@ -194,12 +195,13 @@ fun DeviceDetailScreen(
         )
     }
 
-    // Only onDismiss clears showEqPresetDialog here. onConfirm goes straight to the view model.
+    // Only onDismiss clears showEqPresetDialog here. A row's pick, rename and delete go straight
+    // to the view model.
     if (showEqPresetDialog) {
-        PresetSheet(
+        EqPresetDialog(
             presets = uiState.presets,
-            actionCallback = { showEqPresetDialog = false },
-            callbacks = viewModel::onPresetAction,
+            preset = uiState.activePreset,
+            actions = viewModel::handleAction,
             onDismissDialog = { showEqPresetDialog = false })
     }
 }

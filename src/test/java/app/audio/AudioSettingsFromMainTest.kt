@@ -15,10 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
 
-/** D6 from the program's start: on the device's page, loudness, balance and the channel (picked in its sheet) reach the speaker. */
+/**
+ * D6 from the program's start: on the device's page, loudness, balance and the channel (picked in its sheet) reach the
+ * speaker; the subwoofer sheet shows what the speaker holds and its level and phase reach the speaker.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudioSettingsFromMainTest {
-    private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("channels", 0) }
+    private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("channels", 0).put("subwoofer", true) }
 
     @get:Rule
     val main = MainOnWifi(speaker)
@@ -41,5 +44,22 @@ class AudioSettingsFromMainTest {
         awaitMain { speaker.requests.any { it.startsWith("set_channels ") } }
         assertEquals(1, speaker.info.getInt("value"))
         compose.onNodeWithText("Audio mono").assertExists()
+    }
+
+    @Test
+    fun theSubwooferSheetShowsAndSetsTheSpeakersSubAudio() {
+        speaker.subAudio.put("crossover", 120)
+        main.activity.adoptedSpeaker()
+        compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("String 7f120167").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("String 7f120167").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("String 7f120168: 120").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(sliderOver(-10f..10f)).performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
+        compose.onNodeWithText("180\u00b0").performClick()
+        awaitMain { speaker.subAudio.getInt("level") == 4 && speaker.subAudio.getInt("phase") == 180 }
+        assertEquals(4, speaker.subAudio.getInt("level"))
+        assertEquals(180, speaker.subAudio.getInt("phase"))
+        assertEquals(120, speaker.subAudio.getInt("crossover"))
     }
 }

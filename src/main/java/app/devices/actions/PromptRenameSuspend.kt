@@ -7,5 +7,5 @@ import app.equalizer.ui.PresetItem
 /** Suspend lambda to emit a rename prompt for a preset. */
 suspend fun promptRenameSuspend(deviceViewModel: DeviceDetailViewModel, target: PresetItem) {
     // emit suspends until the event flow accepts the event, unlike tryEmit.
-    deviceViewModel.events.emit(DeviceDetailUiEvent.PromptForPresetName.Rename(target))
+    deviceViewModel._events.emit(DeviceDetailUiEvent.PromptForPresetName.Rename(target))
 }

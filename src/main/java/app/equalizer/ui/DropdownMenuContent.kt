@@ -8,8 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ui.core.ui.theme.UiTheme
 import ui.divider.UiDividerHorizontal
-import graphics.IconTint
-import icons.UiIcons
+import ui.icons.IconSet
 
 /**
  * Rename and delete entries for a preset's dropdown. Each runs its own callback and then hides the
@@ -23,7 +22,7 @@ class DropdownMenuContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val renameText = stringResource(2131886464)
-        val renameIcon = UiIcons.edit.withTint(IconTint("preset_menu_item_tint_rename", PresetColors.renameTint))
+        val renameIcon = IconSet.pencil
         // Rebuilt only when onRenameClick changes. A new hideDropDownMenu alone does not rebuild
         // it.
         val onRename = remember(onRenameClick) {
@@ -38,8 +37,8 @@ class DropdownMenuContent(
         UiDividerHorizontal(modifier = Modifier.fillMaxWidth())
 
         val deleteText = stringResource(2131886463)
-        val deleteColor = UiTheme.colors.accent.red.strong
-        val deleteIcon = UiIcons.delete.withTint(IconTint("preset_menu_item_tint_delete", PresetColors.deleteTint))
+        val deleteColor = UiTheme.colors.accents.danger.strong
+        val deleteIcon = IconSet.trashOutlined
         // Rebuilt only when onDeleteClick changes. A new hideDropDownMenu alone does not rebuild
         // it.
         val onDelete = remember(onDeleteClick) {

@@ -26,29 +26,27 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.alarm.settings.ActionDispatcher
 import app.audio4.ItemList
-import app.collections.itemListOf
+import app.equalizer.EqualizerAction
 import app.factory.CommonIconContent
 import app.ui.dialog.UiDialog
 import app.ui.sheet.Anchor
+import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
 import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.device.DeviceDetailUiState
-import ui.component.content.ScreenContent
-import app.ui.screens.ScreenContentLambda
 import ui.component.list.UiContentCard
+import kotlinx.collections.immutable.persistentListOf
+import ui.component.toolbar.CloseAction
 import ui.component.toolbar.UiToolbar
-import ui.component.toolbar.UiToolbarDefaults
 import ui.icons.IconSet
-import ui.modifier.dismissOnClick
 
 internal const val DEFAULT_INDEX = 0
 
 /**
  * All six entries start from the same initial gains, so only their names tell them apart here.
  */
-private val presets = itemListOf(
+private val presets = persistentListOf(
     PresetItem(name = "Heavy bass", gains = DeviceDetailUiState.INITIAL_GAINS),
     PresetItem(name = "Light bass", gains = DeviceDetailUiState.INITIAL_GAINS),
     PresetItem(name = "Normal", gains = DeviceDetailUiState.INITIAL_GAINS),
@@ -61,16 +59,16 @@ private val presets = itemListOf(
 internal fun EqPresetDialog(
     presets: ItemList<PresetItem>,
     preset: PresetItem?,
-    actions: ActionDispatcher?,
+    actions: ((EqualizerAction) -> Unit)?,
     onDismissDialog: () -> Unit
 ) {
 
     val theme = UiTheme.colors
 
     UiDialog(
-        anchor = Anchor.BOTTOM,
-        backgroundColor = theme.background.primary.color,
-        onDismissCallback = onDismissDialog,
+        anchorPoint = Anchor.BOTTOM,
+        backgroundColor = theme.surfaces.layers.surface,
+        onDismissRequest = onDismissDialog,
     ) {
 
         PresetSection(Modifier, preset, presets, onDismissDialog, actions)
@@ -89,20 +87,20 @@ private fun PresetSection(
     preset: PresetItem?,
     presets: ItemList<PresetItem>,
     onDismissDialog: () -> Unit,
-    actions: ActionDispatcher?
+    actions: ((EqualizerAction) -> Unit)?
 ) {
     val theme = UiTheme.colors
     Column(
         modifier
             .fillMaxWidth()
-            .background(theme.background.primary.color),
+            .background(theme.surfaces.layers.surface),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         UiToolbar(modifier = Modifier
             .fillMaxWidth(),
-            toolbarBodyText = stringResource(R.string.text_equalizer_presets),
-            navigationIcon = { UiToolbarDefaults.CloseButton(onClick = onDismissDialog) },
-            containerSize = UiToolbarDefaults.ContainerSize)
+            title = stringResource(R.string.text_equalizer_presets),
+            navigation = CloseAction.Instance,
+            onNavigationClicked = onDismissDialog)
         Column(Modifier.padding(horizontal = 16.dp).padding(bottom = 16.dp)) {
 
             // A row is marked by equality with the given preset. A null preset leaves every row
@@ -128,7 +126,7 @@ private fun PresetListItem(
     modifier: Modifier = Modifier,
     preset: PresetItem,
     selected: Boolean,
-    actions: ActionDispatcher?
+    actions: ((EqualizerAction) -> Unit)?
 ) {
     val theme = UiTheme.colors
     val typography = UiTheme.typography
@@ -136,7 +134,7 @@ private fun PresetListItem(
     Row(
         modifier = modifier
             .heightIn(min = 60.dp)
-            .clickable(onClick = { actions?.onPresetClick(preset) })
+            .clickable(onClick = { actions?.let { PresetActionCallback(it, preset, 0)() } })
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -154,13 +152,13 @@ private fun PresetListItem(
                 modifier = Modifier
                     .height(24.dp)
                     .alpha(if (selected) 1f else 0f),
-                tint = theme.icon.accent.primary
+                tint = theme.icon.action
             )
             // Each row gets its own dropdown, and both callbacks carry this row's preset, not the
             // selected one.
             PresetDropdown(
-                onPresetSelected = { actions?.onPresetSelected(preset) },
-                onCustomClick = { actions?.onCustomClick(preset) }
+                onPresetSelected = { actions?.let { PresetActionCallback(it, preset, 1)() } },
+                onCustomClick = { actions?.let { PresetActionCallback(it, preset, 2)() } }
             )
         }
     }
@@ -173,14 +171,13 @@ private fun PresetDropdown(
     onCustomClick: () -> Unit
 ) {
     // Remembered per dropdown, so opening one row's menu leaves the other rows' menus closed.
-    var expanded by remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(false) }
 
-    val dismissHandler = { expanded = false }
+    val dismissHandler = { expanded.value = false }
 
     ExposedDropdownMenuBox(
-        expanded = expanded,
-        onExpandedChange = { expanded = !expanded },
-        modifier = Modifier.dismissOnClick(onDismissRequest = { expanded = false })
+        expanded = expanded.value,
+        onExpandedChange = { expanded.value = !expanded.value },
     ) {
         PresetDropdownBox(
             expanded = expanded,
@@ -192,18 +189,18 @@ private fun PresetDropdown(
 }
 
 @Composable
-private fun PresetMenuItem(
+internal fun PresetMenuItem(
     modifier: Modifier = Modifier,
-    name: String,
-    textColor: Color = UiTheme.colors.text.primary,
-    content: ScreenContentLambda,
+    text: String,
+    color: Color = UiTheme.colors.text.primary,
+    icon: CommonIcon,
     onClick: () -> Unit
 ) {
 
     DropdownMenuItem(
-        text = { Text(text = name, color = textColor) },
+        text = { Text(text = text, color = color) },
         onClick = onClick,
         modifier = modifier.height(43.dp),
-        trailingIcon = { ScreenContent(content) }
+        trailingIcon = { CommonIconContent(icon, tint = color) }
     )
 }

@@ -1,12 +1,12 @@
 package app.equalizer.ui
 
-import app.dispatch.ActionDispatcher
 import app.equalizer.ApplyPreset
 import app.equalizer.DeletePreset
+import app.equalizer.EqualizerAction
 import app.equalizer.RenamePreset
 
 class PresetActionCallback(
-    val onAction: ActionDispatcher,
+    val onAction: (EqualizerAction) -> Unit,
     val preset: PresetItem,
     val caseId: Int
 ) : () -> Unit {

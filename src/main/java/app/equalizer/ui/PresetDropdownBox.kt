@@ -53,7 +53,7 @@ fun ExposedDropdownMenuBoxScope.PresetDropdownBox(expanded: MutableState<Boolean
                 .heightIn(min = 87.dp)
                 .background(Color.White),
         ) {
-            DropdownMenuContent(onPresetSelected, onCustomClick, onDismissRequest)
+            DropdownMenuContent(onPresetSelected, onCustomClick, onDismissRequest)(this)
         }
     }
 }

@@ -17,6 +17,7 @@ import app.audio.SetAudioProfileWithSettingsJob
 import app.audio.SetEqualizerEnabledJob
 import app.audio.SetEqualizerProfileJob
 import app.audio.toGains
+import app.devices.actions.promptRenameSuspend
 import app.equalizer.ApplyPreset
 import app.equalizer.CreatePreset
 import app.equalizer.DeletePreset
@@ -161,15 +162,14 @@ class DeviceDetailViewModel internal constructor(
                 // A RenamePreset whose name matches no preset in the current state is ignored.
                 val preset = readOnlyUiState.value.presets.firstOrNull { it.name == action.presetName } ?: return
                 val name = action.newPresetName
-                // A non-null name only renames the preset and returns; without one the preset's
-                // gains become the equalizer's current ones.
+                // A non-null name only renames the preset and returns; without one a new name is
+                // asked for (the rename-preset page).
                 if (name != null) {
                     val dispatcher = polarityRightDispatcher
                     dispatcher.externalScope.launch { SetAudioProfileJob(dispatcher, targetDeviceId, preset, name)(this) }
                     return
                 }
-                _uiState.update { it.copy(gains = preset.gains, activePreset = preset) }
-                applyEqualizer(true)
+                viewModelScope.launch { promptRenameSuspend(this@DeviceDetailViewModel, preset) }
             }
         }
     }

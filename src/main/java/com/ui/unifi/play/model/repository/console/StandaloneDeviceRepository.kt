@@ -386,7 +386,7 @@ class StandaloneDeviceRepository(
     private fun setSubAudioBody(
         subAudio: SubAudio,
         info_sync: Boolean,
-        body: MutableMap<String, Any?>
+        body: MutableMap<String, Any>
     ) {
         body["crossover"] = subAudio.crossover
         body["level"] = subAudio.level
@@ -1305,8 +1305,7 @@ class StandaloneDeviceRepository(
             subAudio.deviceId,
             action = "set_sub_audio"
         ) {
-            put("sub_audio", subAudio)
-            put("info_sync", syncInfo)
+            setSubAudioBody(subAudio, syncInfo, this)
         }
     }
 

@@ -1,0 +1,76 @@
+package app.audio
+
+import android.graphics.Typeface
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
+import app.device.awaitMain
+import app.devicesetup.MainOnWifi
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.speaker.SpeakerStandIn
+
+/**
+ * D5 from the program's start: on the device's page, the equalizer's save button asks a name for a new preset
+ * (create-preset page); in the presets dialog, rename asks a new name (rename-preset page), a tap picks the preset and
+ * delete removes it. Each reaches the speaker, and the speaker's presets show back in the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PresetsFromMainTest {
+    private val speaker = SpeakerStandIn("amp-1").start().also { it.equalizer.put("active_profile", "custom") }
+
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
+
+    private fun presetNames() = speaker.equalizer.getJSONArray("custom_presets").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("name") } }
+
+    @Test
+    fun aPresetIsCreatedRenamedPickedAndDeleted() {
+        // The name field checks for emoji through EmojiCompat; here it gets an empty emoji table.
+        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
+        main.activity.adoptedSpeaker()
+        compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Picker btn reset").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Picker btn reset").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("Cosy")
+        compose.onNodeWithText("Save button text").performClick()
+        awaitMain { presetNames() == listOf("Cosy") }
+        assertEquals("add", speaker.info.getString("preset_action"))
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Picker btn eq preset").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Picker btn eq preset").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cosy").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasAnyChild(hasText("Cosy"))), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("String 7f120180").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("Cosy")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Warm")
+        compose.onNodeWithText("Save button text").performClick()
+        awaitMain { presetNames() == listOf("Warm") }
+        assertEquals("Warm", speaker.info.getString("preset_rename"))
+        compose.onNodeWithText("Picker btn eq preset").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Warm").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Warm").performClick()
+        awaitMain { speaker.equalizer.getString("active_preset") == "Warm" }
+        compose.onNode(hasClickAction() and hasAnyAncestor(hasAnyChild(hasText("Warm"))), useUnmergedTree = true).performClick()
+        compose.onNodeWithText("String 7f12017f").performClick()
+        awaitMain { presetNames().isEmpty() }
+        assertEquals("del", speaker.info.getString("preset_action"))
+    }
+}
