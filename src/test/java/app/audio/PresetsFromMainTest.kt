@@ -1,6 +1,9 @@
 package app.audio
 
 import android.graphics.Typeface
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
@@ -12,6 +15,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.device.awaitMain
@@ -38,13 +43,20 @@ class PresetsFromMainTest {
 
     private fun presetNames() = speaker.equalizer.getJSONArray("custom_presets").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("name") } }
 
+    private fun drawnBold() = SemanticsMatcher("drawn bold") { node ->
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        layouts.firstOrNull()?.layoutInput?.style?.fontWeight == FontWeight.Bold
+    }
+
     @Test
     fun aPresetIsCreatedRenamedPickedAndDeleted() {
         // The name field checks for emoji through EmojiCompat; here it gets an empty emoji table.
         EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Picker btn reset").fetchSemanticsNodes().isNotEmpty() }
+        // The panel takes taps once the speaker's custom profile shows (its chip drawn as selected).
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Audio profile custom") and drawnBold(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Picker btn reset").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
