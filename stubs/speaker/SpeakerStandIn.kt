@@ -22,9 +22,9 @@ import org.json.JSONObject
  * that [start] writes to the setting play.mqtt.port, and a speaker client on it that reads the
  * binme requests the app publishes to play/{id}/request and answers on play/{id}/status with the
  * status each action asks for (info, extra_info, groups, alarms, quiet_hours, equalizer,
- * sub_audio, admin_lock, ap_scan_result, minimum_app_version, support_file, set_pair_soundtrack).
+ * sub_audio, admin_lock, ap_scan_result, minimum_app_version, support_file, set_pair_soundtrack, metadata).
  * It keeps what it is sent (volume and the other set_* values, groups, alarms, quiet hours, the
- * admin PIN) and answers from it; [requests] lists the actions that reached it.
+ * admin PIN, what it plays) and answers from it; [requests] lists the actions that reached it.
  */
 class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
 
@@ -43,6 +43,9 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     var alarms = JSONArray()
     var quiets = JSONArray()
     var adminPin: String? = null
+    /** The queue it plays from; [track] is the one it is at, playing or paused as info's stream_playing says. */
+    val tracks = listOf("First Light", "Second Wind", "Third Coast")
+    var track = 0
     /** The interface the speaker reports as outgoing in extra_info: eth0 (Ethernet) or wlan0 (Wi-Fi). */
     var outgoingIface = "eth0"
 
@@ -95,6 +98,18 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             "alarm_stop" -> {
                 info.remove("active_alarm")
                 reply("info", info)
+            }
+            "metadata" -> reply("metadata", metadata())
+            // play/pause/next/prev change what it plays; it reports its info and the track it is at
+            "music_control" -> {
+                when (args.optString("action")) {
+                    "play" -> info.put("stream_playing", true)
+                    "pause" -> info.put("stream_playing", false)
+                    "next" -> track = minOf(track + 1, tracks.size - 1)
+                    "prev" -> track = maxOf(track - 1, 0)
+                }
+                reply("info", info)
+                reply("metadata", metadata())
             }
             "quiet_hours" -> reply("quiet_hours", quiets)
             "set_quiet_hour" -> {
@@ -150,6 +165,10 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     private fun extraInfo(): JSONObject = JSONObject()
         .put("eth_ip", "127.0.0.1").put("eth_mac", "0c:ea:14:00:00:01").put("model", "UPL-AMP-W").put("outgoing_iface", outgoingIface)
         .put("outgoing_ip", "127.0.0.1").put("platform", "UPL-AMP").put("uptime", 60).put("version", "1.0.0")
+
+    private fun metadata(): JSONObject = JSONObject()
+        .put("title", tracks[track]).put("artist", "Stand-in").put("album", "Queue").put("length", 180).put("current", 0)
+        .put("type", "music").put("prev", track > 0).put("next", track < tracks.size - 1)
 
     /** Publishes a status message the way the speaker does. */
     fun reply(name: String, body: Any) {

@@ -1,7 +1,7 @@
 package app.audio2;
 
-import entries.EnumEntries;
-import utils.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reordering constants changes ordinals and the order of entries.
@@ -16,7 +16,7 @@ public enum ContentType {
      * Built once from values(), in declaration order.
      */
     private static final EnumEntries entries =
-            EnumEntriesFactory.enumEntries((ContentType[]) values());
+            EnumEntriesKt.enumEntries((ContentType[]) values());
     public static final ContentTypeCompanion Companion = new ContentTypeCompanion();
 
     public static EnumEntries getEntries() {

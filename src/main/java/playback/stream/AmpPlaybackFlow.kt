@@ -1,26 +1,32 @@
 package playback.stream
 
-import audio.AudioSource
-import audio.AudioStream
+import app.audio2.AudioSource2 as AudioSource
+import app.audio2.AudioStream
+import app.audio2.AudioStreamMetadata
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.repository.console.IControlRepository
+import com.ui.unifi.play.model.repository.console.StandaloneDeviceRepositoryMetadataFlow
 import com.ui.unifi.play.ucore.data.Info
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import app.runtime.ComponentHolder
 import store.DataStoreFactory
 import ticker.runTicker
 
 internal class AmpPlaybackFlow(
     private val k5Factory: DataStoreFactory,
-    private val scope: ComponentHolder,
+    private val scope: CoroutineScope,
     private val repository: IControlRepository,
     private val roomName: String,
     private val statusRef: Ref.IntRef,
@@ -46,13 +52,15 @@ internal class AmpPlaybackFlow(
         }
 
         // started alongside the metadata stream, only while a stream is playing
-        (scope.holder as CoroutineScope).launch {
+        scope.launch {
             // streamPlaying is read once at launch, so if nothing is playing now no ticker runs
             // for this collection.
             if (info.streamPlaying) coroutineScope { runTicker(k5Factory) }
         }
 
-        val metadataFlow = repository.getMetadataEvents(roomName)
+        // The speaker's metadata bodies, read as AudioStreamMetadata.
+        @Suppress("UNCHECKED_CAST")
+        val metadataFlow = (StandaloneDeviceRepositoryMetadataFlow(repository.getMetadataEvents(roomName).filterNotNull()) as Flow<AudioStreamMetadata>)
             .onEach { m ->
                 statusRef.element = m.current
                 // reset the tick counter whenever new metadata arrives
@@ -88,4 +96,16 @@ internal class AmpPlaybackFlow(
             )
         )
     }
+}
+
+/**
+ * The now-playing stream of the speaker [deviceId] (null while its service is unknown): collected
+ * anew whenever its service or play state changes; other info changes keep the running collection.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+internal fun IControlRepository.ampAudioStream(deviceId: String, scope: CoroutineScope): Flow<AudioStream?> {
+    val ticker = DataStoreFactory()
+    return getDeviceByIdFlow(deviceId).filterNotNull()
+        .distinctUntilChanged { old, new -> old.info.streamPlaying == new.info.streamPlaying && old.info.service == new.info.service }
+        .flatMapLatest { amp -> flow { AmpPlaybackFlow(ticker, scope, this@ampAudioStream, deviceId, Ref.IntRef(), amp)(this, amp.info) } }
 }

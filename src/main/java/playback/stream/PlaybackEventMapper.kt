@@ -1,8 +1,8 @@
 package playback.stream
 
 import app.audio2.AudioControl
-import audio.AudioSource
-import audio.AudioStream
+import app.audio2.AudioSource2 as AudioSource
+import app.audio2.AudioStream
 import app.audio2.AudioStreamMetadata
 import app.audio2.ContentType
 import app.audio2.ForwardControl
@@ -14,8 +14,8 @@ import app.audio2.PrevNavigation
 import app.audio2.RewindControl
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.ucore.data.Info
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import app.runtime.ComponentHolder
 
 /**
  * Maps combined metadata events into [AudioStream] objects, emitting null for unknown sources.
@@ -23,7 +23,7 @@ import app.runtime.ComponentHolder
 internal class PlaybackEventMapper(
     private val downstream: FlowCollector<AudioStream?>,
     private val sourceType: AudioSource,
-    private val scope: ComponentHolder,
+    private val scope: CoroutineScope,
     private val amp: AmpDevice,
     private val info: Info,
 ) : FlowCollector<AudioStreamMetadata> {
@@ -82,7 +82,7 @@ internal class PlaybackEventMapper(
             streamingDeviceId = amp.id,
             isStreamPlaying = playing,
             isGroupPlay = amp.info.activeGroup != null,
-            controls = controls,
+            playbackControls = controls,
             isNextAllowed = metadata.allowNext,
         )
     }

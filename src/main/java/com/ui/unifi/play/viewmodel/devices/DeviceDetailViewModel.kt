@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import playback.stream.ampAudioStream
 import signal.SignalStrength
 import timber.log.Timber
 import volume.getVolumeState
@@ -129,6 +130,11 @@ class DeviceDetailViewModel internal constructor(
 
         repository.getSubAudio(deviceId)
             .onEach { subAudio -> _uiState.update { it.copy(subAudio = subAudio) } }
+            .launchIn(viewModelScope)
+
+        // The now-playing card follows the speaker's stream (its metadata answers and play state).
+        repository.ampAudioStream(deviceId, viewModelScope)
+            .onEach { stream -> _uiState.update { it.copy(audioStream = stream) } }
             .launchIn(viewModelScope)
     }
 

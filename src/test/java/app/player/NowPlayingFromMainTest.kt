@@ -1,0 +1,52 @@
+package app.player
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.VideoView
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.audio.adoptedSpeaker
+import app.device.awaitMain
+import app.devicesetup.MainOnWifi
+import app.devicesetup.waitWithClock
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.speaker.SpeakerStandIn
+
+/** D1 from the program's start: the speaker's page shows what it plays; pause and next reach the speaker and come back. */
+@RunWith(RobolectricTestRunner::class)
+class NowPlayingFromMainTest {
+    private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("service", "spotify").put("stream_playing", true) }
+
+    @get:Rule
+    val main = MainOnWifi(speaker)
+    private val compose get() = main.compose
+
+    @Test
+    fun pauseAndNextReachTheSpeakerAndShowBack() {
+        main.activity.adoptedSpeaker()
+        compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
+        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("First Light").fetchSemanticsNodes().isNotEmpty() }
+        // The header's playing background shows while the speaker plays.
+        assertTrue(main.activity.window.decorView.hasVideo())
+
+        compose.onNodeWithContentDescription("Play or pause button").performScrollTo().performClick()
+        awaitMain { !speaker.info.getBoolean("stream_playing") }
+        assertTrue(speaker.requests.any { it.startsWith("music_control ") && it.contains("\"action\":\"pause\"") })
+        // The speaker's paused state comes back: the header's playing background goes.
+        waitWithClock { compose.waitForIdle(); !main.activity.window.decorView.hasVideo() }
+
+        compose.onNodeWithContentDescription("Next button").performClick()
+        awaitMain { speaker.track == 1 }
+        assertEquals(1, speaker.track)
+        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun View.hasVideo(): Boolean = this is VideoView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasVideo() })
+}
