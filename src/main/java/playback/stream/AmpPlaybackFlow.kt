@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -109,3 +110,12 @@ internal fun IControlRepository.ampAudioStream(deviceId: String, scope: Coroutin
         .distinctUntilChanged { old, new -> old.info.streamPlaying == new.info.streamPlaying && old.info.service == new.info.service }
         .flatMapLatest { amp -> flow { AmpPlaybackFlow(ticker, scope, this@ampAudioStream, deviceId, Ref.IntRef(), amp)(this, amp.info) } }
 }
+
+/** The now-playing streams of the known speakers, by id (null: nothing known plays there). */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+internal fun IControlRepository.ampAudioStreams(scope: CoroutineScope): Flow<Map<String, AudioStream?>> =
+    getCachedDevicesFlow(true).map { devices -> devices.map { it.id } }.distinctUntilChanged()
+        .flatMapLatest { ids ->
+            if (ids.isEmpty()) flowOf(emptyMap())
+            else combine(ids.map { id -> ampAudioStream(id, scope).map { id to it } }) { it.toMap() }
+        }

@@ -3,7 +3,9 @@ package app.player
 import android.view.View
 import android.view.ViewGroup
 import android.widget.VideoView
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
 
-/** D1 from the program's start: the speaker's page shows what it plays; pause and next reach the speaker and come back. */
+/** D1 from the program's start: home and the speaker's page show what it plays; pause and next reach the speaker and come back. */
 @RunWith(RobolectricTestRunner::class)
 class NowPlayingFromMainTest {
     private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("service", "spotify").put("stream_playing", true) }
@@ -31,8 +33,13 @@ class NowPlayingFromMainTest {
     @Test
     fun pauseAndNextReachTheSpeakerAndShowBack() {
         main.activity.adoptedSpeaker()
+        // Home (back from the connect-to-Wi-Fi prompt) shows the speaker's now-playing card.
+        compose.runOnUiThread { main.activity.navController.popBackStack() }
+        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("First Light", substring = true).fetchSemanticsNodes().isNotEmpty() }
+
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("First Light").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithContentDescription("Next button").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("First Light").assertExists()
         // The header's playing background shows while the speaker plays.
         assertTrue(main.activity.window.decorView.hasVideo())
 

@@ -44,7 +44,8 @@ internal fun HomeBottomBar(
     DeviceSections(
         nowPlaying, hasDevices, showFindDeviceTips, onManageDevices,
         { homeViewModel.selectDevice(it as app.audio2.NowPlayingUiState?) },
-        { id, control -> homeViewModel.sendPlaybackControl(id as String, control as app.audio2.AudioControl) },
+        // The card's button hands over its item and play state: a playing stream is sent its ModeOn (pause), as ActionCallbackLambda 14 does.
+        { item, playing -> homeViewModel.sendPlaybackControl((item as app.audio2.NowPlayingUiState).streamerId, if (playing == true) app.audio2.ModeOn else app.audio2.ModeOff) },
     )
 }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowOf
+import playback.stream.ampAudioStreams
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -65,7 +65,7 @@ class AllDeviceViewModel(
         // Rediscovered devices (first) and discovered, not yet adopted ones (second).
         val devicesFlow = discoveredDevices.map { Pair(emptyList<Device>(), it) }
         // The now-playing stream of each device, by its id (null: nothing is streaming).
-        val nowPlaying = flowOf(emptyMap<String, AudioStream?>())
+        val nowPlaying = deviceRepositoryProvider.get().ampAudioStreams(viewModelScope)
 
         // This registration is paired with unregisterListener in onCleared. Removing either side
         // leaves the provider holding a cleared ViewModel.

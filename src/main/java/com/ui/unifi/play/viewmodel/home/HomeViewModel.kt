@@ -8,6 +8,7 @@ import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import com.ui.unifi.play.ucore.data.HomeTab
 import com.ui.unifi.play.utility.UiStateUpdateBlocker
 import app.group.ops.GroupActions
+import app.home.actions.ApplyAudioStreamsAction
 import app.home.actions.PlayPauseClickAction
 import app.ui.home.HomeScreenUiState
 import app.audio4.DeviceList
@@ -24,12 +25,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.audio2.AudioControl
 import app.audio2.NowPlayingUiState
 import app.audio2.NowPlayingsUiState
+import playback.stream.ampAudioStreams
 import app.volume.Volumes as GroupVolumes
 
 class HomeViewModel(
@@ -85,6 +88,16 @@ class HomeViewModel(
     val nowPlayings = nowPlayingsState.asStateFlow()
     val selectedDeviceState = MutableStateFlow<NowPlayingUiState?>(null)
     val selectedDeviceFlow = selectedDeviceState.asStateFlow()
+
+    init {
+        // The now-playing cards: the streams of the known speakers, each under its speaker's id
+        // and name.
+        val repository = deviceRepositoryProvider.get()
+        combine(repository.getCachedDevicesFlow(true), repository.ampAudioStreams(viewModelScope)) { devices, streams ->
+            val names = devices.associate { it.id to it.outerName }
+            ApplyAudioStreamsAction({ it.streamingDeviceId to names[it.streamingDeviceId].orEmpty() }, this)(streams.values.filterNotNull())
+        }.launchIn(viewModelScope)
+    }
 
     val pendingState = MutableStateFlow<Any?>(null)
     val volumesState = MutableStateFlow(GroupVolumes())
