@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -109,6 +110,8 @@ internal fun IControlRepository.ampAudioStream(deviceId: String, scope: Coroutin
     return getDeviceByIdFlow(deviceId).filterNotNull()
         .distinctUntilChanged { old, new -> old.info.streamPlaying == new.info.streamPlaying && old.info.service == new.info.service }
         .flatMapLatest { amp -> flow { AmpPlaybackFlow(ticker, scope, this@ampAudioStream, deviceId, Ref.IntRef(), amp)(this, amp.info) } }
+        // The ticker runs in [scope], so it stops with the stream's collection.
+        .onCompletion { ticker.job?.cancel() }
 }
 
 /** The now-playing streams of the known speakers, by id (null: nothing known plays there). */
