@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import store.DataStoreFactory
 import ticker.runTicker
+import timber.log.Timber
 
 internal class AmpPlaybackFlow(
     private val k5Factory: DataStoreFactory,
@@ -109,7 +111,12 @@ internal fun IControlRepository.ampAudioStream(deviceId: String, scope: Coroutin
     val ticker = DataStoreFactory()
     return getDeviceByIdFlow(deviceId).filterNotNull()
         .distinctUntilChanged { old, new -> old.info.streamPlaying == new.info.streamPlaying && old.info.service == new.info.service }
-        .flatMapLatest { amp -> flow { AmpPlaybackFlow(ticker, scope, this@ampAudioStream, deviceId, Ref.IntRef(), amp)(this, amp.info) } }
+        .flatMapLatest { amp ->
+            flow { AmpPlaybackFlow(ticker, scope, this@ampAudioStream, deviceId, Ref.IntRef(), amp)(this, amp.info) }
+                // A metadata request that could not be sent ends this collection only; the
+                // speaker's next play-state change starts another.
+                .catch { Timber.w(it, "now playing of $deviceId failed") }
+        }
         // The ticker runs in [scope], so it stops with the stream's collection.
         .onCompletion { ticker.job?.cancel() }
 }
