@@ -41,7 +41,7 @@ class SliderLayoutLambda private constructor(
                 val scope = key as MeasureScope
                 // The offsets are in dp and are negated after conversion. At density 2, offsetX 8
                 // places the child at x = -16px. toInt truncates any fraction.
-                p.placeRelative(contentType as Placeable, -with(scope) { Dp(value).toPx() }.toInt(), -with(scope) { Dp(id).toPx() }.toInt())
+                with(p) { (contentType as Placeable).placeRelative(-with(scope) { Dp(value).toPx() }.toInt(), -with(scope) { Dp(id).toPx() }.toInt()) }
             }
             else -> {
                 val coords = p1 as LayoutCoordinates
@@ -53,7 +53,7 @@ class SliderLayoutLambda private constructor(
                 // Keeps the stroke inside the height. With height 200px and trackWidth 20, the
                 // radius is 100 - 10 = 90.
                 val tr = h / 2f - value / 2f
-                contentType.trackRadius.floatValue = tr
+                contentType.radius.floatValue = tr
                 contentType.capRadius.floatValue = id
                 // The same radius is mirrored into the caller's state so it matches the dial.
                 key.floatValue = tr

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
@@ -13,7 +15,9 @@ import androidx.compose.ui.unit.dp
 import app.alarm.toDayOfWeek
 import app.player.ui.AlarmDialogController
 import app.player.ui.DialogContent
+import app.quiet.ui.QuietSettingsComponents.QuietTimeRange
 import app.quiet.ui.WeekDaySelector
+import app.quiet.ui.rememberSpinnerState
 import app.ui.button.UiButtonPlain
 import app.ui.columns.UiColumnWithDividers
 import app.ui.settings.UiSettingsTextValueItem
@@ -39,14 +43,12 @@ fun QuietSettingsBody(
     onWindDownClick: (String) -> Unit,
     onDeleteClick: (() -> Unit)?,
 ) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+    val dial = rememberSpinnerState(startHour.intValue, startMinute.intValue, endHour.intValue, endMinute.intValue, onSetTime)
+    // Scrolling stops while the dial is dragged, so the drag stays with the dial.
+    val scrollEnabled = !(dial.startSelected.value || dial.endSelected.value || dial.isDragging.value)
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState(), scrollEnabled).padding(16.dp)) {
         UiColumnWithDividers {
-            UiSettingsTextValueItem(
-                title = stringResource(R.string.quiet_hours),
-                value = "%02d:%02d - %02d:%02d".format(uiState.startHour, uiState.startMinute, uiState.endHour, uiState.endMinute),
-                valueColor = null,
-                onValueClick = null,
-            )
+            QuietTimeRange(dial)
             BoxWithConstraints(Modifier.fillMaxWidth().padding(16.dp)) {
                 WeekDaySelector(
                     uiState.repeat.map { it.toDayOfWeek() }.toImmutableList(),

@@ -2,30 +2,31 @@ package app.quiet.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import app.audio4.ItemList
 import app.nav.graph.PermissionDialogAction
-import app.quiet.jobs.DispatchLambda
+import app.quiet.ui.QuietSettingsComponents.QuietDayPicker
+import app.quiet.ui.QuietSettingsComponents.QuietTimeRange
 import app.ui.columns.UiColumnWithDividers
-import app.ui.compose.CompositeLambda
 import app.ui.settings.UiSettingsButton
+import com.ui.unifi.play.R
+import java.time.DayOfWeek
 
 class QuietHoursContent(
   val minutes: Int,
-  val onDaysChanged: (ItemList) -> Unit,
+  val onDaysChanged: (ItemList<DayOfWeek>) -> Unit,
   val state: PermissionDialogAction,
-  val settings: DispatchLambda,
-  val context: ItemList,
+  val settings: () -> Unit,
+  val context: ItemList<DayOfWeek>,
   val dial: QuietHoursDial): @Composable (ColumnScope) -> Unit {
 
   @Composable
   override operator fun invoke(scope: ColumnScope) {
     UiColumnWithDividers {
       QuietDayPicker(
-        state = context,
-        onDayChange = remember(onDaysChanged) { CompositeLambda(onDaysChanged, 2) }
+        repeat = context,
+        onQuietDayChange = onDaysChanged
       )
       QuietTimeRange(dial = dial)
       // Exactly 60 uses the one_hour string. Any other value picks the hours plural by minutes and
@@ -36,10 +37,11 @@ class QuietHoursContent(
         pluralStringResource(R.plurals.hours, minutes, minutes)
       }
       UiSettingsButton(
-        name = stringResource(R.string.quiet_hours_duration),
-        summary = minValue,
-        clickAction = settings,
-        permissionState = state
+        contentDescription = null,
+        text = stringResource(R.string.quiet_hours_duration),
+        subtitle = minValue,
+        onClick = settings,
+        onLongClick = state
       )
     }
   }

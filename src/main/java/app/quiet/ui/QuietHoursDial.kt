@@ -1,10 +1,12 @@
 package app.quiet.ui
 
+import android.view.MotionEvent
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
+import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.roundToInt
@@ -41,6 +43,8 @@ class QuietHoursDial(
   }
 
   val radius: MutableFloatState = mutableFloatStateOf(0f)
+  /** A thumb is grabbed within half of this from its centre; the layout sets it. */
+  val capRadius: MutableFloatState = mutableFloatStateOf(0f)
   val center: MutableState<Offset> = mutableStateOf(Offset.Zero)
   val sweepAngle: MutableFloatState = mutableFloatStateOf(0f)
   /**
@@ -71,6 +75,73 @@ class QuietHoursDial(
       x = center().x + radius.floatValue * cos(angleRad),
       y = center().y + radius.floatValue * sin(angleRad),
     )
+  }
+
+  /**
+   * Down on a thumb selects it, down on the ring between the thumbs drags the whole range. A thumb
+   * moves the other one along when the range would leave 15 to 330 degrees (1 to 22 hours). Up
+   * snaps both thumbs to 5 minutes and tells [listener] the times.
+   */
+  fun onTouchEvent(event: MotionEvent): Boolean {
+    val position = Offset(event.x, event.y)
+    when (event.action) {
+      MotionEvent.ACTION_DOWN -> {
+        startSelected.value = false
+        endSelected.value = false
+        isDragging.value = false
+        val touchAngle = angleBetween(center(), position)
+        val reach = capRadius.floatValue / 2f
+        if (distanceBetween(position, pointAt(startAngle.floatValue)) <= reach) {
+          startSelected.value = true
+          startAngle.floatValue = touchAngle
+        } else if (distanceBetween(position, pointAt(endAngle.floatValue)) <= reach) {
+          endSelected.value = true
+          endAngle.floatValue = touchAngle
+        } else if (abs(distanceBetween(position, center()) - radius.floatValue) <= reach &&
+          (touchAngle - startAngle.floatValue).mod(360f) <= (endAngle.floatValue - startAngle.floatValue).mod(360f)) {
+          isDragging.value = true
+          pointerAngle = touchAngle
+        }
+      }
+      MotionEvent.ACTION_MOVE -> {
+        val angle = angleBetween(center(), position)
+        if (startSelected.value) {
+          startAngle.floatValue = angle
+          val sweep = (endAngle.floatValue - angle).mod(360f)
+          if (sweep < 15f) endAngle.floatValue = (angle + 15f).mod(360f)
+          else if (sweep > 330f) endAngle.floatValue = (angle + 330f).mod(360f)
+          snappedAngle.floatValue = dragAngle.floatValue + (angle / SWEEP_SNAP_STEP_SIZE).roundToInt() * SWEEP_SNAP_STEP_SIZE
+        } else if (endSelected.value) {
+          endAngle.floatValue = angle
+          val sweep = (angle - startAngle.floatValue).mod(360f)
+          if (sweep < 15f) startAngle.floatValue = (angle - 15f).mod(360f)
+          else if (sweep > 330f) startAngle.floatValue = (angle - 330f).mod(360f)
+          snappedAngle.floatValue = dragAngle.floatValue +
+            (startAngle.floatValue / SWEEP_SNAP_STEP_SIZE).roundToInt() * SWEEP_SNAP_STEP_SIZE
+        } else if (isDragging.value) {
+          startAngle.floatValue = (startAngle.floatValue + angle - pointerAngle).mod(360f)
+          endAngle.floatValue = (endAngle.floatValue + angle - pointerAngle).mod(360f)
+          pointerAngle = angle
+          // The dots follow the range; the part off the 3.75 degree grid is kept for later drags.
+          snappedAngle.floatValue = startAngle.floatValue
+          dragAngle.floatValue = startAngle.floatValue -
+            (startAngle.floatValue / SWEEP_SNAP_STEP_SIZE).roundToInt() * SWEEP_SNAP_STEP_SIZE
+        }
+      }
+      MotionEvent.ACTION_UP -> {
+        startSelected.value = false
+        endSelected.value = false
+        isDragging.value = false
+        startAngle.floatValue = (startAngle.floatValue / SWEEP_MINUTE_STEP_SIZE).roundToInt() * SWEEP_MINUTE_STEP_SIZE
+        endAngle.floatValue = (endAngle.floatValue / SWEEP_MINUTE_STEP_SIZE).roundToInt() * SWEEP_MINUTE_STEP_SIZE
+        listener.onTimeChanged(
+          hourFromAngle(startAngle.floatValue), minuteFromAngle(startAngle.floatValue),
+          hourFromAngle(endAngle.floatValue), minuteFromAngle(endAngle.floatValue),
+        )
+      }
+      else -> return false
+    }
+    return true
   }
 
   companion object {

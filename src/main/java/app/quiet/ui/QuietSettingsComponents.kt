@@ -1,6 +1,5 @@
 package app.quiet.ui
 
-import a8.j_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -19,27 +18,29 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio4.ItemList
-import app.equalizer.ui.ScreenContent
 import app.palette.ColorPalettes
-import app.quiet.jobs.DispatchLambda
+import app.palette.color9
 import app.nav.graph.PermissionDialogAction
 import app.nav.graph.TextComponents
 import com.ui.core.ui.theme.UiTheme as AppTheme
+import com.ui.unifi.play.R
+import java.time.DayOfWeek
+import ui.component.list.UiContentCard
 
 object QuietSettingsComponents {
     /**
      * Renders the quiet hours settings card.
      */
     @Composable
-    fun QuietHoursSettingsCard(dial: QuietHoursDial, repeat: ItemList,
-                                         mode: Int, onQuietDayChange: j_2,
-                                         dispatchLambda: DispatchLambda,
+    fun QuietHoursSettingsCard(dial: QuietHoursDial, repeat: ItemList<DayOfWeek>,
+                                         mode: Int, onQuietDayChange: (ItemList<DayOfWeek>) -> Unit,
+                                         dispatchLambda: () -> Unit,
                                          permissionDialogAction: PermissionDialogAction) {
         // The card always spans the full width; its body is the shared quiet hours content.
-        ScreenContent.UiContentCard(
+        UiContentCard(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.prefs_title_offline_mode),
-            content = {QuietHoursContent(permissionDialogAction, repeat, mode, onQuietDayChange, dial, dispatchLambda, 1)},
+            content = { Column { QuietHoursContent(mode, onQuietDayChange, permissionDialogAction, dispatchLambda, repeat, dial)(this) } },
         )
     }
 
@@ -66,7 +67,7 @@ object QuietSettingsComponents {
                     ),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = AppTheme.colors().text().secondary,
+                    tint = AppTheme.colors.text.secondary,
                 )
                 Text(
                     text = stringResource(
@@ -77,17 +78,17 @@ object QuietSettingsComponents {
                         },
                     ),
                     modifier = Modifier.align(Alignment.CenterVertically),
-                    color = AppTheme.colors().text().secondary,
+                    color = AppTheme.colors.text.secondary,
                     fontSize = 12.sp,
-                    style = AppTheme.typography().body.small,
+                    style = AppTheme.typography.body.small,
                 )
             }
 
             // Zero-pads both fields to two digits, so hour 7 and minute 5 render as 07:05.
             Text(
                 text = "%02d".format(hour) + ":" + "%02d".format(minute),
-                color = ColorPalettes.neutralPalette12.textColor,
-                style = AppTheme.typography().body.large,
+                color = ColorPalettes.neutralPalette12.color9,
+                style = AppTheme.typography.body.large,
             )
 
             // The chip is always laid out and only hidden with alpha 0, so it keeps its space and
@@ -95,7 +96,7 @@ object QuietSettingsComponents {
             // onClick leaves it display-only.
             TextComponents.ClickableChip(
                 modifier = Modifier.alpha(if (showNextDay) 1f else 0f),
-                label = stringResource(R.string.quiet_hours_mark_next_day),
+                text = stringResource(R.string.quiet_hours_mark_next_day),
                 onClick = null,
             )
         }
@@ -133,7 +134,7 @@ object QuietSettingsComponents {
             // The dial is drawn at a fixed square size, independent of the available width.
             SquareSpinner(
                 modifier = Modifier.size(321.dp),
-                widgetState = dial,
+                state = dial,
             )
         }
     }
@@ -142,8 +143,8 @@ object QuietSettingsComponents {
      * Shows the day picker for the quiet hours repeat setting.
      */
     @Composable
-    fun QuietDayPicker(repeat: ItemList,
-                                 onQuietDayChange: j_2,) {
+    fun QuietDayPicker(repeat: ItemList<DayOfWeek>,
+                                 onQuietDayChange: (ItemList<DayOfWeek>) -> Unit,) {
         BoxWithConstraints(
             modifier = Modifier
                 .fillMaxWidth()
@@ -152,9 +153,9 @@ object QuietSettingsComponents {
             // Day clicks are forwarded unchanged to onQuietDayChange; the days shown come from
             // repeat.
             WeekDaySelector(
-                days = repeat,
+                selectedDays = repeat,
                 onDayClick = onQuietDayChange,
-            )
+            )(this)
         }
     }
 

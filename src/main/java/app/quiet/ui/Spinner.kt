@@ -1,6 +1,6 @@
 package app.quiet.ui
 
-import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.Animatable
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.runtime.Composable
@@ -15,7 +15,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.translate
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
@@ -26,12 +30,14 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import app.equalizer.ui.SliderLayoutLambda
 import app.palette.ColorPalettes
-import app.quiet.jobs.QuietStateUpdater
-import app.ui.slider.SliderLambda
+import app.palette.color4
+import app.palette.color6
+import app.palette.color8
+import com.ui.unifi.play.R
 
 private val iconSize = 32.dp
 private val dotSize = 24.dp
-private val tintFilter = ColorFilter.tint(ColorPalettes.neutralPalette12.iconTint)
+private val tintFilter = ColorFilter.tint(ColorPalettes.neutralPalette12.color8)
 private val canvasSize = 50.dp
 private val ringSize = 38.dp
 
@@ -70,33 +76,33 @@ private fun SpinnerContent(
     val endIconPainter =
         rememberVectorPainter(image = ImageVector.vectorResource(id = R.drawable.endicon))
 
-    val rotationAngle = remember { mutableFloatStateOf(0f) }
-    // The drawn angle is the negated rotation, so 90 becomes -90.
-    val animationAngle = remember(rotationAngle.floatValue) {
-        derivedStateOf { -rotationAngle.floatValue }
+    val trackRadius = remember { mutableFloatStateOf(0f) }
+    // One dot every 3.75 degrees (15 minutes) of the track.
+    val trackDotsPathEffect = remember(trackRadius.floatValue) {
+        derivedStateOf { PathEffect.dashPathEffect(floatArrayOf(0f, trackRadius.floatValue * Math.toRadians(3.75).toFloat())) }
     }
 
     // When the selection changes, the running colour animation is cancelled and a new one starts
     // toward the new target.
     LaunchedEffect(state.startSelected.value) {
-        val target = if (state.startSelected.value) ColorPalettes.neutralPalette12.highlight else Color.White
+        val target = if (state.startSelected.value) ColorPalettes.neutralPalette12.color6 else Color.White
         startMarkerColor.animateTo(target)
     }
 
     LaunchedEffect(state.endSelected.value) {
-        val target = if (state.endSelected.value) ColorPalettes.neutralPalette12.highlight else Color.White
+        val target = if (state.endSelected.value) ColorPalettes.neutralPalette12.color6 else Color.White
         endMarkerColor.animateTo(target)
     }
 
-    // Layout reports sizes and rotation to the dial. Raw touch events go to state.onTouchEvent.
+    // Layout reports sizes to the dial. Raw touch events go to state.onTouchEvent.
     val modifierChain = modifier
         .onGloballyPositioned(
             remember(state, canvasPx, ringPx) {
                 SliderLayoutLambda(
                     state = state,
-                    boxSizePx = canvasPx,
-                    strokeWidthPx = ringPx,
-                    rotationAngle = rotationAngle
+                    trackWidth = canvasPx,
+                    capRadius = ringPx,
+                    trackRadius = trackRadius
                 )
             }
         )
@@ -106,16 +112,66 @@ private fun SpinnerContent(
 
     Canvas(
         modifier = modifierChain,
-        onDraw = SliderLambda(
-            state = state,
-            pauseIconPainter = pauseIconPainter,
-            startMarkerColor = startMarkerColor,
-            startIconPainter = startIconPainter,
-            endMarkerColor = endMarkerColor,
-            endIconPainter = endIconPainter,
-            rotationAngle = animationAngle
-        )
+        onDraw = {
+            drawDial(
+                state = state,
+                pauseIconPainter = pauseIconPainter,
+                startMarkerColor = startMarkerColor.value,
+                startIconPainter = startIconPainter,
+                endMarkerColor = endMarkerColor.value,
+                endIconPainter = endIconPainter,
+                trackDotsPathEffect = trackDotsPathEffect.value
+            )
+        }
     )
+}
+
+/**
+ * The clock face inside the track, the range as a white arc from start to end with dots from
+ * [QuietHoursDial.snappedAngle] to the end, and the two thumbs on top.
+ */
+private fun DrawScope.drawDial(
+    state: QuietHoursDial,
+    pauseIconPainter: VectorPainter,
+    startMarkerColor: Color,
+    startIconPainter: VectorPainter,
+    endMarkerColor: Color,
+    endIconPainter: VectorPainter,
+    trackDotsPathEffect: PathEffect
+) {
+    drawCircle(color = ColorPalettes.neutralPalette12.color4)
+    val trackWidth = canvasSize.toPx()
+    translate(trackWidth, trackWidth) {
+        with(pauseIconPainter) { draw(Size(size.width - 2 * trackWidth, size.height - 2 * trackWidth)) }
+    }
+
+    val start = normalizeAngle(state.startAngle.floatValue)
+    val end = normalizeAngle(state.endAngle.floatValue)
+    val dots = normalizeAngle(state.snappedAngle.floatValue)
+    // The arcs run along the middle of the track.
+    val inset = size.width / 2f - trackWidth / 2f
+    val topLeft = center - Offset(inset, inset)
+    val arcSize = Size(2 * inset, 2 * inset)
+    drawArc(
+        color = Color.White,
+        startAngle = start,
+        sweepAngle = (end - start).mod(360f),
+        useCenter = false,
+        topLeft = topLeft,
+        size = arcSize,
+        style = Stroke(width = ringSize.toPx(), cap = StrokeCap.Round)
+    )
+    drawArc(
+        color = ColorPalettes.neutralPalette12.color8,
+        startAngle = dots,
+        sweepAngle = (end - dots).mod(360f),
+        useCenter = false,
+        topLeft = topLeft,
+        size = arcSize,
+        style = Stroke(width = 3.dp.toPx(), cap = StrokeCap.Round, pathEffect = trackDotsPathEffect)
+    )
+    drawSpinnerDot(state.pointAt(state.startAngle.floatValue), startMarkerColor, startIconPainter)
+    drawSpinnerDot(state.pointAt(state.endAngle.floatValue), endMarkerColor, endIconPainter)
 }
 
 /**
@@ -145,18 +201,18 @@ fun rememberSpinnerState(
     startMinute: Int = 0,
     endHour: Int = 6,
     endMinute: Int = 0,
-    onTimeChanged: QuietStateUpdater? = null
+    onTimeChanged: ((Int, Int, Int, Int) -> Unit)? = null
 ): QuietHoursDial {
     // The dial is remembered without keys, so later start or end arguments are ignored. The
     // callback is read through updated state so the latest handler still runs.
     val timeCallback = rememberUpdatedState(newValue = onTimeChanged)
     return remember {
         QuietHoursDial(
-            initialStartHour = startHour,
-            initialStartMinute = startMinute,
-            initialEndHour = endHour,
-            initialEndMinute = endMinute,
-            onTimeChanged = { newStartHour, newStartMinute, newEndHour, newEndMinute ->
+            startHour = startHour,
+            startMinute = startMinute,
+            endHour = endHour,
+            endMinute = endMinute,
+            listener = { newStartHour, newStartMinute, newEndHour, newEndMinute ->
                 timeCallback.value?.invoke(
                     newStartHour,
                     newStartMinute,
