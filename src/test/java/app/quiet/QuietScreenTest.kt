@@ -17,15 +17,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import quiet.Quiet
 import stubs.speaker.SpeakerStandIn
 
 /**
  * Jobs G2 (add) and G3 (pick the speaker) from the program's start: a new rule starts on every
  * day; a day tapped off that another rule of the speaker has is confirmed first and taken from
- * that rule; the days left are what the new rule is saved with on the speaker.
+ * that rule; the days left are what the new rule is saved with on the speaker. The form, dial
+ * included, fits the screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class QuietScreenTest {
     private val speaker = SpeakerStandIn("AMP-1").start()
 
