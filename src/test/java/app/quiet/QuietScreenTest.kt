@@ -37,7 +37,7 @@ class QuietScreenTest {
     private val compose get() = main.compose
 
     private fun sent(count: Int) = awaitMain { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
-        .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("days")}" }
+        .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("repeat")}" }
 
     @Test
     fun daysTappedOffAreLeftOutOfTheNewRuleAndTakenFromTheOther() {

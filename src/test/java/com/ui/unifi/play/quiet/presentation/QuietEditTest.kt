@@ -67,7 +67,7 @@ class QuietEditTest {
         compose.onNodeWithText("1 Hour").performClick()
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
-        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" } }
+        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" && it.getInt("end_hour") == 18 } }
 
         // The speaker is sent the rule's days only; the times and the wind-down are kept in the app.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 18:00")).fetchSemanticsNodes().isNotEmpty() }

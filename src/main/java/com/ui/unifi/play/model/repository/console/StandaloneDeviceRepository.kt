@@ -366,7 +366,7 @@ class StandaloneDeviceRepository(
         quiet: Quiet,
         action: String,
         repeat: JSONArray,
-        body: MutableMap<String, Any?>
+        body: MutableMap<String, Any>
     ) {
         // Same seconds-based timestamp as the alarm body.
         body["timestamp"] = System.currentTimeMillis() / 1000
@@ -1269,8 +1269,8 @@ class StandaloneDeviceRepository(
         )
 
         // The same conversion of quiet.days feeds both the stored entity and this array, which
-        // keeps them in step. Only action, id and days are sent; the times, status and name are
-        // kept locally only.
+        // keeps them in step. The body carries the times and wind-down too, as the speaker's
+        // quiet_hours status (MqttQuiet) returns them.
         val playLoad = JSONArray().apply {
             quiet.days.forEach { day ->
                 put(day)
@@ -1280,9 +1280,7 @@ class StandaloneDeviceRepository(
             deviceId,
             action = "set_quiet_hour"
         ) {
-            put("action", action)
-            put("id", quiet.id)
-            put("days", playLoad)
+            setQuietBody(quiet, action, playLoad, this)
         }
     }
 
