@@ -67,9 +67,9 @@ class QuietEditTest {
         compose.onNodeWithText("1 Hour").performClick()
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
-        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" && it.getInt("end_hour") == 18 } }
+        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" && it.getInt("end_hour") == 18 && it.getInt("wind_down") == 60 } }
 
-        // The speaker is sent the rule's days only; the times and the wind-down are kept in the app.
+        // The list and the reopened form show the new range and wind-down back.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 18:00")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("13:30 - 18:00").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("60")).fetchSemanticsNodes().isNotEmpty() }
