@@ -69,14 +69,16 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
         )
         System.setProperty("play.mqtt.port", port.toString())
         val speaker = MqttClient("tcp://127.0.0.1:$port", "speaker-$deviceId", MemoryPersistence())
-        speaker.connect(MqttConnectOptions().apply { isCleanSession = true })
+        // Replies go out from the message callback, where a refused publish would end the connection:
+        // the app's refresh bursts need more than Paho's default of 10 in flight.
+        speaker.connect(MqttConnectOptions().apply { isCleanSession = true; maxInflight = 64 })
         speaker.subscribe("play/$deviceId/request", 1) { _, message -> onRequest(message.payload) }
         client = speaker
         return this
     }
 
     override fun close() {
-        runCatching { client?.disconnect() }
+        runCatching { client?.disconnectForcibly(0, 1000) }
         broker.stopServer()
     }
 

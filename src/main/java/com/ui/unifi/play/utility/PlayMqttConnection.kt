@@ -23,6 +23,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
@@ -111,7 +112,12 @@ class PlayMqttConnection(
             AppLogger.warn("publish: $deviceId is not connected")
             return
         }
-        mqttClient.publish(requestTopic(deviceId), MqttMessage(payload).apply { qos = 1 })
+        try {
+            mqttClient.publish(requestTopic(deviceId), MqttMessage(payload).apply { qos = 1 })
+        } catch (e: MqttException) {
+            // The connection can drop between the check above and the send.
+            AppLogger.warn("publish: $deviceId failed, ${e.message}")
+        }
     }
 
     fun disconnect() {
