@@ -1,7 +1,10 @@
 package app.console
 
+import androidx.compose.ui.test.onAllNodesWithText
 import app.devicesetup.MainOnWifi
 import app.devicesetup.waitWithClock
+import com.ui.unifi.play.R
+import com.ui.unifi.play.navigation.Screen
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
@@ -10,26 +13,31 @@ import org.robolectric.RobolectricTestRunner
 import stubs.discovery.DiscoveryResponder
 
 /**
- * J1 on the LAN: a new speaker answering the app's own LAN discovery (started with MainActivity)
- * is listed as discovered and saved in the app's device table, while a standalone speaker (the
- * responder's lobby-amp, which the app takes on by itself) answers beside it; a speaker that
- * answers only later is found by the discovery's next probe.
+ * J1 on the LAN: a new speaker that starts answering the app's own LAN discovery (started with
+ * MainActivity) while the user is away from home is found by a later probe, listed as discovered
+ * and saved in the app's device table, beside a standalone speaker (the responder's lobby-amp,
+ * which the app takes on by itself); back home, the new-devices prompt offers it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LanDiscoveryFromMainTest {
-    private val lan = DiscoveryResponder().apply {
-        devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0, 0, 3), "garden-amp", "UPL-AMP-W", "1.0.0", false))
-    }.start()
+    private val lan = DiscoveryResponder().start()
 
     @get:Rule
     val main = MainOnWifi(lan)
 
     @Test
-    fun speakersOnTheLanAreSavedAsDiscovered() {
+    fun aSpeakerFoundOnTheLanIsSavedAndPromptedAtHome() {
         val store = main.activity.mainActivityViewModel.storageHelper.localDataSource
+        main.open(Screen.HomeSetting.route)
+        lan.devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0, 0, 3), "garden-amp", "UPL-AMP-W", "1.0.0", false))
         waitWithClock { runBlocking { store.getDeviceById("0CEA14000003") }?.name == "garden-amp" }
 
-        lan.devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0, 0, 4), "patio-amp", "UPL-AMP-B", "1.0.0", false))
-        waitWithClock { runBlocking { store.getDeviceById("0CEA14000004") }?.name == "patio-amp" }
+        // Nothing answers any more, so no later report comes: the one made while away must wait.
+        lan.devices.clear()
+        val probes = lan.probes.size
+        waitWithClock { lan.probes.size >= probes + 2 }
+        main.compose.runOnUiThread { main.activity.navController.popBackStack() }
+        val adopt = main.activity.getString(R.string.label_adopt)
+        waitWithClock { main.compose.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
     }
 }

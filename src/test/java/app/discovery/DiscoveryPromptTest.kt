@@ -58,7 +58,7 @@ class DiscoveryPromptTest {
         compose.waitForIdle()
 
         // One speaker already adopted (configured service), one factory-new and far away.
-        vm.uiEvents.tryEmit(DiscoveredDevicesEvent(listOf(
+        vm.discoveredDevicesEvents.trySend(DiscoveredDevicesEvent(listOf(
             ble("2", -90, BleService.UPL_AMP_W.factoryUuid),
             ble("1", -60, BleService.UPL_AMP_W.configuredUuid),
         )))

@@ -11,7 +11,7 @@ class DiscoveredDevicesEmitter(
 
     suspend operator fun invoke() {
         // The whole list goes out as one event, not one per device.
-        viewModel.uiEvents.emit(
+        viewModel.discoveredDevicesEvents.send(
             DiscoveredDevicesEvent(devices)
         )
     }

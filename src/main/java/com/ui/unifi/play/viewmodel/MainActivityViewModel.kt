@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import base.PasswordRequired
 import app.console.tasks.ShowToast
+import app.console.tasks.DiscoveredDevicesEvent
 import com.ui.unifi.play.MainUiState
 import com.ui.unifi.play.binme.BinmeMessageName
 import com.ui.unifi.play.model.data.device.AmpDevice
@@ -36,6 +37,7 @@ import base.ScopedTask as DeviceHolder
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -331,6 +333,10 @@ class MainActivityViewModel(
 
     // The screen-bound events of the console tasks go out through the same channel as [events].
     val uiEvents: MutableSharedFlow<Any> get() = eventChannel
+
+    // The new-devices prompt's reports wait here until the home screen takes them (uiEvents drops
+    // what nobody collects); a newer report replaces one not yet taken.
+    val discoveredDevicesEvents = Channel<DiscoveredDevicesEvent>(Channel.CONFLATED)
 
     fun launchJob(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Job = launchInScope(block)
 
