@@ -24,6 +24,7 @@ import app.equalizer.EqualizerAction
 import app.equalizer.RenamePreset
 import app.equalizer.UpdatePreset
 import app.equalizer.ui.PresetItem
+import app.group.ops.GroupActions
 import com.ui.unifi.play.equalizer.data.EqualizerProfile
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.mapper.DeviceInformationViewDataFactory
@@ -280,7 +281,7 @@ class DeviceDetailViewModel internal constructor(
 
     fun restartDevice() {
         viewModelScope.launch {
-            runCatching { repositoryProvider.get().restart(ampDevice) }.onFailure { Timber.w(it, "restart($deviceId) failed") }
+            runCatching { GroupActions(repositoryProvider).restartDevice(ampDevice) }.onFailure { Timber.w(it, "restart($deviceId) failed") }
         }
     }
 
