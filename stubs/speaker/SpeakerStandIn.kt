@@ -120,6 +120,8 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             }.start()
             "set_pair_soundtrack" -> {
                 info.put("soundtrack_paired", if (args.optBoolean("pair")) "paired" else "unpair")
+                // it reports its new pairing state as it does any other change
+                reply("info", info)
                 reply("set_pair_soundtrack", JSONObject().put("pair", args.optBoolean("pair")).put("status", "paired"))
             }
             // the speaker also keeps these under its own info names (what MqttInfoBody reads back)
