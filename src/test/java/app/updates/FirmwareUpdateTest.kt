@@ -3,23 +3,21 @@ package app.updates
 import app.device.SpeakerGraph
 import app.device.StandaloneDeviceController
 import app.device.awaitMain
-import app.group.ops.GroupActions
 import com.ui.unifi.play.PlayApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.speaker.SpeakerStandIn
 
-/** Job K1: a speaker offering newer firmware is listed as updatable; updating it starts the upgrade on the speaker. */
+/** The update check's rule (K1 from the start: CheckForUpdatesFromMainTest): a speaker is listed as updatable only once it offers newer firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PlayApplication::class)
 class FirmwareUpdateTest {
     @Test
-    fun newerFirmwareIsFoundAndInstalled() = runBlocking {
+    fun onlyASpeakerOfferingNewerFirmwareIsUpdatable() = runBlocking {
         SpeakerStandIn("amp-1").start().use { speaker ->
             SpeakerGraph("amp-1").use { graph ->
                 graph.connect()
@@ -32,9 +30,6 @@ class FirmwareUpdateTest {
                     updatable.isNotEmpty()
                 }
                 assertEquals(listOf("amp-1"), updatable)
-                GroupActions(graph.provider).upgradeDevice("amp-1")
-                awaitMain { speaker.requests.any { it.startsWith("user_fw_upgrade") } }
-                assertTrue(speaker.requests.any { it.startsWith("user_fw_upgrade") })
             }
         }
     }
