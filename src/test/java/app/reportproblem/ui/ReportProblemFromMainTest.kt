@@ -1,5 +1,6 @@
 package app.reportproblem.ui
 
+import alarm.addSpeaker
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,13 +12,9 @@ import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
-import com.ui.unifi.play.device.data.local.entity.DeviceEntity
 import com.ui.unifi.play.navigation.Screen
-import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.utility.MqttManager
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
-import model.DeviceModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,12 +52,8 @@ class ReportProblemFromMainTest {
     @Test
     fun reportingSendsTheBundleToAShareApp() {
         val activity = rule.activity
-        val local = ApplicationComponent.getConsoleDataSource(component)
         phoneOnWifi(activity)
-        runBlocking {
-            local.insertAllDevice(listOf(DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
-            (component.mqttManagerProvider.get() as MqttManager).connect(local.getDeviceById("AMP-1")!!)
-        }
+        addSpeaker(activity.application as PlayApplication)
         rule.runOnUiThread { activity.navController.navigate(Screen.HomeSetting.route) }
         rule.onNodeWithText(activity.getString(R.string.digest_title)).performClick()
         val mail = activity.getString(R.string.mail_play_button_text)
