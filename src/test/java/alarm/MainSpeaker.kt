@@ -10,19 +10,19 @@ import kotlinx.coroutines.runBlocking
 import model.DeviceModel
 
 /**
- * Test wiring, not a test: puts the stand-in speaker "AMP-1" ("Lobby", stubs.speaker.SpeakerStandIn)
+ * Test wiring, not a test: puts the stand-in speaker [id] ("Lobby", stubs.speaker.SpeakerStandIn)
  * into the running app's device table as an adopted speaker and connects the app's MQTT to it (the
  * app connects to speakers only on Wi-Fi: MainOnWifi starts it there). Gives the app's standalone repository, to
  * put alarms and quiet hours on the speaker beforehand.
  */
-fun addSpeaker(app: PlayApplication): StandaloneDeviceRepository {
+fun addSpeaker(app: PlayApplication, id: String = "AMP-1"): StandaloneDeviceRepository {
     val component = app.generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)
     val mqtt = component.mqttManagerProvider.get() as MqttManager
-    val entity = DeviceEntity(id = "AMP-1", model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
+    val entity = DeviceEntity(id = id, model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
     runBlocking {
         local.insertAllDevice(listOf(entity))
-        mqtt.connect(local.getDeviceById("AMP-1")!!)
+        mqtt.connect(local.getDeviceById(id)!!)
     }
     return component.standaloneDeviceRepositoryProvider.get() as StandaloneDeviceRepository
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.group.HallFromMain
+import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import com.ui.unifi.play.navigation.Screen
 import org.junit.Assert.assertTrue
@@ -13,7 +14,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /**
  * Job I2 from the program's start: on the admin lock screen the speaker is locked with a new PIN,
@@ -21,20 +21,15 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class DevicePinTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun theKeptPinUnlocksTheSpeaker() {
         HallFromMain(members = null).use { app ->
-            val speaker = app.space.speaker
+            val speaker = app.speaker
             app.open(Screen.AdminLock.route)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+            compose.clickWhenShown("Lobby")
             val apply = app.activity.getString(2131886196)
-            compose.onNodeWithText("Lobby").performClick()
             compose.onNodeWithText(apply).performClick()
             val pin = awaitMain { speaker.adminPin }
 

@@ -21,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /**
  * Job I1 from the program's start: on the admin lock screen, locking one speaker of an unlocked
@@ -29,21 +28,16 @@ import stubs.keystore.FakeAndroidKeyStore
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminLockTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun lockingOneSpeakerOfAZoneAsksForTheZoneThenLocksTheSpeaker() {
         HallFromMain(members = null).use { app ->
-            val space = app.space
             runBlocking {
-                space.local.insertAllDevice(listOf(DeviceEntity(id = "AMP-2", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0c:ea:14:00:00:02", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
-                space.mqtt.connect(space.local.getDeviceById("AMP-2")!!)
+                app.local.insertAllDevice(listOf(DeviceEntity(id = "AMP-2", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0c:ea:14:00:00:02", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
+                app.mqtt.connect(app.local.getDeviceById("AMP-2")!!)
                 val members = listOf("AMP-1", "AMP-2").map { GroupDevice(it, "UPL-AMP-W", it, it, "127.0.0.1", it == "AMP-1") }
-                space.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
+                app.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
             }
             app.open(Screen.AdminLock.route)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Desk")).fetchSemanticsNodes().isNotEmpty() }
@@ -54,7 +48,7 @@ class AdminLockTest {
             val ask = app.activity.getString(R.string.action_unlock_devices_lock)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(ask)).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasText(apply)).onLast().performClick()
-            awaitMain { space.speaker.adminPin }
+            awaitMain { app.speaker.adminPin }
         }
     }
 }

@@ -16,15 +16,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** Job E5 from the program's start: the group's screen -> its name opens the rename; the new name, trimmed, reaches the speaker and the store. */
 @RunWith(RobolectricTestRunner::class)
 class RenameGroupTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
@@ -39,9 +34,9 @@ class RenameGroupTest {
             compose.onNode(hasSetTextAction()).performTextReplacement("  Kitchen ")
             compose.onNodeWithText(app.activity.getString(R.string.done)).performClick()
 
-            val sent = awaitMain { app.space.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
+            val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("Kitchen", sent.getString("name"))
-            assertEquals("Kitchen", runBlocking { app.space.groupActions.observeGroup("g1").first()?.name })
+            assertEquals("Kitchen", runBlocking { app.repository.getGroupFlow("g1").first()?.name })
         }
     }
 }

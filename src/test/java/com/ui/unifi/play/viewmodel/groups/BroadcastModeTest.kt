@@ -12,15 +12,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** Job E7 from the program's start: the group's screen -> broadcast mode "zone and devices" reaches the speaker's group. */
 @RunWith(RobolectricTestRunner::class)
 class BroadcastModeTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
@@ -31,7 +26,7 @@ class BroadcastModeTest {
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(mode)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(mode).performScrollTo().performClick()
 
-            awaitMain { app.space.speaker.groups.toString().takeIf { "zone_devices" in it } }
+            awaitMain { app.speaker.groups.toString().takeIf { "zone_devices" in it } }
         }
     }
 }

@@ -6,21 +6,17 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.group.HallFromMain
+import app.group.clickWhenShown
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** Job E6 from the program's start: the group's screen -> delete group, confirmed; the speaker's groups are empty. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteGroupTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
@@ -30,11 +26,9 @@ class DeleteGroupTest {
             val delete = app.activity.getString(2131886657)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(delete)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(delete).performScrollTo().performClick()
-            val confirm = app.activity.getString(R.string.all_context_delete)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(confirm)).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(confirm).performClick()
+            compose.clickWhenShown(app.activity.getString(R.string.all_context_delete))
 
-            awaitMain { app.space.speaker.groups.optJSONArray("groups")?.takeIf { app.space.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
+            awaitMain { app.speaker.groups.optJSONArray("groups")?.takeIf { app.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
         }
     }
 }

@@ -6,40 +6,32 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.group.HallFromMain
-import com.ui.unifi.play.R
+import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** Job E3 from the program's start: home -> Groups tab -> the group's card opens the group; its synchronise switch reaches the speaker. */
 @RunWith(RobolectricTestRunner::class)
 class GroupScreenTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun syncSwitchReachesTheSpeaker() {
         HallFromMain().use { app ->
-            val groups = app.activity.getString(R.string.groups)
-            compose.waitUntil(15_000) { compose.onAllNodes(hasText(groups)).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(groups).performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Hall").performClick()
+            app.openGroupsTab(compose)
+            compose.clickWhenShown("Hall")
 
             val sync = app.activity.getString(2131886704)
             compose.waitUntil(10_000) { compose.onAllNodes(hasText(sync)).fetchSemanticsNodes().isNotEmpty() }
-            val before = app.space.speaker.requests.size
+            val before = app.speaker.requests.size
             compose.onNodeWithText(sync).performScrollTo().performClick()
 
             // The switch starts on (devices synchronised): the tap turns it off on the speaker.
-            val sent = awaitMain { app.space.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
+            val sent = awaitMain { app.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
             assertTrue(sent, "\"enable\":false" in sent)
         }
     }

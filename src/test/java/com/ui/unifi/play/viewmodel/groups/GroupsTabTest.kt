@@ -4,33 +4,23 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import app.group.HallFromMain
-import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.keystore.FakeAndroidKeyStore
 
 /** Job E1 from the program's start: home -> Groups tab shows the group's card; its volume slider sets the speaker's volume. */
 @RunWith(RobolectricTestRunner::class)
 class GroupsTabTest {
-    init {
-        FakeAndroidKeyStore.install()
-    }
-
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test
     fun groupCardSliderSetsTheSpeakerVolume() {
         HallFromMain().use { app ->
-            val groups = app.activity.getString(R.string.groups)
-            compose.waitUntil(15_000) { compose.onAllNodes(hasText(groups)).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(groups).performClick()
+            app.openGroupsTab(compose)
 
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
             // The card's slider on the Groups page (the devices page's card slider lies off screen).
@@ -38,7 +28,7 @@ class GroupsTabTest {
             compose.waitUntil(10_000) { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(60f) }
 
-            awaitMain { app.space.speaker.info.takeIf { it.optInt("volume") == 60 } }
+            awaitMain { app.speaker.info.takeIf { it.optInt("volume") == 60 } }
         }
     }
 }
