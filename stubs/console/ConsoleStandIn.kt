@@ -71,7 +71,8 @@ class ConsoleStandIn : AutoCloseable {
 
     override fun close() {
         sockets.forEach { it.close(1000, null) }
-        server.shutdown()
+        // a push socket the app still holds can keep the server's queue busy past its wait
+        runCatching { server.shutdown() }
     }
 
     private fun json(body: Any, code: Int = 200) =

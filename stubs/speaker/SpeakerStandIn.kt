@@ -121,8 +121,10 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                 reply("metadata", metadata())
             }
             "quiet_hours" -> reply("quiet_hours", quiets)
+            // quiet hours are kept by id: add and mod put the rule, del takes it out
             "set_quiet_hour" -> {
-                quiets = JSONArray().put(args)
+                quiets = JSONArray((0 until quiets.length()).map { quiets.getJSONObject(it) }.filter { it.optString("id") != args.optString("id") })
+                if (args.optString("action") != "del") quiets.put(args)
                 reply("quiet_hours", quiets)
             }
             "equalizer" -> reply("equalizer", equalizer)

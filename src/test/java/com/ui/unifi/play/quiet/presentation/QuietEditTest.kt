@@ -74,6 +74,6 @@ class QuietEditTest {
         compose.onNodeWithText("13:30 - 18:00").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("60")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performClick()
-        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "del" && it.getString("id") == "q1" } }
+        awaitMain { speaker.quiets.takeIf { it.length() == 0 } }
     }
 }
