@@ -1,5 +1,6 @@
 package com.ui.unifi.play
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -126,6 +127,14 @@ class MainActivity : Hilt_MainActivity() {
                 MainContent(overlayHostState, this@MainActivity, context, navController)
             }
         }
+    }
+
+    // A deep link to the running activity (Soundtrack's coreios://<code>) goes on top of the back
+    // stack: the callback route shares the view model of the page below it, which holds the chosen
+    // speaker (NavController.handleDeepLink would clear the stack first).
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { navController.navigate(it) }
     }
 
     override fun onDestroy() {

@@ -1,12 +1,17 @@
 package com.ui.unifi.play.connect
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.platform.app.InstrumentationRegistry
 import app.home.AdoptedSpeaker
+import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.R
 import com.ui.unifi.play.navigation.Screen
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -50,8 +55,12 @@ class ConnectFromMainTest {
     fun theCallbackCodePairsTheChosenSpeaker() {
         val activity = openEntry(R.string.string_7f1200c1)
         click("Connect")
-        // Soundtrack hands the pairing code back through the app's deep link.
-        compose.runOnUiThread { activity.navController.navigate(Uri.parse("coreios://4242")) }
+        // Soundtrack's redirect: the manifest routes the link to the running MainActivity, which gets it
+        // as a new intent.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("coreios://4242")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = activity.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
+        assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TOP, target.name to target.launchMode)
+        compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
         compose.waitUntil(20_000) {
             compose.onAllNodesWithText("Paired").fetchSemanticsNodes().isNotEmpty() &&
                 activity.navController.currentDestination?.route == Screen.ConnectToSoundtrack.route
