@@ -1,5 +1,6 @@
 package app.devices4
 
+import app.console.tasks.toAmpDevice
 import bleservice.BleService
 import com.ui.unifi.play.model.data.device.Device
 import com.ui.unifi.play.model.repository.ble.BleRepository
@@ -65,14 +66,15 @@ class DiscoveryCoordinator(
      * @param deviceId The unique ID of the device to find.
      * @return The [Device] if found, otherwise `null`.
      */
-    suspend fun findDeviceById(deviceId: String): IdentityEntry? {
+    suspend fun findDeviceById(deviceId: String): Device? {
         // Suspends until some emitted list contains deviceId, with no timeout here. If the flow
         // completes without a match, first throws NoSuchElementException. The device is then
         // picked from that same list. The app's device id is the MAC (as the packet's mac reads);
-        // the packet's deviceId is the speaker's UUID.
+        // the packet's deviceId is the speaker's UUID. The packet is mapped as DiscoveryCollector
+        // lists it.
         return discoveryLanPacketFlow.first { devices ->
             devices.any { it.mac == deviceId }
-        }?.firstOrNull { it.mac == deviceId }
+        }?.firstOrNull { it.mac == deviceId }?.toAmpDevice()
     }
 
     /**

@@ -58,45 +58,11 @@ internal class DiscoveryCollector(
         packets.forEach { packet ->
             val mac = packet.mac ?: return@forEach
             val formattedMac = mac.toCaseStrippedColons(false)
-            // Only the two UPL_AMP models are handled; any other packet is skipped.
-            val model =
-                when (ModelLookup.findByCode(packet.model.orEmpty())) {
-                    DeviceModel.UPL_AMP_B -> DeviceModel.UPL_AMP_B
-                    DeviceModel.UPL_AMP_W -> DeviceModel.UPL_AMP_W
-                    else -> return@forEach
-                }
-            // The hostname falls back to an empty string.
-            val hostname = packet.name.orEmpty()
-            val dummyExtraInfo = ExtraInfo.dummyExtraInfo
             val existingDevice =
                 viewModel.discoveredDevices.value.firstOrNull { it.mac == formattedMac }
-            val connectionType =
-                when {
-                    // A device already known over AutoLink stays AutoLink even if the packet
-                    // reports WiFi, so it is never re-listed.
-                    existingDevice?.outerConnectionType == ConnectType.AutoLink ->
-                        ConnectType.AutoLink
-                    packet.networkType == NetworkType.WIFI.value.toString() -> ConnectType.WiFi
-                    else -> ConnectType.Ethernet
-                }
-            val extraInfo =
-                dummyExtraInfo.copy(
-                    connectionType = connectionType,
-                    version = extractVersion(packet.version),
-                )
-            val deviceEntity =
-                DeviceEntity(
-                    id = formattedMac,
-                    mac = formattedMac,
-                    state = DeviceState.DISCOVERED,
-                    name = hostname,
-                    hostname = hostname,
-                    platform = "PowerAmp",
-                    model = model,
-                    equalizer = Equalizer(),
-                    extraInfo = extraInfo,
-                )
-            val device = deviceEntity.mapToDevice() as AmpDevice
+            val device =
+                packet.toAmpDevice(existingDevice?.outerConnectionType == ConnectType.AutoLink)
+                    ?: return@forEach
             if (!packet.standalone) {
                 when (device.extraInfo.connectionType) {
                     ConnectType.Ethernet ->
@@ -134,4 +100,50 @@ internal class DiscoveryCollector(
             viewModel.updateDeviceList(ConnectType.WiFi, wifiDevices)
         }
     }
+}
+
+/**
+ * The speaker a LAN packet announces, as the collector lists it and the adoption looks it up: id
+ * and mac are the packet's MAC without colons, with the packet's IP; null for a packet it skips.
+ */
+internal fun IdentityEntry.toAmpDevice(autoLink: Boolean = false): AmpDevice? {
+    val formattedMac = mac?.toCaseStrippedColons(false) ?: return null
+    // Only the two UPL_AMP models are handled; any other packet is skipped.
+    val model =
+        when (ModelLookup.findByCode(model.orEmpty())) {
+            DeviceModel.UPL_AMP_B -> DeviceModel.UPL_AMP_B
+            DeviceModel.UPL_AMP_W -> DeviceModel.UPL_AMP_W
+            else -> return null
+        }
+    // The hostname falls back to an empty string.
+    val hostname = name.orEmpty()
+    val dummyExtraInfo = ExtraInfo.dummyExtraInfo
+    val connectionType =
+        when {
+            // A device already known over AutoLink stays AutoLink even if the packet
+            // reports WiFi, so it is never re-listed.
+            autoLink ->
+                ConnectType.AutoLink
+            networkType == NetworkType.WIFI.value.toString() -> ConnectType.WiFi
+            else -> ConnectType.Ethernet
+        }
+    val extraInfo =
+        dummyExtraInfo.copy(
+            connectionType = connectionType,
+            version = extractVersion(version),
+        )
+    val deviceEntity =
+        DeviceEntity(
+            id = formattedMac,
+            mac = formattedMac,
+            state = DeviceState.DISCOVERED,
+            name = hostname,
+            hostname = hostname,
+            platform = "PowerAmp",
+            model = model,
+            equalizer = Equalizer(),
+            extraInfo = extraInfo,
+            ip = ip.orEmpty(),
+        )
+    return deviceEntity.mapToDevice() as AmpDevice
 }
