@@ -3,6 +3,7 @@ package app.groups
 import app.audio2.AudioControl
 import app.audio2.AudioStream
 import app.torvetor.PlaybackFailedEvent
+import com.ui.unifi.play.player.domain.HandlePlaybackControlUseCase
 import com.ui.unifi.play.viewmodel.groups.TorveTorViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,12 +14,12 @@ class TorveTorPlayerCommand(
 ) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        // Any failure from length becomes a PlaybackFailedEvent instead of propagating; the
+        // Any failure from the command becomes a PlaybackFailedEvent instead of propagating; the
         // exception itself is discarded.
         runCatching {
-            viewModel.groupRepository.length(stream, control)
+            HandlePlaybackControlUseCase(viewModel.nowPlaying.provider).execute(stream, control)
         }.onFailure {
-            viewModel.refreshEvents.post(PlaybackFailedEvent)
+            viewModel.deviceFlow.emit(PlaybackFailedEvent)
         }
     }
 }

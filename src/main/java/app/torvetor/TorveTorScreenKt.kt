@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
+import app.audio2.NowPlayingControls.MusicControlPanel
 import app.audio3.DialogActionHandler
 import app.audio3.StatusChip
 import app.broadcast.ModeSelector
@@ -79,6 +80,7 @@ private val initialised = run {
 fun GroupScreenContent(
     state: TorveTorScreenUiState,
     onBackClick: () -> Unit,
+    onPlaybackControl: (Any) -> Unit,
     onGroupVolumeChange: (Int, Boolean) -> Unit,
     onDeviceVolumeChange: (String, Int, Boolean) -> Unit,
     onStopAlarmClick: (String, String) -> Unit,
@@ -108,6 +110,7 @@ fun GroupScreenContent(
             Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                 // The call order here is the top-to-bottom order of the sections on screen.
                 GroupHeader(state, onSettingsClick)
+                GroupBanner(state, onPlaybackControl)
                 // The trailing lambda opens the device volumes sheet. When groupVolume is null no
                 // row is shown, so the sheet cannot be opened from here.
                 GroupIcon(state, onGroupVolumeChange) { showDeviceVolumes = true }
@@ -170,6 +173,7 @@ fun TorveTorScreen(
     GroupScreenContent(
         state = state.value,
         onBackClick = { controller.navigateUp() },
+        onPlaybackControl = model::onPlaybackControl,
         onGroupVolumeChange = model::setGroupVolume,
         onDeviceVolumeChange = model::setDeviceVolume,
         onStopAlarmClick = model::onStopAlarmClicked,
@@ -305,6 +309,17 @@ fun OperationsCard(
         operations.forEach { operation ->
             operation.StatusChip({ onOperationClick(operation) }, { onOperationInfoClick(operation) })
         }
+    }
+}
+
+@Composable
+fun GroupBanner(
+    state: TorveTorScreenUiState,
+    onPlaybackControl: (Any) -> Unit,
+) {
+    // The whole playback banner is left out when there is no audio stream.
+    state.audioStream?.also { stream ->
+        MusicControlPanel(Modifier, stream, onPlaybackControl)
     }
 }
 

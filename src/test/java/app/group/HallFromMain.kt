@@ -26,15 +26,15 @@ import stubs.speaker.SpeakerStandIn
 
 /**
  * Test wiring, not a test: the program's start (MainActivity on Wi-Fi, the in-memory keystore in place), then the speaker "Lobby"
- * (AMP-1, [addSpeaker]) in the app's store, with group "Hall" (id g1) holding [members] when given.
+ * (AMP-1, [addSpeaker]) in the app's store, with group "Hall" (id g1) holding [members] when given; [playing]: it plays from Spotify.
  */
-class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY)) : AutoCloseable {
+class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean = false) : AutoCloseable {
     init {
         FakeAndroidKeyStore.install()
     }
 
     val activity: MainActivity = StartMain.launchOnWifi()
-    val speaker = SpeakerStandIn("AMP-1").start()
+    val speaker = SpeakerStandIn("AMP-1").start().also { if (playing) it.info.put("service", "spotify").put("stream_playing", true) }
     val repository = addSpeaker(activity.application as PlayApplication)
     private val component = (activity.application as PlayApplication).generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)

@@ -4,6 +4,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.audio2.AudioControl
+import app.audio2.AudioStream
+import app.audio2.PlaybackControls
 import app.device.GroupVolumeFlows as GroupSource
 import app.device.menu.DeleteGroup
 import app.device.StandaloneDeviceController as DeviceUpdateSource
@@ -14,6 +17,7 @@ import app.groups.GroupSyncAction
 import app.groups.SetLedBrightnessAction
 import app.groups.SetScreenBrightnessAction
 import app.groups.TorveTorDevicePersist
+import app.groups.TorveTorPlayerCommand
 import app.groups.TorveTorRenameJob
 import app.groups.TorveTorStateJob
 import app.torvetor.TorveTorScreenUiState as GroupOverviewUiState
@@ -36,9 +40,15 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.firstOrNull
+import playback.stream.ampAudioStream
 import app.device.DeviceVolume as VolumeChange
 import volume.VolumeController
 
@@ -75,6 +85,12 @@ class TorveTorViewModel(
     /** The group's member devices (matched by MAC), re-emitted when the group or a device changes. */
     val groupFlow: Flow<List<AmpDevice>> = groupRepository.volumeFlowForGroup(groupId)
 
+    /** The playback banner follows the host's now playing (null until it plays something known). */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val audioStreamFlow: Flow<AudioStream?> = groupFlow.map { host(it)?.id }.distinctUntilChanged()
+        .flatMapLatest { id -> id?.let { nowPlaying.provider.get().ampAudioStream(it, viewModelScope) } ?: flowOf(null) }
+        .onStart { emit(null) }
+
     val groupUiState: MutableStateFlow<List<Device>?>
     val uiState: StateFlow<GroupOverviewUiState>
     val deviceFlow: MutableSharedFlow<Any>
@@ -96,8 +112,9 @@ class TorveTorViewModel(
             groupFlow,
             groupUiState,
             uiStateUpdateBlocker.isBlocking,
-        ) { group, devices, dragged, blocking ->
-            overview(group, devices, dragged.takeIf { blocking })
+            audioStreamFlow,
+        ) { group, devices, dragged, blocking, stream ->
+            overview(group, devices, dragged.takeIf { blocking }, stream)
         }.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
@@ -117,24 +134,34 @@ class TorveTorViewModel(
      * brightness, colour) are read from the group's host, else its first member. While a slider
      * is held ([dragged]) its values are shown instead of the devices' echoes.
      */
-    private fun overview(group: Group?, devices: List<AmpDevice>, dragged: List<Device>?): GroupOverviewUiState {
+    private fun overview(group: Group?, devices: List<AmpDevice>, dragged: List<Device>?, stream: AudioStream?): GroupOverviewUiState {
         val rows = dragged ?: devices.map {
             Device(it.model, it.id, it.name, it.info.source, it.info.volumeLimit ?: it.info.maxVolume, it.info.volume ?: 0, it.online)
         }
         val enabled = rows.filter { it.enabled }
         val level = if (enabled.isEmpty()) 0 else enabled.sumOf { it.value } / enabled.size
-        val host = devices.firstOrNull { it.info.hostingGroupId == groupId } ?: devices.firstOrNull()
+        val host = host(devices)
         val color = host?.info?.ledColor?.let {
             runCatching { Color(android.graphics.Color.parseColor(if (it.startsWith("#")) it else "#$it")) }.getOrNull()
         }
         return GroupOverviewUiState(
             groupId, group?.name, group?.let { GroupVolumeInfo(groupId, it.name, level) },
             devices.mapNotNull { deviceItemFactory.getDeviceViewItemData(it) }.toImmutableList(),
-            DeviceVolumeCollection(rows), null, emptyMap<Any, Any>(), listOfNotNull(group?.let { DeleteGroup(groupId, it.name) }),
+            DeviceVolumeCollection(rows), stream, emptyMap<Any, Any>(), listOfNotNull(group?.let { DeleteGroup(groupId, it.name) }),
             group?.broadcastingMode ?: StreamBroadcastingMode.DEFAULT,
             host?.info?.syncDevices ?: true, host?.info?.persistentDashboard ?: false,
             host?.info?.screenBrightness ?: 80, host?.info?.ledBrightness ?: 80, color, false
         )
+    }
+
+    /** The speaker that hosts the group, else its first member. */
+    private fun host(devices: List<AmpDevice>) = devices.firstOrNull { it.info.hostingGroupId == groupId } ?: devices.firstOrNull()
+
+    /** A tap on the banner's controls, as on the device page: play/pause hands over the whole controls. */
+    fun onPlaybackControl(control: Any) {
+        val stream = uiState.value.audioStream ?: return
+        val audioControl = if (control is PlaybackControls) control.play else control as AudioControl
+        viewModelScope.launch { TorveTorPlayerCommand(this@TorveTorViewModel, stream, audioControl)(this) }
     }
 
     /** A drag of the group slider: every enabled member scales by the group's relative change. */

@@ -2,12 +2,16 @@ package com.ui.unifi.play.viewmodel.groups
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.group.HallFromMain
 import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,6 +37,23 @@ class GroupScreenTest {
             // The switch starts on (devices synchronised): the tap turns it off on the speaker.
             val sent = awaitMain { app.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
             assertTrue(sent, "\"enable\":false" in sent)
+        }
+    }
+
+    /** The playback banner shows the host's track; pause and next reach the host and come back. */
+    @Test
+    fun bannerControlsReachTheHost() {
+        HallFromMain(playing = true).use { app ->
+            app.openGroupsTab(compose)
+            compose.clickWhenShown("Hall")
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("First Light").fetchSemanticsNodes().isNotEmpty() }
+
+            compose.onNodeWithContentDescription("Play or pause button").performClick()
+            awaitMain { app.speaker.requests.firstOrNull { it.startsWith("music_control") } }
+            assertFalse(app.speaker.info.getBoolean("stream_playing"))
+            compose.onNodeWithContentDescription("Next button").performClick()
+            assertEquals(1, awaitMain { app.speaker.track.takeIf { it > 0 } })
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

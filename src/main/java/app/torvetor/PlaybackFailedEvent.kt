@@ -1,0 +1,4 @@
+package app.torvetor
+
+/** A banner control the group's host could not carry out (see TorveTorPlayerCommand). */
+data object PlaybackFailedEvent
