@@ -1,7 +1,7 @@
 package admin
 
 import androidx.compose.runtime.MutableState
-import app.alarm.ui.TimePickerComposables
+import app.alarm.ui.formatter12Hour
 
 /**
  * One click handler shared by several states; kind picks the update.
@@ -17,7 +17,7 @@ class ToggleStateAction(
             2 -> state.value = false
             3 -> {
                 // the lazy formatter holder is only referenced here, its value is not read
-                val formatter = TimePickerComposables.formatter12Hour
+                val formatter = formatter12Hour
                 state.value = !(state.value as Boolean)
             }
             else -> state.value = false

@@ -1,6 +1,6 @@
 package app.adminlock;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
   public DevicePinRepository state;
@@ -21,7 +21,7 @@ public final class FetchContinuation extends ContinuationImpl {
     // Sets the top bit before re-entering verifyPin with this object, marking the call as a
     // resumption rather than a fresh one.
     this.resultFlags |= Integer.MIN_VALUE;
-    Object result = DevicePinRepository.verifyPin(this.owner, null, false, null, this);
+    Object result = this.owner.verifyPin(null, false, null, this);
     return result;
   }
 }

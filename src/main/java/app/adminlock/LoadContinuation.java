@@ -1,6 +1,6 @@
 package app.adminlock;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
   public Object result;

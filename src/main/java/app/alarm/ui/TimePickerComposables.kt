@@ -42,7 +42,7 @@ import java.time.format.DateTimeFormatter
  * For 13:05, "h:mm a" gives "1:05" plus the locale's PM marker, and "H:mm" gives "13:05". Neither
  * pads the hour, so 9:05 shows as "9:05".
  */
-private val formatter12Hour = lazy { DateTimeFormatter.ofPattern("h:mm a") }
+internal val formatter12Hour = lazy { DateTimeFormatter.ofPattern("h:mm a") }
 private val formatter24Hour = lazy { DateTimeFormatter.ofPattern("H:mm") }
 
 @Composable

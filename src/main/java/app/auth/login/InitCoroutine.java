@@ -1,49 +1,49 @@
 package app.auth.login;
 
-import F1.s_2;
+import kotlin.ResultKt;
 
-import N7.z_2;
+import kotlin.Unit;
 
-import R7.d;
+import kotlin.coroutines.Continuation;
 
-import S7.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import T7.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a8.m_2;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine block that refreshes the given view model's session each time it runs.
  */
-public final class InitCoroutine extends j_2 implements m_2 {
+public final class InitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseLoginViewModel viewModel;
 
-    public InitCoroutine(BaseLoginViewModel baseLoginViewModel, d continuation) {
+    public InitCoroutine(BaseLoginViewModel baseLoginViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = baseLoginViewModel;
     }
 
     @Override
-    public final d create(Object value, d completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InitCoroutine(this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        InitCoroutine coroutine = (InitCoroutine) create((E_2) scope, (d) completion);
-        z_2 unit = z_2.a;
+        InitCoroutine coroutine = (InitCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        s_2.w(result);
-        // The body never suspends, so invoke always returns z_2.a after this call.
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        // The body never suspends, so invoke always returns Unit.INSTANCE after this call.
         this.viewModel.refreshSession();
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

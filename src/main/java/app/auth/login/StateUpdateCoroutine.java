@@ -2,50 +2,50 @@ package app.auth.login;
 
 import app.sso.SsoViewModel;
 
-import F1.s_2;
+import kotlin.ResultKt;
 
-import N7.z_2;
+import kotlin.Unit;
 
-import R7.d;
+import kotlin.coroutines.Continuation;
 
-import S7.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import T7.j_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import a8.m_2;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine block bound to an SsoViewModel; its body does nothing but complete.
  */
-public final class StateUpdateCoroutine extends j_2 implements m_2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SsoViewModel owner;
 
-    public StateUpdateCoroutine(SsoViewModel ssoViewModel, d continuation) {
+    public StateUpdateCoroutine(SsoViewModel ssoViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = ssoViewModel;
     }
 
     @Override
-    public final d create(Object value, d completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StateUpdateCoroutine(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invocation builds a fresh instance through create, so runs share no state.
-        StateUpdateCoroutine coroutine = (StateUpdateCoroutine) create((E_2) scope, (d) completion);
-        z_2 unit = z_2.a;
+        StateUpdateCoroutine coroutine = (StateUpdateCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        s_2.w(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // The body has no work left beyond completing.
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

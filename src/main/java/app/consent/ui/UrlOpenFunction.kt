@@ -1,7 +1,7 @@
 package app.consent.ui
 
 import android.content.Context
-import app.keys.BigKey
+import app.util.openUrl
 
 /**
  * Adapts BigKey.openUrl to a plain (String) -> Unit, with the context bound once.
@@ -11,7 +11,7 @@ class UrlOpenFunction(
 ) : (String) -> Unit {
 
     override fun invoke(url: String) {
-        BigKey.openUrl(context, url)
+        openUrl(context, url)
     }
 
 }

@@ -1,10 +1,10 @@
 package app.reportproblem.ui;
 
-import N7.z_2;
+import kotlin.Unit;
 
 import app.support3.SupportInformation;
 
-import a8.m_2;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Re-runs supportInformationSection with the captured arguments when its scope is invalidated.
  */
-public final class ReportScreenUpdate implements m_2 {
+public final class ReportScreenUpdate implements Function2<Object, Object, Object> {
     public final int classId;
     public final int $$changed;
     public final SupportInformation $supportInformation;
@@ -38,13 +38,13 @@ public final class ReportScreenUpdate implements m_2 {
                 // Setting bit 0 forces the section to recompose instead of skipping on the flags
                 // saved from the original call.
                 i2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                SupportInformationSectionKt.supportInformationSection(this.$supportInformation, this.$onGoBack, composer, i2);
-                return z_2.a;
+                ReportProblemScreensKt.supportInformationSection(this.$supportInformation, this.$onGoBack, composer, i2);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 i2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                SupportInformationSectionKt.supportInformationSection(this.$supportInformation, this.$onGoBack, composer2, i2);
-                return z_2.a;
+                ReportProblemScreensKt.supportInformationSection(this.$supportInformation, this.$onGoBack, composer2, i2);
+                return Unit.INSTANCE;
         }
     }
 }
