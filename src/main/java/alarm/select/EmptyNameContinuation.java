@@ -6,13 +6,13 @@ import app.torvetor.NavigationCallbacks;
  * Coroutine body that passes `name` to `onEmpty` when the alarm of `source`
  * has an empty name.
  */
-public final class EmptyNameContinuation extends T7.j_2 implements a8.m_2 {
+public final class EmptyNameContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlarmSettingUiState source;
     public final NavigationCallbacks onEmpty;
     public final String name;
 
     public EmptyNameContinuation(AlarmSettingUiState source, NavigationCallbacks onEmpty, String name,
-            R7.d continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.onEmpty = onEmpty;
@@ -20,7 +20,7 @@ public final class EmptyNameContinuation extends T7.j_2 implements a8.m_2 {
     }
 
     @Override
-    public final R7.d create(Object value, R7.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new EmptyNameContinuation(source, onEmpty, name, continuation);
     }
 
@@ -28,8 +28,8 @@ public final class EmptyNameContinuation extends T7.j_2 implements a8.m_2 {
     public final Object invoke(Object p, Object q) {
         // The value passed in is not used by create. Only source, onEmpty and name carry over.
         EmptyNameContinuation emptyName =
-                (EmptyNameContinuation) create((app.continuation.E_2) p, (R7.d) q);
-        N7.z_2 unit = N7.z_2.a;
+                (EmptyNameContinuation) create((kotlinx.coroutines.CoroutineScope) p, (kotlin.coroutines.Continuation) q);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body runs at once; Unit is returned whatever it yields.
         emptyName.invokeSuspend(unit);
         return unit;
@@ -37,13 +37,13 @@ public final class EmptyNameContinuation extends T7.j_2 implements a8.m_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        S7.a_2 coroutine_suspended = S7.a_2.COROUTINE_SUSPENDED;
-        F1.s_2.w($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         // Only a zero-length name fires the callback; a name of spaces does not.
-        if (source.alarm.name.length() == 0) {
+        if (source.getAlarm().getName().length() == 0) {
             // Hands over the name given at construction, not the alarm's name.
             onEmpty.invoke(name);
         }
-        return N7.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

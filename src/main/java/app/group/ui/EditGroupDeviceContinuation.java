@@ -2,19 +2,19 @@ package app.group.ui;
 
 import com.ui.unifi.play.group.presentation.EditGroupDeviceViewModel;
 
-import T7.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of updateGroupDevices. editViewModel and result keep their values
  * across a resume.
  */
-public final class EditGroupDeviceContinuation extends c_2 {
+public final class EditGroupDeviceContinuation extends ContinuationImpl {
     public final EditGroupDeviceViewModel this$0;
     public EditGroupDeviceViewModel editViewModel;
     public Object result;
     public int label;
 
-    public EditGroupDeviceContinuation(EditGroupDeviceViewModel editGroupDeviceViewModel, c_2 continuationImpl) {
+    public EditGroupDeviceContinuation(EditGroupDeviceViewModel editGroupDeviceViewModel, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = editGroupDeviceViewModel;
     }
