@@ -2,7 +2,6 @@ package alarm.select
 
 import androidx.compose.material3.TimePickerState
 import app.nav.graph.NavEventHandler
-import app.util.lazy.Callback
 
 /**
  * The variant fixed at construction decides what invoke expects. A value of the wrong type throws
@@ -22,7 +21,7 @@ internal class ClickHandler(
             else -> {
                 // Hour and minute are passed as two separate arguments.
                 val state = value as TimePickerState
-                (onAction as Callback).invoke(state.hour, state.minute)
+                (onAction as (Int, Int) -> Unit).invoke(state.hour, state.minute)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.home.actions
 
-import app.ui.home.ButtonStyle
 import com.ui.unifi.play.viewmodel.home.HomeViewModel
 
 class EmitRefreshEventAction(
@@ -8,6 +7,6 @@ class EmitRefreshEventAction(
 ) {
 
     internal suspend operator fun invoke() {
-        viewModel.refreshEvents.emit(ButtonStyle)
+        viewModel.refreshEvents.emit(Unit)
     }
 }
