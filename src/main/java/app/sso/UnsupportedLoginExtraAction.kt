@@ -9,7 +9,7 @@ private class UnsupportedLoginExtraAction(
      * Throws Error rather than Exception, so catch (Exception) handlers do not stop it.
      */
     override fun invoke(): Nothing {
-        UiSSOAccountFragment.getConfig(fragment)
+        SsoConfigHolder.config
         throw Error("Not supported opening of login extra button, use UiSSOAccountFragment")
     }
 }

@@ -13,7 +13,7 @@ private class ViewModelFactoryProvider(
 ): (SavedStateRegistryOwner, Bundle) -> SsoViewModelFactory {
   override fun invoke(owner: SavedStateRegistryOwner, bundle: Bundle): SsoViewModelFactory {
     val api = AccountConnectionHelper(fragment.requireContext())
-    UiSSOAccountFragment.getConfig(fragment)
+    SsoConfigHolder.config
     // Fragment arguments are copied in only when the given bundle is empty. A non-empty bundle is
     // passed on unchanged.
     if (bundle.isEmpty) {
