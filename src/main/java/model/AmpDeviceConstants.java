@@ -1,8 +1,10 @@
 package model;
 
+import com.ui.unifi.play.equalizer.data.Equalizer;
 import com.ui.unifi.play.model.data.device.AmpDevice;
 import com.ui.unifi.play.ucore.data.DeviceState;
 import com.ui.unifi.play.ucore.data.ExtraInfo;
+import com.ui.unifi.play.ucore.data.Info;
 
 public abstract class AmpDeviceConstants {
 
@@ -11,6 +13,6 @@ public abstract class AmpDeviceConstants {
      */
     public static final AmpDevice sampleAmpDevice = new AmpDevice(
             "AA:BB:CC:DD:EE:FF",
-            DeviceModel.UPL_AMP_B, ExtraInfo.Companion.getDummyExtraInfo(), "AA:BB:CC:DD:EE:FF", "PowerAmp1", false, DeviceState.DISCOVERED, null, null, null, "192.168.1.35",
-            "", 0L, null, 9120, null);
+            DeviceModel.UPL_AMP_B, ExtraInfo.Companion.getDummyExtraInfo(), "AA:BB:CC:DD:EE:FF", "PowerAmp1", false, DeviceState.DISCOVERED, null, new Info(), new Equalizer(), "192.168.1.35",
+            "", 0L, null);
 }

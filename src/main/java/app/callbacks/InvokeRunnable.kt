@@ -5,7 +5,7 @@ package app.callbacks
  */
 class InvokeRunnable(
     private val action: () -> Any
-): o7.a_2 {
+): io.reactivex.rxjava3.functions.Action {
     override fun run() {
         // The result is discarded; any exception propagates out of run.
         action()

@@ -1,6 +1,6 @@
 package app.json;
 
-import J2.d;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -15,14 +15,14 @@ public class TypeToken<T> {
      */
     public TypeToken(Type type) {
         Objects.requireNonNull(type);
-        this.type = d.b(type);
-        this.rawType = d.g(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && d.e(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return d.k(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * A suspend lambda that passes its single argument to block. It never suspends and always yields
  * Unit.
  */
-public final class BlockInvokeLambda extends SuspendLambda implements Function2 {
+public final class BlockInvokeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 block;
     public Object value;
 

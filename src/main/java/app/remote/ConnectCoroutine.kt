@@ -2,6 +2,7 @@ package app.remote
 
 import com.ui.unifi.core.base.net.models.devices.ControllerType
 import com.ui.unifi.play.ucore.data.AccessType
+import connection.ConnectionListener as NotificationSingletons
 
 /**
  * Unlike connectToDevice, this skips the mutex, reset and connection lookup.

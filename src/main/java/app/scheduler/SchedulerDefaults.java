@@ -1,6 +1,6 @@
 package app.scheduler;
 
-public abstract class SchedulerDefaults extends k7.y_2 {
+public abstract class SchedulerDefaults extends io.reactivex.rxjava3.core.Scheduler {
     public static final int DEFAULT_PRIORITY;
 
     static {

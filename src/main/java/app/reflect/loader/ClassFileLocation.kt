@@ -1,10 +1,10 @@
 package app.reflect.loader
 
-import header.ClassHeader
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 
 internal class ClassFileLocation(
     val javaClass: Class<*>,
-    val container: ClassHeader
+    val container: KotlinClassHeader
 ) {
     /**
      * For example, "a.b.Outer$Inner" becomes "a/b/Outer$Inner.class"; the '$' is kept.

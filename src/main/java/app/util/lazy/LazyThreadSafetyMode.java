@@ -1,6 +1,7 @@
 package app.util.lazy;
 
-import utils.T_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LazyThreadSafetyMode {
     SYNCHRONIZED,
@@ -10,9 +11,9 @@ public enum LazyThreadSafetyMode {
     /**
      * Built once at class load from values(), in declaration order.
      */
-    private static final U7.a_2 $ENTRIES = T_2.r0(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static U7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -12,7 +12,7 @@ internal class StandaloneDeviceRepositoryOnlineStatusCollector<T>(
         // anything is emitted.
         val (id, body) = value as MqttStatusEvent.Online
         downstream.emit(
-            Pair(id, MqttOnlineBody.toDeviceState(body))
+            Pair(id, with(MqttOnlineBody) { body.toDeviceState() })
         )
     }
 }
