@@ -1,7 +1,7 @@
 package app.keys
 
-import app.continuation.delay
-import app.flow.FlowCollector
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
 class TimeoutCollector(
     private val upstream: FlowCollector<Any?>,

@@ -1,7 +1,7 @@
 package app.keys
 
-import app.flow.Flow
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class TimeoutFlowCollector(
     private val flow: Flow<Any?>,

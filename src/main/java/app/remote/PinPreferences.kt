@@ -2,12 +2,14 @@ package app.remote
 
 import com.ui.unifi.core.base.net.client.Connection
 import com.ui.unifi.play.ucore.data.AccessType
+import connection.ConnectionListener as NotificationSingletons
+import io.reactivex.rxjava3.functions.Consumer
 
 class PinPreferences(
     private val binding: AccessType,
     private val onCleanup: String,
     private val layout: NotificationSingletons,
-) : o7.d<Connection.DataClient> {
+) : Consumer<Connection.DataClient> {
     /**
      * The client is stored before onSuccess runs, so the callback already sees the new
      * RoomFocus.dataClient.

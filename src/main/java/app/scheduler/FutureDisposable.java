@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The held Future lives in this atomic reference. FINISHED and DISPOSED are final states that stop
  * any further change.
  */
-public abstract class FutureDisposable extends AtomicReference implements l7.c_2 {
+public abstract class FutureDisposable extends AtomicReference implements io.reactivex.rxjava3.disposables.Disposable {
   public static final FutureTask FINISHED;
   public static final FutureTask DISPOSED;
   public Thread runner;
@@ -16,7 +16,7 @@ public abstract class FutureDisposable extends AtomicReference implements l7.c_2
   public final boolean interruptOnCancel;
 
   static {
-    F1.x emptyRunnable = q7.c_2.b;
+    Runnable emptyRunnable = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_RUNNABLE;
     // Two distinct instances that are only compared by identity and never run.
     FINISHED = new FutureTask(emptyRunnable, null);
     DISPOSED = new FutureTask(emptyRunnable, null);

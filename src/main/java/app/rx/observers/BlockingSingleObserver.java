@@ -1,6 +1,6 @@
 package app.rx.observers;
 
-import D7.f;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.MaybeObserver;
@@ -63,7 +63,7 @@ public final class BlockingSingleObserver extends CountDownLatch implements Sing
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                throw f.e(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         // A completed Maybe or Completable leaves value null, so blockingGet returns null.
@@ -71,6 +71,6 @@ public final class BlockingSingleObserver extends CountDownLatch implements Sing
         if (th == null) {
             return this.value;
         }
-        throw f.e(th);
+        throw ExceptionHelper.wrapOrThrow(th);
     }
 }
