@@ -2,6 +2,7 @@ package app.progress
 
 import androidx.compose.runtime.Composable
 import app.groups.GroupUiState
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Holds the arguments for one GroupsListContent call so they can be passed as a single composable
@@ -10,7 +11,7 @@ import app.groups.GroupUiState
 class GroupsSectionContent(
     private val allowEdit: Boolean,
     private val showHeader: Boolean,
-    private val groups: s9.b<GroupUiState>,
+    private val groups: ImmutableList<GroupUiState>,
     private val onAdd: (String) -> Unit,
     private val onRemove: (String) -> Unit,
     private val onRename: (String, Int) -> Unit,

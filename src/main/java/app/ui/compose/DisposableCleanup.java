@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import app.continuation.CancellableJob;
+import kotlinx.coroutines.Job;
 import app.timer.ElapsedTimer;
 import com.ui.unifi.play.alarm.presentation.AlarmViewModel;
 import com.ui.unifi.play.viewmodel.MainActivityViewModel;
@@ -29,18 +29,18 @@ public final class DisposableCleanup implements DisposableEffectResult {
                 return;
             case 1:
                 final MainActivityViewModel mainVm = (MainActivityViewModel) target;
-                mainVm.isFirstLoad = true;
+                mainVm.setFirstLoad(true);
                 return;
             case 2:
                 ElapsedTimer timer = (ElapsedTimer) target;
-                CancellableJob job = timer.job;
+                Job job = timer.getJob();
                 if (job != null) {
                     job.cancel(null);
                 }
 
                 // Clearing the reference lets a later start create a new job instead of reusing a
                 // cancelled one.
-                timer.job = null;
+                timer.setJob(null);
                 return;
             // Any kind other than 0 to 2 is treated as an alarm view model.
             default:

@@ -2,12 +2,15 @@ package app.ui.screens;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
 import kotlin.Unit;
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
+import app.ui.slider.BlockerSuspend;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -15,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Handles one (Boolean, count) element. It starts a blocker toggle for the boolean in its own
  * coroutine, then reports count and boolean to onUpdate.
  */
-public final class BlockerUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class BlockerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope coroutineScope;
     public Object pendingValue;
     public final Function2 onUpdate;
@@ -57,12 +60,12 @@ public final class BlockerUpdateCoroutine extends SuspendLambda implements Funct
         Pair pair = (Pair) pendingValue;
         // first must be a Boolean and second a Number. Any other type throws ClassCastException,
         // and a null first fails when it is unboxed.
-        Boolean state = (Boolean) pair.first;
+        Boolean state = (Boolean) pair.getFirst();
         boolean stateBool = state;
-        int count = ((Number) pair.second).intValue();
-        BlockerToggleCoroutine toggleCoroutine = new BlockerToggleCoroutine(uiBlocker, stateBool, null);
+        int count = ((Number) pair.getSecond()).intValue();
+        BlockerSuspend toggleCoroutine = new BlockerSuspend(uiBlocker, stateBool);
         // onUpdate is not made to wait for the toggle coroutine.
-        BuildersKt.launch$default(coroutineScope, null, null, toggleCoroutine, 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, toggleCoroutine);
         Integer ic = new Integer(count);
         // Arguments go count first, then state, the reverse of the pair's order.
         onUpdate.invoke(ic, state);

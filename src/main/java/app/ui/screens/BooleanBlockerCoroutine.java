@@ -2,12 +2,15 @@ package app.ui.screens;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
 import kotlin.Unit;
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
+import app.ui.slider.BlockerSuspend;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -15,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Same steps as BlockerUpdateCoroutine, but it launches a BlockerCoroutine for the boolean before
  * reporting to onUpdate.
  */
-public final class BooleanBlockerCoroutine extends SuspendLambda implements Function2 {
+public final class BooleanBlockerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope coroutineScope;
     public Object value;
     public final Function2 onUpdate;
@@ -55,12 +58,12 @@ public final class BooleanBlockerCoroutine extends SuspendLambda implements Func
         Pair pair = (Pair) value;
         // first must be a Boolean and second a Number. Other types throw ClassCastException, and a
         // null first fails on unboxing.
-        Boolean state = (Boolean) pair.first;
+        Boolean state = (Boolean) pair.getFirst();
         boolean stateBool = state;
-        int count = ((Number) pair.second).intValue();
-        BlockerCoroutine blocker = new BlockerCoroutine(uiBlocker, stateBool, null);
+        int count = ((Number) pair.getSecond()).intValue();
+        BlockerSuspend blocker = new BlockerSuspend(uiBlocker, stateBool);
         // onUpdate runs without waiting for the blocker coroutine.
-        BuildersKt.launch$default(coroutineScope, null, null, blocker, 3, null);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, blocker);
         Integer ic = new Integer(count);
         // Order is count, then state, the reverse of the pair.
         onUpdate.invoke(ic, state);

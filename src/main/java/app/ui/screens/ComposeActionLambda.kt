@@ -49,7 +49,7 @@ class ComposeActionLambda private constructor(
                 body as @androidx.compose.runtime.Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit
             )
 
-            else -> app.equalizer.ui.EqPresetUi.PresetMenuItem(
+            else -> app.equalizer.ui.PresetMenuItem(
                 modifier,
                 primary as String,
                 colorValue,

@@ -401,7 +401,7 @@ private fun BoxScope.sliderThumb(
 }
 
 @Composable
-private fun sliderTrack(
+internal fun sliderTrack(
     modifier: Modifier,
     colors: SliderColors,
     enabled: Boolean,

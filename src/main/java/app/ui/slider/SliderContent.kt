@@ -19,7 +19,7 @@ class SliderContent(
 
     @Composable
     override fun invoke() {
-        SliderComponents.sliderTrack(
+        sliderTrack(
             modifier,
             colors,
             enabled,

@@ -1,25 +1,27 @@
 package app.ui.slider;
 
-import app.continuation.BuildersKt;
-import app.continuation.CoroutineScope;
-import app.util.lazy.Pair2;
-import app.util.lazy.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import app.coroutine.Continuation2;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.result.ResultKt;
-import app.coroutine.jvm.SuspendLambda;
-import app.function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import com.ui.unifi.play.utility.UiStateUpdateBlocker;
 
-public final class SliderValueChangeLambda extends SuspendLambda implements Function2 {
+public final class SliderValueChangeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public final Function2 onValueChange;
     public final UiStateUpdateBlocker updateBlocker;
     public Object state;
 
-    public SliderValueChangeLambda(CoroutineScope coroutineScope, Function2 function2, UiStateUpdateBlocker uiStateUpdateBlocker, Continuation2 continuation2) {
+    public SliderValueChangeLambda(CoroutineScope coroutineScope, Function2 function2, UiStateUpdateBlocker uiStateUpdateBlocker, Continuation continuation2) {
         super(2, continuation2);
         this.scope = coroutineScope;
         this.onValueChange = function2;
@@ -27,7 +29,7 @@ public final class SliderValueChangeLambda extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Each emission gets a fresh instance holding its own pair, so emissions never share
         // state.
         SliderValueChangeLambda sliderValueChangeLambda = new SliderValueChangeLambda(this.scope, this.onValueChange, this.updateBlocker, continuation2);
@@ -37,7 +39,7 @@ public final class SliderValueChangeLambda extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SliderValueChangeLambda sliderValueChangeLambda = (SliderValueChangeLambda) create((Pair2) obj, (Continuation2) obj2);
+        SliderValueChangeLambda sliderValueChangeLambda = (SliderValueChangeLambda) create((Pair) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         sliderValueChangeLambda.invokeSuspend(unit);
         return unit;
@@ -49,16 +51,16 @@ public final class SliderValueChangeLambda extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         // The pair's first element must be a Boolean and its second a Number, or the casts throw
         // ClassCastException.
-        Pair2 pair = (Pair2) this.state;
-        boolean flag = ((Boolean) pair.first).booleanValue();
+        Pair pair = (Pair) this.state;
+        boolean flag = ((Boolean) pair.getFirst()).booleanValue();
         // intValue truncates toward zero, so 2.7f gives 2 and -2.7f gives -2.
-        int value = ((Number) pair.second).intValue();
-        BlockerSuspend blockerSuspend = new BlockerSuspend(this.updateBlocker, flag, null);
+        int value = ((Number) pair.getSecond()).intValue();
+        BlockerSuspend blockerSuspend = new BlockerSuspend(this.updateBlocker, flag);
         CoroutineScope coroutineScope = this.scope;
         // launch only schedules the BlockerSuspend coroutine and returns. onValueChange below may
         // therefore run before that coroutine's body has started.
-        BuildersKt.launch(coroutineScope, null, null, blockerSuspend, 3);
-        this.onValueChange.invoke(new Integer(value), (Boolean) pair.first);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, blockerSuspend);
+        this.onValueChange.invoke(new Integer(value), (Boolean) pair.getFirst());
         return Unit.INSTANCE;
     }
 }
