@@ -11,9 +11,10 @@ class ScanStarter(
         viewModel.bleRepository.startScan(true)
         val repository = viewModel.discoveryRepository
         // Emits on a change to either flow; invoke stays suspended until both flows complete.
-        combine(repository.discoveredDevicesFlow, repository.deviceStatesFlow) { first, second ->
-            first to second
-        }.collect(DeviceListCollector(viewModel, 1))
+        // Devices whose setup has begun (the adopting ids) are left out while they still advertise.
+        combine(repository.discoveredDeviceFlow, viewModel.deviceRepositoryProvider.get().getAdoptingDeviceIds()) { first, second ->
+            first.filter { device -> second.none { it.id == device.id } }
+        }.collect(DiscoveryCollector(viewModel, 1))
     }
 
 }

@@ -654,6 +654,7 @@ class MainActivityViewModel(
     }
 
     private suspend fun runScan() {
+        app.console.tasks.ScanStarter(this)()
     }
 
     fun clearDevices() {
