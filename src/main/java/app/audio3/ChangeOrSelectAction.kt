@@ -1,7 +1,5 @@
 package app.audio3
 
-import com.bumptech.glide.e
-
 class ChangeOrSelectAction(
     private val callback: Function2<Any?, Any?, Unit>,
     private val kind: Int,
@@ -14,7 +12,7 @@ class ChangeOrSelectAction(
         0 -> callback((group as Int), (flag as Boolean))
 
         else -> callback(
-            e.y(group as String),
+            listOf(group as String),
             (flag as Boolean)
         )
     }

@@ -12,6 +12,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.common.CommonIcon
 import com.ui.core.ui.theme.UiTheme
+import app.ui.resources.StringResolver
+import app.factory.CommonIconContent
+import content.description.CommonString
+import app.ui.screens.withDpLineHeight
 
 @Composable
 fun RowScope.IconLabelContent(
@@ -32,12 +36,12 @@ fun RowScope.IconLabelContent(
             )
         }
         if (label != null) {
-            val text = AppString.str(label)
+            val text = StringResolver.resolve(label)
             // Held to one line with an ellipsis and a 16.dp line height, so a long label never
             // makes the button taller.
             Text(
                 text = text,
-                style = UiTheme.typography.body.regular.withDpLineHeight(16.dp),
+                style = UiTheme.typography.body.small.withDpLineHeight(16.dp),
                 fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis

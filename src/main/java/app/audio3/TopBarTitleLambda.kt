@@ -24,11 +24,11 @@ class TopBarTitleLambda(
     UiToolbar(
       Modifier.fillMaxWidth().testTag(Tag.TopAppBar),
       stringResource(2131886413),
-      BackAction,
+      BackAction.Instance,
       remember(handler, source) {
         // Keyed on both handler and source, so a new action is built when the selected source
         // changes and reused on other recompositions.
-        AudioSourceSelectAction(handler, source, 1)
+        audioSourceSelectAction(handler, source)
       },
     )
   }

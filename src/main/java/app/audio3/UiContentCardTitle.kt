@@ -21,7 +21,7 @@ fun ColumnScope.UiContentCardTitle(
         // The Long tint goes straight to ResendCountdown, inside 16.dp horizontal and 12.dp
         // vertical padding.
         ResendCountdown(
-            color = tint
+            startTime = tint
         )
     }
 }

@@ -2,8 +2,8 @@ package app.broadcast
 
 import app.group.ui.DeviceItemUiState
 import kotlinx.collections.immutable.ImmutableList
-import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toPersistentList
+import kotlinx.collections.immutable.persistentSetOf
+import kotlinx.collections.immutable.toPersistentSet
 
 object UpdateDeviceItemsAction {
 
@@ -14,11 +14,11 @@ object UpdateDeviceItemsAction {
         deviceItems: ImmutableList<DeviceItemUiState>,
     ): () -> Unit = {
         if (selectAll) {
-            // The list is replaced, not mutated, because persistent lists are immutable.
-            model.deviceModels = persistentListOf()
+            // The list is replaced, not mutated, because persistent sets are immutable.
+            model.deviceModels = persistentSetOf()
         } else {
             // Example: items with ids a, b and c select exactly [a, b, c], dropping earlier picks.
-            model.deviceModels = deviceItems.map { it.deviceId }.toPersistentList()
+            model.deviceModels = deviceItems.map { it.id }.toPersistentSet()
         }
     }
 }

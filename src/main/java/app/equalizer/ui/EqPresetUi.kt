@@ -166,7 +166,7 @@ private fun PresetListItem(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun PresetDropdown(
+internal fun PresetDropdown(
     onPresetSelected: () -> Unit,
     onCustomClick: () -> Unit
 ) {

@@ -11,5 +11,5 @@ data class EqualizerUiState(
     val activeProfile: EqualizerProfile = EqualizerProfile(),
     val gains: GainCollection = GainCollection.DEFAULT,
     val activePreset: PresetItem? = null,
-    val presets: SpacerConstraint = SpacerConstraint(),
+    val presets: PresetCollection = PresetCollection(),
 )

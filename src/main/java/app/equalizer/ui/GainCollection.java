@@ -3,7 +3,7 @@ package app.equalizer.ui;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.equalizer.Frequency;
 import app.equalizer.Gain;
 

@@ -5,9 +5,9 @@ import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import app.coroutines.Continuation2;
-import app.flow.FlowCollector;
-import app.util.lazy.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps the list holding only the presses and drags that are still in progress.
@@ -20,7 +20,7 @@ public final class InteractionCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Interaction interaction = (Interaction)value;
         if(interaction instanceof PressInteraction.Press) {
             this.interactions.add(interaction);

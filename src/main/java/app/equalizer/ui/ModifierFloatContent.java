@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.functions.Function2;
-import app.util.lazy.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs GainValueLabel again with the modifier, value and changed flags captured at creation.
@@ -28,7 +28,7 @@ public final class ModifierFloatContent implements Function2 {
         // The incoming flags are only type-checked. The stored flags, with bit 1 set, go through
         // updateChangedFlags instead.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        GainPanelKt.GainValueLabel(this.modifier, this.value, composer, flags);
+        EqualizerGainPanelKt.GainValueLabel(this.modifier, this.value, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

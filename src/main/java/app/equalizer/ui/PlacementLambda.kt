@@ -12,9 +12,9 @@ class PlacementLambda(
             // Shifts the child left by its own width. A 40px-wide child is placed at x = -40.
             // Plain place is not mirrored in right-to-left layouts.
             0 -> (composer.width)
-                .let { p1.place(composer, -it, 0) }
-            1 -> p1.placeRelative(composer, 0, 0)
-            else -> p1.placeRelative(composer, 0, 0)
+                .let { with(p1) { composer.place(-it, 0) } }
+            1 -> with(p1) { composer.placeRelative(0, 0) }
+            else -> with(p1) { composer.placeRelative(0, 0) }
         }
     }
 }

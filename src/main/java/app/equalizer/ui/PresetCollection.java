@@ -1,6 +1,6 @@
 package app.equalizer.ui;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 /** Holds no presets of its own, so all instances are equal. */
 public final class PresetCollection {

@@ -5,7 +5,7 @@ import com.ui.unifi.play.ucore.data.AudioProfile;
 
 import java.util.ArrayList;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfileCollection {
     // One neutral profile for every audio profile

@@ -24,6 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.screens.VideoPlayer
 import app.palette.ColorPalettes
+import app.palette.color6
+import app.palette.color8
 import ui.icons.IconSet
 import com.ui.unifi.play.ucore.data.AudioSource
 
@@ -44,7 +46,7 @@ internal fun PagerScope.AudioSourcePage(
         // selected, which moves the arrow to the right side.
         if (AudioSource.SPEAKERS.ordinal == page && !selectedState.value) {
             Icon(
-                painter = painterResource(IconSet.arrowLeftPrimary.resId),
+                painter = painterResource(IconSet.arrowLeftPrimary.resource),
                 contentDescription = "back button",
                 modifier = Modifier
                     .padding(end = 8.dp)
@@ -77,7 +79,7 @@ internal fun PagerScope.AudioSourcePage(
             // Previews skip the player; elsewhere imageUri must be non-null or the !! throws.
             if (!LocalInspectionMode.current) {
                 VideoPlayer(
-                    modifier = Modifier.fillMaxSize(), videoUri = imageUri!!
+                    modifier = Modifier.fillMaxSize(), uri = imageUri!!
                 )
             }
         }
@@ -86,7 +88,7 @@ internal fun PagerScope.AudioSourcePage(
         // selection.
         if (AudioSource.SPEAKERS.ordinal == page && selectedState.value) {
             Icon(
-                painter = painterResource(IconSet.arrowRightPrimary.resId),
+                painter = painterResource(IconSet.arrowRightPrimary.resource),
                 contentDescription = "back button",
                 modifier = Modifier
                     .padding(start = 8.dp)
