@@ -2,24 +2,24 @@ package app.equalizer.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import coroutines.Continuation;
-import functions.Function2;
-import app.audio4.ItemList;
-import intrinsics.CoroutineSingletons;
-import app.util.lazy.Unit;
-import results.ResultKt;
-import app.continuation.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.collections.immutable.ImmutableList;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body with no suspension point. It calls onEmpty once, and only if the list is empty
  * when the body runs.
  */
-public final class EmptyListCallback extends SuspendLambda implements Function2 {
-    public final ItemList items;
+public final class EmptyListCallback extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ImmutableList items;
     public final Function0 onEmpty;
 
-    public EmptyListCallback(ItemList itemList, Function0 function0, Continuation continuation) {
+    public EmptyListCallback(ImmutableList itemList, Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.items = itemList;
         this.onEmpty = function0;
