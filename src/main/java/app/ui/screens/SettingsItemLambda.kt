@@ -17,8 +17,8 @@ class SettingsItemLambda(
     private val checked: Boolean?,
     private val tag: String,
     private val onClick: () -> Unit,
-    private val onLongClick: () -> Unit,
-    private val onToggle: () -> Unit,
+    private val onLongClick: (@androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?,
+    private val onToggle: (@androidx.compose.runtime.Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?,
     private val weight: Float,
     private val padding: androidx.compose.foundation.layout.PaddingValues
 ) {
