@@ -24,6 +24,6 @@ public final class ConsoleSharedStepContinuation extends ContinuationImpl {
         // Sets the sign bit and keeps the low bits of label unchanged before re-entering with this
         // same continuation.
         this.label |= Integer.MIN_VALUE;
-        return ConsoleSharedViewModel.observeDiscoveryPackets(this.owner, this);
+        return this.owner.observeDiscoveryPackets(this);
     }
 }

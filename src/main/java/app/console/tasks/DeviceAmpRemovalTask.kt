@@ -23,7 +23,7 @@ class DeviceAmpRemovalTask
             if (ampDevice != null) {
                 viewModel.eventLogger.removeDevice(ampDevice)
             }
-            viewModel.removeDevice(deviceId, ignoreLog = true)
+            viewModel.removeDevice(deviceId, z1 = true)
             // The id stays in pendingAdoptIds for 5 s after removal.
             delay(5_000)
             // Removal is done under pendingMutex, the same lock other writers of pendingAdoptIds

@@ -18,7 +18,7 @@ internal data class HandleConnectionEvent(
         // Channel creation starts only in console mode and for the selected console; with no
         // console selected, the ids never match.
         val isConsoleDirectlyConnected =
-            viewModel.deviceRepositoryProvider.isConsoleMode() && consoleId == selectedConsole?.id
+            viewModel.deviceRepositoryProvider.isConsoleMode && consoleId == selectedConsole?.id
         if (isConsoleDirectlyConnected) {
             // The job is kept by console id so that a later ConnectionRejected for this console
             // can cancel it.
@@ -28,17 +28,21 @@ internal data class HandleConnectionEvent(
                         viewModel,
                         consoleId,
                         accessType
-                    ).invoke()
+                    ).run()
                 }
         }
         if (accessType == AccessType.DIRECT_ACCESS) {
             // Only direct access shows the toast, 700 ms later; channel creation runs in its own
             // job meanwhile.
             delay(700)
-            viewModel.showMessage(
+            MainActivityViewModel.showMessage(
+                viewModel,
                 R.string.console_connected,
-                iconRes = R.drawable.toast_check_24px,
-                style = SnackbarStyle.TOAST
+                null,
+                R.drawable.toast_check_24px,
+                SnackbarStyle.TOAST,
+                false,
+                0
             )
         }
     }

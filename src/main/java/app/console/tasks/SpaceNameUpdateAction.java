@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Two-argument suspend lambda that takes a SpaceNameData and copies its space name into the
  * owner's consoleName.
  */
-public final class SpaceNameUpdateAction extends SuspendLambda implements Function2 {
+public final class SpaceNameUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object spaceData;
     public final ConsoleSharedViewModel owner;
 
@@ -44,10 +44,10 @@ public final class SpaceNameUpdateAction extends SuspendLambda implements Functi
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        F1.s_2.w(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         SpaceNameData spaceNameData = (SpaceNameData) this.spaceData;
         // A null SpaceNameData sets consoleName to null rather than keeping the previous name.
-        this.owner.consoleName = spaceNameData != null ? spaceNameData.getSpaceName() : null;
+        this.owner.setConsoleName(spaceNameData != null ? spaceNameData.getSpaceName() : null);
         return Unit.INSTANCE;
     }
 }
