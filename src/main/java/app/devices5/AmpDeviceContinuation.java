@@ -6,10 +6,12 @@ import com.ui.unifi.play.ucore.data.Group;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of DeviceRemover.removeDevice across suspensions.
  */
-public final class AmpDeviceContinuation extends T7.c_2 {
+public final class AmpDeviceContinuation extends ContinuationImpl {
    /**
     * L$0 to L$4 keep the remover, device, iterator, group and list between resumptions.
     */
@@ -22,7 +24,7 @@ public final class AmpDeviceContinuation extends T7.c_2 {
    public int label;
    public final DeviceRemover owner;
 
-   public AmpDeviceContinuation(DeviceRemover owner, T7.c_2 completion) {
+   public AmpDeviceContinuation(DeviceRemover owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

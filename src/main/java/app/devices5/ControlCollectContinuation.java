@@ -4,16 +4,18 @@ import com.ui.unifi.play.model.repository.console.IControlRepository;
 
 import app.group.ops.GroupActions;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of GroupActions.upgradeDevice. L$0 keeps the repository across a suspension.
  */
-public final class ControlCollectContinuation extends T7.c_2 {
+public final class ControlCollectContinuation extends ContinuationImpl {
    public IControlRepository L$0;
    public Object result;
    public int label;
    public final GroupActions owner;
 
-   public ControlCollectContinuation(GroupActions owner, T7.c_2 completion) {
+   public ControlCollectContinuation(GroupActions owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

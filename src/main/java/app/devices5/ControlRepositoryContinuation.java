@@ -4,11 +4,13 @@ import com.ui.unifi.play.model.repository.console.IControlRepository;
 
 import app.group.ops.GroupActions;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of GroupActions.restartDevice across suspensions. L$0 to L$2 keep the values it
  * needs on resume.
  */
-public final class ControlRepositoryContinuation extends T7.c_2 {
+public final class ControlRepositoryContinuation extends ContinuationImpl {
    public Object L$0;
    public IControlRepository L$1;
    public IControlRepository L$2;
@@ -16,7 +18,7 @@ public final class ControlRepositoryContinuation extends T7.c_2 {
    public int label;
    public final GroupActions owner;
 
-   public ControlRepositoryContinuation(GroupActions owner, T7.c_2 completion) {
+   public ControlRepositoryContinuation(GroupActions owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

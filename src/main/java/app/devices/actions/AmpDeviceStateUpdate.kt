@@ -10,7 +10,7 @@ internal suspend fun ampDeviceStateUpdate(
 ) {
     // Mapped outside update, so a retried update lambda reuses one mapped device.
     val data = device
-    viewModel.uiStateFlow.update {
+    viewModel._uiState.update {
         it.copy(
             device = data,
         )

@@ -9,9 +9,9 @@ internal suspend fun deviceDetailAudioUpdate(
     viewModel: DeviceDetailViewModel,
 ) {
     // Only audioRequired is replaced; the rest of the UI state is kept.
-    viewModel.uiStateFlow.update {
+    viewModel._uiState.update {
         it.copy(
-            audioRequired = audio,
+            subAudio = audio,
         )
     }
 }

@@ -8,8 +8,8 @@ internal suspend fun deviceDetailSetUpdate(
     value: AudioStream,
     viewModel: DeviceDetailViewModel,
 ) {
-    viewModel.uiStateFlow.update {
+    viewModel._uiState.update {
         // Replaces audioState only; every other UI state field is kept.
-        it.copy(audioState = value)
+        it.copy(audioStream = value)
     }
 }
