@@ -4,7 +4,7 @@ import app.connection.ConnectionAccess
 import app.connection.ConnectionIdle
 import app.connection.ConnectionRejected
 import app.connection.ConnectionReady
-import app.connection.ConnectionState
+import app.connection.NotificationSingletons as ConnectionState
 import app.connection.UpdateRequired
 import logging.AppLogger
 import com.ui.unifi.play.utility.UpdateChecker
@@ -33,7 +33,7 @@ internal class ConnectionStateCollector(
                     viewModel.deviceAdoptJobs.remove(value.consoleId)?.cancel()
                 } else {
                     AppLogger.e(
-                        "Connection failed, error state: ${value.error}",
+                        "Connection failed, error state: ${value.reason}",
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.console.tasks;
 
-import app.connection.ConnectionState;
+import app.connection.NotificationSingletons;
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel;
 
 import kotlin.coroutines.Continuation;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * here across suspensions.
  */
 public final class ConsoleSharedStateContinuation extends ContinuationImpl {
-    public ConnectionState state;
+    public NotificationSingletons state;
     public final ConsoleSharedViewModel owner;
     public Object result;
     public int label;
@@ -26,8 +26,6 @@ public final class ConsoleSharedStateContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The argument order differs from the other continuations: this continuation comes first,
-        // then the owner, with null last.
-        return ConsoleSharedViewModel.handleConnectionResult(this, this.owner, null);
+        return this.owner.handleConnectionResult(null, this);
     }
 }

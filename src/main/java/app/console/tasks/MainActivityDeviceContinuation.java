@@ -27,6 +27,6 @@ public final class MainActivityDeviceContinuation extends ContinuationImpl {
         // Sets the sign bit and keeps the low bits of label. The device argument is null here, and
         // this continuation carries the saved state.
         this.label |= Integer.MIN_VALUE;
-        return MainActivityViewModel.updateAdoptProgress(this.owner, null, this);
+        return this.owner.updateAdoptProgress(null, this);
     }
 }

@@ -690,7 +690,7 @@ class MainActivityViewModel(
 
     // Loops once a second until the device leaves the selection or the job is cancelled.
     // setAdoptState cancels it on ADOPTED or FAILED.
-    internal suspend fun updateAdoptProgress(data: StateDeviceItemData) {
+    suspend fun updateAdoptProgress(data: StateDeviceItemData) {
         var state = setupUiStateFlow.firstOrNull()
         while (true) {
             val updatedDevice = state?.selectedDevices
