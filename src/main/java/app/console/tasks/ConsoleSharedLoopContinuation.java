@@ -8,17 +8,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for NewConsolesCollector.collectNewConsoles. iterator and viewModel are kept here
+ * Resume state for DiscoveredConsolesCollector.collectNewConsoles. iterator and viewModel are kept here
  * across suspensions.
  */
 public final class ConsoleSharedLoopContinuation extends ContinuationImpl {
     public ConsoleSharedViewModel viewModel;
     public Iterator iterator;
-    public final NewConsolesCollector owner;
+    public final DiscoveredConsolesCollector owner;
     public Object result;
     public int label;
 
-    public ConsoleSharedLoopContinuation(NewConsolesCollector collector, Continuation continuation) {
+    public ConsoleSharedLoopContinuation(DiscoveredConsolesCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

@@ -30,7 +30,7 @@ class DiscoveredConsolesCollector(
     }
 
     // Adds unknown discovered consoles; stops at the first device that is not a console or has no MAC
-    private suspend fun collectNewConsoles(list: List<IdentityEntry>) {
+    suspend fun collectNewConsoles(list: List<IdentityEntry>) {
         for (discovered in list) {
             val model = ModelLookup.findByCode(discovered.model.orEmpty())
             // Returning rather than continuing also drops every later device in the same list.
