@@ -6,6 +6,6 @@ import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 /**
  * Asks the UI for a preset name using the Create variant of the prompt.
  */
-private suspend fun DeviceDetailViewModel.promptPresetName() {
+internal suspend fun DeviceDetailViewModel.promptPresetName() {
     _events.emit(DeviceDetailUiEvent.PromptForPresetName.Create)
 }
