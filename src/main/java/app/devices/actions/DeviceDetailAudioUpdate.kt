@@ -8,7 +8,7 @@ internal suspend fun deviceDetailAudioUpdate(
     audio: SubAudio,
     viewModel: DeviceDetailViewModel,
 ) {
-    // Only audioRequired is replaced; the rest of the UI state is kept.
+    // Only subAudio is replaced; the rest of the UI state is kept.
     viewModel._uiState.update {
         it.copy(
             subAudio = audio,

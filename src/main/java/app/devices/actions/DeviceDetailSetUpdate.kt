@@ -9,7 +9,7 @@ internal suspend fun deviceDetailSetUpdate(
     viewModel: DeviceDetailViewModel,
 ) {
     viewModel._uiState.update {
-        // Replaces audioState only; every other UI state field is kept.
+        // Replaces audioStream only; every other UI state field is kept.
         it.copy(audioStream = value)
     }
 }
