@@ -23,13 +23,13 @@ class SpinnerContent(
    */
   @Composable
   operator fun invoke(scope: AnimatedVisibilityScope) {
-    with(UiTheme.localTheme.current) {
+    with(UiTheme.colors) {
       // Background is applied before padding, so the padded margin is also painted with the theme
       // color.
       Box(
           modifier = Modifier
               .fillMaxSize()
-              .background(color = backgroundColor())
+              .background(color = surfaces.layers.background)
               .padding(paddingValues = padding),
           contentAlignment = Alignment.Center
       ) {

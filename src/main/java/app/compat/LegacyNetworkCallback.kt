@@ -3,7 +3,6 @@ package app.compat
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.device.flow.ActionHandler
 import app.time.NavigationLambda
 
 /**
@@ -14,7 +13,7 @@ class LegacyNetworkCallback(
     private val onAvailableAction: NavigationLambda,
     private val onLosingAction: NavigationLambda,
     private val onLostAction: NavigationLambda,
-    private val onCapabilitiesAction: ActionHandler,
+    private val onCapabilitiesAction: (Network, NetworkCapabilities) -> Unit,
 ) :
     ConnectivityManager.NetworkCallback() {
 

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.factory.CommonIconContent
-import app.text.resolveAnnotatedString
+import app.ui.text.getAnnotatedString
 import com.ui.core.ui.theme.UiTheme
 
 class NotificationRowContent(
@@ -28,7 +28,7 @@ class NotificationRowContent(
         // weight is a RowScope extension, hence with(rowScope); weight 1f gives the text the width
         // left after the icon and trailing content, and one ellipsized line keeps the row height
         // fixed.
-        Text(text = resolveAnnotatedString(item.text), modifier = with(rowScope) { Modifier.weight(1f) }, color = color, style = UiTheme.typography.styles.body, overflow = TextOverflow.Ellipsis, maxLines = 1)
+        Text(text = item.text.getAnnotatedString(), modifier = with(rowScope) { Modifier.weight(1f) }, color = color, style = UiTheme.typography.body.medium, overflow = TextOverflow.Ellipsis, maxLines = 1)
         // Runs last, so the caller's content always sits after the text at the row's end.
         content.invoke(rowScope)
     }

@@ -13,10 +13,10 @@ object UiSettingsCardLambda2 {
     @Composable
     fun ColumnScope2.invoke() {
         UiSettingsTextField(
-            hint = "Email",
-            subtitle = null,
+            placeholder = "Email",
+            supportingText = null,
             onValueChange = { _ -> },
-            isSingleClickEnabled = true,
+            enabled = true,
             textAlign = TextAlign.Start
         )
     }
