@@ -1,6 +1,6 @@
 package app.account;
 
-import app.login.LoginMethod;
+import app.auth.model.AuthType;
 
 public abstract class LoginMethodMappings {
     // Ordinal of each login method to its branch number in a switch over LoginMethod.
@@ -8,10 +8,10 @@ public abstract class LoginMethodMappings {
 
     static {
         // A LoginMethod constant not listed below keeps 0 and matches no numbered branch.
-        int[] mapping = new int[LoginMethod.values().length];
-        mapping[LoginMethod.UBIC.ordinal()] = 1;
-        mapping[LoginMethod.UBIC_PKCE.ordinal()] = 2;
-        mapping[LoginMethod.SSO_PASSWORD.ordinal()] = 3;
+        int[] mapping = new int[AuthType.values().length];
+        mapping[AuthType.UBIC.ordinal()] = 1;
+        mapping[AuthType.UBIC_PKCE.ordinal()] = 2;
+        mapping[AuthType.PASSWORD.ordinal()] = 3;
         $SwitchMap$app$login$LoginMethod = mapping;
     }
 }

@@ -17,7 +17,7 @@ class SyncDevicesJob(
             .volumeFlowForGroup(consoleId)
         // Takes only the first emission; null ends the job without any calls.
         val devices = deviceFlow.first() ?: return
-        val callback = controller.callback as StandaloneDeviceController
+        val callback = controller.payload as StandaloneDeviceController
         for (device in devices) {
             callback.setVolume(device.id, since, filter)
         }

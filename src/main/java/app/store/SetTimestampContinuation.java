@@ -1,16 +1,16 @@
 package app.store;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
-import app.util.lazy.Unit;
+import kotlin.Unit;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
@@ -18,11 +18,11 @@ import androidx.datastore.preferences.core.MutablePreferences;
  * Suspend lambda that stamps the edited preferences with the current wall-clock time in
  * milliseconds.
  */
-public final class SetTimestampContinuation extends SuspendLambda implements Function2 {
+public final class SetTimestampContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetTimestampContinuation continuation2 = new SetTimestampContinuation(2, continuation);
         continuation2.value = obj;
         return continuation2;
@@ -31,7 +31,7 @@ public final class SetTimestampContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly and returns Unit, since nothing in it suspends.
-        SetTimestampContinuation continuation = (SetTimestampContinuation) create((MutablePreferences) obj, (Continuation2) obj2);
+        SetTimestampContinuation continuation = (SetTimestampContinuation) create((MutablePreferences) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -42,11 +42,11 @@ public final class SetTimestampContinuation extends SuspendLambda implements Fun
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown, so the timestamp is written only on success.
         ResultKt.throwOnFailure(obj);
-        ((MutablePreferences) this.value).set(ConfigRepository.TIMESTAMP_KEY, new Long(System.currentTimeMillis()));
+        ((MutablePreferences) this.value).set(UpdatePreferences.INSTANCE.getLAST_UPDATE_CHECK(), new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;
     }
 
-    public SetTimestampContinuation(int i, Continuation2 continuation) {
+    public SetTimestampContinuation(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

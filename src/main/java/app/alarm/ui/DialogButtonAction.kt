@@ -2,7 +2,6 @@ package app.alarm.ui
 
 import androidx.compose.material3.TimePickerState
 import app.player.ui.AlarmDialogController
-import app.ui.settings.ActionDispatcher
 import kotlin.jvm.functions.Function0
 
 /**
@@ -19,7 +18,7 @@ class DialogButtonAction(
         when (kind) {
             0 -> (action as (TimePickerState) -> Unit).invoke(state as TimePickerState)
             else -> {
-                (action as ActionDispatcher).invoke()
+                (action as Function0<*>).invoke()
                 (state as AlarmDialogController).setDialogState(null)
             }
         }

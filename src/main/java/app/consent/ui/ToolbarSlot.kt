@@ -2,6 +2,7 @@ package app.consent.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import app.nav.graph.NavigationAction
 import com.ui.core.ui.theme.UiTheme
 import ui.component.toolbar.UiToolbarIconButton
@@ -13,10 +14,10 @@ import ui.icons.IconSet
 fun RowScope.ToolbarSlot(onClick: NavigationAction) {
     // The icon button passes clicks straight to onClick. Its tint comes from the current UiTheme
     // toolbar colours.
-    UiToolbarSideContainer(null) {
+    UiToolbarSideContainer(Modifier) {
         UiToolbarIconButton(
-            icon = IconSet.toolbarAction,
-            tint = UiTheme.colors.icon.primary,
+            icon = IconSet.settings,
+            color = UiTheme.colors.icon.primary,
             onClick = onClick
         )
     }

@@ -4,7 +4,7 @@ import com.ui.unifi.play.viewmodel.MainActivityViewModel
 
 class ListEmitter(
     private val viewModel: MainActivityViewModel,
-    private val listItem: UiEvent
+    private val listItem: Any
 ) {
 
     suspend operator fun invoke() {

@@ -1,7 +1,7 @@
 package app.devices.actions
 
 import androidx.lifecycle.viewModelScope
-import navigation.NavigateUpEvent
+import app.console.tasks.NavigateUpEvent
 import com.ui.unifi.play.viewmodel.devices.DeviceDetailViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0
@@ -16,7 +16,7 @@ internal class DeviceDetailCallback(
     override fun invoke() {
         // 0 navigates up; the other kinds hold back UI state updates for three seconds
         when (kind) {
-            0 -> viewModel.events.emit(NavigateUpEvent)
+            0 -> viewModel._events.tryEmit(NavigateUpEvent)
             1 -> {
                 val vm = viewModel
                 // Launched so invoke returns at once; viewModelScope cancels it with the view
