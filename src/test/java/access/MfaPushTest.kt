@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import app.sso.SsoConfigHolder
 import com.ui.unifi.play.SignInHost
 import java.time.Duration
@@ -36,22 +37,22 @@ class MfaPushTest {
         SsoConfigHolder.pollIntervalMillis = 100
         val main = SignInHost(compose)
         main.signIn("mfa@example.com", "secret")
-        compose.waitUntil(5_000) { shown("mfa_other_method") }
+        compose.waitUntil("the other-method link shown", WAIT_MILLIS) { shown("mfa_other_method") }
         compose.onNodeWithTag("mfa_other_method").performClick()
         compose.onNodeWithTag("mfa_method_push-1").performClick()
-        compose.waitUntil(5_000) { shown("mfa_push_waiting") }
-        compose.waitUntil(5_000) { standIn.requests.any { it.startsWith("POST login/2fa/push ") } }
+        compose.waitUntil("the push waiting page shown", WAIT_MILLIS) { shown("mfa_push_waiting") }
+        compose.waitUntil("the push login sent", WAIT_MILLIS) { standIn.requests.any { it.startsWith("POST login/2fa/push ") } }
 
         standIn.pushAnswer = false
-        compose.waitUntil(5_000) { shown("mfa_push_denied") }
+        compose.waitUntil("push denied shown", WAIT_MILLIS) { shown("mfa_push_denied") }
         main.host.recreate()
-        compose.waitUntil(5_000) { shown("mfa_push_denied") }
+        compose.waitUntil("push denied shown after recreate", WAIT_MILLIS) { shown("mfa_push_denied") }
 
         standIn.pushAnswer = null
         // The resend button comes back when its 30 s countdown ends.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         compose.onNodeWithTag("mfa_push_resend").assertIsEnabled().performClick()
-        compose.waitUntil(5_000) { shown("mfa_push_waiting") }
+        compose.waitUntil("the push waiting page shown again", WAIT_MILLIS) { shown("mfa_push_waiting") }
         standIn.pushAnswer = true
 
         assertEquals("mfauser", main.finish().username)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.devicesetup.WAIT_MILLIS
 import com.ui.core.ui.sso.R
 import com.ui.unifi.play.SignInHost
 import org.junit.After
@@ -33,7 +34,7 @@ class LostAccessFromMainTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val main = SignInHost(compose)
         main.signIn("mfa@example.com", "secret")
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("mfa_other_method").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the other-method link shown", WAIT_MILLIS) { compose.onAllNodesWithTag("mfa_other_method").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("mfa_other_method").performClick()
         compose.onNodeWithTag("mfa_lost_access").performClick()
 

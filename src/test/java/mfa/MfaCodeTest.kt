@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.SignInHost
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,11 +31,11 @@ class MfaCodeTest {
     fun wrongCodeIsRefusedThenTheRightOneSignsIn() {
         val main = SignInHost(compose)
         main.signIn("mfa@example.com", "secret")
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("mfa_code").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the code field shown", WAIT_MILLIS) { compose.onAllNodesWithTag("mfa_code").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("mfa_code").performTextInput("111111")
         compose.onNodeWithTag("mfa_verify").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("mfa_error").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the code error shown", WAIT_MILLIS) { compose.onAllNodesWithTag("mfa_error").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithTag("mfa_code").performTextReplacement("123456")
         compose.onNodeWithTag("mfa_verify").performClick()

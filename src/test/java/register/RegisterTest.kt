@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import app.devicesetup.WAIT_MILLIS
 import com.ui.core.ui.sso.R
 import com.ui.unifi.play.SignInHost
 import org.junit.After
@@ -53,7 +54,7 @@ class RegisterTest {
         compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
         field(R.string.ui_sso_register_create_account).assertIsEnabled().performClick()
 
-        compose.waitUntil(5_000) { compose.onAllNodesWithTag("register_verify").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the verify page shown", WAIT_MILLIS) { compose.onAllNodesWithTag("register_verify").fetchSemanticsNodes().isNotEmpty() }
         assertTrue("verify new@example.com" in standIn.sentEmails)
         field(R.string.ui_sso_mfa_code_header).performTextInput("000000")
         compose.onNodeWithTag("register_verify").performClick()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.alarm.Alarm
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -37,7 +38,7 @@ class AlarmPickerScreensTest {
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("alarm Wake · Lobby listed", WAIT_MILLIS) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("07:30").performClick()
 
         compose.onNodeWithText(activity.getString(R.string.alarm_header_add_sound)).performClick()
@@ -53,7 +54,7 @@ class AlarmPickerScreensTest {
         back()
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
 
-        val sent = awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "mod" } }
+        val sent = awaitMain("the alarm modified on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "mod" } }
         val days = sent.getJSONArray("repeat").let { days -> List(days.length()) { days.getInt(it) }.sorted() }
         assertEquals("Cosmic Bounce [0, 2] 6", "${sent.getString("sound")} $days ${sent.getInt("duration")}")
     }

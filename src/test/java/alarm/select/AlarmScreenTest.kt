@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -37,17 +38,17 @@ class AlarmScreenTest {
 
         compose.onNodeWithText(activity.getString(2131886165)).performClick()
         compose.onNodeWithText(activity.getString(R.string.toolbar_title)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Lobby offered to pick", WAIT_MILLIS) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lobby").performClick()
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         // The test button shows once the picked speaker is resolved.
         val test = activity.getString(R.string.intercom_call_dialog_success_start)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(test)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the alarm test button shown", WAIT_MILLIS) { compose.onAllNodes(hasText(test)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(test).performScrollTo().performClick()
-        val sentTest = awaitMain { speaker.requests.firstOrNull { it.startsWith("alarm_test") } }
+        val sentTest = awaitMain("alarm_test sent") { speaker.requests.firstOrNull { it.startsWith("alarm_test") } }
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
 
-        val sent = awaitMain { speaker.alarms.optJSONObject(0) }
+        val sent = awaitMain("the alarm on the speaker") { speaker.alarms.optJSONObject(0) }
         assertEquals(activity.getString(2131886148), sent.getString("name"))
         assertEquals("add", sent.getString("action"))
         assertEquals(true, JSONObject(sentTest.substringAfter(' ')).getBoolean("on"))

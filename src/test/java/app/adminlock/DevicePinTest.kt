@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -31,15 +32,15 @@ class DevicePinTest {
             compose.clickWhenShown("Lobby")
             val apply = app.activity.getString(2131886196)
             compose.onNodeWithText(apply).performClick()
-            val pin = awaitMain { speaker.adminPin }
+            val pin = awaitMain("the speaker locked with a PIN") { speaker.adminPin }
 
             // Once the app reads the speaker locked, nothing is left to apply; a tap clears it and apply unlocks it.
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(apply) and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("apply disabled once the speaker reads locked", WAIT_MILLIS) { compose.onAllNodes(hasText(apply) and isNotEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Lobby").performClick()
             compose.onNodeWithText(apply).performClick()
 
-            awaitMain { speaker.requests.lastOrNull { it.startsWith("admin_lock") && "disable" in it } }
-            awaitMain { Unit.takeIf { speaker.adminPin == null } }
+            awaitMain("the unlock request sent") { speaker.requests.lastOrNull { it.startsWith("admin_lock") && "disable" in it } }
+            awaitMain("the speaker unlocked") { Unit.takeIf { speaker.adminPin == null } }
             assertTrue(speaker.requests.last { it.startsWith("admin_lock") }.contains("\"pin\":\"$pin\""))
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,17 +32,17 @@ class AudioSettingsFromMainTest {
     fun loudnessBalanceAndChannelReachTheSpeaker() {
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Common text loudnorm").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the loudness entry shown", WAIT_MILLIS) { compose.onAllNodesWithText("Common text loudnorm").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Common text loudnorm").performScrollTo().performClick()
         compose.onNode(sliderOver(-15f..15f)).performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(-5f) }
-        awaitMain { speaker.info.has("loudness") && speaker.info.has("balance") }
+        awaitMain("loudness and balance on the speaker") { speaker.info.has("loudness") && speaker.info.has("balance") }
         assertEquals(false, speaker.info.getBoolean("loudness"))
         assertEquals(-5, speaker.info.getInt("balance"))
 
         compose.onNodeWithText("Audio stereo").performScrollTo().performClick()
         compose.onNodeWithText("Audio mono").performClick()
-        awaitMain { speaker.requests.any { it.startsWith("set_channels ") } }
+        awaitMain("set_channels sent") { speaker.requests.any { it.startsWith("set_channels ") } }
         assertEquals(1, speaker.info.getInt("value"))
         compose.onNodeWithText("Audio mono").assertExists()
     }
@@ -51,13 +52,13 @@ class AudioSettingsFromMainTest {
         speaker.subAudio.put("crossover", 120)
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("String 7f120167").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the subwoofer entry shown", WAIT_MILLIS) { compose.onAllNodesWithText("String 7f120167").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("String 7f120167").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("String 7f120168: 120").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the crossover row at 120 shown", WAIT_MILLIS) { compose.onAllNodesWithText("String 7f120168: 120").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(sliderOver(-10f..10f)).performSemanticsAction(SemanticsActions.SetProgress) { it(4f) }
         compose.onNodeWithText("180\u00b0").performClick()
-        awaitMain { speaker.subAudio.getInt("level") == 4 && speaker.subAudio.getInt("phase") == 180 }
+        awaitMain("sub level 4 and phase 180 on the speaker") { speaker.subAudio.getInt("level") == 4 && speaker.subAudio.getInt("phase") == 180 }
         assertEquals(4, speaker.subAudio.getInt("level"))
         assertEquals(180, speaker.subAudio.getInt("phase"))
         assertEquals(120, speaker.subAudio.getInt("crossover"))

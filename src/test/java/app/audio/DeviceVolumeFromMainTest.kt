@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,13 +27,13 @@ class DeviceVolumeFromMainTest {
         main.activity.adoptedSpeaker()
         // Back home from the connect-to-Wi-Fi prompt the start showed while the phone was offline.
         compose.runOnUiThread { main.activity.navController.popBackStack() }
-        compose.waitUntil(10_000) { compose.onAllNodes(sliderOver(0f..100f)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the volume slider shown", WAIT_MILLIS) { compose.onAllNodes(sliderOver(0f..100f)).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNode(sliderOver(0f..100f)).performSemanticsAction(SemanticsActions.SetProgress) { it(55f) }
-        awaitMain { speaker.info.optInt("volume") == 55 }
+        awaitMain("volume 55 on the speaker") { speaker.info.optInt("volume") == 55 }
         assertEquals(55, speaker.info.getInt("volume"))
         // Letting go sends the level once more, for the speaker to sync it.
-        awaitMain { speaker.requests.last { it.startsWith("set_volume ") }.contains("\"info_sync\":true") }
+        awaitMain("the last set_volume sent with info_sync") { speaker.requests.last { it.startsWith("set_volume ") }.contains("\"info_sync\":true") }
         assertTrue(speaker.requests.last { it.startsWith("set_volume ") }.contains("\"info_sync\":true"))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,19 +31,19 @@ class EqualizerFromMainTest {
     fun aProfileABandAndTheSwitchReachTheSpeaker() {
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Audio profile music").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the music profile chip shown", WAIT_MILLIS) { compose.onAllNodesWithText("Audio profile music").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Audio profile music").performScrollTo().performClick()
-        awaitMain { speaker.info.optString("profile") == "music" }
+        awaitMain("profile music on the speaker") { speaker.info.optString("profile") == "music" }
         assertEquals("music", speaker.info.getString("profile"))
 
         compose.onNodeWithText("Audio profile custom").performScrollTo().performClick()
         compose.onAllNodes(sliderOver(-12f..12f)).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(5f) }
-        awaitMain { speaker.info.optString("profile") == "custom" && (speaker.info.optJSONObject("table")?.optDouble("32") ?: 0.0) in 4.9..5.1 }
+        awaitMain("custom profile with 32 Hz at 5 on the speaker") { speaker.info.optString("profile") == "custom" && (speaker.info.optJSONObject("table")?.optDouble("32") ?: 0.0) in 4.9..5.1 }
         assertEquals(5.0, speaker.info.getJSONObject("table").getDouble("32"), 0.01)
 
         compose.onAllNodesWithTag("ui_settings_toggle_true").onFirst().performScrollTo().performClick()
-        awaitMain { speaker.info.has("eq_enable") }
+        awaitMain("eq_enable on the speaker") { speaker.info.has("eq_enable") }
         assertEquals(false, speaker.info.getBoolean("eq_enable"))
     }
 }

@@ -27,7 +27,7 @@ class EqualizerTasksTest {
                 val holder = DeviceRepositoryHolder(graph.scope, graph.provider, 0)
                 val warm = PresetItem("Warm", Frequency.entries.map { Gain(it, 2f) }.toImmutableList())
                 SetAudioProfileWithSettingsJob(holder, "amp-1", warm, Frequency.entries.map { Gain(it, -1.25f) }.toImmutableList()).invoke(graph.scope)
-                awaitMain { speaker.info.optString("preset_action") == "mod" && speaker.info.has("table") }
+                awaitMain("the modified preset and its table on the speaker") { speaker.info.optString("preset_action") == "mod" && speaker.info.has("table") }
                 assertEquals(-1.199, speaker.info.getJSONObject("table").getDouble("32"), 1e-4)
             }
         }

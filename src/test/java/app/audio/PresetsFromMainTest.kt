@@ -21,6 +21,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,33 +57,33 @@ class PresetsFromMainTest {
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
         // The panel takes taps once the speaker's custom profile shows (its chip drawn as selected).
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Audio profile custom") and drawnBold(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the custom profile drawn selected", WAIT_MILLIS) { compose.onAllNodes(hasText("Audio profile custom") and drawnBold(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Picker btn reset").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the preset name field shown", WAIT_MILLIS) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextInput("Cosy")
         compose.onNodeWithText("Save button text").performClick()
-        awaitMain { presetNames() == listOf("Cosy") }
+        awaitMain("the speaker holding preset Cosy") { presetNames() == listOf("Cosy") }
         assertEquals("add", speaker.info.getString("preset_action"))
 
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Picker btn eq preset").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the preset picker button shown", WAIT_MILLIS) { compose.onAllNodesWithText("Picker btn eq preset").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Picker btn eq preset").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Cosy").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Cosy in the preset list", WAIT_MILLIS) { compose.onAllNodesWithText("Cosy").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasClickAction() and hasAnyAncestor(hasAnyChild(hasText("Cosy"))), useUnmergedTree = true).performClick()
         compose.onNodeWithText("String 7f120180").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("Cosy")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the name field holding Cosy", WAIT_MILLIS) { compose.onAllNodes(hasSetTextAction() and hasText("Cosy")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextReplacement("Warm")
         compose.onNodeWithText("Save button text").performClick()
-        awaitMain { presetNames() == listOf("Warm") }
+        awaitMain("the speaker holding preset Warm only") { presetNames() == listOf("Warm") }
         assertEquals("Warm", speaker.info.getString("preset_rename"))
         compose.onNodeWithText("Picker btn eq preset").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Warm").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Warm in the preset list", WAIT_MILLIS) { compose.onAllNodesWithText("Warm").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Warm").performClick()
-        awaitMain { speaker.equalizer.getString("active_preset") == "Warm" }
+        awaitMain("Warm active on the speaker") { speaker.equalizer.getString("active_preset") == "Warm" }
         compose.onNode(hasClickAction() and hasAnyAncestor(hasAnyChild(hasText("Warm"))), useUnmergedTree = true).performClick()
         compose.onNodeWithText("String 7f12017f").performClick()
-        awaitMain { presetNames().isEmpty() }
+        awaitMain("the speaker holding no preset") { presetNames().isEmpty() }
         assertEquals("del", speaker.info.getString("preset_action"))
     }
 }

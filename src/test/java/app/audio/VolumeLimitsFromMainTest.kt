@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +28,11 @@ class VolumeLimitsFromMainTest {
     fun theLimitSliderSetsTheSpeakersLimit() {
         main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("VolumeLimits") }
-        compose.waitUntil(10_000) { compose.onAllNodesWithTag("volumeLimit:amp-1").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the speaker's volume limit row shown", WAIT_MILLIS) { compose.onAllNodesWithTag("volumeLimit:amp-1").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lobby: 70%").assertExists()
 
         compose.onNodeWithTag("volumeLimit:amp-1").performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
-        awaitMain { speaker.info.optInt("vol_limit") == 40 }
+        awaitMain("volume limit 40 on the speaker") { speaker.info.optInt("vol_limit") == 40 }
         assertEquals(40, speaker.info.getInt("vol_limit"))
     }
 }

@@ -48,9 +48,9 @@ class AutoLinkPopupTest {
         activity.ssoSharedViewModel.appState.authState.value = AuthState.SelectConsole
 
         val adopt = activity.getString(R.string.label_adopt)
-        waitWithClock { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the adopt button shown") { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(adopt).performClick()
         rule.onNodeWithText("Next").performClick()
-        waitWithClock { console.requests.any { it == "POST ${ConsoleStandIn.PLAY}api/v1/devices amp-2" } }
+        waitWithClock("amp-2 adopted on the console") { console.requests.any { it == "POST ${ConsoleStandIn.PLAY}api/v1/devices amp-2" } }
     }
 }

@@ -47,7 +47,7 @@ class BleScanFromMainTest {
 
         main.open(Screen.SearchingDevice.route)
         main.compose.runOnUiThread { NavCallback(1, activity.navController, activity.mainActivityViewModel)() }
-        waitWithClock { main.compose.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the BLE speaker UPL-AMP-W listed") { main.compose.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().isNotEmpty() }
         main.compose.onNodeWithText(activity.getString(R.string.label_adopt)).assertExists()
     }
 }

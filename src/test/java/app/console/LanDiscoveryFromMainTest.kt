@@ -33,15 +33,15 @@ class LanDiscoveryFromMainTest {
         val store = main.activity.mainActivityViewModel.storageHelper.localDataSource
         main.open(Screen.HomeSetting.route)
         lan.devices.add(DiscoveryResponder.Device(byteArrayOf(0x0c, 0xea.toByte(), 0x14, 0, 0, 3), "garden-amp", "UPL-AMP-W", "1.0.0", false))
-        waitWithClock { runBlocking { store.getDeviceById("0CEA14000003") }?.name == "garden-amp" }
-        waitWithClock { lobbyAmp.requests.any { it.startsWith("info") } }
+        waitWithClock("garden-amp stored from LAN discovery") { runBlocking { store.getDeviceById("0CEA14000003") }?.name == "garden-amp" }
+        waitWithClock("info asked of Lobby's speaker") { lobbyAmp.requests.any { it.startsWith("info") } }
 
         // Nothing answers any more, so no later report comes: the one made while away must wait.
         lan.devices.clear()
         val probes = lan.probes.size
-        waitWithClock { lan.probes.size >= probes + 2 }
+        waitWithClock("two more discovery probes") { lan.probes.size >= probes + 2 }
         main.compose.runOnUiThread { main.activity.navController.popBackStack() }
         val adopt = main.activity.getString(R.string.label_adopt)
-        waitWithClock { main.compose.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the adopt button shown") { main.compose.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
     }
 }

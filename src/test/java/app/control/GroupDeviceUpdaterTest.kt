@@ -33,7 +33,7 @@ class GroupDeviceUpdaterTest {
                 )
                 GroupDeviceUpdater(graph.consoleLocal, groups, groups, controller, controller, controller).applyGroupSettings(group)
                 val info = graph.device.info
-                awaitMain(20_000) { speaker.requests.any { it.startsWith("set_led_brightness") } }
+                awaitMain("set_led_brightness sent") { speaker.requests.any { it.startsWith("set_led_brightness") } }
                 assertTrue(speaker.requests.any { it.startsWith("set_screen_brightness") && it.contains("\"brightness\":${info.screenBrightness}") })
                 assertTrue(speaker.requests.any { it.startsWith("set_led_brightness") && it.contains("\"brightness\":${info.ledBrightness}") })
             }

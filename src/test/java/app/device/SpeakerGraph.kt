@@ -5,6 +5,7 @@ import app.adminlock.DevicePinRepository
 import app.adminlock.PinPreferences
 import app.adminlock.PinRepository
 import app.adminlock.PinSessionManager
+import app.devicesetup.WAIT_MILLIS
 import app.group.ops.GroupActions
 import device.control.GroupDeviceSource
 import android.net.ConnectivityManager
@@ -113,13 +114,14 @@ class SpeakerGraph(deviceId: String = "amp-1") : AutoCloseable {
     }
 }
 
-/** Runs the main looper (where viewModelScope works) until [done] holds, for at most [millis]. */
-fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + millis
+/** Runs the main looper (where viewModelScope works) until [done] holds, for at most [WAIT_MILLIS]; [what] names it in the failure. */
+fun awaitMain(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + WAIT_MILLIS
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }
+    check(done()) { "$what: not reached in ${WAIT_MILLIS / 1000} s" }
 }
 
 /** The group-aware device source the settings view models read, over [SpeakerGraph]'s repositories. */

@@ -22,7 +22,7 @@ class StandaloneDeviceControllerTest {
                 val controller = StandaloneDeviceController(graph.standalone, 0)
                 controller.setVolume("amp-1", Color(0xFF00FF00).value.toLong(), true)
                 controller.setVolumeLimit("amp-1", 150, true)
-                awaitMain { speaker.info.has("color") && speaker.requests.any { it.startsWith("set_vol") } }
+                awaitMain("colour and volume limit on the speaker") { speaker.info.has("color") && speaker.requests.any { it.startsWith("set_vol") } }
                 assertEquals("00FF00", speaker.info.getString("color"))
                 assertEquals(100, speaker.info.getInt("volume_limit"))
             }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import app.devicesetup.WAIT_MILLIS
 import app.devicesetup.waitWithClock
 import app.home.AdoptedSpeaker
 import com.ui.unifi.play.MainActivity
@@ -36,7 +37,7 @@ class DeviceMenuTest {
     private fun confirmMenuRow(label: Int): MainActivity {
         val activity = home.launch(compose)
         compose.onNodeWithText("Lobby").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the speaker's page shown", WAIT_MILLIS) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
         // The menu's rows are drawn one over another, so the row is clicked through its own click action.
         compose.onNode(hasClickAction() and hasAnyChild(hasText(activity.getString(label))), useUnmergedTree = true)
             .performSemanticsAction(SemanticsActions.OnClick)
@@ -49,16 +50,16 @@ class DeviceMenuTest {
     fun restartRebootsTheSpeaker() {
         val activity = confirmMenuRow(2131886424)
         // The view model's repository calls resume on the main looper, which only the clock moves.
-        waitWithClock { home.speaker.requests.any { it.startsWith("reboot") } }
+        waitWithClock("reboot sent") { home.speaker.requests.any { it.startsWith("reboot") } }
         compose.runOnUiThread { activity.navController.navigateUp() }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Restarting").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Lobby shown restarting", WAIT_MILLIS) { compose.onAllNodesWithText("Restarting").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Forget resets the speaker, leaves its page and takes it off the home list. */
     @Test
     fun forgetResetsTheSpeakerAndDropsIt() {
         val activity = confirmMenuRow(2131886418)
-        compose.waitUntil(20_000) {
+        compose.waitUntil("Lobby gone and its page left", WAIT_MILLIS) {
             compose.onAllNodesWithText("Lobby").fetchSemanticsNodes().isEmpty() &&
                 activity.navController.currentDestination?.route != "device/{deviceId}"
         }

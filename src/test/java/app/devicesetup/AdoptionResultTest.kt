@@ -37,12 +37,12 @@ class AdoptionResultTest {
     fun aSpeakerFoundOnTheLanIsPickedAndEndsAdopted() {
         val vm = main.activity.mainActivityViewModel
         val adopt = main.activity.getString(R.string.label_adopt)
-        waitWithClock { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the adopt button shown") { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(adopt).performClick()
-        waitWithClock { rule.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("Next shown") { rule.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("Next").performClick()
-        waitWithClock { vm.setupUiState.value.isAllCompleted }
+        waitWithClock("setup all completed") { vm.setupUiState.value.isAllCompleted }
         rule.waitForIdle()
 
         assertEquals(DeviceAdoptState.ADOPTED, vm.setupUiState.value.selectedDevices.single().adoptState)

@@ -44,7 +44,7 @@ class MoveSpeakersWifiTest {
 
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
         rule.onNodeWithText("Button continue").performClick()
-        waitWithClock { speaker.requests.any { it.startsWith("set_ap") } }
+        waitWithClock("set_ap sent") { speaker.requests.any { it.startsWith("set_ap") } }
 
         val setAp = speaker.requests.first { it.startsWith("set_ap") }
         assertTrue(setAp, setAp.contains("\"ssid\":\"Office\"") && setAp.contains("\"password\":\"secret2\""))

@@ -43,12 +43,18 @@ class MainOnWifi(private vararg val standIns: AutoCloseable) : TestRule {
     }
 }
 
-/** Lets the main looper's clock run (the view models' delays are on it) until [done] or 30 s. */
-fun waitWithClock(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
+/**
+ * The one bound of every wait in the tests, in wall time: room for a CI machine several times slower than a quiet one.
+ * A wait ends as soon as what it waits for comes, so a green run never pays it.
+ */
+const val WAIT_MILLIS = 120_000L
+
+/** Lets the main looper's clock run (the view models' delays are on it) until [done] or [WAIT_MILLIS]; [what] names it in the failure. */
+fun waitWithClock(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + WAIT_MILLIS
     while (!done() && System.currentTimeMillis() < end) {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         Thread.sleep(50)
     }
-    check(done()) { "not reached in 30 s" }
+    check(done()) { "$what: not reached in ${WAIT_MILLIS / 1000} s" }
 }

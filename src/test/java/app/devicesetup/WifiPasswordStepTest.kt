@@ -59,7 +59,7 @@ class WifiPasswordStepTest {
         rule.onNodeWithText("Button next").assertIsNotEnabled()
         rule.onNodeWithText("Wifi password label").performTextInput("secret")
         rule.onNodeWithText("Button next").performClick()
-        rule.waitUntil(20_000) { speaker.wifi != null }
+        rule.waitUntil("the speaker given Wi-Fi credentials", WAIT_MILLIS) { speaker.wifi != null }
 
         assertEquals("Home", speaker.wifi!!["ssid"])
         assertEquals("secret", speaker.wifi!!["password"])

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.navigation.compose.rememberNavController
 import app.console.tasks.DiscoveredDevicesEvent
 import app.count.BluetoothDeviceItem
+import app.devicesetup.WAIT_MILLIS
 import app.nav.graph.AppLocals
 import app.player.ui.AlarmDialogController
 import app.player.ui.AlarmDialogHost
@@ -62,7 +63,7 @@ class DiscoveryPromptTest {
             ble("2", -90, BleService.UPL_AMP_W.factoryUuid),
             ble("1", -60, BleService.UPL_AMP_W.configuredUuid),
         )))
-        compose.waitUntil(5_000) { dialogs.dialogState.value != null }
+        compose.waitUntil("the discovery dialog open", WAIT_MILLIS) { dialogs.dialogState.value != null }
 
         val prompt = dialogs.dialogState.value as NewDevicesDiscovered
         val items = prompt.devices.map { it as BluetoothDeviceItem }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import app.devicesetup.WAIT_MILLIS
 import com.ui.core.ui.sso.R
 import com.ui.unifi.play.SignInHost
 import org.junit.After
@@ -47,11 +48,11 @@ class ResetPasswordTest {
 
         compose.onNodeWithTag("reset_password_email").performTextReplacement("user@example.com")
         compose.onNodeWithText(text(R.string.ui_sso_reset_password_button_send_reset_email)).performClick()
-        compose.waitUntil(5_000) { shown(R.string.ui_sso_reset_password_title_reset_email_sent) }
+        compose.waitUntil("the reset email sent page shown", WAIT_MILLIS) { shown(R.string.ui_sso_reset_password_title_reset_email_sent) }
         assertEquals(listOf("reset user@example.com"), standIn.sentEmails)
 
         compose.onNodeWithText(text(R.string.ui_sso_reset_password_button_not_received)).performClick()
         compose.onNodeWithTag("reset_password_resend").performClick()
-        compose.waitUntil(5_000) { standIn.sentEmails.size == 2 }
+        compose.waitUntil("a second reset email sent", WAIT_MILLIS) { standIn.sentEmails.size == 2 }
     }
 }

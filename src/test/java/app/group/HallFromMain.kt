@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
+import app.devicesetup.WAIT_MILLIS
 import app.navigation.GroupDevice
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
@@ -50,7 +51,7 @@ class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean
     }
 
     /** Home's Groups tab, once home shows it. */
-    fun openGroupsTab(compose: ComposeTestRule) = compose.clickWhenShown(activity.getString(R.string.groups), 15_000)
+    fun openGroupsTab(compose: ComposeTestRule) = compose.clickWhenShown(activity.getString(R.string.groups))
 
     /** Goes to [route] by the app's own navigation controller. */
     fun open(route: String) {
@@ -71,7 +72,7 @@ class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean
 }
 
 /** Waits for [text] on screen, then clicks it. */
-fun ComposeTestRule.clickWhenShown(text: String, millis: Long = 10_000) {
-    waitUntil(millis) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.clickWhenShown(text: String) {
+    waitUntil("$text shown", WAIT_MILLIS) { onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
     onNodeWithText(text).performClick()
 }

@@ -3,6 +3,7 @@ package app.home
 import alarm.addSpeaker
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
@@ -30,7 +31,7 @@ class AdoptedSpeaker : AutoCloseable {
         val app = activity.application as PlayApplication
         addSpeaker(app)
         mqtt = (app.generatedComponent() as ApplicationComponent).mqttManagerProvider.get() as MqttManager
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Lobby").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Lobby's card on the home screen", WAIT_MILLIS) { compose.onAllNodesWithText("Lobby").fetchSemanticsNodes().isNotEmpty() }
         return activity
     }
 

@@ -35,24 +35,24 @@ class NowPlayingFromMainTest {
         main.activity.adoptedSpeaker()
         // Home (back from the connect-to-Wi-Fi prompt) shows the speaker's now-playing card.
         compose.runOnUiThread { main.activity.navController.popBackStack() }
-        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("First Light", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("First Light on the now-playing card") { compose.waitForIdle(); compose.onAllNodesWithText("First Light", substring = true).fetchSemanticsNodes().isNotEmpty() }
 
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
-        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithContentDescription("Next button").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the speaker page's Next button shown") { compose.waitForIdle(); compose.onAllNodesWithContentDescription("Next button").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("First Light").assertExists()
         // The header's playing background shows while the speaker plays.
         assertTrue(main.activity.window.decorView.hasVideo())
 
         compose.onNodeWithContentDescription("Play or pause button").performScrollTo().performClick()
-        awaitMain { !speaker.info.getBoolean("stream_playing") }
+        awaitMain("the speaker paused") { !speaker.info.getBoolean("stream_playing") }
         assertTrue(speaker.requests.any { it.startsWith("music_control ") && it.contains("\"action\":\"pause\"") })
         // The speaker's paused state comes back: the header's playing background goes.
-        waitWithClock { compose.waitForIdle(); !main.activity.window.decorView.hasVideo() }
+        waitWithClock("the playing background gone") { compose.waitForIdle(); !main.activity.window.decorView.hasVideo() }
 
         compose.onNodeWithContentDescription("Next button").performClick()
-        awaitMain { speaker.track == 1 }
+        awaitMain("the speaker on the next track") { speaker.track == 1 }
         assertEquals(1, speaker.track)
-        waitWithClock { compose.waitForIdle(); compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("Second Wind shown") { compose.waitForIdle(); compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun View.hasVideo(): Boolean = this is VideoView || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasVideo() })

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -36,7 +37,7 @@ class QuietScreenTest {
     val main = MainOnWifi(speaker)
     private val compose get() = main.compose
 
-    private fun sent(count: Int) = awaitMain { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
+    private fun sent(count: Int) = awaitMain("$count set_quiet_hour sent") { speaker.requests.filter { it.startsWith("set_quiet_hour") }.takeIf { it.size == count } }
         .last().let { JSONObject(it.substringAfter(' ')) }.let { "${it.getString("action")} ${it.getJSONArray("repeat")}" }
 
     @Test
@@ -45,14 +46,14 @@ class QuietScreenTest {
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 0, 14, 0, listOf(1, 2), 0, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:00 - 14:00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("quiet hours 13:00 - 14:00 listed", WAIT_MILLIS) { compose.onAllNodes(hasText("13:00 - 14:00")).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText(activity.getString(R.string.alarm_add)).performClick()
         compose.onNodeWithText(activity.getString(R.string.toolbar_title)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Lobby offered to pick", WAIT_MILLIS) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lobby").performClick()
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("Lobby on the form", WAIT_MILLIS) { compose.onAllNodes(hasText("Lobby")).fetchSemanticsNodes().isNotEmpty() }
 
         // Monday off leaves Tuesday on, which the other rule has: confirmed, it keeps Monday only.
         compose.onNodeWithText("M").performClick()

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import app.home.AdoptedSpeaker
 import com.ui.unifi.play.R
 import java.time.Duration
@@ -38,16 +39,17 @@ class CheckForUpdatesFromMainTest {
         // Each check waits up to 3 s for the speaker's extra info (MqttManager.checkForUpdate's
         // timeout, on the main looper's clock) and reads what the speaker reported so far: check
         // again until its newer firmware is known, as a user would.
-        repeat(4) {
-            if (!dialogShown()) {
-                compose.onNodeWithText(activity.getString(2131886221)).performClick()
-                Thread.sleep(1_000)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-                runCatching { compose.waitUntil(2_000) { dialogShown() } }
-            }
+        val end = System.currentTimeMillis() + WAIT_MILLIS
+        while (!dialogShown() && System.currentTimeMillis() < end) {
+            compose.onNodeWithText(activity.getString(2131886221)).performClick()
+            Thread.sleep(1_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            // A short look after each check: its dialog comes now or not at all, and the next check looks again.
+            runCatching { compose.waitUntil(2_000) { dialogShown() } }
         }
+        check(dialogShown()) { "the update dialog shown: not reached in ${WAIT_MILLIS / 1000} s" }
         compose.onNodeWithText(update).performClick()
-        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("force_update") } }
+        compose.waitUntil("force_update sent", WAIT_MILLIS) { home.speaker.requests.any { it.startsWith("force_update") } }
         assertTrue(home.speaker.requests.any { it.startsWith("force_update") })
     }
 }

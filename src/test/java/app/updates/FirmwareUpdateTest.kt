@@ -25,7 +25,7 @@ class FirmwareUpdateTest {
                 assertEquals(emptyList<String>(), controller.updatableDevices())
                 speaker.info.put("new_fw", "2.0.0")
                 var updatable = emptyList<String>()
-                awaitMain {
+                awaitMain("the speaker listed as updatable") {
                     runBlocking { controller.refreshUpdateInfo(); updatable = controller.updatableDevices() }
                     updatable.isNotEmpty()
                 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.navigation.Screen
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,6 @@ class ConsentFromMainTest {
         rule.onNodeWithText(accept).assertIsEnabled().performClick()
         rule.waitForIdle()
         assertEquals(Screen.SearchingDevice.route, activity.navController.currentDestination?.route)
-        rule.waitUntil(10_000) { runBlocking { onboarding.isCompleted() } == null }
+        rule.waitUntil("onboarding's completion flag cleared", WAIT_MILLIS) { runBlocking { onboarding.isCompleted() } == null }
     }
 }

@@ -1,23 +1,21 @@
 package app.consent.ui
 
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.devicesetup.waitWithClock
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.R
 import com.ui.unifi.play.model.repository.console.ConsoleRepository
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.keystore.FakeAndroidKeyStore
 
 /** B4 from the program's start: the name-a-space route saves the typed name as the new standalone space and goes home. */
@@ -41,11 +39,7 @@ class NameSpaceFromMainTest {
         compose.onNode(hasSetTextAction()).performTextInput("Kitchen")
         compose.onNodeWithText(activity.getString(R.string.console_space_clear_button)).performClick()
 
-        val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { consoles.getAllSpaceName() }.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
+        waitWithClock("the new space stored") { runBlocking { consoles.getAllSpaceName() }.isNotEmpty() }
         assertEquals("standalone_space:Kitchen" to "Kitchen", runBlocking { consoles.getAllSpaceName() }.single().let { it.id to it.spaceName })
     }
 }

@@ -25,6 +25,6 @@ class SearchingDeviceScreenTest {
         main.open(Screen.SearchingDevice.route)
 
         val ask = main.activity.getString(R.string.bluetooth_pair_mobile_devices)
-        waitWithClock { main.compose.onAllNodesWithText(ask).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the pair-mobile-devices ask shown") { main.compose.onAllNodesWithText(ask).fetchSemanticsNodes().isNotEmpty() }
     }
 }

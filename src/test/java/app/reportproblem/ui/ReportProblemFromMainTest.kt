@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.StartMain.Companion.phoneOnWifi
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
@@ -57,24 +58,25 @@ class ReportProblemFromMainTest {
         rule.runOnUiThread { activity.navController.navigate(Screen.HomeSetting.route) }
         rule.onNodeWithText(activity.getString(R.string.digest_title)).performClick()
         val mail = activity.getString(R.string.mail_play_button_text)
-        waitFor { rule.onAllNodesWithText(mail).fetchSemanticsNodes().isNotEmpty() }
+        waitFor("the mail button shown") { rule.onAllNodesWithText(mail).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(mail).performClick()
 
         // No mail app here: the bundle goes to the share chooser.
-        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        waitFor("the share chooser opened") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val send = shadowOf(activity).nextStartedActivityForResult.intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!.endsWith(".sf"))
         assertTrue(speaker.requests.toString(), speaker.requests.any { it.startsWith("support_file") })
     }
 
-    /** Runs the main looper's clock (the view model's work) and Compose's frames (the share effect) until [done] or 30 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    /** Runs the main looper's clock (the view model's work) and Compose's frames (the share effect) until [done] or [WAIT_MILLIS]; [what] names it in the failure. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + WAIT_MILLIS
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
             rule.waitForIdle()
             Thread.sleep(50)
         }
+        check(done()) { "$what: not reached in ${WAIT_MILLIS / 1000} s" }
     }
 }

@@ -25,13 +25,13 @@ class SetupNoDevicesFoundScreenTest {
     fun nothingFoundForAMinuteEndsTheSearchThenRetryOrDone() {
         val nav = main.activity.navController
         main.open(Screen.SelectSetupStandaloneDevice.route)
-        waitWithClock { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
+        waitWithClock("the no-devices-found page open") { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
 
         main.compose.onNodeWithText(main.activity.getString(R.string.button_setup_retry)).performClick()
         main.compose.waitForIdle()
         assertEquals(Screen.SelectSetupStandaloneDevice.route, nav.currentDestination?.route)
 
-        waitWithClock { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
+        waitWithClock("the no-devices-found page open again") { nav.currentDestination?.route == Screen.SetupNoDevicesFound.route }
         main.compose.onNodeWithText(main.activity.getString(R.string.done)).performClick()
         main.compose.waitForIdle()
         assertEquals("home/{consoleId}", nav.currentDestination?.route)

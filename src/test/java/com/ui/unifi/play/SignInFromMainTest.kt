@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTextClearance
 import app.account.AccountApiClient
+import app.devicesetup.WAIT_MILLIS
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ class SignInFromMainTest {
         assertTrue(error() && standIn.requests.isEmpty())
         compose.onNodeWithTag("sign_in_email").performTextClearance()
         main.signIn("user@example.com", "wrong")
-        compose.waitUntil(5_000) { standIn.requests.size == 1 && error() }
+        compose.waitUntil("the wrong password refused by the service", WAIT_MILLIS) { standIn.requests.size == 1 && error() }
         compose.onNodeWithTag("sign_in_email").performTextClearance()
         compose.onNodeWithTag("sign_in_password").performTextClearance()
         main.signIn("user@example.com", "secret")
@@ -53,6 +54,6 @@ class SignInFromMainTest {
         assertEquals(listOf("user"), store.load().map { it.username })
         assertNotNull(store.getAuth(UUID.fromString(user.uuid), "ubic"))
         // B2: once signed in, the app fetches the account's consoles to select from.
-        compose.waitUntil(10_000) { "GET /cloud/api/devices" in console.requests }
+        compose.waitUntil("the console list fetched", WAIT_MILLIS) { "GET /cloud/api/devices" in console.requests }
     }
 }

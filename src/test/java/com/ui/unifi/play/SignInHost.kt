@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ActivityScenario
+import app.devicesetup.WAIT_MILLIS
 import com.ui.core.ui.sso.SSOAccountActivity
 import com.ui.unifi.play.model.repository.sso.data.SsoUserData
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class SignInHost(private val compose: ComposeTestRule) {
         FakeAndroidKeyStore.install()
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         activity.ssoSharedViewModel.run { viewModelScope.launch { eventFlow.emit(true) } }
-        compose.waitUntil(5_000) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        compose.waitUntil("the sign-in host started", WAIT_MILLIS) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         request = shadowOf(activity).nextStartedActivityForResult.intent
         host = ActivityScenario.launchActivityForResult(request)
     }
@@ -42,10 +43,10 @@ class SignInHost(private val compose: ComposeTestRule) {
     /** Waits for the host to finish, hands its result to MainActivity and returns the user the app then holds. */
     fun finish(): SsoUserData {
         var finished = false
-        compose.waitUntil(10_000) { host.onActivity { finished = it.isFinishing }; finished }
+        compose.waitUntil("the sign-in host finishing", WAIT_MILLIS) { host.onActivity { finished = it.isFinishing }; finished }
         assertEquals(Activity.RESULT_OK, host.result.resultCode)
         shadowOf(activity).receiveResult(request, host.result.resultCode, host.result.resultData)
-        compose.waitUntil(10_000) { activity.ssoSharedViewModel.ssoRepository.getCachedUser() != null }
+        compose.waitUntil("the signed-in user cached", WAIT_MILLIS) { activity.ssoSharedViewModel.ssoRepository.getCachedUser() != null }
         return activity.ssoSharedViewModel.ssoRepository.getCachedUser()!!
     }
 }

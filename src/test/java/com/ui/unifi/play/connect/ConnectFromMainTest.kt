@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.platform.app.InstrumentationRegistry
+import app.devicesetup.WAIT_MILLIS
 import app.home.AdoptedSpeaker
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.R
@@ -46,7 +47,7 @@ class ConnectFromMainTest {
 
     /** Clicks [text] once it shows (the effects that bring it run as the clock advances). */
     private fun click(text: String) {
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("$text shown", WAIT_MILLIS) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text).performClick()
     }
 
@@ -61,7 +62,7 @@ class ConnectFromMainTest {
         val target = activity.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
         assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TOP, target.name to target.launchMode)
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
-        compose.waitUntil(20_000) {
+        compose.waitUntil("Paired shown on the Soundtrack page", WAIT_MILLIS) {
             compose.onAllNodesWithText("Paired").fetchSemanticsNodes().isNotEmpty() &&
                 activity.navController.currentDestination?.route == Screen.ConnectToSoundtrack.route
         }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavDestination.Companion.hierarchy
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
@@ -52,7 +53,7 @@ class SettingsHubFromMainTest {
         rule.runOnUiThread { activity.navController.navigate(Screen.HomeSetting.route) }
         entries.forEach { (label, route) ->
             val text = activity.getString(label)
-            rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+            rule.waitUntil("$text shown", WAIT_MILLIS) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
             rule.onNodeWithText(text).performClick()
             rule.runOnIdle {
                 val destination = activity.navController.currentDestination!!

@@ -44,9 +44,9 @@ class SelectWifiOverBleTest {
         )
 
         main.compose.onNodeWithText(activity.getString(R.string.hub_setup_wifi_connection)).performClick()
-        waitWithClock { main.compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the speaker's Wi-Fi Home listed") { main.compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
         main.compose.onNodeWithText("Home").performClick()
-        waitWithClock { activity.navController.currentDestination?.route == Screen.WirelessSetupPasswordInput.route }
+        waitWithClock("the Wi-Fi password page open") { activity.navController.currentDestination?.route == Screen.WirelessSetupPasswordInput.route }
         radio.interrupt()
     }
 }

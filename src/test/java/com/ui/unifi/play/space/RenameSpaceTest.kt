@@ -37,7 +37,7 @@ class RenameSpaceTest {
         main.compose.onNode(hasSetTextAction()).performTextReplacement("Pantry")
         main.compose.onNodeWithText(main.activity.getString(R.string.done)).performClick()
         val spaces = { runBlocking { consoles.getAllSpaceName() }.associate { it.id to it.spaceName } }
-        waitWithClock { "Pantry" in spaces().values }
+        waitWithClock("space Pantry stored") { "Pantry" in spaces().values }
 
         assertEquals(mapOf("standalone_space:Kitchen" to "Pantry", "standalone_space:Den" to "Den"), spaces())
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import app.navigation.GroupDevice
 import com.ui.unifi.play.R
@@ -40,15 +41,15 @@ class AdminLockTest {
                 app.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
             }
             app.open(Screen.AdminLock.route)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Desk")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("Desk listed", WAIT_MILLIS) { compose.onAllNodes(hasText("Desk")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Lobby").performClick()
             val apply = app.activity.getString(2131886196)
             compose.onNodeWithText(apply).performClick()
 
             val ask = app.activity.getString(R.string.action_unlock_devices_lock)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(ask)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the unlock ask shown", WAIT_MILLIS) { compose.onAllNodes(hasText(ask)).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasText(apply)).onLast().performClick()
-            awaitMain { app.speaker.adminPin }
+            awaitMain("the speaker locked with a PIN") { app.speaker.adminPin }
         }
     }
 }

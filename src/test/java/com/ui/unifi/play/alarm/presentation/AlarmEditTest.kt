@@ -16,6 +16,7 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.alarm.Alarm
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import kotlinx.coroutines.runBlocking
@@ -48,7 +49,7 @@ class AlarmEditTest {
         EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
         compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("alarm Wake · Lobby listed", WAIT_MILLIS) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("07:30").performClick()
         compose.onNodeWithText(activity.getString(R.string.field_name)).performClick()
         val field = compose.onNode(hasSetTextAction())
@@ -58,13 +59,13 @@ class AlarmEditTest {
         compose.onNodeWithText("Done").performClick()
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
 
-        val sent = awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("name") == "Gym" } }
+        val sent = awaitMain("alarm Gym on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("name") == "Gym" } }
         assertEquals("mod a1", "${sent.getString("action")} ${sent.getString("alarm_id")}")
 
         compose.onNodeWithText("07:30").performClick()
         compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performScrollTo().performClick()
         // The confirmation's primary button (the form's test button has the same text).
         compose.onAllNodesWithText(activity.getString(R.string.intercom_call_dialog_success_start)).onLast().performClick()
-        awaitMain { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
+        awaitMain("alarm a1 deleted on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
     }
 }

@@ -30,7 +30,7 @@ class CreateGroupScreenTest {
             compose.onNode(hasSetTextAction()).performTextReplacement("Hall")
             compose.onNodeWithText(app.activity.getString(2131887032)).performClick()
 
-            val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
+            val sent = awaitMain("the group on the speaker") { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("Hall", sent.getString("name"))
         }
     }

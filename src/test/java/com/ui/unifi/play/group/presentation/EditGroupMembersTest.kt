@@ -26,7 +26,7 @@ class EditGroupMembersTest {
             compose.clickWhenShown("Lobby")
             compose.onNodeWithText(app.activity.getString(2131887032)).performClick()
 
-            val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
+            val sent = awaitMain("the group on the speaker") { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("g1", sent.getString("group_id"))
             assertEquals("0c:ea:14:00:00:01", sent.getJSONArray("dev_info").getJSONObject(0).getString("mac"))
         }

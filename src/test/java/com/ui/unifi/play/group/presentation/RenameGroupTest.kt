@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -26,15 +27,15 @@ class RenameGroupTest {
     fun renamedGroupReachesTheSpeakerTrimmed() {
         HallFromMain().use { app ->
             app.open("group-graph/g1")
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("group Hall shown", WAIT_MILLIS) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
             // The header (name and member count) opens the rename; the volume card below carries the name too.
             compose.onAllNodes(hasText("Hall"))[0].performClick()
 
-            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the name field shown", WAIT_MILLIS) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextReplacement("  Kitchen ")
             compose.onNodeWithText(app.activity.getString(R.string.done)).performClick()
 
-            val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
+            val sent = awaitMain("the group on the speaker") { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("Kitchen", sent.getString("name"))
             assertEquals("Kitchen", runBlocking { app.repository.getGroupFlow("g1").first()?.name })
         }

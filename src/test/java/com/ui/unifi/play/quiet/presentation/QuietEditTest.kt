@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -46,7 +47,7 @@ class QuietEditTest {
         val repository = addSpeaker(activity.application as PlayApplication)
         runBlocking { repository.setQuiet("AMP-1", "add", Quiet("q1", 0, 13, 30, 15, 0, listOf(6), 15, "AMP-1")) }
         compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 15:00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("quiet hours 13:30 - 15:00 listed", WAIT_MILLIS) { compose.onAllNodes(hasText("13:30 - 15:00")).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("13:30 - 15:00").performClick()
         // The dial sits 8dp under the time row; its thumbs ride the middle of its 50dp track, a
@@ -67,13 +68,13 @@ class QuietEditTest {
         compose.onNodeWithText("1 Hour").performClick()
         compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText(activity.getString(R.string.act_confirm)).performClick()
-        awaitMain { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" && it.getInt("end_hour") == 18 && it.getInt("wind_down") == 60 } }
+        awaitMain("q1 modified on the speaker") { speaker.quiets.optJSONObject(0)?.takeIf { it.getString("action") == "mod" && it.getString("id") == "q1" && it.getInt("end_hour") == 18 && it.getInt("wind_down") == 60 } }
 
         // The list and the reopened form show the new range and wind-down back.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13:30 - 18:00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("quiet hours 13:30 - 18:00 listed", WAIT_MILLIS) { compose.onAllNodes(hasText("13:30 - 18:00")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("13:30 - 18:00").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("60")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("wind-down 60 on the form", WAIT_MILLIS) { compose.onAllNodes(hasText("60")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performClick()
-        awaitMain { speaker.quiets.takeIf { it.length() == 0 } }
+        awaitMain("no quiet hours left on the speaker") { speaker.quiets.takeIf { it.length() == 0 } }
     }
 }

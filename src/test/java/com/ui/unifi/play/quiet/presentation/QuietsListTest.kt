@@ -3,6 +3,7 @@ package com.ui.unifi.play.quiet.presentation
 import alarm.addSpeaker
 import androidx.compose.ui.test.hasText
 import app.devicesetup.MainOnWifi
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.PlayApplication
 import com.ui.unifi.play.StartMain
 import kotlinx.coroutines.runBlocking
@@ -33,7 +34,7 @@ class QuietsListTest {
         }
         compose.runOnUiThread { activity.navController.navigate("quiet-graph") }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("23:00 - 06:00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("quiet hours 23:00 - 06:00 listed", WAIT_MILLIS) { compose.onAllNodes(hasText("23:00 - 06:00")).fetchSemanticsNodes().isNotEmpty() }
         val texts = StartMain.texts(activity.window.decorView)
         assertEquals(listOf("13:30 - 14:00", "Lobby", "23:00 - 06:00", "Lobby"), texts.filter { ":" in it || it == "Lobby" })
     }

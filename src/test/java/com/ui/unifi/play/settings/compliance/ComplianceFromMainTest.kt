@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.PlayApplication
@@ -46,14 +47,14 @@ class ComplianceFromMainTest {
         rule.runOnUiThread { activity.navController.navigate(Screen.HomeSetting.route) }
         // The entry shows once the hub has seen a controllable speaker.
         val entry = activity.getString(R.string.spotify_title)
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(entry).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil("the compliance entry shown", WAIT_MILLIS) { rule.onAllNodesWithText(entry).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(entry).performClick()
 
         // Two speakers of one model give one tab.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().size == 1 }
+        rule.waitUntil("one UPL-AMP-W tab", WAIT_MILLIS) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().size == 1 }
         rule.onAllNodesWithText("UPL-AMP-B").fetchSemanticsNodes().single()
         // A speaker that is no longer adopted is not owned: one model left, so no tabs.
         runBlocking { dao.upsertAllDevice(listOf(device("c", DeviceModel.UPL_AMP_W, DeviceState.DISCOVERED))) }
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil("the UPL-AMP-W tab gone", WAIT_MILLIS) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import app.devicesetup.WAIT_MILLIS
 import app.home.AdoptedSpeaker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +31,7 @@ class DeviceCardVolumeFromMainTest {
 
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
-        compose.waitUntil(10_000) { home.speaker.info.optInt("volume") == 40 }
+        compose.waitUntil("volume 40 on the speaker", WAIT_MILLIS) { home.speaker.info.optInt("volume") == 40 }
         assertEquals(40, home.speaker.info.getInt("volume"))
     }
 }

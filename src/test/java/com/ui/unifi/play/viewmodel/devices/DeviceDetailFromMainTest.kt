@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
+import app.devicesetup.WAIT_MILLIS
 import app.home.AdoptedSpeaker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class DeviceDetailFromMainTest {
 
     private fun openDetail() = home.launch(compose).also {
         compose.onNodeWithText("Lobby").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the speaker's page shown", WAIT_MILLIS) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private val sliders get() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
@@ -54,7 +55,7 @@ class DeviceDetailFromMainTest {
 
         // The first slider on the page is the speaker's volume.
         sliders.onFirst().performSemanticsAction(SemanticsActions.SetProgress) { it(55f) }
-        compose.waitUntil(10_000) { home.speaker.info.optInt("volume") == 55 }
+        compose.waitUntil("volume 55 on the speaker", WAIT_MILLIS) { home.speaker.info.optInt("volume") == 55 }
         assertEquals(55, home.speaker.info.getInt("volume"))
     }
 
@@ -63,7 +64,7 @@ class DeviceDetailFromMainTest {
     fun theSourceButtonSwitchesTheSpeakerSource() {
         openDetail()
         compose.onNodeWithText("Source speakers").performClick()
-        compose.waitUntil(10_000) { home.speaker.info.optString("source") == "speakers" }
+        compose.waitUntil("source speakers on the speaker", WAIT_MILLIS) { home.speaker.info.optString("source") == "speakers" }
         assertEquals("speakers", home.speaker.info.getString("source"))
     }
 
@@ -73,7 +74,7 @@ class DeviceDetailFromMainTest {
         openDetail()
         compose.onNodeWithText("LED: 80%").assertExists()
         sliders.onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(50f) }
-        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("set_led_brightness") } }
+        compose.waitUntil("set_led_brightness sent", WAIT_MILLIS) { home.speaker.requests.any { it.startsWith("set_led_brightness") } }
         assertEquals(50, home.speaker.info.getInt("brightness"))
     }
 
@@ -85,7 +86,7 @@ class DeviceDetailFromMainTest {
         EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
         val activity = openDetail()
         compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).onFirst().performClick()
-        compose.waitUntil(10_000) { activity.navController.currentDestination?.route == "deviceRename/{deviceId}/{deviceName}" }
+        compose.waitUntil("the rename page open", WAIT_MILLIS) { activity.navController.currentDestination?.route == "deviceRename/{deviceId}/{deviceName}" }
         // The focused field's cursor blinks for ever: the clock moves only when told to.
         compose.mainClock.autoAdvance = false
         compose.mainClock.advanceTimeBy(1_000)
@@ -94,7 +95,7 @@ class DeviceDetailFromMainTest {
         compose.mainClock.advanceTimeBy(1_000)
         compose.onNodeWithText(activity.getString(2131887032)).performClick()
         compose.mainClock.advanceTimeBy(1_000)
-        compose.waitUntil(10_000) { home.speaker.info.optString("deviceName") == "Kitchen" }
+        compose.waitUntil("name Kitchen on the speaker", WAIT_MILLIS) { home.speaker.info.optString("deviceName") == "Kitchen" }
         assertEquals(1, home.speaker.requests.count { it.startsWith("set_info") })
     }
 
@@ -106,6 +107,6 @@ class DeviceDetailFromMainTest {
         // row is clicked through its own click action.
         compose.onNode(hasClickAction() and hasAnyChild(hasText("String 7f120154")), useUnmergedTree = true)
             .performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("locate") && it.contains("true") } }
+        compose.waitUntil("locate sent", WAIT_MILLIS) { home.speaker.requests.any { it.startsWith("locate") && it.contains("true") } }
     }
 }

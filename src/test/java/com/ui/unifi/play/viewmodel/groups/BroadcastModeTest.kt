@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import com.ui.unifi.play.R
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -23,10 +24,10 @@ class BroadcastModeTest {
         HallFromMain().use { app ->
             app.open("group-graph/g1")
             val mode = app.activity.getString(R.string.streaming_zone_and_devices)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(mode)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the zone-and-devices mode shown", WAIT_MILLIS) { compose.onAllNodes(hasText(mode)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(mode).performScrollTo().performClick()
 
-            awaitMain { app.speaker.groups.toString().takeIf { "zone_devices" in it } }
+            awaitMain("zone_devices on the speaker") { app.speaker.groups.toString().takeIf { "zone_devices" in it } }
         }
     }
 }

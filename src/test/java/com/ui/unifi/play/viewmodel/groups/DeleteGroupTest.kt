@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import app.group.clickWhenShown
 import com.ui.unifi.play.R
@@ -24,11 +25,11 @@ class DeleteGroupTest {
         HallFromMain().use { app ->
             app.open("group-graph/g1")
             val delete = app.activity.getString(2131886657)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(delete)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the delete entry shown", WAIT_MILLIS) { compose.onAllNodes(hasText(delete)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(delete).performScrollTo().performClick()
             compose.clickWhenShown(app.activity.getString(R.string.all_context_delete))
 
-            awaitMain { app.speaker.groups.optJSONArray("groups")?.takeIf { app.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
+            awaitMain("no group left on the speaker") { app.speaker.groups.optJSONArray("groups")?.takeIf { app.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
@@ -30,12 +31,12 @@ class GroupScreenTest {
             compose.clickWhenShown("Hall")
 
             val sync = app.activity.getString(2131886704)
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(sync)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the sync switch shown", WAIT_MILLIS) { compose.onAllNodes(hasText(sync)).fetchSemanticsNodes().isNotEmpty() }
             val before = app.speaker.requests.size
             compose.onNodeWithText(sync).performScrollTo().performClick()
 
             // The switch starts on (devices synchronised): the tap turns it off on the speaker.
-            val sent = awaitMain { app.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
+            val sent = awaitMain("set_sync_devices sent") { app.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
             assertTrue(sent, "\"enable\":false" in sent)
         }
     }
@@ -46,14 +47,14 @@ class GroupScreenTest {
         HallFromMain(playing = true).use { app ->
             app.openGroupsTab(compose)
             compose.clickWhenShown("Hall")
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("First Light").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("First Light shown", WAIT_MILLIS) { compose.onAllNodesWithText("First Light").fetchSemanticsNodes().isNotEmpty() }
 
             compose.onNodeWithContentDescription("Play or pause button").performClick()
-            awaitMain { app.speaker.requests.firstOrNull { it.startsWith("music_control") } }
+            awaitMain("music_control sent") { app.speaker.requests.firstOrNull { it.startsWith("music_control") } }
             assertFalse(app.speaker.info.getBoolean("stream_playing"))
             compose.onNodeWithContentDescription("Next button").performClick()
-            assertEquals(1, awaitMain { app.speaker.track.takeIf { it > 0 } })
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(1, awaitMain("the speaker on the next track") { app.speaker.track.takeIf { it > 0 } })
+            compose.waitUntil("Second Wind shown", WAIT_MILLIS) { compose.onAllNodesWithText("Second Wind").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

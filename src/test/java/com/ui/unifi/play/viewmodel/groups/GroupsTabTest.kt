@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import app.devicesetup.WAIT_MILLIS
 import app.group.HallFromMain
 import com.ui.unifi.play.alarm.presentation.awaitMain
 import org.junit.Rule
@@ -22,13 +23,13 @@ class GroupsTabTest {
         HallFromMain().use { app ->
             app.openGroupsTab(compose)
 
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("group Hall shown", WAIT_MILLIS) { compose.onAllNodes(hasText("Hall")).fetchSemanticsNodes().isNotEmpty() }
             // The card's slider on the Groups page (the devices page's card slider lies off screen).
             val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress) and SemanticsMatcher("on screen") { it.boundsInRoot.width > 0f }
-            compose.waitUntil(10_000) { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil("the group card's slider on screen", WAIT_MILLIS) { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(60f) }
 
-            awaitMain { app.speaker.info.takeIf { it.optInt("volume") == 60 } }
+            awaitMain("volume 60 on the speaker") { app.speaker.info.takeIf { it.optInt("volume") == 60 } }
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.devicesetup.WAIT_MILLIS
 import app.home.AdoptedSpeaker
 import org.junit.After
 import org.junit.Rule
@@ -29,6 +30,6 @@ class HomeFromMainTest {
         compose.onNodeWithText("UniFi Play").assertExists()
         compose.onNodeWithText("Lobby").assertExists()
         compose.onNodeWithText("Groups").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Btn add group").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil("the add-group button shown", WAIT_MILLIS) { compose.onAllNodesWithText("Btn add group").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -35,10 +35,10 @@ class SelectConsoleTest {
         }
         main.open("selectConsole?initialStatus=DEFAULT")
         val retry = main.activity.getString(R.string.console_space_retry_button)
-        waitWithClock { main.compose.onAllNodesWithText(retry).fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the retry button shown") { main.compose.onAllNodesWithText(retry).fetchSemanticsNodes().isNotEmpty() }
 
         standIn.server.dispatcher = cloud
         main.compose.onNodeWithText(retry).performClick()
-        waitWithClock { main.compose.onAllNodesWithText("Stand-in console").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the stand-in console listed") { main.compose.onAllNodesWithText("Stand-in console").fetchSemanticsNodes().isNotEmpty() }
     }
 }

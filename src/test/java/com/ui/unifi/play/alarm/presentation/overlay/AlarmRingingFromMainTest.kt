@@ -42,18 +42,18 @@ class AlarmRingingFromMainTest {
         // The speaker's alarm "Wake" starts ringing: its info names it as the active alarm.
         speaker.alarms = JSONArray().put(JSONObject().put("alarm_id", "a1").put("name", "Wake").put("repeat", JSONArray()))
         speaker.reply("alarms", speaker.alarms)
-        awaitMain { runBlocking { alarms.getAlarmFlow("a1").first() } }
+        awaitMain("alarm a1 stored") { runBlocking { alarms.getAlarmFlow("a1").first() } }
         speaker.info.put("active_alarm", "a1")
         speaker.reply("info", speaker.info)
 
         // The main screen's effect starts the overlay once its frame runs.
-        val intent = awaitMain { compose.waitForIdle(); shadowOf(activity.application).nextStartedActivity }
+        val intent = awaitMain("the ringing overlay started") { compose.waitForIdle(); shadowOf(activity.application).nextStartedActivity }
         assertEquals(AlarmOverlayActivity::class.java.name, intent.component?.className)
         assertEquals("Wake", intent.getStringExtra("alarm_name"))
         ActivityScenario.launch<AlarmOverlayActivity>(intent)
         compose.onNodeWithText(activity.getString(R.string.stopAlarm)).performClick()
 
-        val stop = awaitMain { speaker.requests.firstOrNull { it.startsWith("alarm_stop") } }
+        val stop = awaitMain("alarm_stop sent") { speaker.requests.firstOrNull { it.startsWith("alarm_stop") } }
         assertTrue(stop, "\"a1\"" in stop)
     }
 }

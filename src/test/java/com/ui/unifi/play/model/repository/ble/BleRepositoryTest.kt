@@ -3,6 +3,7 @@ package com.ui.unifi.play.model.repository.ble
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothManager
+import app.devicesetup.WAIT_MILLIS
 import bleservice.BleService
 import com.ui.unifi.play.model.repository.ble.datasource.DeviceBleRemoteDataSource
 import kotlin.concurrent.thread
@@ -10,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import model.DeviceModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,13 +36,13 @@ class BleRepositoryTest {
         val repository = BleRepository(context)
         repository.bleRemoteDataSources[mac] = DeviceBleRemoteDataSource(context, repository, device, "UPL-AMP", DeviceModel.UPL_AMP_W, -50, mac, BleService.UPL_AMP_W.factoryUuid.toString())
 
-        val wifi = withTimeout(20_000) { repository.getWifi(null) }
+        val wifi = withTimeoutOrNull(WAIT_MILLIS) { repository.getWifi(null) } ?: error("the speaker's Wi-Fi list: not reached in ${WAIT_MILLIS / 1000} s")
         assertEquals(listOf("Home"), wifi.map { it.essid })
 
         delay(1500) // the user picks a network; the scan's own queue run finishes meanwhile
         val joined = async { repository.operationResultFlow.first() }
         repository.connectToWifi(mac, "Home", "secret")
-        assertEquals(BleResult.WifiConnectionVersion1, withTimeout(20_000) { joined.await() }.getOrThrow())
+        assertEquals(BleResult.WifiConnectionVersion1, (withTimeoutOrNull(WAIT_MILLIS) { joined.await() } ?: error("the Wi-Fi join result: not reached in ${WAIT_MILLIS / 1000} s")).getOrThrow())
         assertEquals(mapOf("ssid" to "Home", "password" to "secret"), speaker.wifi)
         radio.interrupt()
         repository.destroy()

@@ -3,6 +3,7 @@ package com.ui.unifi.play.model.repository.sso
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.account.AccountApiClient
+import app.devicesetup.WAIT_MILLIS
 import com.ui.sso.api.Action
 import com.ui.sso.api.InvalidateTokenRequest
 import com.ui.unifi.play.SignInHost
@@ -40,8 +41,8 @@ class SignOutTest {
         main.activity.contentResolver.call(Uri.parse(store.providerUri), Action.INVALIDATE_AUTH_TOKEN.id, null, AccountApiClient.createExtras(store, request))
 
         // The store's announcement reaches the app on the main looper.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); standIn.requests.any { it.startsWith("POST logout") } }
+        compose.waitUntil("logout sent", WAIT_MILLIS) { ShadowLooper.idleMainLooper(); standIn.requests.any { it.startsWith("POST logout") } }
         // the account is deleted from the store
-        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); store.load().isEmpty() }
+        compose.waitUntil("the account gone from the store", WAIT_MILLIS) { ShadowLooper.idleMainLooper(); store.load().isEmpty() }
     }
 }
