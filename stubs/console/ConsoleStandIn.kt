@@ -16,8 +16,8 @@ import org.json.JSONObject
 /**
  * STAND-IN for the vendor cloud and a console (console OS + the Play application), for tests and
  * the start command only. One MockWebServer on this machine's loopback answers:
- * - the cloud: GET /cloud/api/devices (the account's consoles, this server as their address),
- *   GET /config/cloudAccessConfig.json;
+ * - the cloud: GET /cloud/api/devices (the account's consoles: this one, named [name], at this
+ *   server, and [otherConsoles] where nothing answers), GET /config/cloudAccessConfig.json;
  * - the console OS: POST /api/auth/login and /api/auth/login/nca (session cookie + CSRF token),
  *   GET /api/system, GET /api/users/self;
  * - the Play application under /proxy/apollo/public/: api/v1/devices (list, PUT rename,
@@ -37,6 +37,11 @@ class ConsoleStandIn : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
 
     var spaceName = "Office"
+    /** This console's name, as the cloud lists it and its system info gives it. */
+    var name = "Stand-in console"
+    /** The account's other consoles the cloud lists, by name: nothing answers at their address. */
+    val otherConsoles = mutableListOf<String>()
+    private val deadPort = java.net.ServerSocket(0).use { it.localPort }
     val devices = LinkedHashMap<String, JSONObject>()
     val groups = LinkedHashMap<String, JSONObject>()
     /** Speakers the console found on its Wi-Fi and offers for auto-link (api/v1/devices?state=autolink). */
@@ -87,7 +92,7 @@ class ConsoleStandIn : AutoCloseable {
         requests.add("${request.method} $path $body".trim())
         val route = path.substringBefore('?')
         return when {
-            route == "/cloud/api/devices" -> json(JSONArray().put(cloudConsole()))
+            route == "/cloud/api/devices" -> json(JSONArray((listOf(name) + otherConsoles).mapIndexed { i, it -> cloudConsole(i, it) }))
             route == "/config/cloudAccessConfig.json" ->
                 json(JSONObject().put("unifiCloudAccess", JSONObject().put("apiUrl", server.url("/cloud/").toString())))
             route.startsWith("/api/auth/login") ->
@@ -190,10 +195,11 @@ class ConsoleStandIn : AutoCloseable {
         sockets.forEach { it.send(frame.toByteString()) }
     }
 
-    private fun cloudConsole(): JSONObject = JSONObject()
-        .put("id", consoleId).put("owner", true).put("lastConnectionStateChange", System.currentTimeMillis())
-        .put("hardwareId", "hw-1").put("name", "Stand-in console").put("mac", "0c:ea:14:ff:ff:01")
-        .put("addresses", JSONArray().put(host)).put("version", "4.0.0").put("isConnected", true).put("isUpdating", false)
+    /** The account's console [i] as the cloud lists it: 0 is this one, at this server. */
+    private fun cloudConsole(i: Int, name: String): JSONObject = JSONObject()
+        .put("id", if (i == 0) consoleId else "$consoleId-$i").put("owner", true).put("lastConnectionStateChange", System.currentTimeMillis())
+        .put("hardwareId", "hw-1").put("name", name).put("mac", "0c:ea:14:ff:ff:%02x".format(i + 1))
+        .put("addresses", JSONArray().put(if (i == 0) host else "${server.hostName}:$deadPort")).put("version", "4.0.0").put("isConnected", true).put("isUpdating", false)
         .put("controllers", JSONArray().put(apollo())).put("apps", JSONArray())
         .put("hardware", JSONObject().put("shortname", "UCKG2").put("name", "Cloud Key"))
         .put("ncaToken", ncaToken)
@@ -206,7 +212,7 @@ class ConsoleStandIn : AutoCloseable {
         .put("ui", JSONObject().put("baseUrl", "/play/").put("cdnPublicPaths", "/proxy/apollo/public/").put("order", 0))
 
     private fun systemInfo(): JSONObject = JSONObject()
-        .put("name", "Stand-in console").put("deviceId", consoleId).put("mac", "0c:ea:14:ff:ff:01")
+        .put("name", name).put("deviceId", consoleId).put("mac", "0c:ea:14:ff:ff:01")
         .put("anonymousDeviceId", "anon-$consoleId")
         .put("apps", JSONObject().put("apps", JSONArray()).put("controllers", JSONArray().put(apollo())))
 

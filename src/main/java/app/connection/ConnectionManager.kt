@@ -128,12 +128,13 @@ public class ConnectionManager(
     public companion object {
         private var instance: ConnectionManager? = null
 
-        /** The one manager the console view models and tasks share. */
+        /** The one manager the console view models and tasks of an app (its repositories) share. */
         @Synchronized
         public fun getInstance(
             consoleRepository: ConsoleRepository,
             deviceRepositoryProvider: DeviceRepositoryProvider,
         ): ConnectionManager =
-            instance ?: ConnectionManager(consoleRepository, deviceRepositoryProvider).also { instance = it }
+            instance?.takeIf { it.consoleRepository === consoleRepository }
+                ?: ConnectionManager(consoleRepository, deviceRepositoryProvider).also { instance = it }
     }
 }

@@ -2,6 +2,7 @@ package app.console.screen
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
@@ -14,7 +15,10 @@ import app.ui.message.MessageScreen
 import app.ui.scaffold.ScreenScaffold
 import com.ui.unifi.play.NavigationCallback
 import com.ui.unifi.play.viewmodel.ConsoleSharedViewModel
+import com.ui.unifi.play.viewmodel.data.FetchState
 import com.ui.unifi.play.viewmodel.landing.SelectConsoleViewModel
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 
 /**
  * Console Screens - Business-Specific UI Composables
@@ -60,7 +64,12 @@ object ConsoleScreens {
         // the background.
         val landingUiState by landingViewModel.uiState.collectAsStateWithLifecycle()
         // The view model's events (ConsoleSelectionEvent) carry no navigation yet: choosing a
-        // console goes through onSignInWithProvider, the rest through actions.
+        // console goes through onSignInWithProvider, and once the switch has fetched the chosen
+        // console's data, actions opens its home.
+        LaunchedEffect(consoleSharedViewModel) {
+            consoleSharedViewModel.fetchStateHolder.drop(1).filter { it == FetchState.DataFetched }
+                .collect { actions(consoleSharedViewModel.selectedConsoleId, consoleSharedViewModel.consoleName) }
+        }
 
         ConsoleContent(
             consoleTitle = landingUiState.user,

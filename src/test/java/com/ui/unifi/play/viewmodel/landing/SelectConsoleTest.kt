@@ -12,13 +12,22 @@ import com.ui.unifi.play.R
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import stubs.console.ConsoleStandIn
 
-/** B2 from the program's start: the console list fails while the cloud is unreachable, and the retry lists the account's console. */
+/**
+ * B2 from the program's start: the console list fails while the cloud is unreachable, and the retry
+ * lists the account's console; a listed console is picked. The tests run in name order, so the pick
+ * runs in the second app of this process, as apps of a full run do.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class SelectConsoleTest {
     private val standIn = ConsoleStandIn().start()
@@ -40,5 +49,23 @@ class SelectConsoleTest {
         standIn.server.dispatcher = cloud
         main.compose.onNodeWithText(retry).performClick()
         waitWithClock { main.compose.onAllNodesWithText("Stand-in console").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** A console that can't be reached ends in the selection's error; the stand-in, picked next, is connected, selected and its home opens. */
+    @Test
+    fun pickedConsoleIsConnectedAndItsHomeOpens() {
+        standIn.name = "Attic Hub"
+        standIn.otherConsoles.add("Garage Hub")
+        UcoreProvider.ucore = UniFiCore(MemoryStorage("sessionCookies" to "session-1"))
+        val consoles = main.activity.consoleSharedViewModel
+        main.open("selectConsole?initialStatus=DEFAULT")
+        waitWithClock { main.compose.onAllNodesWithText("Garage Hub").fetchSemanticsNodes().isNotEmpty() }
+
+        main.compose.onNodeWithText("Garage Hub").performClick()
+        waitWithClock { consoles.selectedConsoleState.value?.isFailure == true }
+        main.compose.onNodeWithText("Attic Hub").performClick()
+        waitWithClock { main.activity.navController.currentDestination?.route == "home/{consoleId}" }
+        assertEquals(standIn.consoleId, main.activity.navController.currentBackStackEntry?.arguments?.getString("consoleId"))
+        assertTrue(standIn.requests.any { it.startsWith("GET /api/system") } && consoles.consoleRepository.isConsoleMode())
     }
 }
