@@ -21,10 +21,13 @@ import org.json.JSONObject
  * - the console OS: POST /api/auth/login and /api/auth/login/nca (session cookie + CSRF token),
  *   GET /api/system, GET /api/users/self;
  * - the Play application under /proxy/apollo/public/: api/v1/devices (list, PUT rename,
- *   PATCH actions/{action}), api/v1/groups (list, POST, PUT, DELETE), api/v1/space (GET, POST),
- *   api/v1/devices/types|discovered|fwcheck|adoptionToken, api/v1/system/status, and a WebSocket
- *   on which it pushes a binme DEVICE_UPDATED / GROUP_* event after each change.
- * It keeps what the app sends (devices with their volume, groups, space name) and answers from it.
+ *   PATCH actions/{action}; POST adopts a speaker it offers for auto-link, which joins its devices,
+ *   and api/v1/autolink/done stops offering it), api/v1/groups (list, POST, PUT, DELETE),
+ *   api/v1/space (GET, POST), api/v1/devices/types|discovered|fwcheck|adoptionToken,
+ *   api/v1/system/status, and a WebSocket on which it pushes a binme DEVICE_* / GROUP_* event
+ *   after each change.
+ * It keeps what the app sends (devices with their volume, adopted speakers, groups, space name)
+ * and answers from it.
  * [start] points the app at it through the settings play.server.url and play.console.scheme.
  */
 class ConsoleStandIn : AutoCloseable {
@@ -121,6 +124,21 @@ class ConsoleStandIn : AutoCloseable {
 
             route == "api/v1/devices" && method == "GET" && path.contains("state=autolink") -> envelope("devices", JSONArray(autoLinkDevices.values))
             route == "api/v1/devices" && method == "GET" -> envelope("devices", JSONArray(devices.values))
+            // auto-link: the console adopts the speaker it offered (the body is its id), which joins its devices
+            route == "api/v1/devices" && method == "POST" -> {
+                val offered = autoLinkDevices[body] ?: return MockResponse().setResponseCode(404)
+                offered.put("state", "CONNECTED")
+                val device = addDevice(body, offered.getString("name"), offered.getString("platform").replace('-', '_'), offered.getString("mac"))
+                    .put("adopted_at", System.currentTimeMillis() / 1000)
+                push("DEVICE_CREATED", device)
+                envelope("device", device)
+            }
+            // the app is done with these auto-link speakers: they are no longer offered
+            route == "api/v1/autolink/done" -> {
+                val ids = JSONObject(body).getJSONArray("ids")
+                (0 until ids.length()).forEach { autoLinkDevices.remove(ids.getString(it)) }
+                envelope("autolink", "ok")
+            }
             route == "api/v1/devices/types" -> envelope("types", JSONArray())
             route == "api/v1/devices/discovered" -> envelope("discovered", JSONArray())
             route == "api/v1/devices/fwcheck" -> envelope("fwcheck", JSONArray())

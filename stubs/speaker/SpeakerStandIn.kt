@@ -27,7 +27,7 @@ import org.json.JSONObject
  * subwoofer settings, the equalizer and its presets, the admin PIN, what it plays) and answers from it;
  * [requests] lists the actions that reached it.
  */
-class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
+class SpeakerStandIn(val deviceId: String = "amp-1", private val beside: SpeakerStandIn? = null) : AutoCloseable {
 
     private val broker = Server()
     private var client: MqttClient? = null
@@ -57,8 +57,9 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     var outgoingIface = "eth0"
 
     fun start(): SpeakerStandIn {
-        port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        broker.startServer(
+        // A speaker started beside another joins that one's broker: the app has one MQTT port setting.
+        port = beside?.port ?: ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        if (beside == null) broker.startServer(
             MemoryConfig(Properties().apply {
                 setProperty("host", "127.0.0.1")
                 setProperty("port", port.toString())
