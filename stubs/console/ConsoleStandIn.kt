@@ -16,15 +16,18 @@ import org.json.JSONObject
 /**
  * STAND-IN for the vendor cloud and a console (console OS + the Play application), for tests and
  * the start command only. One MockWebServer on this machine's loopback answers:
- * - the cloud: GET /cloud/api/devices (the account's consoles, this server as their address),
- *   GET /config/cloudAccessConfig.json;
+ * - the cloud: GET /cloud/api/devices (the account's consoles: this one, named [name], at this
+ *   server, and [otherConsoles] where nothing answers), GET /config/cloudAccessConfig.json;
  * - the console OS: POST /api/auth/login and /api/auth/login/nca (session cookie + CSRF token),
  *   GET /api/system, GET /api/users/self;
  * - the Play application under /proxy/apollo/public/: api/v1/devices (list, PUT rename,
- *   PATCH actions/{action}), api/v1/groups (list, POST, PUT, DELETE), api/v1/space (GET, POST),
- *   api/v1/devices/types|discovered|fwcheck|adoptionToken, api/v1/system/status, and a WebSocket
- *   on which it pushes a binme DEVICE_UPDATED / GROUP_* event after each change.
- * It keeps what the app sends (devices with their volume, groups, space name) and answers from it.
+ *   PATCH actions/{action}; POST adopts a speaker it offers for auto-link, which joins its devices,
+ *   and api/v1/autolink/done stops offering it), api/v1/groups (list, POST, PUT, DELETE),
+ *   api/v1/space (GET, POST), api/v1/devices/types|discovered|fwcheck|adoptionToken,
+ *   api/v1/system/status, and a WebSocket on which it pushes a binme DEVICE_* / GROUP_* event
+ *   after each change.
+ * It keeps what the app sends (devices with their volume, adopted speakers, groups, space name)
+ * and answers from it.
  * [start] points the app at it through the settings play.server.url and play.console.scheme.
  */
 class ConsoleStandIn : AutoCloseable {
@@ -37,6 +40,11 @@ class ConsoleStandIn : AutoCloseable {
     val requests = CopyOnWriteArrayList<String>()
 
     var spaceName = "Office"
+    /** This console's name, as the cloud lists it and its system info gives it. */
+    var name = "Stand-in console"
+    /** The account's other consoles the cloud lists, by name: nothing answers at their address. */
+    val otherConsoles = mutableListOf<String>()
+    private val deadPort = java.net.ServerSocket(0).use { it.localPort }
     val devices = LinkedHashMap<String, JSONObject>()
     val groups = LinkedHashMap<String, JSONObject>()
     /** Speakers the console found on its Wi-Fi and offers for auto-link (api/v1/devices?state=autolink). */
@@ -87,7 +95,7 @@ class ConsoleStandIn : AutoCloseable {
         requests.add("${request.method} $path $body".trim())
         val route = path.substringBefore('?')
         return when {
-            route == "/cloud/api/devices" -> json(JSONArray().put(cloudConsole()))
+            route == "/cloud/api/devices" -> json(JSONArray((listOf(name) + otherConsoles).mapIndexed { i, it -> cloudConsole(i, it) }))
             route == "/config/cloudAccessConfig.json" ->
                 json(JSONObject().put("unifiCloudAccess", JSONObject().put("apiUrl", server.url("/cloud/").toString())))
             route.startsWith("/api/auth/login") ->
@@ -116,6 +124,21 @@ class ConsoleStandIn : AutoCloseable {
 
             route == "api/v1/devices" && method == "GET" && path.contains("state=autolink") -> envelope("devices", JSONArray(autoLinkDevices.values))
             route == "api/v1/devices" && method == "GET" -> envelope("devices", JSONArray(devices.values))
+            // auto-link: the console adopts the speaker it offered (the body is its id), which joins its devices
+            route == "api/v1/devices" && method == "POST" -> {
+                val offered = autoLinkDevices[body] ?: return MockResponse().setResponseCode(404)
+                offered.put("state", "CONNECTED")
+                val device = addDevice(body, offered.getString("name"), offered.getString("platform").replace('-', '_'), offered.getString("mac"))
+                    .put("adopted_at", System.currentTimeMillis() / 1000)
+                push("DEVICE_CREATED", device)
+                envelope("device", device)
+            }
+            // the app is done with these auto-link speakers: they are no longer offered
+            route == "api/v1/autolink/done" -> {
+                val ids = JSONObject(body).getJSONArray("ids")
+                (0 until ids.length()).forEach { autoLinkDevices.remove(ids.getString(it)) }
+                envelope("autolink", "ok")
+            }
             route == "api/v1/devices/types" -> envelope("types", JSONArray())
             route == "api/v1/devices/discovered" -> envelope("discovered", JSONArray())
             route == "api/v1/devices/fwcheck" -> envelope("fwcheck", JSONArray())
@@ -190,10 +213,11 @@ class ConsoleStandIn : AutoCloseable {
         sockets.forEach { it.send(frame.toByteString()) }
     }
 
-    private fun cloudConsole(): JSONObject = JSONObject()
-        .put("id", consoleId).put("owner", true).put("lastConnectionStateChange", System.currentTimeMillis())
-        .put("hardwareId", "hw-1").put("name", "Stand-in console").put("mac", "0c:ea:14:ff:ff:01")
-        .put("addresses", JSONArray().put(host)).put("version", "4.0.0").put("isConnected", true).put("isUpdating", false)
+    /** The account's console [i] as the cloud lists it: 0 is this one, at this server. */
+    private fun cloudConsole(i: Int, name: String): JSONObject = JSONObject()
+        .put("id", if (i == 0) consoleId else "$consoleId-$i").put("owner", true).put("lastConnectionStateChange", System.currentTimeMillis())
+        .put("hardwareId", "hw-1").put("name", name).put("mac", "0c:ea:14:ff:ff:%02x".format(i + 1))
+        .put("addresses", JSONArray().put(if (i == 0) host else "${server.hostName}:$deadPort")).put("version", "4.0.0").put("isConnected", true).put("isUpdating", false)
         .put("controllers", JSONArray().put(apollo())).put("apps", JSONArray())
         .put("hardware", JSONObject().put("shortname", "UCKG2").put("name", "Cloud Key"))
         .put("ncaToken", ncaToken)
@@ -206,7 +230,7 @@ class ConsoleStandIn : AutoCloseable {
         .put("ui", JSONObject().put("baseUrl", "/play/").put("cdnPublicPaths", "/proxy/apollo/public/").put("order", 0))
 
     private fun systemInfo(): JSONObject = JSONObject()
-        .put("name", "Stand-in console").put("deviceId", consoleId).put("mac", "0c:ea:14:ff:ff:01")
+        .put("name", name).put("deviceId", consoleId).put("mac", "0c:ea:14:ff:ff:01")
         .put("anonymousDeviceId", "anon-$consoleId")
         .put("apps", JSONObject().put("apps", JSONArray()).put("controllers", JSONArray().put(apollo())))
 
