@@ -1,9 +1,11 @@
-// Stand-in for a speaker over MQTT (an in-process Moquette broker and a speaker answering binme requests), for tests only.
+// Stand-in for a speaker over MQTT (an in-process Moquette broker and a speaker answering binme requests) and its HTTP ap_reply, for tests only.
 package stubs.speaker
 
+import com.sun.net.httpserver.HttpServer
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.util.Properties
@@ -25,7 +27,9 @@ import org.json.JSONObject
  * sub_audio, admin_lock, ap_scan_result, minimum_app_version, support_file, set_pair_soundtrack, metadata).
  * It keeps what it is sent (volume and the other set_* values, groups, alarms, quiet hours, the
  * subwoofer settings, the equalizer and its presets, the admin PIN, what it plays) and answers from it;
- * [requests] lists the actions that reached it.
+ * [requests] lists the actions that reached it. The Wi-Fi networks it sees ([networks]) its HTTP
+ * server lists at ap_reply, which the app reads after its ap_list scan (on a free loopback port that
+ * [start] writes to the setting play.speaker.http.port).
  */
 class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
 
@@ -55,6 +59,10 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     var track = 0
     /** The interface the speaker reports as outgoing in extra_info: eth0 (Ethernet) or wlan0 (Wi-Fi). */
     var outgoingIface = "eth0"
+    /** The Wi-Fi networks in its reach, as its ap_reply lists them (essid, encryption, signal dBm). */
+    val networks = JSONArray()
+        .put(JSONObject().put("essid", "Home").put("encryption", "psk2").put("signal", -48))
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
     fun start(): SpeakerStandIn {
         port = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
@@ -68,6 +76,13 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
             })
         )
         System.setProperty("play.mqtt.port", port.toString())
+        http.createContext("/ap_reply") { exchange ->
+            val reply = JSONObject().put("aplist", networks).toString().toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        http.start()
+        System.setProperty("play.speaker.http.port", http.address.port.toString())
         val speaker = MqttClient("tcp://127.0.0.1:$port", "speaker-$deviceId", MemoryPersistence())
         // Replies go out from the message callback, where a refused publish would end the connection:
         // the app's refresh bursts need more than Paho's default of 10 in flight.
@@ -80,6 +95,7 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
     override fun close() {
         runCatching { client?.disconnectForcibly(0, 1000) }
         broker.stopServer()
+        http.stop(0)
     }
 
     @Synchronized

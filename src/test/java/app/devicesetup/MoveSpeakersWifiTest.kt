@@ -1,5 +1,6 @@
 package app.devicesetup
 
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -13,6 +14,7 @@ import com.ui.unifi.play.ucore.data.ExtraInfo
 import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
 
-/** J7: a password typed for another network moves the Wi-Fi speakers to it (set_ap reaches the speaker). */
+/**
+ * J7: the speaker lists the networks it sees; the one picked is named on the password step, and
+ * the password typed for it moves the Wi-Fi speakers there (set_ap reaches the speaker).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MoveSpeakersWifiTest {
     private val speaker = SpeakerStandIn("AMP-1").apply { outgoingIface = "wlan0" }.start()
@@ -40,8 +45,12 @@ class MoveSpeakersWifiTest {
             local.insertAllDevice(listOf(speakerRow))
             mqtt.connect(local.getDeviceById("AMP-1")!!)
         }
-        main.open(Screen.WifiPasswordInput.createRoute("Office"))
+        speaker.networks.put(JSONObject().put("essid", "Office").put("encryption", "psk2").put("signal", -60))
+        main.open(Screen.SelectWiFi.createRoute("AMP-1", "Home", -48))
 
+        waitWithClock { rule.onAllNodesWithText("Office").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Office").performClick()
+        rule.onNodeWithText("Office", substring = true).assertExists()
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
         rule.onNodeWithText("Button continue").performClick()
         waitWithClock { speaker.requests.any { it.startsWith("set_ap") } }

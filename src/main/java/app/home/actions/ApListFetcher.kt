@@ -1,5 +1,6 @@
 package app.home.actions
 
+import com.ui.unifi.core.base.Environment
 import com.ui.unifi.play.utility.ParserHelper
 import com.ui.unifi.play.viewmodel.data.ApList
 import com.ui.unifi.play.viewmodel.data.ApListItem
@@ -15,7 +16,7 @@ class ApListFetcher(
 ) {
 
     internal suspend operator fun invoke(): List<ApListItem> = try {
-        val url = URL("http://${viewModel.connectedAmp?.ip}/ap_reply")
+        val url = URL("http://${viewModel.connectedAmp?.ip}:${Environment.speakerHttpPort}/ap_reply")
         val conn = url.openConnection() as HttpURLConnection
         SelectWiFiViewModel.trustAllCertificates(viewModel)
         val code = conn.responseCode

@@ -171,7 +171,7 @@ class NavGraphRegistrar(
         graph.composable(Screen.Compliance.route) { 
             NavigateUpRouteContent(navController)(this, it)
         }
-        graph.composable(Screen.SelectWiFi.route, arguments = listOf(navArgument("strength") { type = NavType.StringType }) ) {
+        graph.composable(Screen.SelectWiFi.route, arguments = listOf(navArgument("strength") { type = NavType.IntType }) ) {
             SelectWiFiRouteContent(navController, dialogHostState, context, prefs)(this, it)
         }
         graph.composable(Screen.WifiInput.route) {

@@ -19,6 +19,9 @@ data class Environment(
         /** Port of the MQTT broker on each speaker. */
         const val MQTT_PORT_SETTING = "play.mqtt.port"
 
+        /** Port of the HTTP server on each speaker (the networks it has scanned, ap_reply). */
+        const val SPEAKER_HTTP_PORT_SETTING = "play.speaker.http.port"
+
         /** UDP port the LAN discovery probe is sent to. */
         const val DISCOVERY_PORT_SETTING = "play.discovery.port"
 
@@ -33,6 +36,9 @@ data class Environment(
 
         val mqttPort: Int
             get() = System.getProperty(MQTT_PORT_SETTING, "1883").toInt()
+
+        val speakerHttpPort: Int
+            get() = System.getProperty(SPEAKER_HTTP_PORT_SETTING, "80").toInt()
 
         val discoveryPort: Int
             get() = System.getProperty(DISCOVERY_PORT_SETTING, "10001").toInt()
