@@ -10,8 +10,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.LifecycleEventObserver
 import app.nav.graph.AppLocals.LocalAlarmDialogController
 import app.nav.graph.NavigationAction
+import app.group.ui.BluetoothPermission
+import app.group.ui.EnableBluetooth
+import app.group.ui.NetworkPermission
+import app.group.ui.RepeatScan
 import com.ui.unifi.play.viewmodel.data.PermissionType
-import com.ui.unifi.play.viewmodel.landing.SearchingDeviceEvent
 import app.ui.scaffold.WindowInsetHandlingScaffold
 import ui.component.toolbar.UiToolbar
 import com.ui.unifi.play.viewmodel.landing.SearchingDeviceViewModel
@@ -49,16 +52,19 @@ fun showSearchingDevice(
         onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
     }
 
-    // One-off events from the view model go to the dialog controller (DialogEventHandler kind
-    // 2's body): Bluetooth must be on -> the enable-Bluetooth permission dialog. The navigator
-    // (the runtime permission request) serves the permission events, which this view model
-    // does not send.
+    // One-off events from the view model go to DialogEventHandler kind 2's body (its
+    // PermissionUiEvent branch): a permission is asked for through the navigator (the runtime
+    // permission request), or its dialog when a rationale is due; Bluetooth off shows the
+    // enable-Bluetooth dialog; RepeatScan runs onDismiss (home, and the scan).
     val context = LocalContext.current
     val dialogController = LocalAlarmDialogController.current
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.collect { event ->
             when (event) {
-                SearchingDeviceEvent.RequireBluetoothOn -> dialogController.showPermissionDialog(context, PermissionType.ENABLE_BLUETOOTH)
+                is NetworkPermission -> if (event.rationale) dialogController.showPermissionDialog(context, PermissionType.NETWORK) else navigator(PermissionType.NETWORK)
+                is BluetoothPermission -> if (event.rationale) dialogController.showPermissionDialog(context, PermissionType.BLUETOOTH) else navigator(PermissionType.BLUETOOTH)
+                is EnableBluetooth -> dialogController.showPermissionDialog(context, PermissionType.ENABLE_BLUETOOTH)
+                is RepeatScan -> onDismiss()
             }
         }
     }

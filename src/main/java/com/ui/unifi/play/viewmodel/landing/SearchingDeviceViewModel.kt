@@ -38,6 +38,9 @@ import logging.AppLogger
 import onboarding.OnboardingRepository
 import permission.PermissionUtils
 import app.compat.WifiRepositoryHolder
+import app.group.ui.EnableBluetooth
+import app.group.ui.PermissionUiEvent
+import app.group.ui.RepeatScan
 
 @SuppressLint("MissingPermission")
 class SearchingDeviceViewModel(
@@ -93,7 +96,7 @@ class SearchingDeviceViewModel(
      * emit never suspends. With no collector the event is lost, since there is no replay. A slow
      * collector keeps only the newest pending event.
      */
-    private val events = MutableSharedFlow<SearchingDeviceEvent>(
+    private val events = MutableSharedFlow<PermissionUiEvent>(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -147,6 +150,9 @@ class SearchingDeviceViewModel(
             networkPermissionGranted,
             bluetoothPermissionGranted,
             allSpaceNameFlow) { networkGranted, bluetoothGranted, spaceNames ->
+            // landing/SearchingDeviceCollector's conditions: with both granted and a space saved,
+            // the search scans (the no-space branch's job has no body in the tree).
+            if (networkGranted && bluetoothGranted && !spaceNames.isNullOrEmpty()) events.emit(RepeatScan)
         }.launchIn(viewModelScope)
 
     }
@@ -215,15 +221,15 @@ class SearchingDeviceViewModel(
         val bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
         if (bluetoothAdapter != null) {
             if (bluetoothAdapter.isEnabled && bluetoothAdapter.state == BluetoothAdapter.STATE_ON) {
-                // This is the only path that skips the RequireBluetoothOn event.
+                // This is the only path that skips the EnableBluetooth event.
                 return
             }
         } else {
-            // A null adapter still falls through and emits RequireBluetoothOn.
+            // A null adapter still falls through and emits EnableBluetooth.
             AppLogger.error("isBluetoothEnabled: bluetoothAdapter is null")
         }
         launchInScope {
-            events.emit(SearchingDeviceEvent.RequireBluetoothOn)
+            events.emit(EnableBluetooth)
         }
     }
 }
