@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.ui.unifi.play.ApplicationComponent
 import com.ui.unifi.play.MainActivity
 import com.ui.unifi.play.R
@@ -20,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.keystore.FakeAndroidKeyStore
 
-/** B4 from the program's start: the name-a-space route saves the typed name as the new standalone space and goes home. */
+/**
+ * B4 from the program's start, with another space saved before: the name-a-space route refuses a
+ * name of blanks with its alert, then saves the typed name as the new standalone space.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NameSpaceFromMainTest {
     init {
@@ -35,17 +39,21 @@ class NameSpaceFromMainTest {
         val activity = compose.activity
         val consoles = (activity.application as com.ui.unifi.play.PlayApplication).generatedComponent()
             .let { it as ApplicationComponent }.consoleRepositoryProvider.get() as ConsoleRepository
+        runBlocking { consoles.saveSpace("standalone_space:Attic", "Attic") }
         compose.runOnUiThread { activity.navController.navigate("landingNameSpace/standalone_space:") }
         compose.waitForIdle()
 
-        compose.onNode(hasSetTextAction()).performTextInput("Kitchen")
+        compose.onNode(hasSetTextAction()).performTextInput("   ")
+        compose.onNodeWithText(activity.getString(R.string.console_space_clear_button)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.home_alert_empty_space_name)).assertExists()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Kitchen")
         compose.onNodeWithText(activity.getString(R.string.console_space_clear_button)).performClick()
 
         val end = System.currentTimeMillis() + 15_000
-        while (runBlocking { consoles.getAllSpaceName() }.isEmpty() && System.currentTimeMillis() < end) {
+        while (runBlocking { consoles.getAllSpaceName() }.size < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
-        assertEquals("standalone_space:Kitchen" to "Kitchen", runBlocking { consoles.getAllSpaceName() }.single().let { it.id to it.spaceName })
+        assertEquals("Kitchen", runBlocking { consoles.getAllSpaceName() }.single { it.id == "standalone_space:Kitchen" }.spaceName)
     }
 }
