@@ -48,7 +48,7 @@ class MoveSpeakersWifiTest {
         speaker.networks.put(JSONObject().put("essid", "Office").put("encryption", "psk2").put("signal", -60))
         main.open(Screen.SelectWiFi.createRoute("AMP-1", "Home", -48))
 
-        waitWithClock { rule.onAllNodesWithText("Office").fetchSemanticsNodes().isNotEmpty() }
+        waitWithClock("the network Office listed") { rule.onAllNodesWithText("Office").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Office").performClick()
         rule.onNodeWithText("Office", substring = true).assertExists()
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")
