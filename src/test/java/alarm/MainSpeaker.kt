@@ -19,7 +19,7 @@ fun addSpeaker(app: PlayApplication, id: String = "AMP-1"): StandaloneDeviceRepo
     val component = app.generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)
     val mqtt = component.mqttManagerProvider.get() as MqttManager
-    val entity = DeviceEntity(id = id, model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0c:ea:14:00:00:01", state = DeviceState.ADOPTED, ip = "127.0.0.1")
+    val entity = DeviceEntity(id = id, model = DeviceModel.UPL_AMP_W, name = "Lobby", mac = "0CEA14000001", state = DeviceState.ADOPTED, ip = "127.0.0.1")
     runBlocking {
         local.insertAllDevice(listOf(entity))
         mqtt.connect(local.getDeviceById(id)!!)

@@ -24,8 +24,10 @@ fun String.toCaseStrippedColons(lower: Boolean): String {
     return changed.replace(":", "")
 }
 
-fun String.formatMacAddress(lower: Boolean): String {
-    val changed = if (lower) this.lowercase(Locale.getDefault()) else this.uppercase(Locale.getDefault())
+fun String.formatMacAddress(isColonIncluded: Boolean): String {
+    val changed = if (isColonIncluded) this.lowercase(Locale.getDefault()) else this.uppercase(Locale.getDefault())
+    // Without colons it is the form device ids take, 0c:ea:14:00:00:21 as 0CEA14000021.
+    if (!isColonIncluded) return changed.replace(":", "")
     // Only a bare 12-digit address gets a colon between each pair of digits.
     if (this.length != 12 || this.contains(":")) return changed
     val builder = StringBuilder()

@@ -60,7 +60,7 @@ class SpeakerGraph(deviceId: String = "amp-1") : AutoCloseable {
     val provider: DeviceRepositoryProvider
     val consoleLocal: ConsoleLocalDataSource
     val device = AmpDevice(
-        id = deviceId, model = DeviceModel.UPL_AMP_W, extraInfo = ExtraInfo.dummyExtraInfo, mac = "0c:ea:14:00:00:01",
+        id = deviceId, model = DeviceModel.UPL_AMP_W, extraInfo = ExtraInfo.dummyExtraInfo, mac = "0CEA14000001",
         name = "Lobby", state = DeviceState.ADOPTED, ip = "127.0.0.1", firmwareVersion = "1.0.0", lastBootTimestamp = 0,
     )
 

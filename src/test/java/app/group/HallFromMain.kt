@@ -26,7 +26,7 @@ import stubs.speaker.SpeakerStandIn
 
 /**
  * Test wiring, not a test: the program's start (MainActivity on Wi-Fi, the in-memory keystore in place), then the speaker "Lobby"
- * (AMP-1, [addSpeaker]) in the app's store, with group "Hall" (id g1) holding [members] when given; [playing]: it plays from Spotify.
+ * (0CEA14000001, keyed by its MAC as discovery keys it, [addSpeaker]) in the app's store, with group "Hall" (id g1) holding [members] when given; [playing]: it plays from Spotify.
  */
 class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean = false) : AutoCloseable {
     init {
@@ -34,16 +34,14 @@ class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean
     }
 
     val activity: MainActivity = StartMain.launchOnWifi()
-    val speaker = SpeakerStandIn("AMP-1").start().also { if (playing) it.info.put("service", "spotify").put("stream_playing", true) }
-    val repository = addSpeaker(activity.application as PlayApplication)
+    val speaker = SpeakerStandIn(LOBBY.deviceId).start().also { if (playing) it.info.put("service", "spotify").put("stream_playing", true) }
+    val repository = addSpeaker(activity.application as PlayApplication, LOBBY.deviceId)
     private val component = (activity.application as PlayApplication).generatedComponent() as ApplicationComponent
     val local = ApplicationComponent.getConsoleDataSource(component)
     val mqtt = component.mqttManagerProvider.get() as MqttManager
 
     init {
-        // The name fields check for emoji through EmojiCompat, which the app's startup provider
-        // sets up on a device; here it gets an empty emoji table.
-        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
+        emptyEmojiTable()
         if (members != null) runBlocking {
             local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
         }
@@ -66,8 +64,16 @@ class HallFromMain(members: List<GroupDevice>? = listOf(LOBBY), playing: Boolean
     }
 
     companion object {
-        val LOBBY = GroupDevice("AMP-1", "UPL-AMP-W", "AMP-1", "Lobby", "127.0.0.1", true)
+        val LOBBY = GroupDevice("0CEA14000001", "UPL-AMP-W", "0CEA14000001", "Lobby", "127.0.0.1", true)
     }
+}
+
+/**
+ * The name fields check for emoji through EmojiCompat, which the app's startup provider sets up on
+ * a device; here it gets an empty emoji table.
+ */
+fun emptyEmojiTable() {
+    EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
 }
 
 /** Waits for [text] on screen, then clicks it. */

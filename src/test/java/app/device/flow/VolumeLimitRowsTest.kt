@@ -44,10 +44,10 @@ class VolumeLimitRowsTest {
 
     @Test
     fun aGroupsMembersAreTheDevicesWhoseIdIsAMemberMac() {
-        val devices = listOf(speaker("AA:BB", Info()), speaker("CC:DD", Info()))
+        val devices = listOf(speaker("0CEA14000001", Info()), speaker("0CEA14000002", Info()))
         val group = Group(id = "g", name = "Bar", broadcastingMode = StreamBroadcastingMode.entries.first(),
-            devices = listOf(GroupDevice("x", "amp", "aa:bb", "Speaker", "127.0.0.1", true)))
-        assertEquals(listOf("AA:BB"), applyDeviceVolumes(group, devices).map { it.id })
+            devices = listOf(GroupDevice("x", "amp", "0c:ea:14:00:00:01", "Speaker", "127.0.0.1", true)))
+        assertEquals(listOf("0CEA14000001"), applyDeviceVolumes(group, devices).map { it.id })
         assertEquals(emptyList<AmpDevice>(), applyDeviceVolumes(null, devices))
     }
 }

@@ -34,9 +34,9 @@ class AdminLockTest {
     fun lockingOneSpeakerOfAZoneAsksForTheZoneThenLocksTheSpeaker() {
         HallFromMain(members = null).use { app ->
             runBlocking {
-                app.local.insertAllDevice(listOf(DeviceEntity(id = "AMP-2", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0c:ea:14:00:00:02", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
-                app.mqtt.connect(app.local.getDeviceById("AMP-2")!!)
-                val members = listOf("AMP-1", "AMP-2").map { GroupDevice(it, "UPL-AMP-W", it, it, "127.0.0.1", it == "AMP-1") }
+                app.local.insertAllDevice(listOf(DeviceEntity(id = "0CEA14000002", model = DeviceModel.UPL_AMP_W, name = "Desk", mac = "0CEA14000002", state = DeviceState.ADOPTED, ip = "127.0.0.1")))
+                app.mqtt.connect(app.local.getDeviceById("0CEA14000002")!!)
+                val members = listOf("0CEA14000001", "0CEA14000002").map { GroupDevice(it, "UPL-AMP-W", it, it, "127.0.0.1", it == "0CEA14000001") }
                 app.local.insertGroups(arrayOf(Group("g1", "Hall", devices = members, type = GroupType.GROUP, broadcastingMode = StreamBroadcastingMode.DEFAULT)))
             }
             app.open(Screen.AdminLock.route)

@@ -28,7 +28,7 @@ class EditGroupMembersTest {
 
             val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("g1", sent.getString("group_id"))
-            assertEquals("0c:ea:14:00:00:01", sent.getJSONArray("dev_info").getJSONObject(0).getString("mac"))
+            assertEquals("0CEA14000001", sent.getJSONArray("dev_info").getJSONObject(0).getString("mac"))
         }
     }
 }
