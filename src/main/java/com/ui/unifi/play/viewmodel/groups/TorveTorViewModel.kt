@@ -138,8 +138,7 @@ class TorveTorViewModel(
         val rows = dragged ?: devices.map {
             Device(it.model, it.id, it.name, it.info.source, it.info.volumeLimit ?: it.info.maxVolume, it.info.volume ?: 0, it.online)
         }
-        val enabled = rows.filter { it.enabled }
-        val level = if (enabled.isEmpty()) 0 else enabled.sumOf { it.value } / enabled.size
+        val level = level(rows)
         val host = host(devices)
         val color = host?.info?.ledColor?.let {
             runCatching { Color(android.graphics.Color.parseColor(if (it.startsWith("#")) it else "#$it")) }.getOrNull()
@@ -152,6 +151,12 @@ class TorveTorViewModel(
             host?.info?.syncDevices ?: true, host?.info?.persistentDashboard ?: false,
             host?.info?.screenBrightness ?: 80, host?.info?.ledBrightness ?: 80, color, false
         )
+    }
+
+    /** The group's level: the mean volume of its enabled members (0 with none). */
+    private fun level(rows: List<Device>): Int {
+        val enabled = rows.filter { it.enabled }
+        return if (enabled.isEmpty()) 0 else enabled.sumOf { it.value } / enabled.size
     }
 
     /** The speaker that hosts the group, else its first member. */
@@ -168,7 +173,8 @@ class TorveTorViewModel(
     fun setGroupVolume(volume: Int, finished: Boolean) {
         val current = currentGroup ?: uiState.value.deviceVolumes?.volumes ?: return
         currentGroup = if (finished) null else current
-        val level = uiState.value.groupVolume?.volume ?: 0
+        // The level the kept members make; the one shown already follows the drag.
+        val level = level(current)
         groupUiState.value = current.map {
             val scaled = if (!it.enabled) it.value
                 else if (level != 0 && it.value != level) ((1f + (volume - level).toFloat() / level) * it.value).toInt()

@@ -1,5 +1,8 @@
 package com.ui.unifi.play.viewmodel.groups
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,9 +10,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import app.audio.sliderOver
 import app.group.HallFromMain
 import app.group.clickWhenShown
 import com.ui.unifi.play.alarm.presentation.awaitMain
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,6 +43,22 @@ class GroupScreenTest {
             // The switch starts on (devices synchronised): the tap turns it off on the speaker.
             val sent = awaitMain { app.speaker.requests.drop(before).firstOrNull { it.startsWith("set_sync_devices") } }
             assertTrue(sent, "\"enable\":false" in sent)
+        }
+    }
+
+    /** The group slider moved from the member's 30 to 72 and let go: the member ends at 72. */
+    @Test
+    fun groupSliderLeavesTheMemberAtTheLevelLetGo() {
+        HallFromMain().use { app ->
+            app.open("group-graph/g1")
+            // The group's slider is the page's first; it shows the member's 30 once the speaker reported it.
+            val slider = sliderOver(0f..100f) and SemanticsMatcher("at 30") { it.config[SemanticsProperties.ProgressBarRangeInfo].current == 30f }
+            compose.waitUntil(10_000) { compose.onAllNodes(slider).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(sliderOver(0f..100f))[0].performSemanticsAction(SemanticsActions.SetProgress) { it(72f) }
+
+            // The move and the let-go each send the member's volume; the let-go's is the one it keeps.
+            val letGo = awaitMain { app.speaker.requests.filter { it.startsWith("set_volume") }.getOrNull(1) }
+            assertEquals(72, JSONObject(letGo.substringAfter(' ')).getInt("volume"))
         }
     }
 
