@@ -31,12 +31,14 @@ import androidx.lifecycle.viewModelScope
 import app.audio2.NowPlayingControls.MusicControlPanel
 import app.audio3.DialogActionHandler
 import app.audio3.StatusChip
+import app.console.tasks.NavigateUpEvent
 import app.broadcast.ModeSelector
 import app.device.menu.DeleteGroup
 import app.device.menu.DeviceMenuItem
 import app.factory.CommonIconContent
 import app.groups.SetBroadcastingModeAction
 import app.groups.TorveTorFlowCollector
+import app.keys.observeFlow
 import app.nav.graph.AppLocals.LocalAlarmDialogController
 import app.nav.graph.AppLocals.LocalNavController
 import app.ui.devices.SectionHeader
@@ -168,6 +170,9 @@ fun TorveTorScreen(
     val controller = LocalNavController.current
     val dialogHost = LocalAlarmDialogController.current
     val context = LocalContext.current
+
+    // The view model's events: once the group is deleted, its page is left.
+    model.events.observeFlow(null) { event -> if (event is NavigateUpEvent) controller.navigateUp() }
 
     // Reading state.value here recomposes this screen on every UI state change.
     GroupScreenContent(

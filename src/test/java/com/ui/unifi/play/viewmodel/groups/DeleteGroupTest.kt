@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job E6 from the program's start: the group's screen -> delete group, confirmed; the speaker's groups are empty. */
+/** Job E6 from the program's start: the group's screen -> delete group, confirmed; the speaker's groups are empty and the page is left. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteGroupTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -29,6 +29,7 @@ class DeleteGroupTest {
             compose.clickWhenShown(app.activity.getString(R.string.all_context_delete))
 
             awaitMain { app.speaker.groups.optJSONArray("groups")?.takeIf { app.speaker.requests.any { r -> r.startsWith("set_groups") } && it.length() == 0 } }
+            awaitMain { app.activity.navController.currentDestination?.route?.takeIf { it == "home/{consoleId}" } }
         }
     }
 }
