@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job E5 from the program's start: the group's screen -> its name opens the rename; the new name, trimmed, reaches the speaker and the store. */
+/** Job E5 from the program's start: the group's screen -> its name opens the rename; the new name, trimmed, reaches the speaker and the store, and the rename page closes. */
 @RunWith(RobolectricTestRunner::class)
 class RenameGroupTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -37,6 +37,8 @@ class RenameGroupTest {
             val sent = awaitMain { app.speaker.groups.optJSONArray("groups")?.optJSONObject(0) }
             assertEquals("Kitchen", sent.getString("name"))
             assertEquals("Kitchen", runBlocking { app.repository.getGroupFlow("g1").first()?.name })
+            // Saved, the rename page closes: the group's own page is on top again.
+            awaitMain { app.activity.navController.currentDestination?.route?.takeIf { it == "home" } }
         }
     }
 }
