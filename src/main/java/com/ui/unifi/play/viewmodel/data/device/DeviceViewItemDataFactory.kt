@@ -72,6 +72,7 @@ class DeviceViewItemDataFactory(private val context: Context) {
             id = device.id,
             title = device.outerName,
             model = device.model,
+            mac = device.mac,
             version = device.firmwareVersion,
             deviceStateType = device.outerStatus,
             source = AudioSource.getSource(device.info.source) ?: AudioSource.STREAMING,
