@@ -194,6 +194,10 @@ class SpeakerStandIn(val deviceId: String = "amp-1") : AutoCloseable {
                 args.optString("deviceName").takeIf { it.isNotEmpty() }?.let { info.put("deviceName", it) }
                 reply("info", info)
             }
+            // each brightness under its own info name (led_brightness, screen_brightness)
+            "set_led_brightness", "set_screen_brightness" -> reply("info", info.put(action.removePrefix("set_"), args.getInt("brightness")))
+            // it blinks until told to stop, and reports it as locating
+            "locate" -> reply("info", info.put("locating", args.getBoolean("enable")))
             else -> {
                 // set_volume, set_balance, set_audio_src, ...: the arguments become the new info values.
                 args.keys().forEach { key -> if (key != "info_sync" && key != "type") info.put(key, args.get(key)) }

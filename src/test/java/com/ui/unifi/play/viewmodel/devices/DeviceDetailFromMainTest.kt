@@ -67,14 +67,15 @@ class DeviceDetailFromMainTest {
         assertEquals("speakers", home.speaker.info.getString("source"))
     }
 
-    /** Job H1: the page's LED slider (the last one) sets the speaker's LED brightness. */
+    /** Job H1: the page's screen and LED sliders (the last two) set the speaker's brightness; the page shows what it reports. */
     @Test
-    fun theLedSliderSetsTheSpeakerLedBrightness() {
+    fun theBrightnessSlidersSetTheSpeakerAndShowItsAnswer() {
         openDetail()
         compose.onNodeWithText("LED: 80%").assertExists()
-        sliders.onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(50f) }
-        compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("set_led_brightness") } }
-        assertEquals(50, home.speaker.info.getInt("brightness"))
+        sliders[sliders.fetchSemanticsNodes().size - 2].performSemanticsAction(SemanticsActions.SetProgress) { it(65f) }
+        sliders.onLast().performSemanticsAction(SemanticsActions.SetProgress) { it(25f) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("LED: 25%").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Label dashboard: 65%").assertExists()
     }
 
     /** Job C4: the header's edit button opens the rename page; the saved name reaches the speaker trimmed. */
@@ -98,7 +99,7 @@ class DeviceDetailFromMainTest {
         assertEquals(1, home.speaker.requests.count { it.startsWith("set_info") })
     }
 
-    /** Job C5: the page's device menu locates the speaker (restart and forget ask first: DeviceMenuTest). */
+    /** Job C5: the page's device menu locates the speaker, and its row then offers to stop (restart and forget ask first: DeviceMenuTest). */
     @Test
     fun theMenuLocatesTheSpeaker() {
         openDetail()
@@ -107,5 +108,6 @@ class DeviceDetailFromMainTest {
         compose.onNode(hasClickAction() and hasAnyChild(hasText("String 7f120154")), useUnmergedTree = true)
             .performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { home.speaker.requests.any { it.startsWith("locate") && it.contains("true") } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("String 7f120156"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }
