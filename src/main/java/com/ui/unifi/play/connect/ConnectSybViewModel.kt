@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -66,7 +67,8 @@ class ConnectSybViewModel(
     suspend fun pairSybZone(code: String) {
         val deviceId = selectedDeviceId ?: return
         isLoading.value = true
-        val paired = runCatching { repository.deviceRepository.pairSybZone(deviceId, code) }.getOrDefault(false)
+        // Runs in the view model's own scope, as its other jobs, whatever scope the code arrives in.
+        val paired = viewModelScope.async { runCatching { repository.deviceRepository.pairSybZone(deviceId, code) }.getOrDefault(false) }.await()
         statusMessage = if (paired) "Paired" else "Pairing failed"
         isLoading.value = false
         _events.emit(Unit)

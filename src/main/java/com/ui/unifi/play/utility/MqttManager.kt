@@ -330,15 +330,9 @@ class MqttManager(
      */
 
     suspend fun pairDeviceWithSybZoneBlocking(deviceId: String, code: String): String? {
-        // Throws if no PairSoundtrack event arrives within 10 s.
-        return withTimeout(PAIR_SYB_ZONE_TIMEOUT) {
-            controlDevice(deviceId, action = "set_pair_soundtrack") {
-                put("pair", true)
-                put("code", code)
-            }
-            // Returns null at once when there is no connection.
-            getEventsByDevice<MqttStatusEvent.PairSoundtrack>(deviceId).firstOrNull()?.body
-        }
+        // The speaker's pairing state as its info reports it (soundtrack_paired); throws if none
+        // arrives within 10 s.
+        return withTimeout(PAIR_SYB_ZONE_TIMEOUT) { PairDeviceWithSybZoneBlockingLambda(this@MqttManager, deviceId, code)(this) }
     }
 
     /**

@@ -57,7 +57,7 @@ class ConnectFromMainTest {
         click("Connect")
         // Soundtrack's redirect: the manifest routes the link to the running MainActivity, which gets it
         // as a new intent.
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("coreios://4242")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("coreios://90817")).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = activity.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
         assertEquals(MainActivity::class.java.name to ActivityInfo.LAUNCH_SINGLE_TOP, target.name to target.launchMode)
         compose.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, link) }
@@ -65,7 +65,9 @@ class ConnectFromMainTest {
             compose.onAllNodesWithText("Paired").fetchSemanticsNodes().isNotEmpty() &&
                 activity.navController.currentDestination?.route == Screen.ConnectToSoundtrack.route
         }
-        assertEquals(1, home.speaker.requests.count { it.startsWith("set_pair_soundtrack") && it.contains("4242") })
+        assertEquals(1, home.speaker.requests.count { it.startsWith("set_pair_soundtrack") && it.contains("90817") })
+        // The one state the speaker reports.
+        compose.onNodeWithText("Pairing failed").assertDoesNotExist()
     }
 
     /** Spotify: the page's button opens Spotify (its store page where the app is not installed). */

@@ -1045,20 +1045,18 @@ class StandaloneDeviceRepository(
 
     /**
      * 配对设备
-     * 在IO线程中发送配对码，然后从本地设备记录中读取Soundtrack配对状态
+     * 在IO线程中发送配对码，然后读取设备报告的Soundtrack配对状态
      * 
      * @param deviceId 设备ID
      * @param pairingCode 配对码
-     * @return 是否已配对，本地没有记录时为false
+     * @return 设备是否报告已配对
      */
     suspend fun pairSybZone(deviceId: String, pairingCode: String): Boolean {
         return withContext(Dispatchers.IO) {
             // The pairing step runs on the network client's own dispatcher, which replaces the
-            // outer IO context for this call only.
-            deviceNetworkDataSource.pairDeviceCoroutine(deviceId, pairingCode)
-            // This runs only after the pairing call returns. A missing device or missing info
-            // gives false instead of an error.
-            deviceLocalDataSource.getDeviceById(deviceId)?.info?.isSoundtrackPaired() ?: false
+            // outer IO context for this call only. It gives the state the speaker reports; the
+            // local record may not hold it yet when the call returns.
+            deviceNetworkDataSource.pairDeviceCoroutine(deviceId, pairingCode) == "paired"
         }
     }
 
