@@ -2,6 +2,7 @@ package app.audio
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
 
-/** D4 from the program's start: the volume-limits list shows the speaker's limit, and its slider sets a new one on the speaker. */
+/** D4 from the program's start: the volume-limits list shows the speaker's limit, and its slider sets a new one on the speaker, which the list then shows. */
 @RunWith(RobolectricTestRunner::class)
 class VolumeLimitsFromMainTest {
     private val speaker = SpeakerStandIn("amp-1").start().also { it.info.put("vol_limit", 70) }
@@ -30,8 +31,12 @@ class VolumeLimitsFromMainTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithTag("volumeLimit:amp-1").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Lobby: 70%").assertExists()
 
-        compose.onNodeWithTag("volumeLimit:amp-1").performSemanticsAction(SemanticsActions.SetProgress) { it(40f) }
-        awaitMain { speaker.info.optInt("vol_limit") == 40 }
-        assertEquals(40, speaker.info.getInt("vol_limit"))
+        listOf(90, 35, 60).forEach { limit ->
+            compose.onNodeWithTag("volumeLimit:amp-1").performSemanticsAction(SemanticsActions.SetProgress) { it(limit.toFloat()) }
+            awaitMain { speaker.info.optInt("vol_limit") == limit }
+        }
+        assertEquals(60, speaker.info.getInt("vol_limit"))
+        // The page follows the speaker's answer (frames run only as the rule's clock moves).
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Lobby: 60%").fetchSemanticsNodes().isNotEmpty() }
     }
 }
