@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.discovery.DiscoveryResponder
 
-/** Job C6 from the program's start: the card of a speaker found on the LAN opens its discovered-device page; its action row goes back home. */
+/** Job C6 from the program's start: the card of a speaker found on the LAN opens its discovered-device page (with the firmware its packet gives); its action row goes back home. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveredDeviceDetailFromMainTest {
     private val lan = DiscoveryResponder().start().also {
@@ -28,7 +28,7 @@ class DiscoveredDeviceDetailFromMainTest {
 
     @Test
     fun theDiscoveredCardOpensItsPageWhoseActionRowGoesHome() {
-        // Its card: the speaker has no name of its own yet ("PowerAmp").
+        // Its card: the speaker has no name of its own yet ("PowerAmp"; "patio-amp" is the packet's hostname).
         waitWithClock("the discovered speaker's card shown") { compose.onAllNodesWithText("PowerAmp").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("PowerAmp").performClick()
         compose.waitForIdle()
@@ -38,6 +38,7 @@ class DiscoveredDeviceDetailFromMainTest {
         compose.onAllNodesWithText("PowerAmp").assertCountEquals(2)
         compose.onNodeWithText("UPL_AMP_W").assertExists()
         compose.onNodeWithText("0CEA14000003").assertExists()
+        compose.onNodeWithText("1.2.3").assertExists()
         // A new speaker's row (string 0x7f120121; a reconnecting one shows 0x7f120120).
         compose.onNodeWithText("String 7f120121").performClick()
         compose.waitForIdle()

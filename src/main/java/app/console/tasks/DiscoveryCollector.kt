@@ -143,6 +143,7 @@ internal fun IdentityEntry.toAmpDevice(autoLink: Boolean = false): AmpDevice? {
             model = model,
             equalizer = Equalizer(),
             extraInfo = extraInfo,
+            firmwareVersion = extraInfo.version.orEmpty(),
             ip = ip.orEmpty(),
         )
     return deviceEntity.mapToDevice() as AmpDevice
