@@ -111,7 +111,7 @@ class DatabaseTest {
             null, null, null, GroupType.GROUP, null, 0, "OFF")
         cache.rawGroupDataDao().insertGroups(arrayOf(group))
         assertEquals(group, cache.rawGroupDataDao().getGroup("g1"))
-        assertEquals("AA:BB:CC:DD:EE:FF", cache.rawGroupDataDao().getGroupFlow("g1").first()?.toGroup()?.devices?.single()?.deviceId)
+        assertEquals("AABBCCDDEEFF", cache.rawGroupDataDao().getGroupFlow("g1").first()?.toGroup()?.devices?.single()?.deviceId)
         app.close()
         cache.close()
     }
