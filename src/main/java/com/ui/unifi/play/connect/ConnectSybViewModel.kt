@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
@@ -67,8 +66,7 @@ class ConnectSybViewModel(
     suspend fun pairSybZone(code: String) {
         val deviceId = selectedDeviceId ?: return
         isLoading.value = true
-        // Runs in the view model's own scope, as its other jobs, whatever scope the code arrives in.
-        val paired = viewModelScope.async { runCatching { repository.deviceRepository.pairSybZone(deviceId, code) }.getOrDefault(false) }.await()
+        val paired = runCatching { repository.deviceRepository.pairSybZone(deviceId, code) }.getOrDefault(false)
         statusMessage = if (paired) "Paired" else "Pairing failed"
         isLoading.value = false
         _events.emit(Unit)
