@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,6 +12,8 @@ import androidx.compose.ui.test.performScrollTo
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
 import app.devicesetup.WAIT_MILLIS
+import com.ui.unifi.play.ucore.data.AudioProfile
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +32,7 @@ class EqualizerFromMainTest {
 
     @Test
     fun aProfileABandAndTheSwitchReachTheSpeaker() {
-        main.activity.adoptedSpeaker()
+        val store = main.activity.adoptedSpeaker()
         compose.runOnUiThread { main.activity.navController.navigate("device/amp-1") }
         compose.waitUntil("the music profile chip shown", WAIT_MILLIS) { compose.onAllNodesWithText("Audio profile music").fetchSemanticsNodes().isNotEmpty() }
 
@@ -38,6 +41,12 @@ class EqualizerFromMainTest {
         assertEquals("music", speaker.info.getString("profile"))
 
         compose.onNodeWithText("Audio profile custom").performScrollTo().performClick()
+        // A user moves the band once the page has settled on custom, the speaker's answer back in the app: an answer taken
+        // in late (the music pick's, or this one's info before its equalizer) shows music again, and a band let go then is sent with music.
+        awaitMain("custom profile on the speaker, back in the app and shown") {
+            speaker.info.optString("profile") == "custom" && runBlocking { store.getDeviceById("amp-1") }?.equalizer?.activeProfile == AudioProfile.CUSTOM &&
+                compose.onAllNodes(hasText("Audio profile custom") and drawnBold(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onAllNodes(sliderOver(-12f..12f)).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(5f) }
         awaitMain("custom profile with 32 Hz at 5 on the speaker") { speaker.info.optString("profile") == "custom" && (speaker.info.optJSONObject("table")?.optDouble("32") ?: 0.0) in 4.9..5.1 }
         assertEquals(5.0, speaker.info.getJSONObject("table").getDouble("32"), 0.01)

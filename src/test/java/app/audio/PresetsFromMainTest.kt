@@ -1,9 +1,6 @@
 package app.audio
 
 import android.graphics.Typeface
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasClickAction
@@ -15,8 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.text.TextLayoutResult
-import androidx.compose.ui.text.font.FontWeight
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.MetadataRepo
 import app.device.awaitMain
@@ -43,12 +38,6 @@ class PresetsFromMainTest {
     private val compose get() = main.compose
 
     private fun presetNames() = speaker.equalizer.getJSONArray("custom_presets").let { list -> (0 until list.length()).map { list.getJSONObject(it).getString("name") } }
-
-    private fun drawnBold() = SemanticsMatcher("drawn bold") { node ->
-        val layouts = mutableListOf<TextLayoutResult>()
-        node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
-        layouts.firstOrNull()?.layoutInput?.style?.fontWeight == FontWeight.Bold
-    }
 
     @Test
     fun aPresetIsCreatedRenamedPickedAndDeleted() {
