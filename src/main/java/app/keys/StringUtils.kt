@@ -25,9 +25,9 @@ fun String.toCaseStrippedColons(lower: Boolean): String {
 }
 
 fun String.formatMacAddress(isColonIncluded: Boolean): String {
-    val changed = if (isColonIncluded) this.lowercase(Locale.getDefault()) else this.uppercase(Locale.getDefault())
     // Without colons it is the form device ids take, 0c:ea:14:00:00:21 as 0CEA14000021.
-    if (!isColonIncluded) return changed.replace(":", "")
+    if (!isColonIncluded) return toCaseStrippedColons(lower = false)
+    val changed = this.lowercase(Locale.getDefault())
     // Only a bare 12-digit address gets a colon between each pair of digits.
     if (this.length != 12 || this.contains(":")) return changed
     val builder = StringBuilder()
