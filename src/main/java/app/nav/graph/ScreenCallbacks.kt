@@ -285,9 +285,9 @@ class ScreenCallbacks(
                 val position = p1 as Int
                 val rows = viewModel as Context
                 val device = navController as FindDeviceItemData
-                // iconRes must be non-null here or !! throws. For a text of length 7, only
-                // positions 0 to 6 are forwarded.
-                if (position < rows.getString(device.iconRes!!).length) {
+                // actionRes (the label the text starts with) must be non-null here or !! throws. For a
+                // label of length 7, only positions 0 to 6 are forwarded.
+                if (position < rows.getString(device.actionRes!!).length) {
                     val onClick = context as (Int) -> Any?
                     onClick.invoke(position)
                 }

@@ -40,8 +40,8 @@ fun AlarmDialogHost(controller: AlarmDialogController, modifier: Modifier = Modi
         )
         // The new-devices prompt: the bottom sheet paging through the discovered devices.
         is NewDevicesDiscovered -> app.count.BottomBar(dialog)
-        // The cannot-find dialog is drawn by its own screen.
-        else -> Unit
+        // The find-device tips: their own bottom sheet (ComposeScreens).
+        is CannotFindDevice -> NavigationHost(dialog)
     }
 }
 

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -20,52 +22,54 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.audio.ActionDispatcher
 import app.nav.graph.AppLocals
-import app.nav.graph.ScreenCallbacks
 import app.palette.ColorPalettes
+import app.palette.color6
+import app.palette.color9
 import com.ui.core.ui.theme.UiTheme
 import app.ui.sheet.Anchor
-import app.ui.compose.ClickAction
 import app.ui.compose.TitledContent
-import app.ui.compose.NotificationColors
 import com.ui.unifi.play.R
+import com.ui.unifi.play.navigation.Screen
 
 /**
- * Bottom-anchored sheet on a white background showing the state's title and its item content.
+ * Bottom-anchored sheet on a white background showing the find-device title and the tip rows; closing it
+ * runs the state's close action.
  */
 @Composable
-fun BottomSheetContent(
-    screenState: ScreenState,
-    onScreenState: ClickAction,
+internal fun BottomSheetContent(
+    screenState: CannotFindDevice,
+    onScreenState: (Any?) -> Unit,
 ) {
-    val title = screenState.title
+    val title = stringResource(R.string.find_device)
     TitledContent(
         anchor = Anchor.BOTTOM,
         backgroundColor = Color.White ,
         title = title,
-        content = { NotificationColors(onScreenState, screenState) },
+        onCloseActionDispatcher = screenState.onCloseClick,
+        // The rows over the items, keyed by id (CompositeLambda kind 1 with RegisterComposeLambda kind 1).
+        content = { LazyColumn(Modifier.padding(horizontal = 16.dp)) { items(items, key = { it.id }) { LabeledIconRow(it, onScreenState) } } },
     )
 }
 @Composable
-fun NavigationHost(screenState: ScreenState) {
+internal fun NavigationHost(screenState: CannotFindDevice) {
     // The cast throws ClassCastException if the local holds a NavController that is not a
     // NavHostController.
     val navController: NavHostController =
-        AppLocals.navController.current as NavHostController
+        AppLocals.LocalNavController.current as NavHostController
     BottomSheetContent(
         screenState = screenState,
-        onScreenState = ActionDispatcher(
-            26,
-            screenState,
-            navController
-        )
+        // ActionDispatcher kind 26: close the sheet, then open Report a problem.
+        onScreenState = {
+            screenState.onCloseClick()
+            navController.navigate(Screen.ReportProblem.route)
+        }
     )
 }
 @Composable
 fun LabeledIconRow(
-    screenItem: ScreenItem,
-    onClickAction: ClickAction,
+    screenItem: FindDeviceItemData,
+    onClickAction: (Any?) -> Unit,
 ) {
     // A Context is needed because getString is called inside the buildAnnotatedString builder,
     // where the composable stringResource cannot be used.
@@ -101,10 +105,11 @@ fun LabeledIconRow(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 12.dp),
-                style = UiTheme.typography.textStyles.bodyMedium.copy(
+                style = UiTheme.typography.body.medium.copy(
                     color = ColorPalettes.neutralPalette12.color9,
                 ),
-                onClick = ScreenCallbacks(context, screenItem, onClickAction, 7)
+                // ScreenCallbacks kind 7: only a tap inside the action label runs the action.
+                onClick = { position -> if (position < context.getString(actionRes).length) onClickAction(position) }
             )
         } else {
             // The plain branch sets fontSize and color directly, while the clickable branch takes
@@ -125,20 +130,20 @@ fun LabeledIconRow(
  * only row rendered as clickable text.
  */
 val items = listOf(
-    ScreenItem(
-        index = 0,
+    FindDeviceItemData(
+        id = 0,
         iconRes = R.drawable.pg_puzzle,
         contentRes = R.string.when_an_object_is_identified,
         actionRes = null
     ),
-    ScreenItem(
-        index = 1,
+    FindDeviceItemData(
+        id = 1,
         iconRes = R.drawable.ic_bell_01,
         contentRes = R.string.notification_history,
         actionRes = null
     ),
-    ScreenItem(
-        index = 2,
+    FindDeviceItemData(
+        id = 2,
         iconRes = R.drawable.ic_fingerprint_04,
         contentRes = R.string.make_the_most_of_alarm_troubleshooting,
         actionRes = R.string.create_a_new_alarm
