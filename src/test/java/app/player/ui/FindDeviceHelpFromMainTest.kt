@@ -3,8 +3,8 @@ package app.player.ui
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -48,11 +48,11 @@ class FindDeviceHelpFromMainTest {
         assertEquals(Screen.ReportProblem.route, main.activity.navController.currentDestination?.route)
         assertFalse(tipsShown)
 
-        // Back home, opened again and closed with its close icon: home shows no sheet.
+        // Back home, opened again and closed by a tap above it: home shows no sheet.
         main.compose.runOnUiThread { main.activity.onBackPressedDispatcher.onBackPressed() }
         main.compose.onNodeWithText(text(R.string.find_device)).performClick()
         assertTrue(tipsShown)
-        main.compose.onNodeWithTag("dialogClose").performClick()
+        main.compose.onNode(isDialog()).performTouchInput { click(Offset(centerX, 2f)) }
         main.compose.waitForIdle()
         assertFalse(tipsShown)
         assertEquals("home/{consoleId}", main.activity.navController.currentDestination?.route)
