@@ -218,12 +218,12 @@ fun AdminLockTabs(
     val selection = remember(initialLockedDeviceIds) { mutableStateOf(initialLockedDeviceIds) }
     // Ids of every device currently listed; selected ids without a listed device are ignored.
     val allDeviceIds = remember(adminLockDevices) { adminLockDevices.map { it.deviceId }.toSet() }
-    val isAllSelected = remember(adminLockDevices) {
+    val isAllSelected = remember(adminLockDevices, selection) {
         derivedStateOf { allDeviceIds.isNotEmpty() && selection.value.containsAll(allDeviceIds) }
     }
     // DeferredAction kind 13: apply is offered only while the selection differs from the locked
     // devices.
-    val changed = remember(adminLockDevices) {
+    val changed = remember(adminLockDevices, selection) {
         derivedStateOf {
             (selection.value intersect allDeviceIds) != adminLockDevices.filter { it.locked }.map { it.deviceId }.toSet()
         }
