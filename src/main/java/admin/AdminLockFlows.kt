@@ -7,6 +7,7 @@ import app.adminlock2.AdminLockDevice
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.ucore.data.Group
 import java.security.SecureRandom
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import timber.log.Timber
@@ -23,7 +24,7 @@ fun adminLockDevices(devices: Flow<List<AmpDevice>>, groups: Flow<List<Group>?>)
 
 /**
  * Locks the unlocked devices of [toLock] with one new four-digit PIN and unlocks the locked ones
- * of [toUnlock] with their stored PINs, and returns how many of each were sent; any failure gives (0, 0).
+ * of [toUnlock] with their stored PINs, and returns how many of each were sent; any failure but cancellation gives (0, 0).
  */
 suspend fun applyLocks(
     pins: DevicePinRepository,
@@ -40,6 +41,7 @@ suspend fun applyLocks(
     PinApplyCheck(unlock, lock, pins)()
     Pair(lock.size, unlock.size)
 }.getOrElse {
+    if (it is CancellationException) throw it
     Timber.e("failed to apply admin lock: $it")
     Pair(0, 0)
 }
