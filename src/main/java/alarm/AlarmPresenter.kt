@@ -61,7 +61,7 @@ class AlarmPresenter(
 
         } else {
             val deviceStates = dataRepository.alarmLocalDataSource.alarmStates.value.filterKeys { key ->
-                key.startsWith(deviceId)
+                key.startsWith("$deviceId-")
             }.values.toList()
 
             // Null is emitted only when states were actually removed, so repeated null alarms for
@@ -70,7 +70,7 @@ class AlarmPresenter(
                 AppLogger.forest.log("getFirstActiveAlarm: clear alarm states")
                 dataRepository.alarmLocalDataSource.mutableAlarmStates.update { current ->
                     current.toMutableMap().also { map ->
-                        current.keys.filter { it.startsWith(deviceId) }.forEach { map.remove(it) }
+                        current.keys.filter { it.startsWith("$deviceId-") }.forEach { map.remove(it) }
                     }.toMap()
                 }
                 flowCollector.emit(Pair(deviceId, null))
