@@ -24,7 +24,7 @@ class AlarmStateRepository(
                 }
 
                 Status.STOPPED -> {
-                    stateMap.remove(deviceId)
+                    stateMap.remove(updateKey)
                 }
 
                 else -> {
