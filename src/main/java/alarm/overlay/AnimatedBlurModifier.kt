@@ -34,7 +34,7 @@ class AnimatedBlurModifier {
         )
         return base.then(
             if (blurRadius > 0.05f.dp) Modifier.blur(blurRadius)
-            else base
+            else Modifier
         )
     }
 }
