@@ -7,6 +7,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import android.net.Uri;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -124,7 +126,7 @@ public abstract class AlarmScreens {
 
     /** The name editor of the alarm graph, with the alarm's current name. */
     public static final void goToRename(NavController navController, String alarmName) {
-        navController.navigate("rename?alarmName=" + alarmName);
+        navController.navigate("rename?alarmName=" + Uri.encode(alarmName));
     }
 
     /** The speaker picker of the alarm graph, with the alarm's current speaker. */
