@@ -71,7 +71,7 @@ class DevicePinRepository(
 
             if (result) {
                 val newPin = DevicePin(deviceId = deviceId, pin = pin, verified = true)
-                val newPinList = pinsState.value + newPin
+                val newPinList = pinsState.value.filter { pinRecord -> pinRecord.deviceId != deviceId }.toSet() + newPin
 
                 savePins(newPinList)
             }
