@@ -32,16 +32,17 @@ class PinCheckDelayed(
             }
             session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "verify"); put("pin", pin) }
 
-            // Tracked under its request ID until the matching event arrives.
+            // Tracked under its request ID while the matching event is awaited.
             session.unlockChecks[requestId] = DevicePin(deviceId, pin, null)
+            try {
 
+                // Matching on both IDs skips events for other devices and other requests.
+                val event = answer.await()
 
-            // Matching on both IDs skips events for other devices and other requests.
-            val event = answer.await()
-
-
-            session.unlockChecks.remove(requestId)
-            event.body.result
+                event.body.result
+            } finally {
+                session.unlockChecks.remove(requestId)
+            }
         }
     }
 }
