@@ -26,9 +26,9 @@ class PinRepository(
     }
     val pinState = MutableStateFlow<Set<DevicePinDto>>(emptySet())
     val pinFlow = pinState.asStateFlow()
+    private val listener = PreferenceChangeListener(this, 1)
 
     init {
-        val listener = PreferenceChangeListener(this, 1)
         val preferences = pinSharedPreferences.preferences
         // The listener is registered before the stored value is read, so a change made after
         // registration is not missed.
