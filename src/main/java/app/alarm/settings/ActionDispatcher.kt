@@ -207,8 +207,8 @@ class ActionDispatcher(
                                 }
                             }
                         } catch (e: Exception) {
+                            DebugLogger.log(e.toString())
                             client.mqttService!!
-                            e.toString()
                         }
                     } else if ("subscribe" == callbackAction) {
                         client.completeAction(client.takeToken(bundle), bundle)
