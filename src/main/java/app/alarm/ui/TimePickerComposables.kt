@@ -131,7 +131,7 @@ fun TimePickerField(
     observeLifecycle { _, event ->
         if (event == Lifecycle.Event.ON_RESUME) is24HourFormat.value = DateFormat.is24HourFormat(localContext)
     }
-    TimePickerPopup(modifier, title, hour, minute, is24HourFormat.value, is24Hour, null, action = action)
+    TimePickerPopup(modifier, title, hour, minute, is24HourFormat.value, is24Hour, subtitle, action = action)
 }
 
 @Composable
