@@ -92,7 +92,7 @@ fun timePickerColors(): TimePickerColors {
             selectorColor = pink.color6,
             periodSelectorBorderColor = neutral.color8,
             periodSelectorSelectedContainerColor = pink.color5,
-            periodSelectorUnselectedContainerColor = pink.color5,
+            periodSelectorUnselectedContainerColor = neutral.color4,
             periodSelectorSelectedContentColor = theme.text.primary,
             periodSelectorUnselectedContentColor = theme.text.secondary,
             timeSelectorSelectedContainerColor = pink.color5,
