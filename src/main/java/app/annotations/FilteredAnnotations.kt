@@ -23,7 +23,7 @@ class FilteredAnnotations(
         if (fqNameFilter(fqName)) delegate.findAnnotation(fqName) else null
 
     override fun isEmpty(): Boolean =
-        delegate.any { fqNameFilter(it.fqName ?: return@any false) }
+        delegate.none { fqNameFilter(it.fqName ?: return@none false) }
 
     /**
      * Annotations whose fqName is null are always dropped, whatever the filter says.
