@@ -37,7 +37,7 @@ object NowPlayingControls {
         // This runs on every recomposition, so a log line is written each time the panel redraws.
         AppLogger.i("MusicControlPanel: musicInfo=$audioStream")
         UiContentCard(
-            modifier = Modifier.fillMaxWidth().testTag(Tag.Card.custom("device_overview_music_control"))
+            modifier = modifier.fillMaxWidth().testTag(Tag.Card.custom("device_overview_music_control"))
         ) {
             Column { PlayCardContent(audioStream, context, onAudioControl) }
         }
