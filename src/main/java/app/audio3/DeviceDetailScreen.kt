@@ -124,11 +124,13 @@ fun DeviceDetailScreen(
     var showEqPresetDialog by remember { mutableStateOf(false) }
     var showVolumeBottomSheet by remember { mutableStateOf(false) }
 
-    // This runs on every recomposition, not once, so setAudioSource gets the same value again each
-    // time the screen recomposes while updateAudioSource is non-null.
-    updateAudioSource?.let {
-        AppLogger.log("DeviceDetailScreen: updateAudioSource=$it")
-        viewModel.setAudioSource(it)
+    // This runs only when updateAudioSource changes, so setAudioSource gets each non-null value
+    // once rather than on every recomposition.
+    LaunchedEffect(updateAudioSource) {
+        updateAudioSource?.let {
+            AppLogger.log("DeviceDetailScreen: updateAudioSource=$it")
+            viewModel.setAudioSource(it)
+        }
     }
 
     // Events from the view model go to handleDeviceDetailEvent. The trailing lambda is its way to
@@ -403,7 +405,7 @@ fun FirmwareInfoRow(state: DeviceDetailUiState) {
             .padding(bottom = 20.dp),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
-        val versionText = "${stringResource(R.string.title_device_firmware_version)} ${state.deviceInfo?.firmwareVersion}"
+        val versionText = "${stringResource(R.string.title_device_firmware_version)} ${state.deviceInfo?.firmwareVersion ?: ""}"
         Text(text = versionText,
             color = UiTheme.colors.text.secondary,
             style = UiTheme.typography.body.small)
@@ -595,8 +597,8 @@ fun FeaturedActionColumnButton(
             // The disabled Button ignores taps, so onDisabledClick receives them here instead.
             Box(
                 modifier = modifier
-                    .background(Color.White.copy(alpha = 0.3f))
                     .clip(RoundedCornerShape(cornerRadius))
+                    .background(Color.White.copy(alpha = 0.3f))
                     .clickable { onDisabledClick() }
             ) {
                 // Tint Color.Unspecified keeps the drawable's own colors rather than the content
@@ -658,7 +660,7 @@ fun rememberButtonColors(
     containerColor: Color = UiTheme.colors.surfaces.layers.card
 ): ButtonColors {
     val themeColors = UiTheme.colors
-    return remember(themeColors, selected) {
+    return remember(themeColors, selected, containerColor) {
         // The disabled colors repeat the enabled ones, so a disabled button looks the same as an
         // enabled one. FeaturedActionColumnButton marks the disabled state with its overlay
         // instead.
