@@ -28,7 +28,7 @@ object DeviceNameItem {
         onNameValidChange: (Boolean, String?) -> Unit,
     ) {
         Row(
-            modifier = Modifier.padding(horizontal = 16.dp),
+            modifier = modifier.padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The 6dp padding sits inside the 56dp size, so the image draws in 44dp.
