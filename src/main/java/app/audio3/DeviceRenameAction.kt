@@ -1,6 +1,7 @@
 package app.audio3
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import app.player.ui.AlarmDialogController
@@ -74,7 +75,7 @@ class DeviceRenameAction(
                 } else {
                     val groupId = groupState.groupId
                     val groupName: String? = groupState.groupName
-                    val safeName = groupName ?: empty
+                    val safeName = Uri.encode(groupName ?: empty)
                     nav.navigate(
                         "rename/{groupId}?groupName={groupName}"
                             .replace("{groupId}", groupId)
