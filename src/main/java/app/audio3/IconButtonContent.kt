@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import com.ui.core.ui.common.CommonIcon
+import content.description.CommonString
 
 @Composable
 fun IconButtonContent(
