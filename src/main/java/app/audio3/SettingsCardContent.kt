@@ -63,14 +63,14 @@ class SettingsCardContent(
             }
             1 -> {
                 invokeVolumeUnit(
-                    column = column as app.ui.columns.ColumnScope2,
+                    column = column as ColumnScope2,
                     composer = composer as androidx.compose.runtime.Composer,
                     flags = (flags as Number).toInt(),
                 )
             }
             2 -> {
                 invokeGroupSection(
-                    column = column as app.ui.columns.ColumnScope2,
+                    column = column as ColumnScope2,
                     composer = composer as androidx.compose.runtime.Composer,
                     flags = (flags as Number).toInt(),
                 )
