@@ -36,7 +36,7 @@ object TitledContent {
     @Composable
     fun checkboxRow(modifier: Modifier, title: String, checked: Boolean, onClick: (Boolean) -> Unit) {
         Row(
-            modifier = Modifier
+            modifier = modifier
                 .height(56.dp)
                 .fillMaxWidth()
                 .clickable { onClick(!checked) }
