@@ -59,7 +59,7 @@ object HueSlider {
         }
 
         Spacer(
-            modifier = Modifier
+            modifier = modifier
                 .size(thumbSize)
                 .shadow(
                     elevation = if (interactions.isNotEmpty()) activeThumbIndicatorSize else thumbIndicatorSize,
