@@ -85,7 +85,7 @@ fun ConfirmDialog(
         StreamBroadcastingMode.entries.forEach { ModeDescription(Modifier, it) }
         ActionButtonContent(
             Modifier.fillMaxWidth().padding(16.dp),
-            stringResource(R.string.cast_dialog_disconnect),
+            stringResource(android.R.string.ok),
             onDismissDialog,
         )
     }
