@@ -133,7 +133,7 @@ internal fun GroupSection(
         SectionHeader(
             title = stringResource(string.devices),
             subtitle = buttonText.takeIf { showSelectAll },
-            onTitleClick = remember(isAllSelected, model, deviceItems) {
+            onTitleClick = remember(isAllSelected, model, filteredDeviceItems) {
                 {
                     // Assigning a whole new value, rather than changing it in place, is what the
                     // backing state observes and recomposes on.
@@ -141,7 +141,7 @@ internal fun GroupSection(
                         if (isAllSelected)
                             persistentSetOf()
                         else
-                            deviceItems.map { it.id }
+                            filteredDeviceItems.map { it.id }
                                 .toImmutableSet()
                 }
             }
