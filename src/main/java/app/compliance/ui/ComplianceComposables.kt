@@ -60,7 +60,7 @@ fun DescriptionColumn(
     notice: RegionNotice
 ) {
     Column(
-        modifier = Modifier.padding(16.dp),
+        modifier = modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp)
     ) {
         RegionRow(notice)
@@ -76,7 +76,7 @@ fun ComplianceText(modifier: Modifier = Modifier, text: String) {
     )
     Text(
         text = text,
-        modifier = Modifier,
+        modifier = modifier,
         style = style
     )
 }
@@ -272,7 +272,7 @@ fun ScrollableColumn(
 ) {
     // rememberScrollState keeps the scroll offset across recompositions.
     Column(
-        modifier = Modifier.verticalScroll(rememberScrollState()),
+        modifier = modifier.verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top
     ) {
         UiContentCard(content = { ScrollContent(Modifier, details) })
