@@ -86,7 +86,7 @@ internal class ConnectionStateListener(
                             // Clear the connect state when connect failed
                             state.set(null)
                             scope.close()
-                            currentState
+                            return@launch
                         }
                     } else {
                         currentState
