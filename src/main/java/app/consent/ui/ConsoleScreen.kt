@@ -77,7 +77,7 @@ fun EventList(
             items(eventList.size, key = { eventList[it].id }) { index ->
                 val space = eventList[index]
                 SpaceNameRow(Modifier, space) { navigator(space.id, space.spaceName) }
-                UiDividerHorizontal(modifier.padding(start = 72.dp))
+                UiDividerHorizontal(Modifier.padding(start = 72.dp))
             }
         }
     }
