@@ -56,8 +56,8 @@ class DispatchFunction(
                 Unit
             }
             // Network kinds block the calling thread in blockingGet until the fetch ends. A fetch
-            // error is rethrown there, outside safeParse's catch. The body is decoded as UTF-8 and
-            // logged in full before parsing.
+            // error is rethrown there, outside safeParse's catch. The body is decoded as UTF-8 and,
+            // except the adoption token, logged in full before parsing.
             8 ->
                 (p1 as Connection.DataClient).fetch(
                     "api/v1/devices/types",
@@ -102,7 +102,7 @@ class DispatchFunction(
                 null,
             ).blockingGet().let { String(it, Charsets.UTF_8) }
                 .let {
-                    d.a.a("getAdoptionToken result: $it")
+                    d.a.a("getAdoptionToken result received")
                     // The second log runs only when parsing succeeds.
                     safeParse<ResponseData<Token>>(it, ResponseData::class.java, Token::class.java)?.also { data ->
                         d.a.a("getAdoptionToken response err: ${data.err}")
