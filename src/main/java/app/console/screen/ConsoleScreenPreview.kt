@@ -9,7 +9,7 @@ import ui.component.list.UiContentCard
 public fun FullScreenPreview(modifier: Modifier = Modifier) {
     // Fills the screen with a card that holds the shimmer content.
     UiContentCard(
-        modifier = Modifier.fillMaxSize()
+        modifier = modifier.fillMaxSize()
     ) {
         UiContentCardContent()
     }
