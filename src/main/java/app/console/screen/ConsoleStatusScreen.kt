@@ -17,7 +17,7 @@ import modifiers.trackOffsetModifier
 @Composable
 public fun Content(modifier: Modifier, function: () -> Unit) {
     Column(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top
     ) {
         // Weight 1 gives the empty state all the height the button leaves, which keeps the button
