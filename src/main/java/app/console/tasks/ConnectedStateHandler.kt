@@ -33,16 +33,14 @@ class ConnectedStateHandler(
             if (it.isActive) it.cancel()
         }
 
-        // This collector runs in viewModelScope outside pendingJob, so it outlives the fetch; each
-        // call adds another.
-        viewModel.selectedConsoleId?.let { consoleId ->
-            viewModel.consoleRepository.getAndCacheSpaceNameFlow(consoleId)
-                .onEach { SpaceNameHandler(viewModel)(it) }
-                .launchIn(viewModel.viewModelScope)
-        }
-
         // 新しいジョブをpendingJobに保持
         viewModel.pendingJob = viewModel.launchInScope {
+            // This collector runs as a child of pendingJob, so cancelling the job stops it too.
+            viewModel.selectedConsoleId?.let { consoleId ->
+                viewModel.consoleRepository.getAndCacheSpaceNameFlow(consoleId)
+                    .onEach { SpaceNameHandler(viewModel)(it) }
+                    .launchIn(this)
+            }
             DataFetchRunner(viewModel).invoke(scope = this)
         }
     }
