@@ -76,7 +76,7 @@ internal class DeviceFlowTransformer(
                 for (device in toGroupedMap) {
                     val groupId = device.info.activeGroup
                     // Devices are grouped under the device hosting their active group, if any
-                    val leaderDevice = toGroupedMap.firstOrNull { it.info.hostingGroupId == groupId } ?: device
+                    val leaderDevice = groupId?.let { id -> toGroupedMap.firstOrNull { it.info.hostingGroupId == id } } ?: device
                     val list = grouped.getOrPut(leaderDevice) { mutableListOf() }
                     list.add(device)
                 }
