@@ -731,6 +731,9 @@ class DeviceHolder constructor(
                 // and the swap.
                 while (true) {
                     val value = requiredAppVersion.value
+                    if (value != null && minVersion.compareTo(value) <= 0) {
+                        break
+                    }
                     if (requiredAppVersion.compareAndSet(value, minVersion)) {
                         break
                     }
@@ -827,15 +830,15 @@ class DeviceHolder constructor(
         for (amp in devices ?: emptyList()) {
             // Assign all devices to the new space
             (handlers as AudioSourceAssigner).assignAudioSource(amp.id, amp.name, spaceName)
-
-            val controlRepo: IControlRepository = (cache as DeviceRepositoryProvider).get()
-            controlRepo.deleteSpace(StringUtilsKt.toStandaloneSpaceKey(defaultSpaceName))
-            val encryptedStorage = source as EncryptedStorage
-            encryptedStorage.setString("currentSpaceName", spaceName)
-            val consoleRepo = registry as ConsoleRepository
-            val key = StringUtilsKt.toStandaloneSpaceKey(spaceName)
-            consoleRepo.selectConsole(key)
         }
+
+        val controlRepo: IControlRepository = (cache as DeviceRepositoryProvider).get()
+        controlRepo.deleteSpace(StringUtilsKt.toStandaloneSpaceKey(defaultSpaceName))
+        val encryptedStorage = source as EncryptedStorage
+        encryptedStorage.setString("currentSpaceName", spaceName)
+        val consoleRepo = registry as ConsoleRepository
+        val key = StringUtilsKt.toStandaloneSpaceKey(spaceName)
+        consoleRepo.selectConsole(key)
     }
 
     companion object {
