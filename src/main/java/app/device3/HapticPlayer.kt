@@ -26,7 +26,7 @@ public class HapticPlayer(
      * then plays 200 ms at amplitude 80, other patterns only cancel.
      */
     public fun play(pattern: AudioStream) {
-        val vibrator = this.vibrator.value as Vibrator?
+        val vibrator = this.vibrator.value as? Vibrator
         if (vibrator == null) {
             SsoConfigHolder.config
             return
