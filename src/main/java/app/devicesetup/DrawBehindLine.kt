@@ -15,7 +15,7 @@ class DrawBehindLine(
             // px.
             val stroke = 1.dp.toPx()
             // Centers the line on the top edge.
-            val x = (0 - stroke / 2)
+            val x = 0f
             drawLine(
                 color = color,
                 start = Offset(0f, x),
