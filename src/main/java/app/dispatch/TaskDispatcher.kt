@@ -472,7 +472,7 @@ class TaskDispatcher(
         val data = socketRepository.value as m3.l_2
         val dataSocket = (second as n_2).a
         val atomicChecker = data.c
-        val socketConnected = atomicChecker.get()
+        val socketConnected = !atomicChecker.compareAndSet(false, true)
         // Start the periodic task only once per socket holder.
         if (!socketConnected) {
             val formatterMessage = m3.a_2.M
@@ -484,8 +484,8 @@ class TaskDispatcher(
             // The task runs at once (0 ms delay) and then every 1000 ms, on the timer that was
             // just stored in data.b.
             timer.c(timerFunction, 0L, 1000L, timeFormat)
-            // The flag is set only after the timer is scheduled. A later call sees it and does not
-            // start a second timer for the same holder.
+            // The flag was already claimed atomically before the timer was scheduled. A later call
+            // sees it and does not start a second timer for the same holder.
             atomicChecker.set(true)
             val createRef = m3.a_2.P
             com.bumptech.glide.e.A(createRef)
