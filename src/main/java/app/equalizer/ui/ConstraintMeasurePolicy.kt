@@ -37,7 +37,7 @@ class ConstraintMeasurePolicy(private val mode: Int) : (MeasureScope, Measurable
                     // Lets the child measure up to 20dp wider than the incoming maximum.
                     val placeable = measurable.measure(
                         constraints.copy(
-                            maxWidth = constraints.maxWidth + 20.dp.toPx().toInt(),
+                            maxWidth = if (constraints.hasBoundedWidth) constraints.maxWidth + 20.dp.toPx().toInt() else Constraints.Infinity,
                         )
                     )
                     return layout(placeable.width, placeable.height) {
