@@ -51,7 +51,7 @@ fun EqualizerContent(
 ) {
     var state by remember { mutableStateOf<Any?>(null) }
 
-    Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.spacedBy(16.dp)) {
         // The overlay is declared after the column so it draws above it. While the equalizer is
         // disabled, taps on both the bands and the preset row are swallowed, not just faded.
         Box(contentAlignment = Alignment.TopStart) {
