@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import androidx.compose.foundation.interaction.DragInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
@@ -53,9 +54,12 @@ fun GainSlider(
                 is DragInteraction.Start -> interactions.add(interaction)
                 is DragInteraction.Stop -> interactions.remove(interaction.start)
                 is DragInteraction.Cancel -> interactions.remove(interaction.start)
+                is PressInteraction.Press -> interactions.add(interaction)
+                is PressInteraction.Release -> interactions.remove(interaction.press)
+                is PressInteraction.Cancel -> interactions.remove(interaction.press)
             }
             // Reports after every interaction, including non-drag ones. true means at least one
-            // drag has started and has neither stopped nor been cancelled.
+            // press or drag has started and has neither ended nor been cancelled.
             currentOnInteractionChange(gain, interactions.isNotEmpty())
         }
     }
