@@ -24,7 +24,7 @@ class SliderTouchHandler(
             // 0.75. A zero span gives 0 instead of dividing by zero.
             val progress = if (span == 0f) 0f else (gain.value.coerceIn(valueRange.start, valueRange.endInclusive) - valueRange.start) / span
             val thumbY = (1f - progress.coerceIn(0f, 1f)) * sliderHeightPx.value
-            val tapY = p.y + sliderHeightPx.value
+            val tapY = p.y
             touchedAtThumb.value = tapY >= thumbY - thumbGrabSlopPx && tapY <= thumbY + thumbGrabSlopPx
         }
         return false
