@@ -8,6 +8,7 @@ import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.ucore.data.Group
 import com.ui.unifi.play.ucore.data.GroupType
 import com.ui.unifi.play.ucore.data.StreamBroadcastingMode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -44,12 +45,12 @@ class GroupActions(
     }
 
     suspend fun setAudioChannel(localId: String, audioChannel: AudioChannel) {
-        // Any failure is swallowed, so callers can't tell whether the change applied.
+        // Any failure but cancellation is swallowed, so callers can't tell whether the change applied.
         runCatching {
             // The channel is sent as its enum ordinal, so reordering AudioChannel entries changes
             // the value sent.
             provider.get().setAudioChannel(localId, audioChannel.ordinal)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun renameGroup(localId: String, newName: String) {
@@ -61,10 +62,10 @@ class GroupActions(
     }
 
     suspend fun setLoudness(deviceId: String, enabled: Boolean) {
-        // Failures are swallowed here as well.
+        // Failures are swallowed here as well; cancellation still propagates.
         runCatching {
             provider.get().setLoudness(deviceId, enabled)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun setBroadcastingMode(groupId: String, broadcastingMode: StreamBroadcastingMode) {
