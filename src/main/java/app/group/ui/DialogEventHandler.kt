@@ -44,7 +44,7 @@ internal fun DialogEventHandler(
 
 	// Only selected devices that are not part of a group yet
 	val notAssigned = deviceMultiSelectState.getDeviceModels().filter { deviceModel ->
-		val device = state.devices.find { it.deviceId == deviceModel }
+		val device = state.devices.find { it.id == deviceModel }
 		// find returns null for an id that is not in state.devices, so such an id is kept as well.
 		device?.groupId == null
 	}
