@@ -18,21 +18,25 @@ class ApListFetcher(
     internal suspend operator fun invoke(): List<ApListItem> = try {
         val url = URL("http://${viewModel.connectedAmp?.ip}:${Environment.speakerHttpPort}/ap_reply")
         val conn = url.openConnection() as HttpURLConnection
-        SelectWiFiViewModel.trustAllCertificates(viewModel)
-        val code = conn.responseCode
-        AppLogger.instance.info("[ApList] getApList: URL=$url; Response Code=$code")
-        val reader = BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8))
+        try {
+            SelectWiFiViewModel.trustAllCertificates(viewModel)
+            val code = conn.responseCode
+            AppLogger.instance.info("[ApList] getApList: URL=$url; Response Code=$code")
+            val reader = BufferedReader(InputStreamReader(conn.inputStream, Charsets.UTF_8))
 
-        val line: String = reader.readLine()
-        // A reply that cannot be parsed yields no list
-        val apList = try {
-            ParserHelper.moshi.adapter(ApList::class.java).fromJson(line)
-        } catch (e: Exception) {
-            AppLogger.instance.error("safeParse(): e.message = ${e.message}")
-            e.printStackTrace()
-            null
+            val line: String = reader.use { it.readLine() }
+            // A reply that cannot be parsed yields no list
+            val apList = try {
+                ParserHelper.moshi.adapter(ApList::class.java).fromJson(line)
+            } catch (e: Exception) {
+                AppLogger.instance.error("safeParse(): e.message = ${e.message}")
+                e.printStackTrace()
+                null
+            }
+            apList?.apList.orEmpty()
+        } finally {
+            conn.disconnect()
         }
-        apList?.apList.orEmpty()
     } catch (e: Exception) {
         AppLogger.instance.exception(e, "[ApList] getApList: ${e.message}")
         emptyList()
