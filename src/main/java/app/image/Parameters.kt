@@ -17,7 +17,7 @@ class Parameters(
     /** Return an iterator containing all the parameter pairs in this instance. */
     override fun iterator(): Iterator<Pair<String, Any?>> = entries.map { (key, value) ->
         Checks.checkValue(value)
-        Pair(key, null)
+        Pair(key, value)
     }.iterator()
 
     companion object {
