@@ -173,7 +173,7 @@ abstract class BigKey(
           conf.d= d1.a.c
           conf.e= d1.a.d
           conf.f= d1.a.e
-          // The checks below use these defaults, read before builderAction runs.
+          // These hold the defaults. The checks below read conf after builderAction runs.
           val prettyPrint: Boolean = conf.f
           conf.g= d1.a.g
           val indent: String = conf.g
@@ -189,22 +189,22 @@ abstract class BigKey(
 
       builderAction(conf)
 
-      if (useArrayPolymorphism && conf.j != "type") {
+      if (conf.i && conf.j != "type") {
           throw IllegalArgumentException("Class discriminator should not be specified when array polymorphism is specified")
       }
 
-      if (!prettyPrint) {
-          if (indent != "    ") {
+      if (!conf.f) {
+          if (conf.g != "    ") {
               throw IllegalArgumentException("Indent should not be specified when default printing mode is used")
           }
-      } else if (indent != "    ") {
-        for (i6 in 0 until indent.length) {
-            val c: Char = indent[i6]
+      } else if (conf.g != "    ") {
+        for (i6 in 0 until conf.g.length) {
+            val c: Char = conf.g[i6]
               val z =  c != ' ' &&
                 c != '\t' &&
                 c != '\r' &&
                 c != '\n'
-            if (z) throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had $indent")
+            if (z) throw IllegalArgumentException("Only whitespace, tab, newline and carriage return are allowed as pretty print symbols. Had ${conf.g}")
 
         }
 
@@ -399,11 +399,13 @@ abstract class BigKey(
           onChange: (Any?) -> Unit
       ) {
           val lifecycleOwner = LocalLifecycleOwner.current
-          // Keyed only on lifecycleOwner. A new flow or onChange alone does not restart
+          // Keyed on lifecycleOwner, flow and onChange. A change to any of them restarts
           // collection.
           LaunchedEffect(
               lifecycleOwner,
-              block = CollectFlowEffect(flow, EmptyCoroutineContext, onChange, null) as suspend CoroutineScope.() -> Unit
+              flow,
+              onChange,
+              block = CollectFlowEffect(flow, context, onChange, null) as suspend CoroutineScope.() -> Unit
           )
       }
   fun showSnackbar(view: View, params: SnackbarParams) {
@@ -574,7 +576,7 @@ abstract class BigKey(
 
       @Throws(IOException::class)
       fun toHandshakeInfo(session: SSLSession): U9.o_2 {
-          val peerCertificatesCopy: List<Certificate>
+          var peerCertificatesCopy: List<Certificate>
           val localCertificatesCopy: List<Certificate>
           // A missing suite or protocol throws IllegalStateException, while the null-suite and
           // NONE checks throw IOException.
