@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,9 +36,9 @@ object TextComponents {
 
         // Size and line height come from the nearest LocalDeviceDimens provider, not from unit.
         val dims = LocalDeviceDimens.current
-        // Keyed on enabled, but the block always yields 1f, so the text is drawn fully opaque in
-        // both states.
-        val animatedAlpha = remember(enabled) { 1f }
+        // Keyed on enabled: fully opaque when enabled, the disabled content alpha otherwise.
+        val disabledAlpha = ContentAlpha.disabled
+        val animatedAlpha = remember(enabled, disabledAlpha) { if (enabled) 1f else disabledAlpha }
         Text(
             text = text,
             modifier = modifier.alpha(animatedAlpha),
