@@ -11,5 +11,5 @@ data class FindDeviceItemData(
     val id: Int,
     @DrawableRes val iconRes: Int,
     @StringRes val contentRes: Int,
-    @IdRes val actionRes: Int?
+    @StringRes val actionRes: Int?
 )
