@@ -31,9 +31,9 @@ import ui.component.toolbar.UiToolbarDefaults
  */
 internal class MessageCard(
     private val state: PermissionRequired,
-) : Function2<Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(startRestartGroup: Composer, changed: Int) {
+    fun invoke(startRestartGroup: Composer, changed: Int) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
