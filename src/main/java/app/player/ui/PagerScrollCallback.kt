@@ -23,7 +23,7 @@ internal class PagerScrollCallback(
         when (type) {
             Type.SCROLL_TO -> {
                 scope.launch {
-                    app.player.ui.ScrollToPageAction(data as UiTab)
+                    pagerState.ScrollToPageAction(data as UiTab)
                 }
             }
 
