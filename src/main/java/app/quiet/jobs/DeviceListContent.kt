@@ -63,6 +63,7 @@ fun DeviceListContent(
         modifier = Modifier
             .fillMaxSize()
             .background(UiTheme.colors.palette().base.background)
+            .padding(padding)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .verticalScroll(
                 state = rememberScrollState(),
