@@ -29,12 +29,12 @@ class QuietHoursContent(
         onQuietDayChange = onDaysChanged
       )
       QuietTimeRange(dial = dial)
-      // Exactly 60 uses the one_hour string. Any other value picks the hours plural by minutes and
-      // formats minutes into it.
+      // Exactly 60 uses the one_hour string. Any other value picks the hours plural by the hour count
+      // and formats the hour count into it.
       val minValue = if (minutes == 60) {
         stringResource(R.string.one_hour)
       } else {
-        pluralStringResource(R.plurals.hours, minutes, minutes)
+        pluralStringResource(R.plurals.hours, minutes / 60, minutes / 60)
       }
       UiSettingsButton(
         contentDescription = null,
