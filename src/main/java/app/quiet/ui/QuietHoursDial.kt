@@ -128,7 +128,7 @@ class QuietHoursDial(
             (startAngle.floatValue / SWEEP_SNAP_STEP_SIZE).roundToInt() * SWEEP_SNAP_STEP_SIZE
         }
       }
-      MotionEvent.ACTION_UP -> {
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         startSelected.value = false
         endSelected.value = false
         isDragging.value = false
