@@ -134,8 +134,8 @@ object ControllerClient : ControllerApi {
         body.put("ids", arr)
         val raw = body.toString()
         timber.log.Timber.d("[AutoLink] autoLinkDone: jsonBody: $raw")
-        // The result is neither returned nor checked.
-        DataClientCalls.request(dataClient, OptionResult(raw, 2))
+        // getOrThrow turns a failed result into an exception for the caller.
+        DataClientCalls.request(dataClient, OptionResult(raw, 2)).getOrThrow()
     }
 
     override suspend fun performAction(consoleId: String, source: ActionType, command: ClickAction) {
@@ -162,6 +162,6 @@ object ControllerClient : ControllerApi {
 
     override suspend fun setStandalone(peerId: String) {
         val body = Utils.getJsonBodyFromArgs(mapOf("id" to peerId, "standalone" to true))
-        DataClientCalls.request(dataClient, OptionResult(body, 6))
+        DataClientCalls.request(dataClient, OptionResult(body, 6)).getOrThrow()
     }
 }
