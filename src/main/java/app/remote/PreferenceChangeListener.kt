@@ -17,7 +17,7 @@ class PreferenceChangeListener(
         val storage = owner as EncryptedStorage
         if (key == "currentSpaceName") {
           storage.mutableSpaceNameFlow.update {
-          "UniFi Play"
+          sharedPreferences.getString("currentSpaceName", null) ?: "UniFi Play"
           };
         };
       }
