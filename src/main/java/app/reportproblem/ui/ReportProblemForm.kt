@@ -24,9 +24,9 @@ class ReportProblemForm(
         // composition.
         val bottomSheetState = remember { mutableStateOf(false) }
         // Restarted whenever enabled changes, which cancels the previous run.
-        // StateUpdateEffect's body: the flag is set only when enabled, never reset.
+        // StateUpdateEffect's body: the flag follows enabled, so it is cleared again when enabled turns off.
         LaunchedEffect(enabled) {
-            if (enabled) bottomSheetState.value = true
+            bottomSheetState.value = enabled
         }
         Column(
             modifier = Modifier
