@@ -1425,8 +1425,7 @@ class ComponentHolder : AnnotationArgumentsVisitor, AnnotationArrayVisitor, Segm
 
     override fun findClassData(classId: ClassIdentifier): ClassDataInfo? {
         val classProto = (this.third as LinkedHashMap<*, *>)[classId] as ClassMessage? ?: return null
-        (this.second as ClassSourceProvider).invoke(classId)
-        val source: SourceRef = Sources.NONE
+        val source: SourceRef = (this.second as ClassSourceProvider).invoke(classId) as SourceRef
         val nameResolver = this.holder as L1_2
         val metadataVersion = this.first as FormatVersion
         return ClassDataInfo(nameResolver, classProto, metadataVersion, source)
