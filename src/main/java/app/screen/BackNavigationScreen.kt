@@ -38,11 +38,11 @@ fun BackNavigationScreen(modifier: Modifier?, navigateUp: NavigateUpAction) {
     val state by model.spaceNameFlow.collectAsStateWithLifecycle()
     val context = LocalContext.current
     var name by rememberSaveable { mutableStateOf(state.name) }
-    // BiFunctionAdapter kind 9's body: blank is checked first, then an exact match with a taken name.
+    // BiFunctionAdapter kind 9's body: blank is checked first, then an exact match of the trimmed name with a taken name.
     val error = remember(name, state) {
         when {
             name.isBlank() -> context.getString(R.string.home_alert_empty_space_name)
-            name in state.presetNames -> context.getString(R.string.home_alert_duplicate_space_name)
+            name.trim() in state.presetNames -> context.getString(R.string.home_alert_duplicate_space_name)
             else -> null
         }
     }
