@@ -213,7 +213,7 @@ class SettingsSource(val kind: Int) :
 
         @JvmStatic
         fun fromFile(file: File): JsonReader {
-            val path = file.toString()
+            val path = file.readText()
             return fromString(path, false)
         }
     }
