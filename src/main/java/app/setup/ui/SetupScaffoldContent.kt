@@ -109,8 +109,8 @@ private fun ColumnScope.SetupScaffoldContent(
         )
 
         // Alternative sign-in link
-        if (!showAlternative) {
-            // Shown only when showAlternative is false. clickable comes after padding, so the
+        if (showAlternative) {
+            // Shown only when showAlternative is true. clickable comes after padding, so the
             // 16.dp margin is not part of the tap target. Long text is cut to one line with an
             // ellipsis.
             Text(
