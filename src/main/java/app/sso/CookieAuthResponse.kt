@@ -16,7 +16,7 @@ data class CookieAuthResponse(
 ) : AuthResponse() {
 
     override fun toString(): String =
-        "Cookie(user=$user, ubicCookie=$ubicCookie, oAuthToken=$oAuthToken, password=$password, " +
+        "Cookie(user=$user, ubicCookie=***, oAuthToken=***, password=***, " +
             "deviceIdentifiers=$deviceIdentifiers, isNewAccount=$isNewAccount)"
 
 }
