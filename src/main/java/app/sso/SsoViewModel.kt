@@ -92,6 +92,7 @@ class SsoViewModel(
                 val collector = AuthResponseCollector(result, this)
                 // Each result is stored against the first account api the flow emits.
                 rxCompletable { collector(uiAccountApiManager.accountApiFlow.first()) }
+                    .onErrorComplete()
             }
             .subscribe({}, {})
         // Disposed together with the view model's other disposables.
