@@ -140,8 +140,8 @@ class SsoAccountChecker(
         // true.
         return runCatching {
             (userSource.repository as ISsoRepository).getUser(true)
-        }.apply {
-            if (isSuccess && getOrNull() == null) {
+        }.mapCatching {
+            if (it == null) {
                 throw NullPointerException("Sso user data is null")
             }
         }.map { true }.getOrElse {
