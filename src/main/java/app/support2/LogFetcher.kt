@@ -47,14 +47,19 @@ class LogFetcher(
                     return@withTimeout
                 }
 
-                targetFile.outputStream()
-                    .buffered()
-                    .use { out ->
-                        conn.inputStream
-                            .buffered()
-                            .use { it.copyTo(out) }
-                    }
-                conn.disconnect()
+                conn.connectTimeout = 60_000
+                conn.readTimeout = 60_000
+                try {
+                    targetFile.outputStream()
+                        .buffered()
+                        .use { out ->
+                            conn.inputStream
+                                .buffered()
+                                .use { it.copyTo(out) }
+                        }
+                } finally {
+                    conn.disconnect()
+                }
             }
         } catch (t: Throwable) {
             when (t) {
