@@ -53,7 +53,7 @@ class SupportBundleBuilder(
             appContext.resources.openRawResource(encKeyResId)
         } else {
             null
-        }?.runCatching {
+        }?.runCatching { use {
             // available() is only a hint, so the buffer starts at DEFAULT_BUFFER_SIZE or more.
             val len = maxOf(DEFAULT_BUFFER_SIZE, available())
             val keyBuf = ByteArrayOutputStream(len).apply { copyTo(this) }
@@ -69,7 +69,7 @@ class SupportBundleBuilder(
                 Base64.getDecoder().decode(keyContent)
             )
             rsa.generatePublic(keySpecX509)
-        }?.onFailure {
+        } }?.onFailure {
             Timber.e("Failed to load public key: $it")
         }?.getOrNull()
     }
