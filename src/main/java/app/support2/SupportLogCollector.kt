@@ -18,7 +18,7 @@ class SupportLogCollector(
         val appId: String? = runCatching {
             val process = Runtime.getRuntime().exec(
                 arrayOf(
-                    "bin/sh",
+                    "/system/bin/sh",
                     "-c",
                     "pm list package -U ${appContext.packageName} | grep '${appContext.packageName} uid'"
                 )
