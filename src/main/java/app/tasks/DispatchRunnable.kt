@@ -52,9 +52,9 @@ class DispatchRunnable(val kind: Int) : Runnable {
         when (kind) {
             0 -> {
                 val resources = target as A0.g
-                // Kind 0 has no return path: it blocks on the reference queue and hands each
-                // polled reference to j(). On interrupt the thread's interrupt flag is set again
-                // and the loop goes on.
+                // Kind 0 blocks on the reference queue and hands each polled reference to j().
+                // On interrupt the thread's interrupt flag is set again and the runnable
+                // returns.
                 while (true) {
                     try {
                         while (true) {
@@ -62,6 +62,7 @@ class DispatchRunnable(val kind: Int) : Runnable {
                         }
                     } catch (e2: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
