@@ -69,10 +69,10 @@ fun applyTheme(
         }
 
     var shapes = remember { UiTypography() }
-    // Remembered without a key, so a style passed on a later recomposition is not applied and the
-    // UiWindow from first composition stays.
+    // Keyed on style, so a style passed on a later recomposition rebuilds the UiWindow with the new
+    // window size and margin.
     var typography =
-        remember {
+        remember(style) {
             UiWindow(
                 windowSize = style,
                 margin = CommonHelpers.spacingFor(style),
