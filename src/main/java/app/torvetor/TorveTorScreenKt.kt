@@ -1,5 +1,6 @@
 package app.torvetor
 
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -185,7 +186,7 @@ fun TorveTorScreen(
         onStopLocateClick = model::onStopLocateClicked,
         onAddDevicesClick = onAddDevicesClick,
         // The group's settings: its name (the rename destination of this graph).
-        onSettingsClick = { controller.navigate("rename/${state.value.groupId}?groupName=${state.value.groupName.orEmpty()}") },
+        onSettingsClick = { controller.navigate("rename/${state.value.groupId}?groupName=${Uri.encode(state.value.groupName.orEmpty())}") },
         onDeviceClick = onDeviceClick,
         onBroadcastingModeChange = { mode -> model.viewModelScope.launch { SetBroadcastingModeAction(model, mode)(this) } },
         onSynchronizeChanged = model::onSynchronizeChanged,
