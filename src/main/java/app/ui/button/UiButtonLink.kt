@@ -33,11 +33,11 @@ fun UiButtonLink(
     text: String?,
     horizontalArrangement: Arrangement.Horizontal = Arrangement.Center
 ) {
-    val colorVariant = ColorVariant.DEFAULT
-    val center = Arrangement.Center
+    val colorVariant = variant
+    val center = horizontalArrangement
     val themeColors = UiTheme.colors
     // Background stays transparent whether enabled or disabled; only the text colour changes.
-    val colors = remember(themeColors) {
+    val colors = remember(themeColors, colorVariant) {
         when (colorVariant) {
             ColorVariant.DEFAULT -> ButtonColors2(
                 Color.Transparent,
