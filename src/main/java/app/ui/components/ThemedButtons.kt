@@ -37,8 +37,8 @@ fun Modifier.ThemedButton(
     // theme.
     val indication = ripple(color = rippleColor)
 
-    // Keyed on theme and enabled state only
-    val textColor = remember(currentTheme, enabled) {
+    // Keyed on theme, style and enabled state
+    val textColor = remember(currentTheme, kind, enabled) {
         // Enabled text always uses shade6; the disabled shade is shade3 under ColorTokens and
         // shade8 under ThemeColors.
         when (kind) {
