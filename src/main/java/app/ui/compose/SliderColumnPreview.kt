@@ -23,8 +23,8 @@ private object SliderColumnPreview {
                 )
             }
             VolumeSliderBar.show(
-                    position = sliderSettingState.value.value,
-                    onPositionChanged = remember {
+                    volume = sliderSettingState.value.value,
+                    onVolumeChange = remember {
                         // Wrapped in remember so every recomposition passes the same handler
                         // instance.
                         StateUpdateHandler(sliderSettingState, 4)
@@ -32,13 +32,13 @@ private object SliderColumnPreview {
             )
             // Position is fixed at 0f, so this slider stays at zero whatever its handler writes.
             VolumeSliderBar.show(
-                    position = 0f,
-                    onPositionChanged = remember { StateUpdateHandler(sliderSettingState, 5) }
+                    volume = 0f,
+                    onVolumeChange = remember { StateUpdateHandler(sliderSettingState, 5) }
             )
             VolumeSliderBar.show(
-                    position = sliderSettingState.value.value,
+                    volume = sliderSettingState.value.value,
                     enabled = false,
-                    onPositionChanged = remember { StateUpdateHandler(sliderSettingState, 6) }
+                    onVolumeChange = remember { StateUpdateHandler(sliderSettingState, 6) }
             )
         }
     }
