@@ -32,7 +32,7 @@ object VolumeSliderBar {
             // Default colors are rebuilt only when the theme colors change.
             remember(theme) {
                 val palette = theme.palette()
-                SliderColors2(palette.selected.enabled.value.toLong(), palette.unselected.enabled.value.toLong(), palette.unselected.disabled.value.toLong(), palette.unselected.disabled.value.toLong())
+                SliderColors2(palette.selected.enabled.value.toLong(), palette.unselected.enabled.value.toLong(), palette.selected.disabled.value.toLong(), palette.unselected.disabled.value.toLong())
             }
         }
     ) {
