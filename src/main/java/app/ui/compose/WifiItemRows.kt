@@ -60,10 +60,10 @@ object WifiItemRows {
                 color = titleColor(androidx.compose.ui.res.colorResource(id = 2131100559)),
                 fontSize = AppTheme.typography.body.medium.fontSize
             )
-            Spacer(modifier.width(AppTheme.spacing.horizontal.medium))
+            Spacer(Modifier.width(AppTheme.spacing.horizontal.medium))
             // This weighted spacer takes the leftover width, pushing the lock and signal icons to
             // the trailing edge.
-            Spacer(modifier = modifier.weight(1f))
+            Spacer(modifier = Modifier.weight(1f))
             // Lock shown for protected networks
             if (isProtected) {
                 androidx.compose.material.Icon(
