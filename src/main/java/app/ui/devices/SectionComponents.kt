@@ -130,7 +130,7 @@ fun ClickableLabel(
     val onClickAction = remember(onClick) {
         { onClick?.invoke(); Unit }
     }
-    val clickableModifier = modifier.clickable(
+    val clickableModifier = Modifier.clickable(
         interactionSource = interactionSource,
         indication = indication,
         enabled = enabled,
