@@ -28,7 +28,7 @@ class ConditionalBottomConstraints(
             scope.linkTo(
                 top = upperReference.bottom,
                 bottom = lowerReference.top,
-                bottomMargin = topMargin,
+                bottomMargin = bottomMargin,
                 bias = 1.0f,
             )
         } else {
