@@ -333,7 +333,7 @@ internal fun UiNotificationsListExpandCollapseItem(
         // hasCloseButton only cross-fades the same row.
         Crossfade(targetState = hasCloseButton, label = "UiNotificationsListExpandCollapseItemCrossfade", content = { _ ->
 			UiNotificationBase(
-				modifier = modifier,
+				modifier = Modifier,
 				notification = data,
 				backgroundColor = backgroundColor.value,
 				contentColor = notificationTextColor.value,
@@ -407,11 +407,11 @@ internal fun rememberNotificationColors(
     styleSlot: ContentSlot = DefaultNotificationStyle
 ): NotificationColors {
     val uiColors = UiTheme.colors
-    // This is keyed only on uiColors, so the colours are recomputed when the theme colours change.
-    return remember(uiColors) {
+    // This is keyed on uiColors and styleSlot, so the colours are recomputed when either changes.
+    return remember(uiColors, styleSlot) {
 		when (styleSlot) {
-			AlternateNotificationStyle -> uiColors.toUiNotificationColors(isAlternateStyle = false)
-			DefaultNotificationStyle -> uiColors.toUiNotificationColors(isAlternateStyle = true)
+			AlternateNotificationStyle -> uiColors.toUiNotificationColors(isAlternateStyle = true)
+			DefaultNotificationStyle -> uiColors.toUiNotificationColors(isAlternateStyle = false)
 		}
 	}
 }
