@@ -83,8 +83,8 @@ fun UiNotificationsList(
             }
         }
     else {
-        // Starts collapsed on every first composition; the state survives recomposition only.
-        val isExpanded = remember { mutableStateOf(value = false) }
+        // Starts from expanded on every first composition; the state survives recomposition only.
+        val isExpanded = remember { mutableStateOf(value = expanded) }
         val transition = updateTransition(targetState = isExpanded, label = "expand transition")
 
         val itemScale by transition.animateFloat(
