@@ -25,6 +25,7 @@ internal class StackPlacementBlock(
      * also starts at y = 0.
      */
     override operator fun invoke(scope: Placeable.PlacementScope) {
+        offset.element = 0
         placeables.forEachIndexed { index, placeable ->
             val y = offset.element.let { currentOffset ->
                 if (currentOffset == 0) {
