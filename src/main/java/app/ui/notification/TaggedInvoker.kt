@@ -386,7 +386,7 @@ class TaggedInvoker(val kind: Int, val receiver: Any?, val argument: Any?) :
                 store.checkAccess()
                 val androidAccounts = (store.accountManager as AccountManager)
                     .getAccountsByType(store.accountType as String)
-                val result = ArrayList<Any>()
+                val result = accountListFor(store::toUiAccount)
                 for (androidAccount in androidAccounts) {
                     // An account in an illegal state is logged and left out, so one bad account
                     // does not fail the whole query.
@@ -569,4 +569,7 @@ class TaggedInvoker(val kind: Int, val receiver: Any?, val argument: Any?) :
      * must pass them in this order.
      */
     constructor(kind: Int, argument: Any?, flag: Boolean, receiver: Any?) : this(kind, receiver, argument)
+
+    /** Creates an empty list typed by the non-null result of [convert]. */
+    private fun <A, T : Any> accountListFor(convert: (A) -> T?): ArrayList<T> = ArrayList()
 }
