@@ -277,7 +277,7 @@ class LambdaDispatcher2(
                 ConsoleDataDao_Impl.runMethod(captured as ConsoleDataDao_Impl, completion)
             }
             19 -> run {
-                val th = p1 as Throwable
+                val th = p1 as Throwable?
                 val model = captured as ReportProblemViewModel
                 // The preparing flag is cleared on every completion cause. Support files are
                 // purged only when the work was cancelled.
@@ -348,12 +348,13 @@ class LambdaDispatcher2(
                     // Current playback is stopped before the player is given a new data source.
                     player.stop()
                     try {
-                        val afd = appCtx.resources.openRawResourceFd(sourceId)
-                        mediaPlayer.setDataSource(
-                            afd.fileDescriptor,
-                            afd.startOffset,
-                            afd.length,
-                        )
+                        appCtx.resources.openRawResourceFd(sourceId).use { afd ->
+                            mediaPlayer.setDataSource(
+                                afd.fileDescriptor,
+                                afd.startOffset,
+                                afd.length,
+                            )
+                        }
                         // prepareAsync returns at once, and PreparedListener handles the player
                         // once it is ready. Looping makes the preview repeat until stopped.
                         mediaPlayer.prepareAsync()
