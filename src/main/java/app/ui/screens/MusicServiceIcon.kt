@@ -24,7 +24,7 @@ fun musicServiceLogo(
     // Fills the width with a 36 dp minimum height, so rows keep their height whatever the source.
     Box(
         modifier =
-            Modifier
+            modifier
                 .fillMaxWidth()
                 .heightIn(min = 36.dp),
         contentAlignment = Alignment.CenterStart
