@@ -11,9 +11,9 @@ class PlayerViewCallback(private val player: ExoPlayer, private val mode: Int) :
             0 -> { player.release() }
             else -> {
                 val oldPlayer: Player? = viewEl.player
-                // Skips the release when both play the same media item, so the player being
+                // Skips the release when both are the same instance, so the player being
                 // attached is not released when it is already on the view.
-                if (oldPlayer?.currentMediaItem != player.currentMediaItem) oldPlayer?.release()
+                if (oldPlayer !== player) oldPlayer?.release()
                 viewEl.player = player
             }
         }
