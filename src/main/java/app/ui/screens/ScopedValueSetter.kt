@@ -26,7 +26,7 @@ class ScopedValueSetter(val kind: Int, val flow: MutableSharedFlow<*>, val state
                 flow.emit(Pair(false, v))
             } }
             1 -> value.roundToInt().let { v -> state.value = v; scope.launch { EmitDefaultBrightnessCoroutine(flow as MutableSharedFlow<Pair<Boolean, Int>>, v).run() } }
-            else -> { val hue = value; state.value = hue; scope.launch { flow.emit(Pair(false, state.value)) } }
+            else -> { val hue = value; state.value = hue; scope.launch { flow.emit(Pair(false, hue)) } }
         }
     }
 }
