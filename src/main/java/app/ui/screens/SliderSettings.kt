@@ -50,12 +50,12 @@ fun SliderSettings(
     UiSettingsBase(
         modifier = modifier,
         title = title,
-        subtitle = null,
+        subtitle = subtitle,
         leadingContent = leadingIcon,
         trailingContent = trailing,
         content = null,
         contentPadding = contentPadding,
-        enabled = true,
+        enabled = enabled,
         onClick = { lambda() }
     )
 
