@@ -66,7 +66,7 @@ fun VolumeSettingItem(
     onIconClick: () -> Unit = {},
 ) {
     Column(
-        modifier = Modifier.padding(padding),
+        modifier = modifier.padding(padding),
     ) {
         // Title row
         title?.let {
@@ -118,7 +118,7 @@ fun VolumeSettingItem(
 
         VolumeSlider(
             value = value,
-            maxValue = 100f,
+            maxValue = maxValue,
             enabled = enabled,
             onVolumeChange = onVolumeChange,
         )
