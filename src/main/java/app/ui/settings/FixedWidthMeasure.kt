@@ -31,7 +31,7 @@ class FixedWidthMeasure(
     // Measure with the width capped at the computed limit
     val placeable = measurable.measure(
       Constraints(
-        minWidth = constraints.minWidth,
+        minWidth = minOf(constraints.minWidth, actualWidth),
         maxWidth = actualWidth,
         minHeight = constraints.minHeight,
         maxHeight = constraints.maxHeight
