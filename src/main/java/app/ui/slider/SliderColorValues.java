@@ -74,14 +74,14 @@ public final class SliderColorValues implements SliderColors {
     public final State tickColor(boolean enabled, boolean active, Composer composer, int changed) {
         // The chosen colour depends only on the enabled and active flags, so the same pair always
         // yields the same field.
-        long color = enabled ? active ? this.activeTickEnabled : this.activeTickDisabled : active ? this.inactiveTickEnabled : this.inactiveTickDisabled;
+        long color = enabled ? active ? this.activeTickEnabled : this.inactiveTickEnabled : active ? this.activeTickDisabled : this.inactiveTickDisabled;
         composer.startReplaceableGroup(-1284988342);
         return a_2.h(color, composer, 0);
     }
 
     @Override
     public final State trackColor(boolean enabled, boolean active, Composer composer, int changed) {
-        long color = enabled ? active ? this.activeTrackEnabled : this.activeTrackDisabled : active ? this.inactiveTrackEnabled : this.inactiveTrackDisabled;
+        long color = enabled ? active ? this.activeTrackEnabled : this.inactiveTrackEnabled : active ? this.activeTrackDisabled : this.inactiveTrackDisabled;
         composer.startReplaceableGroup(249176120);
         return a_2.h(color, composer, 0);
     }
