@@ -40,11 +40,11 @@ internal class TrackDrawer(
         val sliderValueEnd =
             Offset(tickStart.x + (tickEnd.x - tickStart.x) * activeFraction, scope.center.y)
 
-        // The active segment is anchored at the track's midpoint: on a track from 0 to 100,
-        // activeFraction 0.25 draws 25..50.
+        // The active segment is anchored at the track's start: on a track from 0 to 100,
+        // activeFraction 0.25 draws 0..25.
         val sliderValueStart =
             Offset(
-                tickStart.x + (tickEnd.x - tickStart.x) / 2,
+                tickStart.x,
                 scope.center.y
             )
 
