@@ -53,7 +53,7 @@ object CodeHelpers {
 
     @JvmStatic
     fun buildLabel(capacity: Int, prefix: String, suffix: String): String {
-        return StringBuilder(capacity).append(prefix).toString()
+        return StringBuilder(capacity).append(prefix).append(suffix).toString()
     }
 
     @JvmStatic
