@@ -59,13 +59,13 @@ class RoundedToggleIcon (
             val w3 = 1.dp.toPx() * scale
             val h3 = 4.dp.toPx() * scale
             val r3 = 2.dp.toPx() * scale
-            // A 1 by 4 nub at x = center + w/2. Only its right corners are rounded, so it reads as
+            // A 1 by 4 nub at the outline's right edge. Only its right corners are rounded, so it reads as
             // a terminal on the outline's right edge.
             circlePath.addRoundRect(
                 RoundRect(
                     rect = Rect(
                         offset = Offset(
-                            x = center.x +  w / 2,
+                            x = center.x +  w / 2 - 0.5.dp.toPx() * scale,
                             y = center.y - h3 / 2,
                         ),
                         size = Size(w3, h3)
