@@ -95,6 +95,8 @@ class SsoClientImpl(
 
         private fun cookie(url: HttpUrl, name: String, value: String): Cookie =
             Cookie.Builder().name(name).value(value).hostOnlyDomain(url.host).path("/").build()
+
+        fun clear() = cookies.clear()
     }
 
     private val service: Service = RetrofitBuilder(config.baseUrl, cookieJar).build().create(Service::class.java)
@@ -150,7 +152,10 @@ class SsoClientImpl(
             .mapForgotPasswordHttpExceptions()
             .ignoreElement()
 
-    fun signOut(): Completable = service.logout().onErrorComplete().doOnComplete { storage.clear() }
+    fun signOut(): Completable = service.logout().onErrorComplete().doOnComplete {
+        cookieJar.clear()
+        storage.clear()
+    }
 
     fun getSsoId(): String? = storage.ssoId
 
