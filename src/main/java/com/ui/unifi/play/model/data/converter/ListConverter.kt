@@ -90,7 +90,7 @@ object ListConverter {
     @JvmStatic
     @TypeConverter
     fun stringToStringList(data: String?): List<String>? {
-        return data?.split(",")?.map { it }?.toList()
+        return if (data == "") listOf() else data?.split(",")?.map { it }?.toList()
     }
 
     /**
