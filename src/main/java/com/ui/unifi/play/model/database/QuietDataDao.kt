@@ -19,7 +19,7 @@ abstract class QuietDataDao {
     @Upsert
     abstract suspend fun upsertQuiets(quiets: List<QuietEntity>)
 
-    @Query("SELECT * FROM QuietEntity WHERE id LIKE :quietId LIMIT 1")
+    @Query("SELECT * FROM QuietEntity WHERE id = :quietId LIMIT 1")
     abstract fun getQuietFlow(quietId: String): Flow<QuietEntity?>
 
     /**
