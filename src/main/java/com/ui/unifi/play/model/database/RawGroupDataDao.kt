@@ -21,7 +21,7 @@ abstract class RawGroupDataDao {
     /**
      * Emits null while no group matches; re-emits on table changes.
      */
-    @Query("SELECT * FROM RawGroup WHERE id LIKE :groupId LIMIT 1")
+    @Query("SELECT * FROM RawGroup WHERE id == :groupId LIMIT 1")
     abstract fun getGroupFlow(groupId: String): Flow<RawGroup?>
 
     /**
