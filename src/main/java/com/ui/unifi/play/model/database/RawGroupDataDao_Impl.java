@@ -180,7 +180,7 @@ public final class RawGroupDataDao_Impl extends RawGroupDataDao {
 
    @Override
    public Flow<RawGroup> getGroupFlow(final String groupId) {
-      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM RawGroup WHERE id LIKE ? LIMIT 1", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM RawGroup WHERE id == ? LIMIT 1", 1);
       query.bindString(1, groupId);
       return CoroutinesRoom.createFlow(this.__db, false, new String[]{"RawGroup"}, new Callable<RawGroup>() {
          @Override
