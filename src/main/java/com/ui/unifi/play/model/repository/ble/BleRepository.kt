@@ -368,6 +368,7 @@ class BleRepository(private val context: Context) : IBleRepository {
     if (this::scanJob.isInitialized && scanJob.isActive) {
       scanJob.cancel()
     }
+    stopScan()
 
     ioScope.cancel()
 
@@ -607,7 +608,7 @@ class BleRepository(private val context: Context) : IBleRepository {
               }
               BleResult.WifiConnectionVersion2 -> {
                 _operationResultFlow.tryEmit(
-                    Result.success(BleResult.WifiConnectionVersion1),
+                    Result.success(BleResult.WifiConnectionVersion2),
                 )
               }
               BleResult.WifiConnectionAuthenticationFailed -> {
@@ -731,7 +732,7 @@ class BleRepository(private val context: Context) : IBleRepository {
     try {
       bleRepository.addBleCommand(ConnectCommand(bleRepository))
       bleRepository.addBleCommand(ScanWifiCommand(bleRepository))
-      bleRepository.execute()
+      execute()
     } catch (e: Exception) {
       Timber.e("getWifi(), error=$e")
       val errorMessage = e.message ?: "Unknown error"

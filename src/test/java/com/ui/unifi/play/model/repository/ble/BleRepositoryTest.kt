@@ -42,7 +42,7 @@ class BleRepositoryTest {
         delay(1500) // the user picks a network; the scan's own queue run finishes meanwhile
         val joined = async { repository.operationResultFlow.first() }
         repository.connectToWifi(mac, "Home", "secret")
-        assertEquals(BleResult.WifiConnectionVersion1, (withTimeoutOrNull(WAIT_MILLIS) { joined.await() } ?: error("the Wi-Fi join result: not reached in ${WAIT_MILLIS / 1000} s")).getOrThrow())
+        assertEquals(BleResult.WifiConnectionVersion2, (withTimeoutOrNull(WAIT_MILLIS) { joined.await() } ?: error("the Wi-Fi join result: not reached in ${WAIT_MILLIS / 1000} s")).getOrThrow())
         assertEquals(mapOf("ssid" to "Home", "password" to "secret"), speaker.wifi)
         radio.interrupt()
         repository.destroy()
