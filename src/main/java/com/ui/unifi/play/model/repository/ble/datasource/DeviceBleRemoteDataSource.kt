@@ -80,8 +80,8 @@ class DeviceBleRemoteDataSource(
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private var scanJob: Job? = null
     /**
-     * Counts reconnect attempts after disconnects without GATT_SUCCESS. It returns to 0 only when
-     * MAXIMAL_RETRY_COUNT is reached.
+     * Counts reconnect attempts after disconnects without GATT_SUCCESS. It returns to 0 when
+     * MAXIMAL_RETRY_COUNT is reached or when authentication succeeds.
      */
     private var retryCount = 0
     private var mtuSizeChanged = false
@@ -154,12 +154,15 @@ class DeviceBleRemoteDataSource(
                         }
                         else -> {
                             // Retries up to 10 times. If commands are pending and the head is not
-                            // a ConnectCommand, a ConnectCommand is appended at the tail. With an
+                            // a ConnectCommand, a ConnectCommand is put at the head. With an
                             // empty queue nothing is added, and execute() only reports the queue
                             // as done.
                             if (retryCount < MAXIMAL_RETRY_COUNT) {
                                 if (bleCommands.isNotEmpty() && bleCommands.peek() !is ConnectCommand) {
+                                    val pending = bleCommands.toList()
+                                    bleCommands.clear()
                                     bleCommands.offer(ConnectCommand(this@DeviceBleRemoteDataSource))
+                                    pending.forEach { bleCommands.offer(it) }
                                 }
                                 execute()
                                 retryCount++
@@ -294,6 +297,7 @@ class DeviceBleRemoteDataSource(
         // Only an explicit false counts as failure. A null result, meaning no gatt, does not.
         if (enableNotification == false) {
             onCommandError(BleResult.ConnectionFailed)
+            return
         }
 
         delay(SEND_COMMAND_TIME_INTERVAL)
@@ -405,6 +409,7 @@ class DeviceBleRemoteDataSource(
     // Set auth done and callback
     private fun onAuthenticated() {
         connected = true
+        retryCount = 0
         bleRepository.onCommandSuccess(this, BleResult.Connection)
         execute()
     }
