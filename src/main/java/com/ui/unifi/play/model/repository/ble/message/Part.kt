@@ -37,9 +37,11 @@ internal class Part {
             if (partHeader.length < 0) {
                 Timber.e("appendContent(), invalid part length = ${partHeader.length}")
             }
-            val partLength = partHeader.length.coerceAtLeast(0)
-            content = ByteArray(partLength)
-            bytesNeeded = partLength
+            if (bytesNeeded == 0) {
+                val partLength = partHeader.length.coerceAtLeast(0)
+                content = ByteArray(partLength)
+                bytesNeeded = partLength
+            }
             val offset = content.size - bytesNeeded
             val readLength = Math.min(bytesNeeded, buf.remaining())
             buf[content, offset, readLength]
