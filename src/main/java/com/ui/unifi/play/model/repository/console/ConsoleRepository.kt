@@ -229,7 +229,9 @@ class ConsoleRepository(
             // Listeners are told about the disconnect before the error is recorded locally.
             connectingJob = MainScope().launch {
                 AppLogger.d("[Connection Log] connection onError begin")
-                consoleStateListeners.forEach { it.onDisconnected(deviceId) }
+                synchronized(consoleStateListeners) {
+                    consoleStateListeners.forEach { it.onDisconnected(deviceId) }
+                }
                 val apiResultMessage = with(ErrorMessage) { throwable.toErrorMessage() }
                 handleErrorMessage(apiResultMessage)
                 AppLogger.d("[Connection Log] connection onError end")
@@ -247,8 +249,10 @@ class ConsoleRepository(
             connectingJob = MainScope().launch {
                 AppLogger.d("[Connection Log] connection onSuccess begin")
                 AppLogger.d("Successfully connect to console - $deviceId, start to check versions of app and application.")
-                consoleStateListeners.forEach {
-                    it.onConnected(deviceId, accessType)
+                synchronized(consoleStateListeners) {
+                    consoleStateListeners.forEach {
+                        it.onConnected(deviceId, accessType)
+                    }
                 }
                 AppLogger.d("[Connection Log] connection onSuccess end")
             }
