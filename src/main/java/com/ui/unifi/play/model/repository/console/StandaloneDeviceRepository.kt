@@ -116,7 +116,7 @@ class StandaloneDeviceRepository(
     private val consoleStateListeners =
         Collections.synchronizedSet(mutableSetOf<ConsoleRepository.ConsoleStateListener>())
 
-    private val groupTimestampsByDeviceId = mutableMapOf<String, Long>()
+    private val groupTimestampsByDeviceId = ConcurrentHashMap<String, Long>()
 
     internal val connectedDevicesState = MutableStateFlow<ConnectedDevicesState?>(null)
 
@@ -134,9 +134,9 @@ class StandaloneDeviceRepository(
     private val hasDisconnectedLastKnownDevices = MutableStateFlow(false)
 
     /**
-     * At most four holders at once; a fifth acquire suspends until a permit is released.
+     * A single holder at a time; a second acquire suspends until the permit is released.
      */
-    private val adoptDeviceSemaphore = Semaphore(4)
+    private val adoptDeviceSemaphore = Semaphore(1)
     private val adoptingDeviceIds = MutableStateFlow<List<String>>(emptyList())
 
     /**
@@ -277,7 +277,7 @@ class StandaloneDeviceRepository(
     }
 
     private suspend fun overrideLegacyGroupData(deviceId: String) {
-        val oldGroupTimestamp = playStorage.getTimestamp(0L)
+        var oldGroupTimestamp = playStorage.getTimestamp(0L)
 
         // A stored timestamp of 0 or less counts as having no local group data.
         val hasLocalGroupData = oldGroupTimestamp > 0
@@ -285,6 +285,7 @@ class StandaloneDeviceRepository(
         if (!hasLocalGroupData) {
             val newTimestamp = nextGroupTimestamp()
             playStorage.setString("timestamp", newTimestamp.toString())
+            oldGroupTimestamp = newTimestamp
         }
 
         val localGroups = consoleLocalDataSource.getAllGroups()
@@ -544,6 +545,7 @@ class StandaloneDeviceRepository(
                 // The id stays in this list only while adoption is in progress. Every early return
                 // below removes it first.
                 adoptingDeviceIds.update { it + device.id }
+                try {
 
                 var connected = deviceNetworkDataSource.mqttManager.isConnected(device.id)
 
@@ -587,6 +589,9 @@ class StandaloneDeviceRepository(
                 getDeviceInfo(device.id)
 
                 true
+                } finally {
+                    adoptingDeviceIds.update { it - device.id }
+                }
             }
         }
     }
