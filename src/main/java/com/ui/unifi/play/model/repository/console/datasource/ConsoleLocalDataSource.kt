@@ -284,7 +284,7 @@ class ConsoleLocalDataSource(
 
     override suspend fun getGroups(groupType: GroupType?): List<Group> {
         return getAllGroups().filter {
-            it.type == groupType
+            groupType == null || it.type == groupType
         }.toList()
     }
 
