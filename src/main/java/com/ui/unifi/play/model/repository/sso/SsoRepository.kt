@@ -16,6 +16,7 @@ import com.ui.unifi.play.model.repository.sso.datasource.ISsoRemoteDataSource
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -38,7 +39,9 @@ class SsoRepository(
      * device locale is.
      */
     private val formatter: SimpleDateFormat by lazy {
-        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH)
+        SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH).apply {
+            timeZone = TimeZone.getTimeZone("GMT")
+        }
     }
 
     override suspend fun updateUbicCookie(id: String, uiAuthData: UiAuthData, authTokenSource: AuthTokenSource) {
@@ -130,12 +133,12 @@ class SsoRepository(
         return userMutex.withLock {
             // picture and the names always come from ssoUser. Before any refresh they are null
             // even if the cached user has them.
-            ssoRemoteDataSource.getCachedUser()?.toAppData()
-        }?.copy(
-            picture = ssoUser?.picture,
-            firstName = ssoUser?.firstName,
-            lastName = ssoUser?.lastName
-        )
+            ssoRemoteDataSource.getCachedUser()?.toAppData()?.copy(
+                picture = ssoUser?.picture,
+                firstName = ssoUser?.firstName,
+                lastName = ssoUser?.lastName
+            )
+        }
     }
 
     override suspend fun hasSignIn(): Boolean {
