@@ -37,10 +37,8 @@ private fun <T : Screen> getArgumentsMap(screen: T): Map<String, Any> {
 fun Screen.getRoutingPath(): String {
     var result = route
 
-    // Plain objects carry no arguments; data objects and classes are serialized into the route
-    if (this::class.objectInstance == null
-        || this::class.isData
-    ) {
+    // Objects (data objects too) carry no arguments; classes are serialized into the route
+    if (this::class.objectInstance == null) {
         val dataMap = getArgumentsMap(this)
         for ((key, value) in dataMap) {
             val stringValue =
