@@ -39,8 +39,8 @@ data class NotificationDevice(
      * isDisabled is always false.
      */
     fun asEntity(): DeviceEntity {
-        // The incoming lastBootTimestamp is not used; a null adoptedAt gives 0, and a null
-        // extraInfo falls back to the dummy.
+        // A null lastBootTimestamp falls back to the adoption date, where a null adoptedAt gives 0,
+        // and a null extraInfo falls back to the dummy.
         return DeviceEntity(
             id = id,
             model = DeviceModel.findByCode(platform),
@@ -52,8 +52,8 @@ data class NotificationDevice(
             name = name,
             hostname = hostname,
             ip = ip,
-            // The entity's timestamp is derived from the adoption date
-            lastBootTimestamp = TimeFormats.parseTimestamp(adoptedAt),
+            // The entity's timestamp is the boot time, or the adoption date when that is missing
+            lastBootTimestamp = lastBootTimestamp ?: TimeFormats.parseTimestamp(adoptedAt),
             mac = mac.formatMacAddress(false),
             state = DeviceState.getType(state)
         )
