@@ -191,9 +191,8 @@ class MqttManager(
         deviceId: String,
         timeout: Duration = 3000.milliseconds,
     ): T? {
-        // A missing reply throws TimeoutCancellationException instead of returning null; null
-        // means only that there is no connection.
-        return withTimeout(timeout) {
+        // A missing reply within the timeout, or a missing connection, returns null.
+        return withTimeoutOrNull(timeout) {
             getConnection(deviceId)?.eventsFlow?.filterIsInstance<T>()?.first()
         }
     }
@@ -223,9 +222,9 @@ class MqttManager(
             return
         }
         withTimeout(60000.milliseconds) {
-            // Both jobs are launched in externalScope, not in the timeout block, so hitting the 60
-            // s limit cancels only the joinAll wait and the jobs keep running.
-            with(externalScope) {
+            // Both jobs are launched in the timeout block, so hitting the 60 s limit cancels them
+            // together with the joinAll wait.
+            coroutineScope {
                 // Subscribed before the connection is created, so the first connected emission for
                 // this id cannot be missed; connectionStates re-subscribes when the map gains the
                 // new entry.
@@ -540,11 +539,15 @@ class MqttManager(
     suspend fun fetchInfo(deviceId: String, timeout: Duration): MqttStatusEvent.Info? =
         awaitStatusEventOrNull<MqttStatusEvent.Info>(deviceId, timeout)
 
-    suspend fun fetchSupportFile(deviceId: String, timeout: Duration): MqttStatusEvent.SupportFile? =
-        awaitStatusEventOrNull<MqttStatusEvent.SupportFile>(deviceId, timeout)
+    suspend fun fetchSupportFile(deviceId: String, timeout: Duration): MqttStatusEvent.SupportFile? {
+        controlDevice(deviceId, action = "support_file")
+        return awaitStatusEventOrNull<MqttStatusEvent.SupportFile>(deviceId, timeout)
+    }
 
-    suspend fun scanApList(deviceId: String, timeout: Duration): MqttStatusEvent.ApScanResult? =
-        awaitStatusEventOrNull<MqttStatusEvent.ApScanResult>(deviceId, timeout)
+    suspend fun scanApList(deviceId: String, timeout: Duration): MqttStatusEvent.ApScanResult? {
+        controlDevice(deviceId, action = "ap_list")
+        return awaitStatusEventOrNull<MqttStatusEvent.ApScanResult>(deviceId, timeout)
+    }
 
     suspend fun checkForUpdate(deviceId: String, timeout: Duration): MqttStatusEvent.Info? = coroutineScope {
         // Waits for an info event that reports a new firmware version
