@@ -124,7 +124,14 @@ class PlayMqttConnection(
         val mqttClient = client ?: return
         client = null
         try {
-            if (mqttClient.isConnected) mqttClient.disconnect().waitForCompletion(DISCONNECT_TIMEOUT_MS)
+            if (mqttClient.isConnected) {
+                try {
+                    mqttClient.disconnect().waitForCompletion(DISCONNECT_TIMEOUT_MS)
+                } catch (e: MqttException) {
+                    AppLogger.warn("disconnect: $deviceId did not complete, ${e.message}")
+                    mqttClient.disconnectForcibly(0, DISCONNECT_TIMEOUT_MS)
+                }
+            }
             mqttClient.close()
         } catch (e: Exception) {
             AppLogger.error(e, "disconnect: $deviceId")
