@@ -35,6 +35,7 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     // Mutable variables
     var dataSourceSet = false
     var surfaceAvailable = false
+    private var videoSurface: Surface? = null
     var prepared = false
     var playRequested = false
 
@@ -212,6 +213,7 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
         // The player renders into a Surface wrapping this view's texture; without it the video has
         // no output.
         val s = Surface(surfaceTexture)
+        videoSurface = s
         mediaPlayer!!.setSurface(s)
         surfaceAvailable = true
 
@@ -230,7 +232,11 @@ class TextureVideoView : TextureView, TextureView.SurfaceTextureListener {
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-        return false
+        surfaceAvailable = false
+        mediaPlayer?.setSurface(null)
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
