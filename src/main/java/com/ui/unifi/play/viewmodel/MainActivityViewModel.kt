@@ -469,7 +469,7 @@ class MainActivityViewModel(
         if (error != ErrorMessage.Unauthorised) {
             setAdoptState(data.id, DeviceAdoptState.FAILED)
             val message = (error as? ErrorMessage)?.let { it.message } ?: error.message
-            showMessage(this, null, message, 2131231226, DialogHelper.TOAST, true, 1)
+            showMessage(this, null, message, 2131231226, DialogHelper.TOAST, false, 1)
             return error
         }
         launchInScope { onWifiUnauthorised() }
@@ -498,7 +498,7 @@ class MainActivityViewModel(
         if (device == null || device.ip.isEmpty()) {
             AppLogger.warn("adoptStandaloneDevice: invalid device or we can't get the ip address, device: $device")
             setAdoptState(data.id, DeviceAdoptState.FAILED)
-            showMessage(this, 2131886302, null, 2131231226, DialogHelper.TOAST, true, 2)
+            showMessage(this, 2131886302, null, 2131231226, DialogHelper.TOAST, false, 2)
             return
         }
         // The 60 s timeout marks the device FAILED unless adoption completes first. On success,
@@ -562,7 +562,7 @@ class MainActivityViewModel(
 
         setAdoptState(currentDevice.id, DeviceAdoptState.FAILED)
         deviceRepositoryProvider.get().autoLinkDone(currentDevice)
-        showMessage(this, 2131886301, null, 2131231226, DialogHelper.TOAST, true, 2)
+        showMessage(this, 2131886301, null, 2131231226, DialogHelper.TOAST, false, 2)
     }
 
     suspend fun findAmpDevice(deviceId: String): AmpDevice? {
@@ -664,10 +664,10 @@ class MainActivityViewModel(
     }
 
     fun removeDevice(deviceId: String, z1: Boolean) {
-        // Both lists are cleared entirely, not just the entry for deviceId. The id is dropped from
+        // Only the entry for deviceId is removed from both lists. The id is dropped from
         // hiddenDeviceIds only when z1 is true.
-        discoveredDevices.value = emptyList()
-        selectedDeviceListState.value = emptyList()
+        discoveredDevices.value = discoveredDevices.value.filter { it.id != deviceId }
+        selectedDeviceListState.value = selectedDeviceListState.value.filter { it.id != deviceId }
         bleRepository.removeDevice(deviceId)
         if (z1) hiddenDeviceIds.remove(deviceId)
     }
