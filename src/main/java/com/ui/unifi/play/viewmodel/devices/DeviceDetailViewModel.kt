@@ -320,7 +320,7 @@ class DeviceDetailViewModel internal constructor(
 
     fun setAudioSource(source: AudioSource) {
         // Does nothing when the requested source is already active.
-        if (ampDevice.info.source == source.type) return
+        if (ampDevice.info.source == source.infoName) return
 
         val device = ampDevice
         viewModelScope.launch {
@@ -363,7 +363,8 @@ class DeviceDetailViewModel internal constructor(
         // An enabled equalizer with the OFF profile is inconsistent, so this turns the equalizer
         // off and switches to CUSTOM, which also sends the equalizer to the device at once through
         // applyEqualizer(true).
-        if (equalizerEnabled && activeProfile == AudioProfile.OFF) {
+        val inconsistentEqualizer = equalizerEnabled && activeProfile == AudioProfile.OFF
+        if (inconsistentEqualizer) {
             setEqualizerEnabled(false)
             setEqualizerProfile(EqualizerProfile(AudioProfile.CUSTOM))
         }
@@ -434,7 +435,7 @@ class DeviceDetailViewModel internal constructor(
                 status = devState,
                 headerInfo = deviceHeaderInfoData,
                 volume = getVolumeState(device),
-                equalizerEnabled = ampDevice.info.equalizerEnabled,
+                equalizerEnabled = if (inconsistentEqualizer) false else ampDevice.info.equalizerEnabled,
                 audioProfile = equalizer.activeProfile,
                 source = AudioSource.getSource(ampDevice.info.source) ?: AudioSource.STREAMING,
                 balance = ampDevice.info.balance,
@@ -442,7 +443,8 @@ class DeviceDetailViewModel internal constructor(
                 loudness = ampDevice.info.loudness,
                 deviceInfo = info,
                 profiles = equalizer.profiles.toImmutableList(),
-                activeProfile = equalizer.profiles.find { it.type == equalizer.activeProfile } ?: EqualizerProfile(),
+                activeProfile = if (inconsistentEqualizer) state.activeProfile
+                else equalizer.profiles.find { it.type == equalizer.activeProfile } ?: EqualizerProfile(),
                 gains = equalizer.activeTable.toGains(),
                 activePreset = presets.find { it.name == equalizer.activePreset },
                 presets = presets.toImmutableList(),
