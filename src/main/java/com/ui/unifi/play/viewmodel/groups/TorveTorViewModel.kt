@@ -185,7 +185,7 @@ class TorveTorViewModel(
     }
 
     fun setDeviceVolume(deviceId: String, volume: Int, finished: Boolean) {
-        val current = groupUiState.value ?: uiState.value.deviceVolumes?.volumes ?: return
+        val current = uiState.value.deviceVolumes?.volumes ?: return
         groupUiState.value = current.map { if (it.id == deviceId) it.copy(value = volume) else it }
         pushVolumes(finished)
     }
