@@ -56,8 +56,8 @@ class SelectConsoleViewModel(
             )
         }
 
-        // combine needs a value from both flows. If listConsoles returns null, apiClient emits
-        // nothing and isFetching stays true. Only the repository list is shown.
+        // combine needs a value from both flows. apiClient emits even when listConsoles returns
+        // null, so isFetching is cleared. Only the repository list is shown.
         job = combine(apiClient, consolesState) { consoleList, consoles ->
             consoles
         }
@@ -93,7 +93,7 @@ class SelectConsoleViewModel(
 
     private val apiClient = flow {
         emit(componentAdapter.listConsoles())
-    }.filterNotNull()
+    }
 
     private val consoleRepository = accountConnectionHelper.consoleRepository
 
