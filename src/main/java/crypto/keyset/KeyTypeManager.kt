@@ -91,7 +91,7 @@ abstract class KeyTypeManager<KeyProtoT : MessageLite> {
         (keyClass as AtomicReference<Boolean?>).set(value)
         // A caller that finds a loop running returns at once, and that loop takes its value on its
         // next pass.
-        if ((firstPrimitiveClass as AtomicBoolean).get()) {
+        if (!(firstPrimitiveClass as AtomicBoolean).compareAndSet(false, true)) {
             return
         }
         while (true) {
@@ -101,7 +101,10 @@ abstract class KeyTypeManager<KeyProtoT : MessageLite> {
             // to block.
             if ((keyClass as AtomicReference<Boolean?>).get() == null) {
                 running.set(false)
-                return
+                if ((keyClass as AtomicReference<Boolean?>).get() == null || !running.compareAndSet(false, true)) {
+                    return
+                }
+                continue
             }
             running.set(true)
             // getAndSet clears the slot, so each stored value reaches block at most once.
