@@ -25,7 +25,7 @@ class AccountLogLambda(val payload: Any?, val timestamp: Long, val kind: Int) : 
             }
             else -> {
                 val id = payload as UserAccount
-                "AccountMgr - ${id}.id user data updated in $timestamp"
+                "AccountMgr - ${id.id} user data updated in $timestamp"
             }
         }
     }
