@@ -162,7 +162,7 @@ class SsoLoginViewModel(
                     .flatMapCompletable { Completable.complete() }
                     .doOnSubscribe { _loading.value = true }
                     .doFinally { _loading.value = false }
-                    .subscribe()
+                    .subscribe({ }, { error -> _events.tryEmit(error.message.orEmpty()) })
             )
         }
     }
