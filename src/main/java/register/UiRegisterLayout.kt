@@ -221,7 +221,7 @@ fun CheckboxComponent(
     onTextClick: (String) -> Unit = {}
 ) {
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start
