@@ -71,8 +71,12 @@ internal fun UiAuthCodeField(
 
                 // Only the text is replaced, so the selection and composition from newValue are
                 // kept.
+                val previousText = state.value.text
                 state.value = newValue.copy(text = truncated)
                 onValueChange.invoke(truncated)
+                if (truncated.length == totalLength && truncated != previousText) {
+                    onComplete.invoke(truncated)
+                }
             }
         }
 
