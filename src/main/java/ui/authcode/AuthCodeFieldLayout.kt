@@ -54,9 +54,9 @@ fun AuthCodeFieldLayout(
             modifier = Modifier.constrainAs(labelRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
-                // With error text the blocks end where the error line starts. Null keeps them on
-                // the parent bottom.
-                if (errorText == null) bottom.linkTo(parent.bottom) else bottom.linkTo(endRef.top)
+                // With error text the blocks end where the error line starts. Null or blank keeps
+                // them on the parent bottom.
+                if (errorText.isNullOrBlank()) bottom.linkTo(parent.bottom) else bottom.linkTo(endRef.top)
             },
             verticalAlignment = Alignment.CenterVertically
         ) {
