@@ -54,10 +54,10 @@ fun Description(text: String) {
 
 @Composable
 fun DescriptionUrlClickable(text: AnnotatedString, onUrlClicked: (String) -> Unit) {
-    // Remembered without keys, so this handler keeps the text and launcher from the first
-    // composition. Only the first annotation at the tapped offset is launched, and a tap outside
+    // Remembered with the text and launcher as keys, so this handler is rebuilt when either
+    // changes. Only the first annotation at the tapped offset is launched, and a tap outside
     // any annotation does nothing.
-    val onClickQuoteBlock: (Int) -> Unit = remember {
+    val onClickQuoteBlock: (Int) -> Unit = remember(text, onUrlClicked) {
         { offset ->
             text.getStringAnnotations(offset, offset).firstOrNull()?.let { onUrlClicked(it.item) }
         }
