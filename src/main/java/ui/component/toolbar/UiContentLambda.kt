@@ -298,17 +298,18 @@ class UiContentLambda(
                     mainMaxWidth ?: 0,
                     mainPlaceableHeight + dividerHeight,
                 ) {
-                    // Main items stack from y = 0, each below the last; e.g. heights 48, 48, 48
-                    // put them at 0, 48 and 96.
-                    mainPlaceable.fold(0) { height, placeable ->
+                    // Main items stack from y = 0, each below the last item and the divider that
+                    // follows it; e.g. heights 48, 48, 48 with 1 px dividers put them at 0, 49 and 98.
+                    mainPlaceable.foldIndexed(0) { index, height, placeable ->
                         placeable.placeRelative(0, height)
-                        height + placeable.height
+                        height + placeable.height + (dividerPlaceable.getOrNull(index)?.height ?: 0)
                     }
-                    // Dividers also stack from y = 0, not below the main items, so they are drawn
-                    // over the top of the main content.
-                    dividerPlaceable.fold(0) { height, placeable ->
-                        placeable.placeRelative(0, height)
-                        height + placeable.height
+                    // Each divider sits directly below the main item with the same index, so it
+                    // lies between that item and the next one.
+                    dividerPlaceable.foldIndexed(0) { index, height, placeable ->
+                        val top = height + mainPlaceable[index].height
+                        placeable.placeRelative(0, top)
+                        top + placeable.height
                     }
                 }
             }
