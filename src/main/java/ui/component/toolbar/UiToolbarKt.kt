@@ -79,7 +79,8 @@ fun UiToolbar(
                     // title becomes empty text so this still holds.
                     androidx.compose.material.Text(
                         text = title.orEmpty(),
-                        modifier = Modifier.weight(1f)
+                        modifier = Modifier.weight(1f),
+                        color = contentColor
                     )
                     actions()
                 }
