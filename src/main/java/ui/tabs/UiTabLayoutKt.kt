@@ -52,16 +52,16 @@ internal fun UiTab(
     testAutomationId: String?,
     cornerRadius: Dp,
 ) {
-    // Target colours are remembered per selection state only
+    // Target colours are remembered per selection state and colour set
     val backgroundColor by animateColorAsState(
-        targetValue = remember(selected) { if (selected) colors.background else colors.unSelected },
+        targetValue = remember(selected, colors) { if (selected) colors.background else colors.unSelected },
         label = "backgroundColorAnimation",
     )
     // Read here because a theme lookup cannot run inside the remember lambda. The border then
     // fades to a zero-alpha copy of the primary background.
     val transparentColor = UiTheme.colors.transparentColor()
     val boarderColor by animateColorAsState(
-        targetValue = remember(selected) { if (selected) colors.selectedBorder else transparentColor },
+        targetValue = remember(selected, colors, transparentColor) { if (selected) colors.selectedBorder else transparentColor },
         label = "boarderColorAnimation"
     )
     val containerShape = RoundedCornerShape(cornerRadius)
@@ -93,7 +93,7 @@ internal fun UiTab(
 
     // Disabled tabs keep their selected or unselected hue at 30% alpha. For example, a disabled,
     // unselected tab uses textUnselected with alpha 0.3.
-    val textColor = remember(selected, enabled) {
+    val textColor = remember(selected, enabled, colors) {
         when {
             selected && enabled -> colors.textSelected
             selected -> colors.textSelected.copy(alpha = .3f)
@@ -304,7 +304,7 @@ internal fun UiTabLayout(
                     },
                     colors = colors,
                     textStyle = textStyle,
-                    enabled = true,
+                    enabled = enabled,
                     testAutomationId = tab.testAutomationId,
                     cornerRadius = cornerRadius,
                 )
