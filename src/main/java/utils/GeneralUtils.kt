@@ -385,7 +385,7 @@ abstract class GeneralUtils {
 
                         if (pos < value.length && value[pos] == '"') {
                             pos++
-                            val parameterEnd = value.indexOf('"', pos)
+                            val parameterEnd = value.indexOf('"', pos).let { if (it == -1) value.length else it }
                             parameter = value.substring(pos, parameterEnd)
                             pos = parameterEnd + 1
                         } else {
@@ -441,7 +441,7 @@ abstract class GeneralUtils {
         fun parseSemVer(versionString: String): DeviceVersion {
             val matchResult = VersionPatterns.semVerRegex.matchEntire(versionString)
                 ?: throw FormatException(
-                    "$versionString" + "Invalid version: "
+                    "Invalid version: " + "$versionString"
                 )
 
             // toIntOrNull also returns null on values that overflow Int. Only a null major is
@@ -455,7 +455,7 @@ abstract class GeneralUtils {
 
             if (major == null ){
                 throw FormatException(
-                    "$versionString" + "Invalid version: "
+                    "Invalid version: " + "$versionString"
                 )
             }
             return DeviceVersion(
