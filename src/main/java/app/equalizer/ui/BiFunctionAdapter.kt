@@ -158,7 +158,7 @@ class BiFunctionAdapter(
             val state = captured as State<PresetState>
             when {
                 newName.isBlank() -> context.getString(R.string.home_alert_empty_space_name)
-                newName in state.value.names -> context.getString(R.string.home_alert_duplicate_space_name)
+                newName.trim() in state.value.names -> context.getString(R.string.home_alert_duplicate_space_name)
                 else -> null
             }
         }
