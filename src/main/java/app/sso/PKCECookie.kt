@@ -25,6 +25,6 @@ data class PKCECookie
     companion object {}
     
     override fun toString(): String {
-        return "PKCECookie(user=$user, ubicCookie=$ubicCookie, oAuthToken=$oAuthToken, password=$password, deviceIdentifiers=$deviceIdentifiers, isNewAccount=$isNewAccount, method=$method, verifier=$verifier)"
+        return "PKCECookie(user=$user, ubicCookie=***, oAuthToken=***, password=***, deviceIdentifiers=$deviceIdentifiers, isNewAccount=$isNewAccount, method=$method, verifier=$verifier)"
     }
 }
