@@ -344,9 +344,8 @@ public final class QuietDataDao_Impl extends QuietDataDao {
 
   @Override
   public Flow<QuietEntity> getQuietFlow(final String id) {
-    // LIKE compares case-insensitively for ASCII and treats % and _ in id as wildcards. LIMIT 1
-    // keeps at most one row.
-    final String _sql = "SELECT * FROM QuietEntity WHERE id LIKE ? LIMIT 1";
+    // The id is compared for exact equality. LIMIT 1 keeps at most one row.
+    final String _sql = "SELECT * FROM QuietEntity WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, outside call, so every re-emission of the flow queries the same id.
