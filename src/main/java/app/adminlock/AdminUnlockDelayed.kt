@@ -33,12 +33,14 @@ class AdminUnlockDelayed(
             session.pinChecks[requestId] = DevicePin(deviceId, pin, true)
 
 
-            // Matching on both IDs skips events for other devices and other requests.
-            val event = answer.await()
+            try {
+                // Matching on both IDs skips events for other devices and other requests.
+                val event = answer.await()
 
-
-            session.pinChecks.remove(requestId)
-            event.body.result
+                event.body.result
+            } finally {
+                session.pinChecks.remove(requestId)
+            }
         }
         return result ?: false
     }
