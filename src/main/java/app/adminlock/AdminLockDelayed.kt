@@ -29,16 +29,18 @@ class AdminLockDelayed(
             session.mqttManager.controlDevice(deviceId, action = "admin_lock") { put("request_id", requestId); put("action", "disable"); put("pin", pin) }
 
 
-            // Tracked under its request ID until the matching event arrives.
+            // Tracked under its request ID while the matching event is awaited.
             session.adminLocks[requestId] = DevicePin(deviceId, pin, null)
 
 
-            // Matching on both IDs skips events for other devices and other requests.
-            val event = answer.await()
+            try {
+                // Matching on both IDs skips events for other devices and other requests.
+                val event = answer.await()
 
-
-            session.adminLocks.remove(requestId)
-            event.body.result
+                event.body.result
+            } finally {
+                session.adminLocks.remove(requestId)
+            }
         }
         return result ?: false
     }
