@@ -1,6 +1,8 @@
 package com.ui.unifi.play.space
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -26,13 +28,7 @@ class RenameSpaceTest {
 
     @Test
     fun aStandaloneSpaceIsRenamedOnThePhone() {
-        val consoles = ((main.activity.application as PlayApplication).generatedComponent() as ApplicationComponent)
-            .consoleRepositoryProvider.get() as ConsoleRepository
-        runBlocking {
-            consoles.saveSpace("standalone_space:Kitchen", "Kitchen", null, true)
-            consoles.saveSpace("standalone_space:Den", "Den")
-        }
-        main.open(Screen.SpaceRename.createRoute("Kitchen"))
+        val consoles = openRenameOfKitchenBesideDen()
 
         main.compose.onNode(hasSetTextAction()).performTextReplacement("Pantry")
         main.compose.onNodeWithText(main.activity.getString(R.string.done)).performClick()
@@ -40,5 +36,28 @@ class RenameSpaceTest {
         waitWithClock("space Pantry stored") { "Pantry" in spaces().values }
 
         assertEquals(mapOf("standalone_space:Kitchen" to "Pantry", "standalone_space:Den" to "Den"), spaces())
+    }
+
+    @Test
+    fun anotherSpacesNameWithATrailingSpaceIsRefused() {
+        openRenameOfKitchenBesideDen()
+
+        // "Den " is saved trimmed, as "Den": the screen calls it taken and keeps done off.
+        main.compose.onNode(hasSetTextAction()).performTextReplacement("Den ")
+        val taken = main.activity.getString(R.string.home_alert_duplicate_space_name)
+        waitWithClock("the name called taken") { main.compose.onAllNodes(hasText(taken)).fetchSemanticsNodes().isNotEmpty() }
+        main.compose.onNodeWithText(main.activity.getString(R.string.done)).assertIsNotEnabled()
+    }
+
+    /** Stores the standalone spaces Kitchen (current) and Den, and opens the rename of Kitchen. */
+    private fun openRenameOfKitchenBesideDen(): ConsoleRepository {
+        val consoles = ((main.activity.application as PlayApplication).generatedComponent() as ApplicationComponent)
+            .consoleRepositoryProvider.get() as ConsoleRepository
+        runBlocking {
+            consoles.saveSpace("standalone_space:Kitchen", "Kitchen", null, true)
+            consoles.saveSpace("standalone_space:Den", "Den")
+        }
+        main.open(Screen.SpaceRename.createRoute("Kitchen"))
+        return consoles
     }
 }
