@@ -3,6 +3,7 @@ package app.reportproblem.ui
 import alarm.addSpeaker
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -67,6 +68,9 @@ class ReportProblemFromMainTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.lastPathSegment!!.endsWith(".sf"))
         assertTrue(speaker.requests.toString(), speaker.requests.any { it.startsWith("support_file") })
+        // The bundle is built: the spinner is gone and the button takes a tap again.
+        rule.waitForIdle()
+        rule.onNodeWithText(mail).assertIsEnabled()
     }
 
     /** Runs the main looper's clock (the view model's work) and Compose's frames (the share effect) until [done] or [WAIT_MILLIS]; [what] names it in the failure. */
