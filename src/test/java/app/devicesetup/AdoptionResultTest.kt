@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ui.unifi.play.R
+import com.ui.unifi.play.StartMain
 import com.ui.unifi.play.viewmodel.data.DeviceAdoptState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,5 +50,21 @@ class AdoptionResultTest {
         assertTrue(speaker.requests.any { it.startsWith("info") })
         rule.onNodeWithText("Text setup complete with success").assertExists()
         rule.onNodeWithText("Continue string").assertIsEnabled()
+    }
+
+    @Test
+    fun aSpeakerGoneFromTheLanBeforeSetupFailsAfterAMinuteWithAToast() {
+        val vm = main.activity.mainActivityViewModel
+        val adopt = main.activity.getString(R.string.label_adopt)
+        waitWithClock("the adopt button shown") { rule.onAllNodesWithText(adopt).fetchSemanticsNodes().isNotEmpty() }
+        // The speaker is unplugged after the scan found it: it never answers over MQTT.
+        speaker.close()
+        rule.onNodeWithText(adopt).performClick()
+        waitWithClock("Next shown") { rule.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+
+        rule.onNodeWithText("Next").performClick()
+        // After 60 s the adoption times out: it fails, with the timeout toast (string 0x7f1200dd).
+        waitWithClock("the timeout toast shown") { "String 7f1200dd" in StartMain.texts(main.activity.window.decorView) }
+        assertEquals(DeviceAdoptState.FAILED, vm.setupUiState.value.selectedDevices.single().adoptState)
     }
 }
