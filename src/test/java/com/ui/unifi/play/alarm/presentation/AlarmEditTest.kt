@@ -2,6 +2,7 @@ package com.ui.unifi.play.alarm.presentation
 
 import alarm.addSpeaker
 import android.graphics.Typeface
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -43,15 +44,7 @@ class AlarmEditTest {
     @Test
     fun renamedAlarmIsChangedThenDeletedOnTheSpeaker() {
         val activity = main.activity
-        val repository = addSpeaker(activity.application as PlayApplication)
-        runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, "Wake", true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
-        // The name field checks for emoji through EmojiCompat: give it an empty emoji table.
-        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
-        compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
-
-        compose.waitUntil("alarm Wake · Lobby listed", WAIT_MILLIS) { compose.onAllNodes(hasText("Wake · Lobby")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("07:30").performClick()
-        compose.onNodeWithText(activity.getString(R.string.field_name)).performClick()
+        openRenameOfAlarmNamed("Wake")
         val field = compose.onNode(hasSetTextAction())
         field.performTextClearance()
         compose.onNodeWithText("Done").assertIsNotEnabled()
@@ -67,5 +60,25 @@ class AlarmEditTest {
         // The confirmation's primary button (the form's test button has the same text).
         compose.onAllNodesWithText(activity.getString(R.string.intercom_call_dialog_success_start)).onLast().performClick()
         awaitMain("alarm a1 deleted on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
+    }
+
+    @Test
+    fun renameScreenOpensWithTheWholeNameOfAnAlarmWithAnAmpersand() {
+        openRenameOfAlarmNamed("Wake & Rise")
+        compose.onNode(hasSetTextAction()).assert(hasText("Wake & Rise"))
+    }
+
+    /** Stores alarm a1 (07:30) under [name] on the speaker and opens its name field from the alarm list. */
+    private fun openRenameOfAlarmNamed(name: String) {
+        val activity = main.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setAlarm("AMP-1", "add", Alarm("a1", 0, 0, name, true, 7, 30, "birds", listOf(1), 10, 40, "AMP-1")) }
+        // The name field checks for emoji through EmojiCompat: give it an empty emoji table.
+        EmojiCompat.init(object : EmojiCompat.Config(EmojiCompat.MetadataRepoLoader { it.onLoaded(MetadataRepo.create(Typeface.DEFAULT)) }) {})
+        compose.runOnUiThread { activity.navController.navigate("alarm-graph") }
+
+        compose.waitUntil("alarm $name · Lobby listed", WAIT_MILLIS) { compose.onAllNodes(hasText("$name · Lobby")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("07:30").performClick()
+        compose.onNodeWithText(activity.getString(R.string.field_name)).performClick()
     }
 }
