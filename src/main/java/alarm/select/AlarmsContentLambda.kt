@@ -25,6 +25,7 @@ import app.ui.button.UiButtonPrimary
 import app.ui.columns.UiColumnWithDividers as ColumnWithDividers
 import app.ui.scaffold.ScreenScaffold
 import com.ui.core.ui.theme.UiTheme as AppTheme
+import com.ui.unifi.play.R
 import ui.component.list.UiContentCard
 
 // Alarm list content
@@ -97,7 +98,7 @@ fun EmptyAlarmsState(onAddAlarm: () -> Unit) {
                     bottom = 20.dp
                 )
                 .size(64.dp),
-            painter = painterResource(2131231029),
+            painter = painterResource(R.drawable.ic_alarms_no_alarm),
             contentDescription = null,
         )
         // Center alignment is set both in the style and as a parameter. Both values must be

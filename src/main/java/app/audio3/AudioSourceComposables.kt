@@ -68,7 +68,7 @@ object AudioSourceComposables {
      */
     fun showSourceInfo(dialogController: AlarmDialogController, context: Context) {
         dialogController.showTooltip(
-            2131886375, 2131886374, 2131820549, context.getString(2131886959),
+            2131886375, 2131886374, R.raw.anim_hdmi_tooltip, context.getString(2131886959),
             PermissionDialogAction(dialogController, context, 1)
         )
     }

@@ -169,7 +169,7 @@ fun DeviceCardContent(
                         // of the cover.
                         if (play.isGroupPlay) {
                             app.factory.CommonIconContent(
-                                TintedResIcon(2131231258),
+                                TintedResIcon(R.drawable.ic_group_play),
                                 modifier = Modifier.padding(start = 4.dp, top = 2.dp),
                                 tint = Color.White.copy(alpha = 0.8f)
                             )

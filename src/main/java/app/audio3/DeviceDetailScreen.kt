@@ -604,7 +604,7 @@ fun FeaturedActionColumnButton(
                 // Tint Color.Unspecified keeps the drawable's own colors rather than the content
                 // color.
                 Icon(
-                    painter = painterResource(2131231511),
+                    painter = painterResource(R.drawable.ic_streaming_off),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.TopEnd)

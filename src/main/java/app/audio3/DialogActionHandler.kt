@@ -19,13 +19,13 @@ class DialogActionHandler(
                 // Show dialog based on source
                 when (p1 as AudioSource) {
                     AudioSource.STREAMING -> {
-                        dialogHostState.showTooltip(R.string.unassigned_streaming, R.string.unassigned_streaming_desc, 2131820551)
+                        dialogHostState.showTooltip(R.string.unassigned_streaming, R.string.unassigned_streaming_desc, R.raw.anim_streaming_tooltip)
                     }
                     AudioSource.SPEAKERS -> {
                         AudioSourceComposables.showSourceInfo(dialogHostState, context)
                     }
                     AudioSource.LINEIN -> {
-                        dialogHostState.showTooltip(R.string.unassigned_input, R.string.unassigned_input_desc, 2131820550)
+                        dialogHostState.showTooltip(R.string.unassigned_input, R.string.unassigned_input_desc, R.raw.anim_linein_tooltip)
                     }
                 }
             }

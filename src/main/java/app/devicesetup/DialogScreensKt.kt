@@ -28,8 +28,8 @@ import app.ui.sheet.Anchor
 
 // Icon and label resource ids of the rows shown in the sheet.
 val menuItems = listOf(
-    Pair(2131231468, 2131887063),
-    Pair(2131231469, 2131887064)
+    Pair(R.drawable.ic_setup_trouble_bluetooth, 2131887063),
+    Pair(R.drawable.ic_setup_trouble_ethernet, 2131887064)
 )
 
 /**

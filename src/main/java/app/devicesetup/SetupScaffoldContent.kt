@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.withDpLineHeight
+import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.device.StateDeviceItemData
 
 object SetupScaffoldContent {
@@ -69,7 +70,7 @@ object SetupScaffoldContent {
                 val labelStringRes =
                     discoveredDevicesCount?.let {
                         pluralStringResource(
-                            2131755024,
+                            R.plurals.setup_devices_detected_title,
                             it,
                             it
                         )

@@ -53,7 +53,7 @@ abstract class SnackbarFactory  {
                 SnackbarStyle.TOAST -> {
                     // Inflated with a null parent, so the root's own layout params are dropped.
                     // childLp below supplies them.
-                    val toastView = LayoutInflater.from(context).inflate(2131558534, null, false)
+                    val toastView = LayoutInflater.from(context).inflate(R.layout.view_ui_toast, null, false)
                     val ivIcon = toastView.findViewById<ImageView>(2131362089)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + (toastView.resources.getResourceName(2131362089))
@@ -114,7 +114,7 @@ abstract class SnackbarFactory  {
                 }
 
                 else -> {
-                    val snackbarContent = LayoutInflater.from(context).inflate(2131558533, null, false)
+                    val snackbarContent = LayoutInflater.from(context).inflate(R.layout.view_ui_snackbar, null, false)
                     // The header view must be present in the layout
                     if (snackbarContent.findViewById<View>(2131361972) == null) {
                         throw NullPointerException(
@@ -153,7 +153,7 @@ abstract class SnackbarFactory  {
 
                     // Order matters: setBackground on the next line replaces this color, so
                     // snackbar_background is what shows.
-                    snackbarView.setBackgroundColor(context.getColor(2131099694))
+                    snackbarView.setBackgroundColor(context.getColor(R.color.background_snackbar))
                     snackbarView.setBackground(ContextCompat.getDrawable(context, R.drawable.snackbar_background))
                     snackbarView.setPadding(0, 0, 0, 0)
                     snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE)

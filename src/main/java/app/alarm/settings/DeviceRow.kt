@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.factory.CommonIconContent
+import com.ui.unifi.play.R
 import ui.icons.IconSet
 import com.ui.core.ui.theme.UiTheme
 
@@ -52,7 +53,7 @@ fun DeviceRow(
         Text(
             text = data.name,
             modifier = Modifier.weight(1f),
-            color = colorResource(2131100559),
+            color = colorResource(R.color.text_primary),
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
         )

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.screens.LoadingDots
 import com.ui.core.ui.theme.UiTheme
+import com.ui.unifi.play.R
 import ui.component.toolbar.UiToolbarDefaults
 
 /**
@@ -59,7 +60,7 @@ class ScaffoldBodyContent(
                 Text(
                     text = stringResource(2131887038),
                     modifier = Modifier.fillMaxWidth(),
-                    color = colorResource(2131099751),
+                    color = colorResource(R.color.color_primary),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,

@@ -35,7 +35,7 @@ class PermissionDialogAction(
                 // AudioSourceComposables.showSourceInfo: the audio source tooltip, whose action
                 // leads back to number 1.
                 consoleViewModel.showTooltip(
-                    2131886375, 2131886374, 2131820549, context.getString(2131886959),
+                    2131886375, 2131886374, R.raw.anim_hdmi_tooltip, context.getString(2131886959),
                     PermissionDialogAction(consoleViewModel, context, 1)
                 )
             }

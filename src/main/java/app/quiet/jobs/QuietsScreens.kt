@@ -2,6 +2,7 @@ package app.quiet.jobs
 
 import app.ui.scaffold.ScreenScaffold
 import app.ui.button.UiButtonPrimary
+import com.ui.unifi.play.R
 import ui.component.list.UiContentCard
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
@@ -100,7 +101,7 @@ fun DoneSection(
             modifier = Modifier
                 .padding(top = 208.dp, bottom = 20.dp)
                 .size(64.dp),
-            painter = painterResource(2131231436),
+            painter = painterResource(R.drawable.ic_quiets_no_quiet),
             contentDescription = null,
         )
 

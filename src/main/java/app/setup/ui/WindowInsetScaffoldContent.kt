@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.core.ui.theme.UiTheme
 import app.ui.screens.LoadingDots
@@ -34,9 +35,9 @@ fun ColumnScope.WindowInsetScaffoldContent(
         val icons = if (!state.fetchingWifi && !showSubtitle) {
             // The first pair applies only when not fetching and no subtitle shows; either
             // condition selects the second pair.
-            Pair(2131231385, 2131887260)
+            Pair(R.drawable.ic_no_wifi_found, 2131887260)
         } else {
-            Pair(2131231446, 2131887262)
+            Pair(R.drawable.ic_scanning_wifi, 2131887262)
         }
         // Drawn first in the Box, so the heading and list after it render on top.
         LoadingDots(state.fetchingWifi, 0, icons.first, icons.second)

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import com.ui.unifi.play.R
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import com.ui.unifi.play.viewmodel.data.getWiFiSignalStrengthResId
 import com.ui.core.ui.theme.UiTheme as AppTheme
@@ -57,7 +58,7 @@ object WifiItemRows {
             // caller overrides it.
             androidx.compose.material.Text(
                 text = title,
-                color = titleColor(androidx.compose.ui.res.colorResource(id = 2131100559)),
+                color = titleColor(androidx.compose.ui.res.colorResource(id = R.color.text_primary)),
                 fontSize = AppTheme.typography.body.medium.fontSize
             )
             Spacer(Modifier.width(AppTheme.spacing.horizontal.medium))
@@ -67,7 +68,7 @@ object WifiItemRows {
             // Lock shown for protected networks
             if (isProtected) {
                 androidx.compose.material.Icon(
-                    painter = androidx.compose.ui.res.painterResource(id = 2131231320),
+                    painter = androidx.compose.ui.res.painterResource(id = R.drawable.ic_lock),
                     contentDescription = null,
                     tint = AppTheme.colors.icon.secondary
                 )

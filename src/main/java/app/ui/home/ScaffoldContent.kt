@@ -114,13 +114,13 @@ internal class ScaffoldContent(
                 // SheetContent's settings list (its kind other than 0): the entries in this fixed
                 // order, each left out when its callback is null; About always shows.
                 val buttonVariant = ButtonVariant.SECONDARY
-                onAdminLockClick?.also { SettingsItem(icon = TintedResIcon(2131231023), text = stringResource(R.string.marketplace_title), variant = buttonVariant, onClick = it) }
-                onVolumeLimitsClick?.also { SettingsItem(icon = TintedResIcon(2131231580), text = stringResource(R.string.shared_addons_title), variant = buttonVariant, onClick = it) }
-                onAlarmsClick?.also { SettingsItem(icon = TintedResIcon(2131231261), text = stringResource(R.string.add_addons_title), variant = buttonVariant, onClick = it) }
-                onQuietClick?.also { SettingsItem(icon = TintedResIcon(2131231263), text = stringResource(R.string.create_addons_title), variant = buttonVariant, onClick = it) }
+                onAdminLockClick?.also { SettingsItem(icon = TintedResIcon(R.drawable.ic_admin_lock_24_two_toned), text = stringResource(R.string.marketplace_title), variant = buttonVariant, onClick = it) }
+                onVolumeLimitsClick?.also { SettingsItem(icon = TintedResIcon(R.drawable.ic_volume_on_24_two_toned), text = stringResource(R.string.shared_addons_title), variant = buttonVariant, onClick = it) }
+                onAlarmsClick?.also { SettingsItem(icon = TintedResIcon(R.drawable.ic_home_setting_alarm), text = stringResource(R.string.add_addons_title), variant = buttonVariant, onClick = it) }
+                onQuietClick?.also { SettingsItem(icon = TintedResIcon(R.drawable.ic_home_setting_quiet), text = stringResource(R.string.create_addons_title), variant = buttonVariant, onClick = it) }
                 onUpdatesClick?.also { SettingsItem(icon = IconSet.updateDownloadTwoToned, text = stringResource(R.string.addon_index_title), variant = buttonVariant, onClick = it) }
                 onReportProblemClick?.also { SettingsItem(icon = IconSet.mailOpen, text = stringResource(R.string.digest_title), variant = buttonVariant, onClick = it) }
-                onComplianceClick?.also { SettingsItem(icon = TintedResIcon(2131231172), text = stringResource(R.string.spotify_title), variant = buttonVariant, onClick = it) }
+                onComplianceClick?.also { SettingsItem(icon = TintedResIcon(R.drawable.ic_compliance_24_two_toned), text = stringResource(R.string.spotify_title), variant = buttonVariant, onClick = it) }
                 SettingsItem(icon = IconSet.infoTwoToned, text = stringResource(R.string.about_title), variant = buttonVariant, onClick = ExternalLinkAction(this@ScaffoldContent.context, 5))
             }
         }

@@ -16,7 +16,7 @@ class TextRowLambda(
             } else {
                 androidx.compose.material3.Text(
                     text = text,
-                    color = androidx.compose.ui.res.colorResource(id = 2131100608),
+                    color = androidx.compose.ui.res.colorResource(id = com.ui.unifi.play.R.color.white),
                     style = com.ui.core.ui.theme.UiTheme.typography.caption
                 )
             }

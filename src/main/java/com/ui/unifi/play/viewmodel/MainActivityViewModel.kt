@@ -11,6 +11,7 @@ import base.PasswordRequired
 import app.console.tasks.ShowToast
 import app.console.tasks.DiscoveredDevicesEvent
 import com.ui.unifi.play.MainUiState
+import com.ui.unifi.play.R
 import com.ui.unifi.play.binme.BinmeMessageName
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.data.device.Device
@@ -469,7 +470,7 @@ class MainActivityViewModel(
         if (error != ErrorMessage.Unauthorised) {
             setAdoptState(data.id, DeviceAdoptState.FAILED)
             val message = (error as? ErrorMessage)?.let { it.message } ?: error.message
-            showMessage(this, null, message, 2131231226, DialogHelper.TOAST, false, 1)
+            showMessage(this, null, message, R.drawable.ic_error, DialogHelper.TOAST, false, 1)
             return error
         }
         launchInScope { onWifiUnauthorised() }
@@ -498,7 +499,7 @@ class MainActivityViewModel(
         if (device == null || device.ip.isEmpty()) {
             AppLogger.warn("adoptStandaloneDevice: invalid device or we can't get the ip address, device: $device")
             setAdoptState(data.id, DeviceAdoptState.FAILED)
-            showMessage(this, 2131886302, null, 2131231226, DialogHelper.TOAST, false, 2)
+            showMessage(this, 2131886302, null, R.drawable.ic_error, DialogHelper.TOAST, false, 2)
             return
         }
         // The 60 s timeout marks the device FAILED unless adoption completes first. On success,
@@ -562,7 +563,7 @@ class MainActivityViewModel(
 
         setAdoptState(currentDevice.id, DeviceAdoptState.FAILED)
         deviceRepositoryProvider.get().autoLinkDone(currentDevice)
-        showMessage(this, 2131886301, null, 2131231226, DialogHelper.TOAST, false, 2)
+        showMessage(this, 2131886301, null, R.drawable.ic_error, DialogHelper.TOAST, false, 2)
     }
 
     suspend fun findAmpDevice(deviceId: String): AmpDevice? {
