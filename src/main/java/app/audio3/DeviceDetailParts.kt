@@ -156,10 +156,10 @@ fun DeviceDetailScreenContent(
         onPersistentDashboardChange = { persistent, _ -> viewModel.setPersistentDashboard(persistent) },
         // Positional in DeviceStateSection (SettingsEventHandler kind 1's slots): locate, restart
         // (confirmed), update, forget (confirmed).
-        onRestartClick = viewModel::locateDevice,
-        onIdentifyClick = viewModel::restartDevice,
+        onLocateClick = viewModel::locateDevice,
+        onRestartClick = viewModel::restartDevice,
         onUpdateClick = { navController.navigate("updates") },
-        onResetClick = viewModel::forgetAmpDevice,
+        onForgetClick = viewModel::forgetAmpDevice,
     )
     // The channel sheet (com.bumptech.glide.e.a over AudioChannelContent's rows, ActionDispatcher
     // kind 23): a picked channel goes to the speaker, shows at once and closes the sheet. It needs

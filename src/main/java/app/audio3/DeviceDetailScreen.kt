@@ -244,10 +244,10 @@ fun DeviceDetailContent(
     onLedBrightnessChange: (Int, Boolean) -> Unit,
     onScreenBrightnessChange: (Int, Boolean) -> Unit,
     onPersistentDashboardChange: (Boolean, Boolean) -> Unit,
+    onLocateClick: () -> Unit = { },
     onRestartClick: () -> Unit = { },
-    onIdentifyClick: () -> Unit = { },
     onUpdateClick: () -> Unit = { },
-    onResetClick: () -> Unit = { }
+    onForgetClick: () -> Unit = { }
 ) {
     val scrollState = rememberScrollState()
 
@@ -380,10 +380,10 @@ fun DeviceDetailContent(
                 DeviceStateSection(
                     deviceState,
                     state.operations,
+                    onLocateClick,
                     onRestartClick,
-                    onIdentifyClick,
                     onUpdateClick,
-                    onResetClick
+                    onForgetClick
                 )
 
                 FirmwareInfoRow(state)

@@ -26,44 +26,44 @@ import com.ui.unifi.play.viewmodel.data.DeviceStateType
 
 @Composable
 fun DeviceStateSection(
-    header1: DeviceStateType,
-    item1: List<DeviceMenuItem>,
-    item2: Function0<Unit>,
-    item3: Function0<Unit>,
-    item4: Function0<Unit>,
-    item5: Function0<Unit>
+    header: DeviceStateType,
+    operations: List<DeviceMenuItem>,
+    onLocate: Function0<Unit>,
+    onRestart: Function0<Unit>,
+    onUpdate: Function0<Unit>,
+    onForget: Function0<Unit>
 ) {
     val context = LocalContext.current
     val alarmDialogController = AppLocals.LocalAlarmDialogController.current
-    // SettingsEventHandler kind 1: locate at once (item2), restart after its confirmation (item3),
-    // update at once (item4), forget after its confirmation (item5).
+    // SettingsEventHandler kind 1: locate at once (onLocate), restart after its confirmation (onRestart),
+    // update at once (onUpdate), forget after its confirmation (onForget).
     val onItemClick: (DeviceMenuItem) -> Unit = { item ->
         AppLogger.log("DeviceSettingsContent: OnItemClicked=$item")
         when (item) {
-            is Locate -> item2()
+            is Locate -> onLocate()
             is Restart -> alarmDialogController.showButtonDialog(
                 context.getString(2131886411, item.deviceName),
                 context.getString(2131886410, item.deviceName),
                 `UiButtonPrimary$Type`.DEFAULT,
                 context.getString(2131886424),
-                { alarmDialogController.closeTooltipDialog(); item3() },
+                { alarmDialogController.closeTooltipDialog(); onRestart() },
                 context.getString(2131886186),
             )
-            is Update -> item4()
+            is Update -> onUpdate()
             is Forget -> alarmDialogController.showButtonDialog(
                 context.getString(2131886409, item.deviceName),
                 context.getString(2131886407, item.deviceName),
                 `UiButtonPrimary$Type`.ALERT,
                 context.getString(2131886418),
-                { alarmDialogController.closeTooltipDialog(); item5() },
+                { alarmDialogController.closeTooltipDialog(); onForget() },
                 context.getString(2131886186),
             )
             else -> AppLogger.log("DeviceSettingsContent: doesn't handle this $item")
         }
     }
     DeviceStateColumn(
-        header = header1,
-        items = item1,
+        header = header,
+        items = operations,
         onItemClick = onItemClick,
         onToggleChange = DialogActionHandler(
             alarmDialogController,
