@@ -36,10 +36,10 @@ object GroupsScreen {
         allowEdit: Boolean,
         showHeader: Boolean,
         groups: ItemList<GroupUiState>,
-        onAdd: (String) -> Unit,
-        onRemove: (String) -> Unit,
-        onRename: (String, Int) -> Unit,
-        onSelect: (String) -> Unit,
+        onOpenGroup: (String) -> Unit,
+        onCreateGroup: (String) -> Unit,
+        onSetGroupVolume: (String, Int) -> Unit,
+        onGroupVolumeFinished: (String) -> Unit,
     ) {
         // The scroll state is remembered, so the position survives recomposition.
         val layoutScrollState = rememberScrollState()
@@ -51,10 +51,10 @@ object GroupsScreen {
             ZoneGroupsContent(
                 editable = allowEdit,
                 groups = groups,
-                onEditZone = onAdd,
-                onAddZone = onRemove,
-                onRemoveZone = onRename,
-                onSelectZone = onSelect
+                onOpenZone = onOpenGroup,
+                onAddZone = onCreateGroup,
+                onSetZoneVolume = onSetGroupVolume,
+                onZoneVolumeFinished = onGroupVolumeFinished
             )
         }
     }
@@ -105,12 +105,12 @@ object GroupsScreen {
                 showHeader = showDebugUi,
                 groups = groupList,
                 // NavEventHandler kind 7: open the group; kind 8: start creating one.
-                onAdd = { id: String -> navController.navigate("group-graph/{groupId}".replace("{groupId}", id)) },
-                onRemove = { _: String -> navController.navigate("create-group-graph") },
-                onRename = { p1: String, p2: Int ->
-                    (viewModel as AllGroupsViewModel).setGroupVolume(p1, p2)
+                onOpenGroup = { id: String -> navController.navigate("group-graph/{groupId}".replace("{groupId}", id)) },
+                onCreateGroup = { _: String -> navController.navigate("create-group-graph") },
+                onSetGroupVolume = { id: String, volume: Int ->
+                    (viewModel as AllGroupsViewModel).setGroupVolume(id, volume)
                 },
-                onSelect = { p1: String -> (viewModel as AllGroupsViewModel).setGroupVolumeFinished(p1) }
+                onGroupVolumeFinished = { id: String -> (viewModel as AllGroupsViewModel).setGroupVolumeFinished(id) }
             )
         }
     }
@@ -119,10 +119,10 @@ object GroupsScreen {
     fun ZoneGroupsContent(
         editable: Boolean,
         groups: ItemList<GroupUiState>,
-        onEditZone: (String) -> Unit,
+        onOpenZone: (String) -> Unit,
         onAddZone: (String) -> Unit,
-        onRemoveZone: (String, Int) -> Unit,
-        onSelectZone: (String) -> Unit,
+        onSetZoneVolume: (String, Int) -> Unit,
+        onZoneVolumeFinished: (String) -> Unit,
     ) {
         // Items are laid out two per row; the padding in ZoneListContent assumes this column
         // count.
@@ -131,7 +131,7 @@ object GroupsScreen {
             columnCount = 2,
             content = {
                 ZoneListContent(
-                    groups, editable, onAddZone, onEditZone, onRemoveZone, onSelectZone,
+                    groups, editable, onAddZone, onOpenZone, onSetZoneVolume, onZoneVolumeFinished,
                 )
             }
         )

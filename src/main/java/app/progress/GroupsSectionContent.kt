@@ -12,10 +12,10 @@ class GroupsSectionContent(
     private val allowEdit: Boolean,
     private val showHeader: Boolean,
     private val groups: ImmutableList<GroupUiState>,
-    private val onAdd: (String) -> Unit,
-    private val onRemove: (String) -> Unit,
-    private val onRename: (String, Int) -> Unit,
-    private val onSelect: (String) -> Unit,
+    private val onOpenGroup: (String) -> Unit,
+    private val onCreateGroup: (String) -> Unit,
+    private val onSetGroupVolume: (String, Int) -> Unit,
+    private val onGroupVolumeFinished: (String) -> Unit,
 ) {
     @Composable
     operator fun invoke() {
@@ -24,10 +24,10 @@ class GroupsSectionContent(
             allowEdit = allowEdit,
             showHeader = showHeader,
             groups = groups,
-            onAdd = onAdd,
-            onRemove = onRemove,
-            onRename = onRename,
-            onSelect = onSelect
+            onOpenGroup = onOpenGroup,
+            onCreateGroup = onCreateGroup,
+            onSetGroupVolume = onSetGroupVolume,
+            onGroupVolumeFinished = onGroupVolumeFinished
         )
     }
 }

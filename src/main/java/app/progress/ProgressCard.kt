@@ -34,13 +34,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun ProgressSlider(m: Modifier, group: GroupUiState, onOpenVolume: (GroupUiState) -> Unit, onAction: (GroupUiState, Float) -> Unit, onOpenHelp: (GroupUiState) -> Unit) {
+fun ProgressSlider(m: Modifier, group: GroupUiState, onVolumeChangeFinished: (GroupUiState) -> Unit, onVolumeChange: (GroupUiState, Float) -> Unit, onOpen: (GroupUiState) -> Unit) {
    // A tap on the card opens the group.
-   UiContentCard(m.fillMaxWidth().clickable { onOpenHelp(group) }) { ProgressCardContent(group, onAction, onOpenVolume) }
+   UiContentCard(m.fillMaxWidth().clickable { onOpen(group) }) { ProgressCardContent(group, onVolumeChange, onVolumeChangeFinished) }
 }
 
 @Composable
-fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> Unit, onOpenVolume: (GroupUiState) -> Unit) {
+fun ProgressCardContent(group: GroupUiState, onVolumeChange: (GroupUiState, Float) -> Unit, onVolumeChangeFinished: (GroupUiState) -> Unit) {
 
    // The 200dp minimum keeps cards the same height even when the content is shorter.
    Box(Modifier.heightIn(min = 200.dp).padding(top = 16.dp)) {
@@ -81,8 +81,8 @@ fun ProgressCardContent(group: GroupUiState, onAction: (GroupUiState, Float) -> 
          val m = Modifier.padding(horizontal = 8.dp).fillMaxWidth().height(24.dp)
          // When the group has no volume info, the slider shows level 0 and is disabled.
          VolumeSliderBar.show((group.volumes.group?.volume ?: 0).toFloat(), m, group.volumes.group?.enabled ?: false,
-            onVolumeChange = remember(onAction, group) { { level: Float -> onAction(group, level) } },
-            onDragFinished = remember(onOpenVolume, group) {{ onOpenVolume(group) } }
+            onVolumeChange = remember(onVolumeChange, group) { { level: Float -> onVolumeChange(group, level) } },
+            onDragFinished = remember(onVolumeChangeFinished, group) {{ onVolumeChangeFinished(group) } }
          )
       }
    }

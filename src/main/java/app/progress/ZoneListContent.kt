@@ -11,9 +11,9 @@ fun ZoneListContent(
     zones: List<GroupUiState>,
     editable: Boolean,
     onAddZone: ((String) -> Unit)?,
-    onEditZone: (String) -> Unit,
-    onRemoveZone: (String, Int) -> Unit,
-    onSelectZone: (String) -> Unit,
+    onOpenZone: (String) -> Unit,
+    onSetZoneVolume: (String, Int) -> Unit,
+    onZoneVolumeFinished: (String) -> Unit,
 ) {
     // Row of the last item in a two-column grid, e.g. 5 zones gives (5 - 1) / 2 = 2. An empty list
     // gives 0, and the loop then draws nothing.
@@ -40,9 +40,9 @@ fun ZoneListContent(
             ProgressSlider(
                 itemModifier,
                 zone,
-                onOpenVolume = { onSelectZone(it.id) },
-                onAction = { group, level -> onRemoveZone(group.id, level.toInt()) },
-                onOpenHelp = { onEditZone(it.id) },
+                onVolumeChangeFinished = { onZoneVolumeFinished(it.id) },
+                onVolumeChange = { group, level -> onSetZoneVolume(group.id, level.toInt()) },
+                onOpen = { onOpenZone(it.id) },
             )
         }
     }
