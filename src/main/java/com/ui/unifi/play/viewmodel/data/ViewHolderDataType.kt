@@ -662,3 +662,64 @@ sealed class ViewHolderDataType(val type: Int) : Parcelable {
 
 
 }
+
+/**
+ * Values are grouped by base; each indented variant is its base plus a small offset. Keep every
+ * new value distinct from all others in this file.
+ */
+const val STATE_DEVICE_ITEM_BASE = 10
+        const val STATE_DEVICE_ITEM_CLICKABLE_NO_INDICATOR = 11
+        const val STATE_DEVICE_ITEM_CHECKABLE = 12
+            const val ROOM_STATE_DEVICE_ITEM_CHECKABLE = 13
+        const val STATE_DEVICE_ITEM_UNCLICKABLE = 14
+const val ROOM_NAME_ITEM_BASE = 50
+const val CATEGORY_NAME_ITEM_BASE = 51
+const val NEW_DEVICE_ITEM_BASE = 60
+    const val NEW_DEVICE_ITEM_ETHERNET = 61
+    const val NEW_DEVICE_ITEM_WIFI = 62
+    const val NEW_DEVICE_ITEM_BLUETOOTH = 63
+const val COLLECTION_ITEM_BASE = 70
+    const val COLLECTION_ITEM_CARD_VIEW = 71
+    const val COLLECTION_ITEM_ROW_VIEW = 72
+    const val COLLECTION_ITEM_OPTION = 73
+const val SCENE_ITEM_BASE = 80
+    const val SCENE_ITEM_OPTION = 81
+const val NETWORK_ITEM_BASE = 90
+const val PLAYLIST_ITEM_BASE = 100
+const val DISPLAY_MODE_ITEM_BASE = 110
+/**
+ * 121 is listed before 120, but both belong to the 120 block.
+ */
+const val DIALOG_LIST_BOTTOM_SHEET_OPTION = 121
+const val DIALOG_VERTICAL_OPTION = 120
+const val SCHEDULE_ITEM_BASE = 130
+const val PORT_ITEM_BASE = 140
+    const val PORT_ITEM = 141
+    const val PORT_ITEM_DETAIL = 142
+    const val PORT_ITEM_DETAIL_SWITCH = 143
+    const val PORT_ITEM_POWER_USAGE_DETAIL = 144
+const val BREAKER_AMPERAGE_ITEM_BASE = 200
+
+/**
+ * Offsets 1 to 10 give 31–40, so this group stays below ROOM_NAME_ITEM_BASE (50).
+ */
+const val DISCOVERED_DEVICE_ITEM_BASE = 30
+    const val DISCOVERED_DEVICE_ITEM_SELECTED = DISCOVERED_DEVICE_ITEM_BASE + 1
+    const val DISCOVERED_DEVICE_ITEM_ASSIGNING = DISCOVERED_DEVICE_ITEM_BASE + 2
+
+    const val DISCOVERED_DEVICE_ITEM_FAILED = DISCOVERED_DEVICE_ITEM_BASE + 3
+    const val DISCOVERED_DEVICE_ITEM_ERROR = DISCOVERED_DEVICE_ITEM_BASE + 4
+    const val DISCOVERED_DEVICE_ITEM_COMPLETED = DISCOVERED_DEVICE_ITEM_BASE + 5
+
+    const val DISCOVERED_DEVICE_ITEM_LOADING = DISCOVERED_DEVICE_ITEM_BASE + 6
+    const val DISCOVERED_DEVICE_ITEM_SUCCESS = DISCOVERED_DEVICE_ITEM_BASE + 7
+
+    const val DISCOVERED_DEVICE_CHILD_ITEM_ASSIGN = DISCOVERED_DEVICE_ITEM_BASE + 8
+    const val DISCOVERED_DEVICE_CHILD_ITEM_ADOPTED = DISCOVERED_DEVICE_ITEM_BASE + 9
+    const val DISCOVERED_DEVICE_CHILD_ITEM_ERROR = DISCOVERED_DEVICE_ITEM_BASE + 10
+
+/**
+ * Derived like the discovered-device values, e.g. 170 + 1 = 171.
+ */
+const val DEVICE_CATEGORY_ITEM_BASE = 170
+    const val DEVICE_CATEGORY_ITEM_WITH_ICON = DEVICE_CATEGORY_ITEM_BASE + 1
