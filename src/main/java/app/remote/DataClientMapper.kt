@@ -8,11 +8,10 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Maps a Connection to its data client for the controller type fixed at construction.
  */
-class ButtonStyle(
-    private val budget: ControllerType,
+class DataClientMapper(
+    private val controllerType: ControllerType,
 ) : Function<Connection, Single<out Connection.DataClient>> {
-    override fun apply(key: Connection): Single<out Connection.DataClient> {
-        val dataclient = key.getDataClient(budget)
-        return dataclient
+    override fun apply(connection: Connection): Single<out Connection.DataClient> {
+        return connection.getDataClient(controllerType)
     }
 }
