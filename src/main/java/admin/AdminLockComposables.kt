@@ -73,7 +73,7 @@ fun ItemRow(device: AdminLockDeviceUiState, selected: Boolean, enabled: Boolean 
         // The image has no content description, so accessibility services skip it and rely on the
         // name text.
         Image(
-            painter = painterResource(com.bumptech.glide.d.u(device.model)),
+            painter = painterResource(com.bumptech.glide.d.devicePicture(device.model)),
             contentDescription = null,
             modifier = Modifier
                 .size(56.dp)

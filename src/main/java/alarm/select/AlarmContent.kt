@@ -33,7 +33,7 @@ class AlarmContent(val uiState: AlarmSettingUiState, val onBack: (() -> Unit)?, 
             val onSoundClick = { onSoundChange(alarm.sound) }
             val onTimeClick = { onTimeChange(alarm.repeat) }
             val onDurationClick = { onDurationChange(alarm.duration) }
-            com.bumptech.glide.d.a(alarm.name, alarm.hour, alarm.minute, title, alarm.volume, alarm.sound, alarm.repeat, alarm.duration, isEditingEnabled, onNameClick, onSetTime, onDaysClick, onSoundClick, onTimeClick, onDurationClick, onSetVolume)
+            com.bumptech.glide.d.AlarmForm(alarm.name, alarm.hour, alarm.minute, title, alarm.volume, alarm.sound, alarm.repeat, alarm.duration, isEditingEnabled, onNameClick, onSetTime, onDaysClick, onSoundClick, onTimeClick, onDurationClick, onSetVolume)
             // onBack and onConfirm hold whatever the caller passes in those slots; rememberTitle2
             // passes the test toggle and the delete action.
             AlarmActions(null, uiState.isTestingAlarm, onBack, onConfirm)

@@ -180,7 +180,7 @@ fun DeviceCardContent(
                 // card always shows one 100dp picture, either the cover or the model image.
                 if (streamContent == null) {
                     Image(
-                        painter = painterResource(com.bumptech.glide.d.u(state.model)),
+                        painter = painterResource(com.bumptech.glide.d.devicePicture(state.model)),
                         contentDescription = null,
                         modifier = Modifier.size(100.dp).align(Alignment.TopCenter)
                     )

@@ -99,7 +99,7 @@ fun DeviceHeader(
                 val bubbleOffsetBottom = if (headerInfo.groupName != null) 20.dp else 0.dp
 
                 Image(
-                    painter = painterResource(id = d.u(headerInfo.model)),
+                    painter = painterResource(id = d.devicePicture(headerInfo.model)),
                     contentDescription = "Device Image",
                     modifier = Modifier
                         .layout { measurable, constraints ->

@@ -54,7 +54,7 @@ fun ConstraintLayoutScope.DeviceItemContent(
     // Keyed on the reference so the same constraint object is reused across recompositions.
     val imageConstraints = remember(deviceContents) { LinkStartToReference(deviceContents) }
     Image(
-        painterResource(com.bumptech.glide.d.u(device.model)),
+        painterResource(com.bumptech.glide.d.devicePicture(device.model)),
         null,
         Modifier.constrainAs(deviceImage, imageConstraints).size(56.dp).padding(6.dp),
     )

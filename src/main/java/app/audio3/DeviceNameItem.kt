@@ -33,7 +33,7 @@ object DeviceNameItem {
         ) {
             // The 6dp padding sits inside the 56dp size, so the image draws in 44dp.
             Image(
-                painter = painterResource(com.bumptech.glide.d.u(data.model)),
+                painter = painterResource(com.bumptech.glide.d.devicePicture(data.model)),
                 contentDescription = null,
                 modifier = Modifier.size(56.dp).padding(6.dp)
             )

@@ -63,7 +63,7 @@ fun GroupItemCard(
                 .padding(
                     end = 8.dp
                 ),
-            painter = painterResource(com.bumptech.glide.d.u(item.model)),
+            painter = painterResource(com.bumptech.glide.d.devicePicture(item.model)),
             contentDescription = null,
         )
 

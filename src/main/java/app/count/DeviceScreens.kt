@@ -181,7 +181,7 @@ fun DeviceCard(
     ) {
         Box(modifier = Modifier.size(164.dp), contentAlignment = Alignment.Center) {
             Image(
-                painter = painterResource(id = com.bumptech.glide.d.u(item.model)),
+                painter = painterResource(id = com.bumptech.glide.d.devicePicture(item.model)),
                 contentDescription = null,
                 modifier = Modifier
                     .size(128.dp)

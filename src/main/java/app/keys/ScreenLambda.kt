@@ -95,7 +95,7 @@ class ScreenLambda(
             // its body instead of skipping. The rest of the flags pass through updateChangedFlags
             // before being handed on.
             0 -> BigKey.observeFlow(this.p0 as B9.j_2, this.p1 as R7.i_2, p2 as ClickAction, p0, updateChangedFlags(changed or 1))
-            1 -> com.bumptech.glide.d.d(this.p0 as EditGroupConfirmation, this.p1 as ActionDispatcher, p2 as () -> Unit, p0, updateChangedFlags(changed or 1))
+            1 -> com.bumptech.glide.d.EditMembersConfirmation(this.p0 as EditGroupConfirmation, this.p1 as ActionDispatcher, p2 as () -> Unit, p0, updateChangedFlags(changed or 1))
             2 -> DeviceScreen(this.p0 as DevicesUiState, this.p1 as () -> Unit, p2 as LambdaDispatcher2, p0, updateChangedFlags(changed or 1))
             3 -> CommonHelpers.renameGroupScreen(this.p0 as RenameGroupViewModel, this.p1 as DeviceNavigationCallback, p2 as NavigateUpAction, p0, updateChangedFlags(changed or 1))
             4 -> DeviceDialogs.showLockUnpairDialog(this.p0 as CreateGroupConfirmation, this.p1 as ActionDispatcher, p2 as () -> Unit, p0, updateChangedFlags(changed or 1))

@@ -49,7 +49,7 @@ fun ProgressCardContent(group: GroupUiState, onVolumeChange: (GroupUiState, Floa
       // while the column's 100dp top spacer lets the glow's lower 10dp reach behind the title row.
       // GlowCanvas's device stack: the members' pictures (its glow bitmap is not among the resources).
       group.deviceModels.firstOrNull()?.let {
-         Image(painterResource(com.bumptech.glide.d.u(it)), null, Modifier.align(Alignment.TopCenter).size(110.dp))
+         Image(painterResource(com.bumptech.glide.d.devicePicture(it)), null, Modifier.align(Alignment.TopCenter).size(110.dp))
       }
       Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
          // Header row

@@ -259,7 +259,7 @@ fun DeviceRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(com.bumptech.glide.d.u(data.model)),
+            painter = painterResource(com.bumptech.glide.d.devicePicture(data.model)),
             contentDescription = null,
             modifier = Modifier
                 .size(56.dp)

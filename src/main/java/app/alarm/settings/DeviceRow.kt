@@ -45,7 +45,7 @@ fun DeviceRow(
             modifier = Modifier
                 .size(56.dp)
                 .padding(start = 0.dp, end = 8.dp, top = 0.dp, bottom = 0.dp),
-            painter = painterResource(com.bumptech.glide.d.u(data.model)),
+            painter = painterResource(com.bumptech.glide.d.devicePicture(data.model)),
             contentDescription = null,
         )
         // With weight 1 the name takes all the remaining width, which keeps the checkmark at the

@@ -19,7 +19,7 @@ class VolumeIconContent(
         // Decorative image with no content description, so accessibility services skip it. A 56dp
         // box with 6dp padding on each side leaves 44dp for the icon.
         Image(
-            painter = painterResource(com.bumptech.glide.d.u(volume.model)),
+            painter = painterResource(com.bumptech.glide.d.devicePicture(volume.model)),
             contentDescription = null,
             modifier = Modifier
                 .size(56.dp)

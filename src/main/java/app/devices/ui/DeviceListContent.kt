@@ -32,7 +32,7 @@ internal fun deviceListContent(devices: kotlinx.collections.immutable.ImmutableL
             // contentDescription is null, so screen readers skip the image and rely on the name
             // text. Padding after size keeps the 56dp box but leaves the picture 48dp wide.
             Image(
-                painter = painterResource(com.bumptech.glide.d.u(device.model)),
+                painter = painterResource(com.bumptech.glide.d.devicePicture(device.model)),
                 contentDescription = null,
                 modifier = Modifier
                     .size(56.dp)

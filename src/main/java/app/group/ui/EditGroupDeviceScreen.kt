@@ -76,6 +76,6 @@ fun EditGroupDeviceScreen(
         }
         // Dismissing only clears the pending confirmation; nothing is sent to the model.
         val onDismiss = remember { { confirmation.value = null } }
-        com.bumptech.glide.d.d(value, onConfirm, onDismiss)
+        com.bumptech.glide.d.EditMembersConfirmation(value, onConfirm, onDismiss)
     }
 }

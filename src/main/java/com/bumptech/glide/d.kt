@@ -30,24 +30,24 @@ import ui.component.list.UiContentCard
 import ui.component.toolbar.UiToolbar
 
 /**
- * The device pictures by model (R8 moved this mapping here; the callers name it d.u): the black
+ * The device pictures by model (R8 moved this mapping here): the black
  * and the white amplifier have their own image, every other model shows the black one.
  */
 object d {
     @JvmStatic
-    fun u(model: DeviceModel): Int = when (model) {
+    fun devicePicture(model: DeviceModel): Int = when (model) {
         DeviceModel.UPL_AMP_W -> R.drawable.img_upl_amp_w
         else -> R.drawable.img_upl_amp_b
     }
 
     /**
-     * The edit-members confirmation (R8 moved it here; the callers name it d.d): what saving the new
+     * The edit-members confirmation (R8 moved it here): what saving the new
      * members will lock and unpair; done hands the confirmation on, cancel only dismisses. Shows
      * nothing when there is nothing to lock or unpair.
      */
     @JvmStatic
     @Composable
-    fun d(confirmation: EditGroupConfirmation, onConfirm: (EditGroupConfirmation) -> Unit, onDismiss: () -> Unit) {
+    fun EditMembersConfirmation(confirmation: EditGroupConfirmation, onConfirm: (EditGroupConfirmation) -> Unit, onDismiss: () -> Unit) {
         val unpair = confirmation.devicesToUnpair.isNotEmpty() || confirmation.hostDeviceToUnpair != null
         val lock = confirmation.devicesToLock.isNotEmpty()
         val config = when {
@@ -71,13 +71,13 @@ object d {
     }
 
     /**
-     * The alarm form (R8 moved it here; AlarmContent calls it d.a): the time, the name, the
+     * The alarm form (R8 moved it here): the time, the name, the
      * speaker, the sound, the repeat days, the duration and the volume. Each row opens its picker;
      * nothing can be changed while [enabled] is false (a test alarm is ringing).
      */
     @JvmStatic
     @Composable
-    fun a(
+    fun AlarmForm(
         name: String,
         hour: Int,
         minute: Int,
