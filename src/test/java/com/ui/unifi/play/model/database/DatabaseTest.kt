@@ -7,8 +7,10 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.devices2.DeviceStateEntity
 import com.ui.unifi.play.device.data.local.entity.DeviceEntity
+import com.ui.unifi.play.model.data.converter.PlayListDataConverter
 import com.ui.unifi.play.ucore.data.DeviceState
 import com.ui.unifi.play.ucore.data.GroupType
+import com.ui.unifi.play.ucore.data.Metadata
 import com.ui.unifi.play.ucore.data.RawGroup
 import com.ui.unifi.play.ucore.data.RawGroupDevice
 import kotlinx.coroutines.flow.first
@@ -114,5 +116,11 @@ class DatabaseTest {
         assertEquals("AABBCCDDEEFF", cache.rawGroupDataDao().getGroupFlow("g1").first()?.toGroup()?.devices?.single()?.deviceId)
         app.close()
         cache.close()
+    }
+
+    /** The playlist converters read a stored metadata column back as the app's Metadata. */
+    @Test
+    fun playListMetadataReadsBack() {
+        assertEquals(Metadata(90L), PlayListDataConverter.toMetadata("""{"duration":90}"""))
     }
 }

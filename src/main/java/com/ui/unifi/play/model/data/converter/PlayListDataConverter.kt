@@ -2,9 +2,9 @@ package com.ui.unifi.play.model.data.converter
 
 import androidx.room.TypeConverter
 import com.ui.unifi.play.ucore.data.Bgm
+import com.ui.unifi.play.ucore.data.Metadata
 import com.ui.unifi.play.ucore.data.Thumbnail
 import com.ui.unifi.play.utility.ParserHelper
-import kotlin.Metadata
 import logging.AppLogger
 
 /**
