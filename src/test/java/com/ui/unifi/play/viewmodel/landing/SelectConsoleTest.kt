@@ -67,5 +67,6 @@ class SelectConsoleTest {
         waitWithClock("the picked console's home open") { main.activity.navController.currentDestination?.route == "home/{consoleId}" }
         assertEquals(standIn.consoleId, main.activity.navController.currentBackStackEntry?.arguments?.getString("consoleId"))
         assertTrue(standIn.requests.any { it.startsWith("GET /api/system") } && consoles.consoleRepository.isConsoleMode())
+        waitWithClock("the console's space name taken") { consoles.consoleName == standIn.spaceName }
     }
 }

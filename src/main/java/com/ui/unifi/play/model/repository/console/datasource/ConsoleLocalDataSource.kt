@@ -47,7 +47,7 @@ class ConsoleLocalDataSource(
 ) : IConsoleLocalDataSource {
 
     override fun getSpaceByIdFlow(spaceId: String): Flow<SpaceNameData?> {
-        return spaceNameDao.getSpaceByNameFlow(spaceId)
+        return spaceNameDao.getSpaceByIdFlow(spaceId)
     }
 
     override fun getSpaceByNameFlow(spaceName: String): Flow<SpaceNameData?> {
