@@ -65,7 +65,7 @@ abstract class DeviceDao {
      * Emits again on every change to the device table.
      */
     @Query("SELECT * FROM DeviceEntity WHERE id LIKE :deviceId LIMIT 1")
-    abstract fun getDeviceDataByIdFlow(deviceId: String): Flow<DeviceEntity>
+    abstract fun getDeviceDataByIdFlow(deviceId: String): Flow<DeviceEntity?>
 
     /**
      * Blocking call; Room rejects it on the main thread unless the database allows main-thread

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -1271,7 +1272,7 @@ public final class DeviceDao_Impl extends DeviceDao {
         // matching row exists.
         return CoroutinesRoom.createFlow(__db, false, new String[] {"DeviceEntity"}, new Callable<DeviceEntity>() {
             @Override
-            @NonNull
+            @Nullable
             public DeviceEntity call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
