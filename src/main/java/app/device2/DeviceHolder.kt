@@ -191,13 +191,13 @@ class DeviceHolder constructor(
     }
 
     override fun registerContextualSerializer(kClass: KClass<*>, serializer: SerializerSource) {
-        val provider = SimpleContextualProvider()
+        val provider = SimpleContextualProvider(serializer)
         val source = source as HashMap<KClass<*>, ContextualProvider>
 
         val existingSerializer = source[kClass]
 
-        // A new SimpleContextualProvider is compared with any stored entry, so a stored entry that
-        // is not equal to it throws.
+        // A new SimpleContextualProvider of this serializer is compared with any stored entry, so a
+        // stored entry that is not equal to it throws.
         if (existingSerializer != null && existingSerializer != provider) {
             throw DuplicateSerializerException("Contextual serializer or serializer provider for $kClass already registered in this module")
         }
