@@ -17,11 +17,11 @@ class UriConverter(val mode: Int) {
     fun convert(input: Any, options: Options): Any? {
         return when (mode) {
             0 -> { input as ByteArray; ByteBuffer.wrap(input) }
-            // Null for asset URIs, for schemes other than file or none, and unless the path ends
+            // Null for asset URIs, for schemes other than file or none, and unless the path starts
             // with '/'; with no scheme the File gets the whole URI text.
             1 -> { input as Uri; input.takeUnless { ImageUtils.isAssetUri(it) }?.let { u ->
                 when (u.scheme) { null, "file" -> {
-                    u.takeIf { it.path.orEmpty().endsWith('/') && it.pathSegments.lastOrNull() != null}?.let {
+                    u.takeIf { it.path.orEmpty().startsWith('/') && it.pathSegments.lastOrNull() != null}?.let {
                         when (u.scheme) { "file" -> it.path?.let { File(it) }; else -> File(it.toString()) }
                     }
                 }; else -> null }
