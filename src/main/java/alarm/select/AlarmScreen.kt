@@ -75,8 +75,8 @@ fun TooltipDialog(uiEventsFlow: Flow<Any>, navigator: () -> Unit, a_: () -> Unit
         when (event) {
             // Deleting asks first; the primary button closes the dialog and deletes.
             AlarmSaved -> playerControlsController.showButtonDialog(
-                title = context.getString(R.string.alarm_add_ok_title),
-                subtitle = context.getString(R.string.alarm_add_ok_content),
+                title = context.getString(R.string.alarm_delete_title),
+                subtitle = context.getString(R.string.alarm_delete_description),
                 primaryButtonType = com.ui.core.ui.component.button.`UiButtonPrimary$Type`.ALERT,
                 primaryButtonText = context.getString(R.string.intercom_call_dialog_success_start),
                 onPrimaryButtonClick = { onCloseTooltip(); a_() },
@@ -85,8 +85,8 @@ fun TooltipDialog(uiEventsFlow: Flow<Any>, navigator: () -> Unit, a_: () -> Unit
             is AlarmSuccess, is AlarmFailure -> navigator()
             // A nameless alarm is not saved: an acknowledgement with a single button closes it.
             AlarmDeleted -> playerControlsController.showButtonDialog(
-                title = context.getString(R.string.alarm_delete_title),
-                subtitle = context.getString(R.string.alarm_delete_description),
+                title = context.getString(R.string.alarm_add_ok_title),
+                subtitle = context.getString(R.string.alarm_add_ok_content),
                 primaryButtonText = context.getString(R.string.ok),
                 onPrimaryButtonClick = onCloseTooltip,
                 secondaryButtonText = null,

@@ -196,13 +196,13 @@ class MultiCaseFunction(
             val onDismiss = fourth as NavigateUpAction
             val onEvent = fifth as ActionFunction?
             when (event) {
-                // Saving shows a follow-up dialog. Its primary button runs MultiCaseCallback(23,
-                // …) with onEvent and closeDialog, and cancelling or dismissing only closes it.
+                // Deleting asks first. Its primary button runs MultiCaseCallback(23, …) with
+                // onEvent and closeDialog, and cancelling or dismissing only closes it.
                 AlarmSaved -> {
                     dialogHostState.setDialogState(
                         DialogContent(
-                            title = context.getString(R.string.alarm_add_ok_title),
-                            text = context.getString(R.string.alarm_add_ok_content),
+                            title = context.getString(R.string.alarm_delete_title),
+                            text = context.getString(R.string.alarm_delete_description),
                             primaryButtonType = `UiButtonPrimary$Type`.ALERT,
                             primaryButton = context.getString(R.string.intercom_call_dialog_success_start),
                             onPrimaryButton = MultiCaseCallback(23, onEvent, closeDialog),
@@ -213,12 +213,13 @@ class MultiCaseFunction(
                     )
                 }
                 is AlarmSuccess, is AlarmFailure -> onDismiss()
-                // Deletion shows an acknowledgement with a single button that closes the dialog.
+                // An alarm that can't be added shows an acknowledgement with a single button that
+                // closes the dialog.
                 AlarmDeleted -> {
                     dialogHostState.setDialogState(
                         DialogContent(
-                            title = context.getString(R.string.alarm_delete_title),
-                            text = context.getString(R.string.alarm_delete_description),
+                            title = context.getString(R.string.alarm_add_ok_title),
+                            text = context.getString(R.string.alarm_add_ok_content),
                             primaryButton = context.getString(R.string.ok),
                             onPrimaryButton = closeDialog,
                             onDismiss = closeDialog,

@@ -57,6 +57,7 @@ class AlarmEditTest {
 
         compose.onNodeWithText("07:30").performClick()
         compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.alarm_delete_title)).assertExists()
         // The confirmation's primary button (the form's test button has the same text).
         compose.onAllNodesWithText(activity.getString(R.string.intercom_call_dialog_success_start)).onLast().performClick()
         awaitMain("alarm a1 deleted on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
