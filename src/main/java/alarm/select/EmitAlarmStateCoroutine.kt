@@ -4,9 +4,9 @@ import kotlinx.coroutines.coroutineScope
 import com.ui.unifi.play.alarm.presentation.AlarmViewModel
 
 suspend fun EmitAlarmStateCoroutine(vm: AlarmViewModel) {
-    // coroutineScope waits for the delete to finish before AlarmSuccess is emitted.
-    coroutineScope {
+    // coroutineScope waits for the delete to finish; AlarmSuccess is emitted only if it was sent.
+    val deleted = coroutineScope {
         DeleteSelectedAlarmCoroutine(vm)
     }
-    vm.uiEvents.emit(AlarmSuccess)
+    if (deleted) vm.uiEvents.emit(AlarmSuccess)
 }

@@ -27,11 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
+import timber.log.Timber
 
 /**
  * Jobs F2 (edit, delete) and F3 (rename) from the program's start: an alarm opened from the list
  * is renamed (a blank name can't be saved, the typed one is trimmed) and saved as a change on the
- * speaker, then deleted there.
+ * speaker, then deleted there; the delete of an alarm whose speaker is gone keeps the form open.
  */
 @RunWith(RobolectricTestRunner::class)
 class AlarmEditTest {
@@ -61,6 +62,24 @@ class AlarmEditTest {
         // The confirmation's primary button (the form's test button has the same text).
         compose.onAllNodesWithText(activity.getString(R.string.intercom_call_dialog_success_start)).onLast().performClick()
         awaitMain("alarm a1 deleted on the speaker") { speaker.alarms.getJSONObject(0).takeIf { it.getString("action") == "del" && it.getString("alarm_id") == "a1" } }
+    }
+
+    @Test
+    fun deletingAnAlarmOfARemovedSpeakerKeepsTheForm() {
+        val activity = main.activity
+        val repository = addSpeaker(activity.application as PlayApplication)
+        runBlocking { repository.setAlarm("AMP-9", "add", Alarm("a9", 0, 0, "Nap", true, 9, 0, "birds", listOf(1), 10, 40, "AMP-9")) }
+        val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() { override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message } }
+        Timber.plant(tree)
+        compose.runOnUiThread { activity.navController.navigate("alarm-graph"); activity.navController.navigate("edit_alarm?id=a9") }
+
+        compose.onNodeWithText(activity.getString(R.string.all_context_delete)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.intercom_call_dialog_success_start)).performClick()
+        awaitMain("the delete refused for the removed speaker") { logged.firstOrNull { it.contains("invalid alarm device id") } }
+        Timber.uproot(tree)
+        compose.waitForIdle()
+        assertEquals("edit_alarm?id={id}", activity.navController.currentDestination?.route)
     }
 
     @Test
