@@ -76,7 +76,7 @@ fun ContentCard(
         when (uiState) {
             is ActiveAlarm -> caption(text = uiState.alarm.name)
             NoAlarm -> caption(text = stringResource(R.string.devicestatus_noalarm))
-            Locating -> caption(text = stringResource(2131886422))
+            Locating -> caption(text = stringResource(R.string.string_7f120156))
             is QuietHour -> titleSubtitle(
                 title = stringResource(R.string.device_hepticfeedback_quiettime),
                 body = stringResource(
