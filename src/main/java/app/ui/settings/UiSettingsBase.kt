@@ -70,7 +70,8 @@ fun UiSettingsBase(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The title block is weighted, so it takes whatever width leadingContent leaves;
-            // leadingContent is emitted after it and lands at the row's end.
+            // leadingContent is emitted before it and lands at the row's start.
+            leadingContent?.invoke(this)
             TitleContainer(
                 modifier = Modifier.weight(1f),
                 title = title,
@@ -83,7 +84,6 @@ fun UiSettingsBase(
             )
 
             content?.invoke(this)
-            leadingContent?.invoke(this)
         }
         footer?.invoke(this)
         }

@@ -3,6 +3,8 @@ package app.ui.settings
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ui.core.ui.theme.UiTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +66,18 @@ class UiSettingsToggleItemTest {
         compose.onNodeWithTag("ui_switch_true").performClick()
 
         assertEquals(emptyList<Boolean>(), changes)
+    }
+
+    @Test
+    fun leadingContentSitsBeforeTheTitle() {
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                UiSettingsBase(Modifier, title = "Auto update", leadingContent = { Text("Lead") }, trailingContent = null, content = null, enabled = true)
+            }
+        }
+
+        val lead = compose.onNodeWithText("Lead").fetchSemanticsNode().boundsInRoot
+        val title = compose.onNodeWithText("Auto update").fetchSemanticsNode().boundsInRoot
+        assertTrue("lead $lead, title $title", lead.right <= title.left)
     }
 }
