@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.compose.SettingsComponents
 import app.ui.widget.SettingsText
 import app.ui.modifier.stateTestTag
 import ui.toggle.UiToggle
@@ -22,7 +23,8 @@ fun UiSettingsToggleItem(
     description: String? = null,
 ) {
     val modifier = modifier.stateTestTag(checked, "ui_settings_toggle")
-    // onClick becomes the action slot, or null when absent. The row's own click only toggles.
+    // onClick becomes the action slot (an info icon before the toggle), or null when absent. The
+    // row's own click only toggles.
     val action = onClick
     // Clicking the row flips the current state
     val toggleClick: () -> Unit = { onCheckedChange?.invoke(!checked) }
@@ -35,6 +37,7 @@ fun UiSettingsToggleItem(
         subtitle = subtitle,
         leadingContent = icon?.let { { app.factory.CommonIconContent(it) } },
         trailingContent = {
+            if (action != null) SettingsComponents.SettingsSwitchIcon(enabled, action)
             UiToggle(
                 checked = checked,
                 onCheckedChange = onCheckedChange,

@@ -6,6 +6,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -66,6 +68,20 @@ class UiSettingsToggleItemTest {
         compose.onNodeWithTag("ui_switch_true").performClick()
 
         assertEquals(emptyList<Boolean>(), changes)
+    }
+
+    @Test
+    fun theRowsActionCallsTheCallersOnClick() {
+        var clicks = 0
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                UiSettingsToggleItem(title = "Loudness", checked = true, onCheckedChange = {}, onClick = { clicks++ })
+            }
+        }
+
+        compose.onNode(hasClickAction() and hasTestTag("ui_switch_true").not() and hasTestTag("ui_settings_toggle_true").not()).performClick()
+
+        assertEquals(1, clicks)
     }
 
     @Test
