@@ -23,6 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment.Companion.CenterVertically
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -158,9 +159,11 @@ fun VolumeSlider(
 
     // Changes are handled one at a time, in the order they were emitted. After each handled
     // change, the blocker holds for 500 ms, so the incoming value is ignored during that time.
+    // Each change goes to the latest composition's onVolumeChange.
+    val currentOnVolumeChange by rememberUpdatedState(onVolumeChange)
     LaunchedEffect(Unit) {
         changeFlow.collect {
-            onVolumeChange(it)
+            currentOnVolumeChange(it)
             blocker.blockFor(500)
         }
     }

@@ -111,10 +111,11 @@ fun uiSlider(
     }
 
     // Keyed on Unit, this collects for the whole time the slider is in composition, and the
-    // callback runs one value at a time in emission order.
+    // callback runs one value at a time in emission order; it is the latest composition's callback.
+    val currentOnValueChange by rememberUpdatedState(onValueChange)
     LaunchedEffect(Unit) {
         valueChanges.collect { newValue ->
-            onValueChange(newValue)
+            currentOnValueChange(newValue)
         }
     }
 

@@ -1,0 +1,66 @@
+package app.ui.slider
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import app.ui.screens.VolumeSlider
+import com.ui.core.ui.theme.UiTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The kit's sliders hand a change to the caller's latest callback */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class UiSliderTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val slider = SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)
+
+    @Test
+    fun aLetGoValueReachesTheCallbackOfTheLatestComposition() {
+        val calls = mutableListOf<String>()
+        var target by mutableStateOf("first")
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                val to = target
+                uiSlider(title = "Balance", value = 0, valueStart = 0, valueEnd = 100, onValueChange = { calls += "$to $it" })
+            }
+        }
+        target = "second"
+        compose.waitForIdle()
+
+        compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(0.5f) }
+        compose.waitForIdle()
+
+        assertEquals(listOf("second 50"), calls)
+    }
+
+    @Test
+    fun theVolumeSliderHandsAChangeToTheLatestCallback() {
+        val calls = mutableListOf<String>()
+        var target by mutableStateOf("first")
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                val to = target
+                VolumeSlider(value = 0, maxValue = 100f, enabled = true, onVolumeChange = { calls += "$to $it" })
+            }
+        }
+        target = "second"
+        compose.waitForIdle()
+
+        compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(55f) }
+        compose.waitForIdle()
+
+        assertEquals("second 55", calls.first())
+    }
+}
