@@ -97,7 +97,8 @@ fun uiSlider(
     val blocker = remember { UiStateUpdateBlocker() }
     val blocking by blocker.isBlocking.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
-    val state = remember { mutableIntStateOf(value) }
+    // Starts again from each value the caller passes, so the thumb follows the caller's changes.
+    val state = remember(value) { mutableIntStateOf(value) }
     // With no replay or buffer, emit suspends until the collector takes each value, so a slow
     // onValueChange holds back later emissions; a value emitted while nothing collects is dropped.
     val valueChanges = remember { MutableSharedFlow<Int>() }

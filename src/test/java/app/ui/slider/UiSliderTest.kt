@@ -1,6 +1,7 @@
 package app.ui.slider
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The kit's sliders hand a change to the caller's latest callback */
+/** The kit's sliders hand a change to the caller's latest callback and follow the caller's value. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UiSliderTest {
@@ -62,5 +63,20 @@ class UiSliderTest {
         compose.waitForIdle()
 
         assertEquals("second 55", calls.first())
+    }
+
+    @Test
+    fun theSliderFollowsAValueTheCallerChanges() {
+        var level by mutableIntStateOf(30)
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                uiSlider(title = "Level", value = level, valueStart = 0, valueEnd = 100, onValueChange = {})
+            }
+        }
+        level = 70
+        compose.waitForIdle()
+
+        val shown = compose.onNode(slider).fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current
+        assertEquals(0.7f, shown, 0.001f)
     }
 }
