@@ -49,6 +49,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
@@ -282,6 +283,8 @@ fun slider(
                 orientation = Orientation.Horizontal,
                 enabled = enabled,
                 interactionSource = interactionSource,
+                // The track and thumb are mirrored in right-to-left layouts, so the drag is too.
+                reverseDirection = LocalLayoutDirection.current == LayoutDirection.Rtl,
                 onDragStopped = { onValueChangeFinished?.invoke() }
             )
         )

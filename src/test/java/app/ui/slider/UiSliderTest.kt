@@ -1,24 +1,34 @@
 package app.ui.slider
 
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import app.ui.screens.VolumeSlider
 import com.ui.core.ui.theme.UiTheme
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The kit's sliders hand a change to the caller's latest callback and follow the caller's value. */
+/** The kit's sliders hand a change to the caller's latest callback, follow the caller's value, and drag the right way in RTL. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UiSliderTest {
@@ -78,5 +88,22 @@ class UiSliderTest {
 
         val shown = compose.onNode(slider).fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current
         assertEquals(0.7f, shown, 0.001f)
+    }
+
+    @Test
+    fun inARightToLeftLayoutDraggingTowardTheLeftRaisesTheValue() {
+        var fraction by mutableFloatStateOf(0.5f)
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                CompositionLocalProvider(LocalLayoutDirection provides LayoutDirection.Rtl) {
+                    slider(value = fraction, onValueChange = { fraction = it }, modifier = Modifier.width(300.dp), colors = rememberUiSliderColors())
+                }
+            }
+        }
+
+        compose.onNode(slider).performTouchInput { swipeLeft(startX = centerX, endX = centerX - width / 4f) }
+        compose.waitForIdle()
+
+        assertTrue("fraction after dragging left in RTL: $fraction", fraction > 0.5f)
     }
 }
