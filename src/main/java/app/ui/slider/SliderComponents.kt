@@ -49,6 +49,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PointMode
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
@@ -97,7 +98,8 @@ fun uiSlider(
     val blocker = remember { UiStateUpdateBlocker() }
     val blocking by blocker.isBlocking.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
-    val state = remember { mutableIntStateOf(value) }
+    // Starts again from each value the caller passes, so the thumb follows the caller's changes.
+    val state = remember(value) { mutableIntStateOf(value) }
     // With no replay or buffer, emit suspends until the collector takes each value, so a slow
     // onValueChange holds back later emissions; a value emitted while nothing collects is dropped.
     val valueChanges = remember { MutableSharedFlow<Int>() }
@@ -111,10 +113,11 @@ fun uiSlider(
     }
 
     // Keyed on Unit, this collects for the whole time the slider is in composition, and the
-    // callback runs one value at a time in emission order.
+    // callback runs one value at a time in emission order; it is the latest composition's callback.
+    val currentOnValueChange by rememberUpdatedState(onValueChange)
     LaunchedEffect(Unit) {
         valueChanges.collect { newValue ->
-            onValueChange(newValue)
+            currentOnValueChange(newValue)
         }
     }
 
@@ -280,6 +283,8 @@ fun slider(
                 orientation = Orientation.Horizontal,
                 enabled = enabled,
                 interactionSource = interactionSource,
+                // The track and thumb are mirrored in right-to-left layouts, so the drag is too.
+                reverseDirection = LocalLayoutDirection.current == LayoutDirection.Rtl,
                 onDragStopped = { onValueChangeFinished?.invoke() }
             )
         )
