@@ -15,12 +15,15 @@ import com.ui.unifi.play.utility.MqttManager
 import kotlinx.coroutines.runBlocking
 import model.DeviceModel
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.speaker.SpeakerStandIn
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
 
 /**
  * J7: the speaker lists the networks it sees; the one picked is named on the password step, and
@@ -49,6 +52,8 @@ class MoveSpeakersWifiTest {
         main.open(Screen.SelectWiFi.createRoute("AMP-1", "Home", -48))
 
         waitWithClock("the network Office listed") { rule.onAllNodesWithText("Office").fetchSemanticsNodes().isNotEmpty() }
+        // Reading the list leaves the process's HTTPS host check answering on its own.
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify("Office", SSLContext.getDefault().createSSLEngine().session))
         rule.onNodeWithText("Office").performClick()
         rule.onNodeWithText("Office", substring = true).assertExists()
         rule.onNodeWithText("Wifi password label").performTextInput("secret2")

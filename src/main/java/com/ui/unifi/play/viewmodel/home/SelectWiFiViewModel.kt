@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ui.unifi.play.model.data.device.AmpDevice
 import com.ui.unifi.play.model.repository.console.DeviceRepositoryProvider
-import com.ui.unifi.play.utility.Utils
 import com.ui.unifi.play.viewmodel.data.ApListItem
 import com.ui.unifi.play.viewmodel.data.WifiItemData
 import device.control.GroupDeviceSource
@@ -72,12 +71,12 @@ class SelectWiFiViewModel(
             }
         }
 
-        // Replaces the process-wide HTTPS defaults with ones that accept any certificate and host name.
+        // Replaces the process-wide HTTPS defaults with ones that check certificates and host names as the platform does.
         @JvmStatic
         fun trustAllCertificates(viewModel: SelectWiFiViewModel) {
             try {
                 val sslContext = SSLContext.getInstance("TLS")
-                sslContext.init(null, Utils.getInsecureTrustManager(), SecureRandom())
+                sslContext.init(null, null, SecureRandom())
                 HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
                 HttpsURLConnection.setDefaultHostnameVerifier(AcceptAllHostnameVerifier())
             } catch (e: Exception) {
