@@ -52,8 +52,8 @@ object SetupScaffoldContent {
                 ).copy(color = UiTheme.colors.text.primary, textAlign = TextAlign.Center),
                 textAlign = TextAlign.Center
             )
-            // Starts true so the select button stays enabled until DeviceSetupContent reports a
-            // refresh state.
+            // Whether DeviceSetupContent last reported any device selected; starts true until it
+            // reports.
             val isRefreshing = remember { mutableStateOf(true) }
             Row(
                 modifier = Modifier
@@ -99,10 +99,10 @@ object SetupScaffoldContent {
                 // Takes the remaining width, pushing the select button to the row's end.
                 Spacer(modifier = Modifier.weight(1f))
                 if (devices.isNotEmpty()) {
-                    // Disabled only when everything is selected and no refresh is running. For
-                    // example, allSelected true with isRefreshing false disables the button and
-                    // uses the disabled colour.
-                    val checkboxEnabled = !allSelected.value || isRefreshing.value
+                    // Disabled only while it offers to deselect all and no device is selected. For
+                    // example, allSelected true with no device picked disables the button and uses
+                    // the disabled colour.
+                    val checkboxEnabled = !allSelected.value || devices.any { it.isSelected }
                     Text(
                         modifier = Modifier.clickable(
                             enabled = checkboxEnabled,

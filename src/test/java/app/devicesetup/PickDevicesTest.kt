@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.ui.unifi.play.R
 import com.ui.unifi.play.navigation.Screen
 import com.ui.unifi.play.ucore.data.ConnectType
 import com.ui.unifi.play.viewmodel.data.DeviceStateType
@@ -39,5 +40,16 @@ class PickDevicesTest {
         rule.waitForIdle()
 
         assertEquals(listOf("Hall"), vm.setupUiState.value.selectedDevices.map { it.title })
+    }
+
+    @Test
+    fun deselectAllStaysOpenWhenAllArePicked() {
+        main.activity.mainActivityViewModel.selectedDeviceListState.value = listOf(found("1", "Kitchen"), found("2", "Hall"))
+        main.open(Screen.SelectSetupStandaloneDevice.route)
+
+        rule.onNodeWithText("Kitchen").performClick()
+        rule.onNodeWithText("Hall").performClick()
+        rule.onNodeWithText(main.activity.getString(R.string.string_7f1203db)).performClick()
+        rule.onNodeWithText(main.activity.getString(R.string.string_7f1201cb)).assertIsEnabled()
     }
 }
