@@ -46,7 +46,7 @@ fun SelectWifiContent(
             .background(if (fetchingWifi) UiTheme.colors.surfaces.layers.surface else UiTheme.colors.surfaces.layers.background)
             .drawBehind {
                 if (fetchingWifi) {
-                    drawRect(color = dividerColor)
+                    drawRect(color = dividerColor, size = size.copy(height = 1.dp.toPx()))
                 }
             }
             .windowInsetsPadding(WindowInsets.navigationBars)
