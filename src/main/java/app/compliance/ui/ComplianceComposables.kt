@@ -111,10 +111,9 @@ fun RegionRow(notice: RegionNotice) {
                     modifier = Modifier.height(21.dp),
                     tint = UiTheme.colors.icon.secondary
                 )
-                // The identifier is passed as a format argument, so the resource controls the
-                // surrounding wording.
+                // The United States row names the FCC ID.
                 Text(
-                    text = stringResource(R.string.ce_mark_format, "SWX-UPLA"),
+                    text = "FCC ID: SWX-UPLA",
                     style = UiTheme.typography.title.medium.withDpLineHeight(16.dp)
                 )
             }

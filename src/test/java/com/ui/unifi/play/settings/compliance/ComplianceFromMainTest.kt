@@ -53,6 +53,8 @@ class ComplianceFromMainTest {
         // Two speakers of one model give one tab.
         rule.waitUntil("one UPL-AMP-W tab", WAIT_MILLIS) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().size == 1 }
         rule.onAllNodesWithText("UPL-AMP-B").fetchSemanticsNodes().single()
+        // The United States row names its FCC ID.
+        rule.onNodeWithText("FCC ID: SWX-UPLA").assertExists()
         // A speaker that is no longer adopted is not owned: one model left, so no tabs.
         runBlocking { dao.upsertAllDevice(listOf(device("c", DeviceModel.UPL_AMP_W, DeviceState.DISCOVERED))) }
         rule.waitUntil("the UPL-AMP-W tab gone", WAIT_MILLIS) { rule.onAllNodesWithText("UPL-AMP-W").fetchSemanticsNodes().isEmpty() }
