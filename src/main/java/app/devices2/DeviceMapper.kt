@@ -17,7 +17,7 @@ fun DeviceEntity.mapToDevice(): Device {
             extraInfo = this.extraInfo ?: ExtraInfo.dummyExtraInfo,
             mac = this.mac,
             name = this.name,
-            online = true,
+            online = this.online ?: true,
             state = this.state,
             adoptedAt = this.adoptedAt?.let { TimeFormats.parseTimestamp(it) } ?: 0L,
             info = this.info,

@@ -1,6 +1,8 @@
 package app.audio
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -9,6 +11,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import app.device.awaitMain
 import app.devicesetup.MainOnWifi
 import app.devicesetup.WAIT_MILLIS
+import com.ui.unifi.play.ApplicationComponent
+import com.ui.unifi.play.PlayApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -39,5 +44,17 @@ class VolumeLimitsFromMainTest {
         assertEquals(60, speaker.info.getInt("vol_limit"))
         // The page follows the speaker's answer (frames run only as the rule's clock moves).
         compose.waitUntil("the page at the speaker's 60%", WAIT_MILLIS) { compose.onAllNodesWithText("Lobby: 60%").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aSpeakerStoredOfflineGetsNoLimitSlider() {
+        main.activity.adoptedSpeaker()
+        compose.runOnUiThread { main.activity.navController.navigate("VolumeLimits") }
+        compose.waitUntil("the speaker's limit row at 70%", WAIT_MILLIS) { compose.onAllNodesWithText("Lobby: 70%").fetchSemanticsNodes().isNotEmpty() }
+        val local = ApplicationComponent.getConsoleDataSource((main.activity.application as PlayApplication).generatedComponent() as ApplicationComponent)
+        runBlocking { local.insertAllDevice(listOf(local.getDeviceById("amp-1")!!.asEntity().copy(online = false))) }
+        compose.waitUntil("the offline speaker's slider disabled", WAIT_MILLIS) {
+            compose.onAllNodes(hasTestTag("volumeLimit:amp-1") and isNotEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
