@@ -61,12 +61,13 @@ fun VolumeSettingItem(
     padding: PaddingValues = defaultPadding,
     maxValue: Float = 100f,
     deviceState: DeviceState? = null,
-    onItemClick: () -> Unit = {},
+    onItemClick: (() -> Unit)? = null,
     onVolumeChange: suspend (Int) -> Unit,
     onIconClick: () -> Unit = {},
 ) {
     Column(
-        modifier = modifier.padding(padding),
+        modifier = (if (onItemClick != null) modifier.clickable(enabled = enabled, onClick = onItemClick) else modifier)
+            .padding(padding),
     ) {
         // Title row
         title?.let {
