@@ -126,7 +126,7 @@ fun uiSlider(
         title = title,
         subtitle = description,
         trailingContent = {
-            Text(text = value.toString(), modifier = modifier)
+            Text(text = value.toString())
         },
         content = {
             Row(verticalAlignment = Alignment.CenterVertically) {

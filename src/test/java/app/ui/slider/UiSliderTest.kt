@@ -9,10 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -88,6 +91,17 @@ class UiSliderTest {
 
         val shown = compose.onNode(slider).fetchSemanticsNode().config[SemanticsProperties.ProgressBarRangeInfo].current
         assertEquals(0.7f, shown, 0.001f)
+    }
+
+    @Test
+    fun theCallersModifierGoesOnTheRowOnlyNotAlsoOnTheValueText() {
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                uiSlider(modifier = Modifier.testTag("level"), title = "Level", value = 30, valueStart = 0, valueEnd = 100, onValueChange = {})
+            }
+        }
+
+        compose.onAllNodesWithTag("level", useUnmergedTree = true).assertCountEquals(1)
     }
 
     @Test
