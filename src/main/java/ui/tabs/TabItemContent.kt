@@ -18,7 +18,7 @@ class TabItemContent(
     private val tab: TabLayoutColors,
     private val textStyle: TextStyle,
     private val enabled: Boolean,
-    private val testAutomationId: String,
+    private val iconContentDescription: String,
     private val spacing: Float,
 ) {
     @Composable
@@ -41,7 +41,7 @@ class TabItemContent(
 
             enabled = enabled ,
 
-            testAutomationId = testAutomationId,
+            iconContentDescription = iconContentDescription,
 
             cornerRadius = spacing.dp,
         )

@@ -49,7 +49,7 @@ internal fun UiTab(
     colors: TabLayoutColors,
     textStyle: TextStyle,
     enabled: Boolean,
-    testAutomationId: String?,
+    iconContentDescription: String?,
     cornerRadius: Dp,
 ) {
     // Target colours are remembered per selection state and colour set
@@ -121,14 +121,13 @@ internal fun UiTab(
             verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The icon shares the text colour so both dim together when disabled. Its content
-            // description carries the test automation id, not a title.
+            // The icon shares the text colour so both dim together when disabled.
             icon?.let {
                 CommonIconContent(
                     it,
                     modifier = Modifier.size(24.dp),
                     tint = textColor,
-                    contentDescription = testAutomationId,
+                    contentDescription = iconContentDescription,
                 )
             }
             title?.let {
@@ -305,7 +304,7 @@ internal fun UiTabLayout(
                     colors = colors,
                     textStyle = textStyle,
                     enabled = enabled,
-                    testAutomationId = tab.testAutomationId,
+                    iconContentDescription = tab.iconContentDescription,
                     cornerRadius = cornerRadius,
                 )
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
@@ -28,6 +29,10 @@ import org.robolectric.annotation.GraphicsMode
 import ui.component.list.UiContentCard
 import ui.component.toolbar.BackAction
 import ui.component.toolbar.UiToolbar
+import ui.icons.IconSet
+import ui.tabs.UiTab
+import ui.tabs.UiTabLayout
+import ui.tabs.UiTabs
 
 /** A settings screen built from kit pieces shows its texts, and its back arrow navigates back. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +75,17 @@ class KitScreenTest {
             and androidx.compose.ui.test.hasTestTag("ui_switch_true").not()
             and androidx.compose.ui.test.hasTestTag("ui_settings_toggle_true").not()).performClick()
         assertEquals(1, backs)
+    }
+
+    @Test
+    fun aTabWithAnIconAnnouncesTheIconsDescription() {
+        val tab = UiTab(id = 0, title = null, icon = IconSet.arrowDownPrimary, selected = true, testAutomationId = "tab_down", iconContentDescription = "Show less")
+        compose.setContent {
+            UiTheme(darkTheme = false) {
+                UiTabLayout(modifier = Modifier, tabs = UiTabs(listOf(tab)), onTabClick = {})
+            }
+        }
+
+        compose.onNodeWithContentDescription("Show less").assertExists()
     }
 }
