@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.speaker.SpeakerStandIn
+import kotlin.time.Duration.Companion.seconds
 
 /** The update check's rule (K1 from the start: CheckForUpdatesFromMainTest): a speaker is listed as updatable only once it offers newer firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +31,17 @@ class FirmwareUpdateTest {
                     updatable.isNotEmpty()
                 }
                 assertEquals(listOf("amp-1"), updatable)
+            }
+        }
+    }
+
+    @Test
+    fun checkWithTimeoutAsksTheSpeakerAndGetsItsNewerFirmware() = runBlocking {
+        SpeakerStandIn("amp-1").start().use { speaker ->
+            SpeakerGraph("amp-1").use { graph ->
+                graph.connect()
+                speaker.info.put("new_fw", "2.0.0")
+                assertEquals("2.0.0", graph.mqttManager.checkForUpdate("amp-1", 5.seconds)?.body?.newFirmwareVersion)
             }
         }
     }

@@ -557,6 +557,7 @@ class MqttManager(
                 ?.firstOrNull()
         }
 
+        launch { checkUpdate(this@MqttManager, deviceId) }
         awaitCheckUpdate()
     }
 
