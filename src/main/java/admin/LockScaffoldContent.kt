@@ -35,7 +35,7 @@ import app.ui.screens.TextStyles
  * primary button.
  */
 class LockScaffoldContent(
-    val adminLockDevices: ItemList,
+    val adminLockDevices: ItemList<AdminLockDeviceUiState>,
     val showingPicker: MutableState<Any>,
     val pickerState: State<Boolean>,
     val lockedIds: Set<String>,
