@@ -266,7 +266,7 @@ object PushAuthScreens {
         topBar = LayoutTopBar(bcAllowed, coroutineScope, layoutState),
 
         // The body
-        content = PushAuthLayoutContent(layoutState)
+        content = PushAuthLayoutContent(layoutState, 1)
     )
   }
 }
