@@ -78,7 +78,7 @@ public final class DeviceMappingLambda extends j_2 implements ScreenContent {
                     AmpDevice ampDevice = deviceWithGroup.device;
                     Group group = deviceWithGroup.group;
                     // A device with no group gets null for both the group id and the group name.
-                    arrayList.add(new DeviceItemUiState(ampDevice.getModel(), ampDevice.getId(), ampDevice.getName(), group != null ? group.getId() : null, group != null ? group.getName() : null, ampDevice.getInfo().getLocked()));
+                    arrayList.add(new DeviceItemUiState(ampDevice.getId(), ampDevice.getModel(), ampDevice.getName(), ampDevice.getInfo().getLocked(), group != null ? group.getId() : null, group != null ? group.getName() : null));
                 }
                 // Sorted before being frozen into an immutable list, so the displayed order does
                 // not follow the input order.
