@@ -21,8 +21,8 @@ public final class EqualizerCollectorStarter extends SuspendLambda implements Fu
     public final EqualizerViewModel viewModel;
 
     public EqualizerCollectorStarter(EqualizerViewModel viewModel, Continuation2 completion) {
-        this.viewModel = viewModel;
         super(2, completion);
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class EqualizerObserverStarter extends SuspendLambda implements Fun
     public final EqualizerViewModel viewModel;
 
     public EqualizerObserverStarter(EqualizerViewModel viewModel, Continuation2 completion) {
-        this.viewModel = viewModel;
         super(2, completion);
+        this.viewModel = viewModel;
     }
 
     @Override
