@@ -74,7 +74,7 @@ public final class ViewModelObserveCoroutine extends SuspendLambda
     ResultKt.throwOnFailure(obj);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     Flow flow = FlowKt.asFlow(this.source);
-    DeviceMapper deviceMapper = new DeviceMapper(this.timeoutMillis, this.viewModel, this.visibleState, this.dataSource, null);
+    DeviceMapper deviceMapper = new DeviceMapper(this.timeoutMillis, this.viewModel, this.visibleState, this.dataSource);
     DispatchingFlow dispatchingFlow = new DispatchingFlow(flow, deviceMapper, 2);
     // Collection is tied to coroutineScope's lifetime, not to this body, which returns at once.
     FlowKt.launchIn(dispatchingFlow, coroutineScope);
