@@ -63,7 +63,7 @@ public abstract class ReportProblemScreenKt {
         Composer $composer3 = $composer.startRestartGroup(1608256754);
         // The key is z_2.a rather than any argument, so new dispatchers or a new flow do not
         // restart collection; the coroutine keeps what it captured first.
-        EffectsKt.LaunchedEffect(z_2.a, new EventCollectingCoroutine(eventFlow, showFsToastDispatcher, deepLinkIntentDispatcher, null), $composer3, 70);
+        EffectsKt.LaunchedEffect(z_2.a, new EventCollectingCoroutine(eventFlow, showFsToastDispatcher, deepLinkIntentDispatcher), $composer3, 70);
         ScopeUpdateScope endRestartGroup = $composer3.endRestartGroup();
         if (endRestartGroup != null) {
             // Registers how to re-run this function with the same arguments when its scope is
