@@ -1,17 +1,17 @@
 package app.compat;
 
-import app.continuation.CancellableJob;
 import app.continuation.TaskScope;
 import app.coroutine.ResumeHandle;
 import app.coroutine.internal.CoroutineLambda;
 import app.coroutine.intrinsics.SuspendMarker;
-import app.datastore.DataStoreFactory;
 import app.flow.FlowOperators;
 import app.flow.FlowSource;
 import app.functions.BinaryFunction;
 import app.result.ResultUtils;
 import app.transform.FlowTransform;
 import app.util.lazy.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Starts or restarts the WifiData collection in the given scope.
@@ -48,11 +48,11 @@ public final class StateObserverLauncher extends CoroutineLambda implements Bina
         ObserverHolder observerHolder = this.holder;
         // The previous collection is cancelled first, so only one job writes holder.state at a
         // time.
-        CancellableJob cancellableJob = observerHolder.job;
+        Job cancellableJob = observerHolder.job;
         if (cancellableJob != null) {
             cancellableJob.cancel(null);
         }
-        DataStoreFactory dataStoreFactory = observerHolder.scope;
+        CoroutineScope dataStoreFactory = observerHolder.scope;
         // A fresh flow is built over holder.scope on every launch.
         FlowSource flowSource = FlowOperators.createFlow(new NetworkMonitorCoroutine(dataStoreFactory, null));
         StateCollector stateCollector = new StateCollector(observerHolder, null);
