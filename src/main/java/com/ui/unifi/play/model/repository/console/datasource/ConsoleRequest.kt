@@ -13,14 +13,15 @@ class ConsoleRequest (@JvmField val mac: String, @JvmField val deviceId: Int) : 
 
     /**
      * Return depends on deviceId: a parsed ResponseData or null for the HTTP kinds, always null
-     * for 2, Unit for 5, and buildSourceAction's result for 0. dataClient must be a MutableMap for
+     * for 2, and Unit for 0 and 5. dataClient must be a MutableMap for
      * 0 and 5 and a Connection.DataClient otherwise, or the cast throws ClassCastException.
      */
     override fun invoke(dataClient: Any?): Any? {
 
         return when(deviceId){
             0 ->{
-                ConsoleRemoteDataSource.buildSourceAction(mac, dataClient as MutableMap<String, String>)
+                (dataClient as MutableMap<String, String?>)["source"] = mac
+                Unit
             }
             2->{
                 dataClient as Connection.DataClient
