@@ -63,7 +63,7 @@ interface MediaStreamController {
     }
 
     fun remoteStreamEvents(): Flowable<RemoteStreamEvent>
-    fun getRemoteStreams(): Flowable<RemoteStream>
+    fun getRemoteStreams(): Flowable<Set<Msid>>
     fun getRemoteStream(msid: Msid): Single<RemoteStream>
     fun isRemoteStreamOpened(msid: Msid): Flowable<Boolean>
     @Throws(JSONException::class)
