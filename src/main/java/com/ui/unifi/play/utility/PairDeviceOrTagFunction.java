@@ -6,6 +6,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import java.util.Map;
 
+import kotlin.Unit;
+
 public final class PairDeviceOrTagFunction implements j_2 {
     public final Object captured;
     public final int selector;
@@ -28,7 +30,8 @@ public final class PairDeviceOrTagFunction implements j_2 {
                 return MqttManager$pairDeviceWithSybZoneBlocking$2.buildPairingParams((String) obj2, (Map) obj);
             // Any type mismatch throws ClassCastException at the cast.
             default:
-                return TagKt.applyTagSemantics((Tag) obj2, (SemanticsPropertyReceiver) obj);
+                TagKt.applyTestTagSemantics((Tag) obj2, (SemanticsPropertyReceiver) obj);
+                return Unit.INSTANCE;
         }
     }
 }

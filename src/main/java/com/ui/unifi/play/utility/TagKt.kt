@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 fun Modifier.testTag(tag: Tag): Modifier =
     semantics { applyTestTagSemantics(tag, this) }
 
-private fun applyTestTagSemantics(tag: Tag, semanticsPropertyReceiver: SemanticsPropertyReceiver) {
+internal fun applyTestTagSemantics(tag: Tag, semanticsPropertyReceiver: SemanticsPropertyReceiver) {
     // Exposes the test tag as the view resource id, so UI Automator can find the node by it.
     semanticsPropertyReceiver.testTagsAsResourceId = true
     with(semanticsPropertyReceiver) {
