@@ -35,7 +35,7 @@ public final class ConsoleSectionRecomposer implements m_2 {
                 // OR-ing in 1 marks the restarted call as forced, so the screen recomposes instead
                 // of being skipped.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ConsoleStatusScreen.Content(this.modifier, this.content, composer, flags);
+                ConsoleStatusScreenKt.Content(this.modifier, this.content, composer, flags);
                 return z_2.a;
             }
             case 1: {
@@ -43,7 +43,7 @@ public final class ConsoleSectionRecomposer implements m_2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                StatusScreenKt.DisplayStatusScreen(this.modifier, this.content, composer, flags);
+                StatusScreenKtKt.DisplayStatusScreen(this.modifier, this.content, composer, flags);
                 return z_2.a;
             }
 
