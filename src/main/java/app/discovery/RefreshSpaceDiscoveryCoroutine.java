@@ -70,7 +70,7 @@ public final class RefreshSpaceDiscoveryCoroutine extends SuspendLambda
       obj2 = mutableStateFlow.getValue();
       obj3 = (Boolean) obj2;
     } while (!mutableStateFlow.compareAndSet(obj2, Boolean.TRUE));
-    DiscoveryTimeout discoveryTimeout = new DiscoveryTimeout(spaceDiscoveryViewModel, null);
+    DiscoveryTimeout discoveryTimeout = new DiscoveryTimeout(spaceDiscoveryViewModel);
     CoroutineScope coroutineScope = ViewModelKt.getViewModelScope(spaceDiscoveryViewModel);
     CancellableJob job = BuildersKt.launch(coroutineScope, null, null, discoveryTimeout, 3);
     // Kept so the next refresh can cancel this job before starting another.
