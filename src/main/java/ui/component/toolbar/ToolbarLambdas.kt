@@ -38,22 +38,22 @@ private class ToolbarLambdas(private val _kind: kotlin.Int): Function2<androidx.
    * property renders.
    */
   internal companion object {
-    internal val TitleText: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
+    @JvmField internal val TitleText: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
         ToolbarLambdas(0)
 
-    internal val NavigationIcon: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
+    @JvmField internal val NavigationIcon: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
         = ToolbarLambdas(1)
 
-    internal val LongTitle: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
+    @JvmField internal val LongTitle: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
         ToolbarLambdas(2)
 
-    internal val TitleAlternate: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
+    @JvmField internal val TitleAlternate: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
         = ToolbarLambdas(3)
 
-    internal val ExtraLongTitle: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
+    @JvmField internal val ExtraLongTitle: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit>
         = ToolbarLambdas(4)
 
-    internal val CancelAction: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
+    @JvmField internal val CancelAction: Function2<androidx.compose.runtime.Composer, kotlin.Int, kotlin.Unit> =
         ToolbarLambdas(5)
   }
 }
