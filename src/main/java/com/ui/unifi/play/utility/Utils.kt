@@ -1,14 +1,13 @@
 package com.ui.unifi.play.utility
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import java.security.cert.X509Certificate
+import java.security.KeyStore
 import javax.net.ssl.TrustManager
-import javax.net.ssl.X509TrustManager
+import javax.net.ssl.TrustManagerFactory
 import org.json.JSONObject
 
 object Utils {
@@ -26,18 +25,10 @@ object Utils {
     fun getJsonBodyFromArgs(args: Map<String, Any?>): String = JSONObject(args).toString()
 
     /**
-     * Trust managers that accept every certificate, for the speakers' self-signed HTTPS.
+     * The platform's default trust managers: a server certificate must chain to a CA the system trusts.
      */
-    @SuppressLint("CustomX509TrustManager", "TrustAllX509TrustManager")
-    fun getInsecureTrustManager(): Array<TrustManager> = arrayOf(
-        object : X509TrustManager {
-            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
-
-            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
-
-            override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
-        }
-    )
+    fun getInsecureTrustManager(): Array<TrustManager> =
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }.trustManagers
 
     /**
      * Opens the Spotify app when installed, else its store page.
