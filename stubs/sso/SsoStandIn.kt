@@ -40,6 +40,9 @@ class SsoStandIn : AutoCloseable {
     /** The answer the next push poll gets: null while not answered, true approved, false denied. */
     @Volatile var pushAnswer: Boolean? = null
 
+    /** The status the next register call fails with, once; null answers it as usual. */
+    @Volatile var registerFailure: Int? = null
+
     private val sessions = mutableMapOf<String, Account>()
     private val challenges = mutableMapOf<String, Account>()
     private val server = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
@@ -107,6 +110,7 @@ class SsoStandIn : AutoCloseable {
             "POST logout" -> { sessions.values.remove(session); Triple(200, "{}", null) }
             "DELETE user/self" -> if (session != null) { accounts.remove(session); Triple(200, "{}", null) } else Triple(401, "{}", null)
             "POST user" -> when {
+                registerFailure != null -> Triple(registerFailure!!, "{}", null).also { registerFailure = null }
                 accounts.any { it.email == fields["email"] || it.username == fields["username"] } -> Triple(409, "{}", null)
                 else -> {
                     val account = Account(fields["email"]!!, fields["username"]!!, fields["password"]!!, verified = false)

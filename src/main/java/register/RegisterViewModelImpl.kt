@@ -70,7 +70,8 @@ class RegisterViewModelImpl(private val sessionVm: SsoViewModel, private val nav
     }
 
     private fun update() {
-        isCreateAccountEnabled.value = email.value.isNotEmpty() && emailError.value == null &&
+        isCreateAccountEnabled.value = email.value.isNotEmpty() &&
+            (emailError.value == null || emailError.value == ResStringWithParams(R.string.ui_sso_error_unknown)) &&
             username.value.isNotEmpty() && usernameError.value == null &&
             password.value.isNotEmpty() && termsAccepted.value && !isLoading.value
     }

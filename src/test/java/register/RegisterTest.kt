@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -62,5 +63,21 @@ class RegisterTest {
         val user = main.finish()
         assertEquals("newuser", user.username)
         assertTrue(standIn.accounts.single { it.username == "newuser" }.verified)
+    }
+
+    @Test
+    fun createAccountCanBeRetriedAfterAServerError() {
+        SignInHost(compose)
+        compose.onNodeWithTag("sign_in_create_account").performClick()
+        field(R.string.ui_sso_register_email).performTextInput("new@example.com")
+        field(R.string.ui_sso_register_password).performTextInput("pw")
+        field(R.string.ui_sso_register_username).performTextInput("newuser")
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        standIn.registerFailure = 500
+        field(R.string.ui_sso_register_create_account).performScrollTo().performClick()
+
+        compose.waitUntil("the error shown", WAIT_MILLIS) { compose.onAllNodesWithText(context.getString(R.string.ui_sso_error_unknown)).fetchSemanticsNodes().isNotEmpty() }
+        field(R.string.ui_sso_register_create_account).assertIsEnabled().performClick()
+        compose.waitUntil("the verify page shown", WAIT_MILLIS) { compose.onAllNodesWithTag("register_verify").fetchSemanticsNodes().isNotEmpty() }
     }
 }
