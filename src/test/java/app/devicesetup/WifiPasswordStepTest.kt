@@ -2,6 +2,7 @@ package app.devicesetup
 
 import android.Manifest
 import android.bluetooth.BluetoothManager
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -27,7 +28,8 @@ import stubs.ble.BleSpeakerStandIn
 /**
  * J4: on the Wi-Fi password step of wireless setup, Next stays off until a password is typed (the
  * harmless mistake: an empty one); the typed password then reaches the speaker over BLE with the
- * network picked before.
+ * network picked before. A network typed in by hand can be marked open by its own row, and then
+ * needs no password.
  */
 @RunWith(RobolectricTestRunner::class)
 class WifiPasswordStepTest {
@@ -64,5 +66,16 @@ class WifiPasswordStepTest {
         assertEquals("Home", speaker.wifi!!["ssid"])
         assertEquals("secret", speaker.wifi!!["password"])
         radio.interrupt()
+    }
+
+    @Test
+    fun aTypedOpenNetworkHasItsOwnRowAndNeedsNoPassword() {
+        main.open(Screen.WirelessSetupWifiInput.route)
+        rule.onNodeWithText("Label wpax").assertExists()
+        rule.onNodeWithText("Setup wireless ssid").performTextInput("Cafe")
+        rule.onNodeWithText("Button next").assertIsNotEnabled()
+        rule.onNodeWithText("None").performClick()
+        rule.onNodeWithText("Wifi password label").assertDoesNotExist()
+        rule.onNodeWithText("Button next").assertIsEnabled()
     }
 }
