@@ -7,6 +7,7 @@ import com.ui.unifi.core.base.net.client.ConnectionInfo
 import com.ui.unifi.core.base.net.client.IWebSocket
 import com.ui.unifi.core.base.net.client.IWebSocketListener
 import com.ui.unifi.core.base.net.client.MediaStreamController
+import com.ui.unifi.core.base.net.client.UntrustedCertificateException
 import com.ui.unifi.core.base.net.client.http.models.AuthorizeNcaRequest
 import com.ui.unifi.core.base.net.client.http.models.AuthorizeRequest
 import com.ui.unifi.core.base.net.client.http.models.MfaPollRequest
@@ -29,9 +30,15 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
+import java.security.KeyStore
 import java.security.cert.Certificate
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.Cookie
 import okhttp3.CookieJar
@@ -44,6 +51,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okhttp3.internal.tls.OkHostnameVerifier
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 
@@ -77,6 +85,29 @@ internal class HttpConnection(
 
     private val trustedCertificates = mutableListOf<Certificate>()
 
+    private val platformTrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+        .apply { init(null as KeyStore?) }.trustManagers.first { it is X509TrustManager } as X509TrustManager
+
+    /**
+     * Accepts a server whose certificate the caller trusted ([trustCertificates]); any other goes to
+     * the platform's check, and a rejected chain comes back as [UntrustedCertificateException].
+     */
+    private val trustManager = object : X509TrustManager {
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) =
+            platformTrustManager.checkClientTrusted(chain, authType)
+
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+            if (chain.isNotEmpty() && chain[0] in trustedCertificates) return
+            try {
+                platformTrustManager.checkServerTrusted(chain, authType)
+            } catch (e: CertificateException) {
+                throw UntrustedCertificateException(arrayOf<Certificate>(*chain), e)
+            }
+        }
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> = platformTrustManager.acceptedIssuers
+    }
+
     @Volatile
     private var csrfToken: String? = null
 
@@ -100,6 +131,10 @@ internal class HttpConnection(
             response
         }
         .pingInterval(30, TimeUnit.SECONDS)
+        .sslSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }.socketFactory, trustManager)
+        .hostnameVerifier { hostname, session ->
+            session.peerCertificates.firstOrNull() in trustedCertificates || OkHostnameVerifier.verify(hostname, session)
+        }
         .build()
 
     @Volatile
